@@ -1,0 +1,7 @@
+package androidx.security;
+
+/**
+ * IDs for non-code resources.
+ */
+public final class R_2 {
+}

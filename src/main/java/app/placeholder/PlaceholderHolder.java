@@ -1,0 +1,6 @@
+package app.placeholder;
+
+/**
+ * Has no members, so only the type itself can be referred to.
+ */
+public final class PlaceholderHolder {}

@@ -1,0 +1,18 @@
+package app.preview;
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
+
+import kotlin.sequences.SequencesKt;
+
+public final class PreviewValueCounter {
+    /**
+     * Counts values by fully walking the provider's sequence, so infinite sequences never return.
+     */
+    public static int countPreviews(PreviewParameterProvider provider) {
+        return SequencesKt.E0(provider.S1());
+    }
+
+    public static int countPreviewValues(PreviewParameterProvider provider) {
+        return countPreviews(provider);
+    }
+}

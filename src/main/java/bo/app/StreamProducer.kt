@@ -1,0 +1,30 @@
+package bo.app
+
+import java.io.BufferedReader
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.ProducerScope
+
+/**
+ * A simple producer for reading data from the Dust event stream.
+ *
+ * Reads data from the input stream and emits it to the listener
+ * via a channel.
+ *
+ * @param reader The reader that provides access to the input stream.
+ */
+internal class StreamProducer(private val reader: BufferedReader) {
+    /**
+     * The producer scope itself is the channel that lines are sent to.
+     */
+    suspend fun ProducerScope<String>.produce() {
+        while(isActive) {
+            // Blocking reads run on the IO dispatcher.
+            withContext(Dispatchers.IO) {
+                LineSendingTask(reader, this@produce).run(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package cloud.ixmerio.sdk
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Keeps the generic type ParsingChangedActivityType for Gson at runtime when parsing.
+ */
+internal class IxmeRioAppInterfaceOnReceiveIxmerioEventLambdaLambdaInlinedFromJsonClosure1x0x2: TypeToken<IxmeRioAppInterface.ParsingChangedActivityType>()

@@ -1,0 +1,12 @@
+package cloud.ixmerio.sdk
+
+import androidx.annotation.Keep
+
+/**
+ * Keep stops shrinking from renaming or removing these fields, which serialization reads by name.
+ */
+@Keep
+data class IxmeRioPlayerSendCommandMessage(
+    val command: String?,
+    val payload: Map<String, Any?>
+)

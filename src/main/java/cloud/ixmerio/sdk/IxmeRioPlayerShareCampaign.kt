@@ -1,0 +1,14 @@
+package cloud.ixmerio.sdk
+
+import androidx.annotation.Keep
+
+/**
+ * Keep stops shrinking from renaming or removing these fields, which serialization reads by name.
+ */
+@Keep
+data class IxmeRioPlayerShareCampaign(
+    val campaignKey: String?,
+    val title: String?,
+    val description: String?,
+    val thumbnail: String?
+)

@@ -1,0 +1,11 @@
+package cloud.ixmerio.sdk
+
+/**
+ * @suppress
+ */
+internal class IxmeRioPreviewCompanionShowPopupClosure2(private val preview: IxmeRioPreview?): () -> Unit {
+    override fun invoke() {
+        // Resumes playback; does nothing without a preview.
+        preview?.play()
+    }
+}

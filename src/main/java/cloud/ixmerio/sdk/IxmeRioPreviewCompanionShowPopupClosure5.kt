@@ -1,0 +1,13 @@
+package cloud.ixmerio.sdk
+
+/**
+ * @suppress
+ */
+internal class IxmeRioPreviewCompanionShowPopupClosure5(private val preview: IxmeRioPreview?): () -> Unit {
+    override fun invoke() {
+        // Status resets before teardown; release runs before destroy.
+        IxmeRio.status = IxmeRio.Status.None
+        preview?.release()
+        preview?.destroy()
+    }
+}

@@ -1,0 +1,7 @@
+package cloud.ixmerio.sdk;
+
+/**
+ * Has no members.
+ */
+public final class IxmeRioViewModel {
+}

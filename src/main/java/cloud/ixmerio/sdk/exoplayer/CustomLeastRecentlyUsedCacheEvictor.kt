@@ -1,0 +1,88 @@
+package cloud.ixmerio.sdk.exoplayer
+
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheEvictor
+import com.google.android.exoplayer2.upstream.cache.CacheSpan
+
+import java.util.TreeSet
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Evicts the least recently touched spans; eviction runs inside CoroutineScope.launch{}.
+ */
+internal class CustomLeastRecentlyUsedCacheEvictor(
+  private val maxBytes: Long,
+) : CacheEvictor {
+  private val leastRecentlyUsed: TreeSet<CacheSpan>
+  private var currentSize: Long = 0
+
+  /**
+   * Runs asynchronously, so the caller continues before space is freed.
+   */
+  private fun evictCache(cache: Cache, requiredSpace: Long) {
+    CoroutineScope(Dispatchers.Default).launch {
+      // Stops when the set is empty, even if the request exceeds maxBytes. removeSpan lowers
+      // currentSize through onSpanRemoved.
+      while(currentSize + requiredSpace > maxBytes && leastRecentlyUsed.isNotEmpty()) {
+        cache.removeSpan(leastRecentlyUsed.first() as CacheSpan)
+      }
+    }
+  }
+
+  override fun onCacheInitialized() {}
+  /**
+   * Touches re-order spans by access time.
+   */
+  override fun requiresCacheSpanTouches(): Boolean {
+    return true
+  }
+
+  override fun onStartFile(cache: Cache, key: String, position: Long, length: Long) {
+    // Unknown lengths reserve nothing here. onSpanAdded still evicts.
+    if (length == C.LENGTH_UNSET.toLong()) {
+      return
+    }
+    evictCache(cache, length)
+  }
+
+  override fun onSpanAdded(cache: Cache, span: CacheSpan) {
+    leastRecentlyUsed.add(span)
+    currentSize += span.length
+    // Zero because the span is already counted.
+    evictCache(cache, 0)
+  }
+
+  override fun onSpanRemoved(cache: Cache, span: CacheSpan) {
+    leastRecentlyUsed.remove(span)
+    currentSize -= span.length
+  }
+
+  override fun onSpanTouched(cache: Cache, oldSpan: CacheSpan, newSpan: CacheSpan) {
+    onSpanRemoved(cache, oldSpan)
+    onSpanAdded(cache, newSpan)
+  }
+
+  companion object {
+    /**
+     * Oldest first: timestamps 100 and 200 put 100 first. Ties fall back to the span's own order,
+     * so TreeSet keeps distinct spans.
+     */
+    private fun compare(lhs:CacheSpan, rhs:CacheSpan): Int {
+        val lastTouchTimestampDelta = lhs.lastTouchTimestamp - rhs.lastTouchTimestamp
+        return if(lastTouchTimestampDelta == 0L) {
+          lhs.compareTo(rhs)
+        } else if(lhs.lastTouchTimestamp < rhs.lastTouchTimestamp){
+          -1 }else{ 1 }
+      }
+  }
+
+  init {
+    leastRecentlyUsed = TreeSet<CacheSpan>(Comparator<CacheSpan> { lhs: CacheSpan, rhs: CacheSpan ->
+      compare(lhs, rhs)
+    })
+  }
+}

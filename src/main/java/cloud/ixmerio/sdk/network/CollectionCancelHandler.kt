@@ -1,0 +1,12 @@
+package cloud.ixmerio.sdk.network
+
+import okhttp3.Call
+
+/**
+ * Cancels the wrapped call when the awaiting coroutine is cancelled; the cause is ignored.
+ */
+internal class CollectionCancelHandler(private val client:Call):(Throwable?)-> Unit {
+    override fun invoke(cause: Throwable?) {
+       client.cancel()
+    }
+}

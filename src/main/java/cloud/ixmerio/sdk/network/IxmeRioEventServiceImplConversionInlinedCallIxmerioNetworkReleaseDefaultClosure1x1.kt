@@ -1,0 +1,19 @@
+package cloud.ixmerio.sdk.network
+
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
+
+/**
+ * Interceptor that adds a JSON Content-Type header to the outgoing request before passing it down
+ * the chain.
+ */
+class IxmeRioEventServiceImplConversionInlinedCallIxmerioNetworkReleaseDefaultClosure1x1(val request: Request) :
+    Interceptor {
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val builder = withHeader(chain, "chain", "Content-Type", "application/json;charset=UTF-8")
+        return proceedWithHeader(request, builder, chain, "Content-Type", "application/json;charset=UTF-8")
+    }
+}

@@ -1,0 +1,12 @@
+package cloud.ixmerio.sdk.network
+
+import okhttp3.Call
+
+class PlayerEventTraceCancelHandler(private val call:Call): (Throwable?) -> Unit {
+    /**
+     * The cancellation cause is ignored. Any cancellation, whatever its reason, cancels the call.
+     */
+    override fun invoke(it: Throwable?) {
+        call.cancel()
+    }
+}

@@ -1,0 +1,14 @@
+package cloud.ixmerio.sdk.network.response
+
+import androidx.annotation.Keep
+
+/**
+ * All four insets are nullable; an absent side stays null rather than defaulting to zero.
+ */
+@Keep
+internal data class IxmeRioShortformPreviewSizeConfig(
+    val top: Int?,
+    val bottom: Int?,
+    val left: Int?,
+    val right: Int?
+)

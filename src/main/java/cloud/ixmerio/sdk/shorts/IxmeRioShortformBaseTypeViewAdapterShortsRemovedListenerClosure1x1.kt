@@ -1,0 +1,13 @@
+package cloud.ixmerio.sdk.shorts
+
+/**
+ * Removal calls the view directly instead of going through LiveData.
+ */
+internal class IxmeRioShortformBaseTypeViewAdapterShortsRemovedListenerClosure1x1(
+    private val view: IxmeRioShortformBaseTypeView
+) : (identifier:String?) -> Unit {
+    override fun invoke(identifier: String?) {
+        // A null identifier is passed on unchanged.
+        view.remove(identifier)
+    }
+}

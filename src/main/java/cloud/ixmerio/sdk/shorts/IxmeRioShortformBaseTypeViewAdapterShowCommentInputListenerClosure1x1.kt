@@ -1,0 +1,13 @@
+package cloud.ixmerio.sdk.shorts
+
+/**
+ * Forwards show or hide requests for the comment input.
+ */
+internal class IxmeRioShortformBaseTypeViewAdapterShowCommentInputListenerClosure1x1(
+    private val view: IxmeRioShortformBaseTypeView
+) : (show:Boolean) -> Unit {
+    override fun invoke(show: Boolean) {
+       // Set on the main thread.
+       view.showCommentInputLiveData.value = show
+    }
+}

@@ -1,0 +1,9 @@
+package cloud.ixmerio.sdk.shorts
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same target type as the x2 token, kept as a separate subclass.
+ */
+class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x3 :
+    TypeToken<IxmeRioShortformMetaData>()

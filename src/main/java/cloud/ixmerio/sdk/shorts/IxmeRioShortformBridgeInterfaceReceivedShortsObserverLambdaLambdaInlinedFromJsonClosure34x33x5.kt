@@ -1,0 +1,9 @@
+package cloud.ixmerio.sdk.shorts
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson TypeToken for parsing the related data list payload.
+ */
+class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x5 :
+    TypeToken<IxmeRioShortformRelatedDataList>()

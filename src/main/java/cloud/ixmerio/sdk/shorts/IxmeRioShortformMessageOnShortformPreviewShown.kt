@@ -1,0 +1,9 @@
+package cloud.ixmerio.sdk.shorts
+
+import androidx.annotation.Keep
+import cloud.ixmerio.sdk.network.response.IxmeRioShortformData
+
+@Keep
+data class IxmeRioShortformMessageOnShortformPreviewShown(
+    val shorts: IxmeRioShortformData?
+) : IxmeRioShortformBaseMessage()

@@ -1,0 +1,16 @@
+package com.google.android.material.color.utilities;
+
+import java.util.Comparator;
+
+public final class DoubleComparator implements Comparator {
+  public DoubleComparator() {}
+
+  @Override // java.util.Comparator
+  public final int compare(Object obj, Object obj2) {
+    // Null elements throw NullPointerException; NaN sorts above all values and -0.0 sorts below
+    // 0.0.
+    return ((Double) obj).compareTo((Double) obj2);
+  }
+
+  public DoubleComparator(int i) {}
+}

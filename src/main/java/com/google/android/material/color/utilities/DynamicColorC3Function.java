@@ -1,0 +1,15 @@
+package com.google.android.material.color.utilities;
+
+import java.util.function.Function;
+
+public final class DynamicColorC3Function implements Function {
+  public DynamicColorC3Function() {}
+
+  @Override // java.util.function.Function
+  public final Object apply(Object obj) {
+    // Casts and delegates; the int constructor ignores its value.
+    return MaterialDynamicColors.C3((DynamicScheme) obj);
+  }
+
+  public DynamicColorC3Function(int i) {}
+}

@@ -1,0 +1,15 @@
+package com.google.android.material.color.utilities;
+
+import java.util.function.Function;
+
+public final class DynamicColorJ2Function implements Function {
+  public DynamicColorJ2Function() {}
+
+  @Override // java.util.function.Function
+  public final Object apply(Object obj) {
+    // Casts and delegates; the int constructor builds the same stateless function.
+    return MaterialDynamicColors.J2((DynamicScheme) obj);
+  }
+
+  public DynamicColorJ2Function(int i) {}
+}

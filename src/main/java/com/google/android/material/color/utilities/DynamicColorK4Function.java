@@ -1,0 +1,16 @@
+package com.google.android.material.color.utilities;
+
+import java.util.function.Function;
+
+public final class DynamicColorK4Function implements Function {
+  public DynamicColorK4Function() {}
+
+  @Override // java.util.function.Function
+  public final Object apply(Object obj) {
+    // Passes the argument through unchanged; a non-DynamicScheme argument throws
+    // ClassCastException.
+    return MaterialDynamicColors.K4((DynamicScheme) obj);
+  }
+
+  public DynamicColorK4Function(int i) {}
+}

@@ -1,0 +1,15 @@
+package com.google.android.material.color.utilities;
+
+import java.util.function.Function;
+
+public final class DynamicColorR2Function implements Function {
+  public DynamicColorR2Function() {}
+
+  @Override // java.util.function.Function
+  public final Object apply(Object obj) {
+    // Casts and delegates; non-DynamicScheme input throws ClassCastException.
+    return MaterialDynamicColors.R2((DynamicScheme) obj);
+  }
+
+  public DynamicColorR2Function(int i) {}
+}

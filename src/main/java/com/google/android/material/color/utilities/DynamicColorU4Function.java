@@ -1,0 +1,15 @@
+package com.google.android.material.color.utilities;
+
+import java.util.function.Function;
+
+public final class DynamicColorU4Function implements Function {
+  public DynamicColorU4Function() {}
+
+  @Override // java.util.function.Function
+  public final Object apply(Object obj) {
+    // Casts and delegates; the int constructor builds the same stateless function.
+    return MaterialDynamicColors.U4((DynamicScheme) obj);
+  }
+
+  public DynamicColorU4Function(int i) {}
+}

@@ -1,0 +1,15 @@
+package com.google.android.material.color.utilities;
+
+import java.util.function.Function;
+
+public final class SchemeFieldHFunction implements Function {
+  public SchemeFieldHFunction() {}
+
+  @Override // java.util.function.Function
+  public final Object apply(Object obj) {
+    // Reads field h; null input throws NullPointerException at the field access.
+    return ((DynamicScheme) obj).h;
+  }
+
+  public SchemeFieldHFunction(int i) {}
+}

@@ -1,0 +1,15 @@
+package com.google.android.material.color.utilities;
+
+import java.util.function.Function;
+
+public final class SchemeFieldIFunctionE implements Function {
+  public SchemeFieldIFunctionE() {}
+
+  @Override // java.util.function.Function
+  public final Object apply(Object obj) {
+    // Reads field i; null input throws NullPointerException at the field access.
+    return ((DynamicScheme) obj).i;
+  }
+
+  public SchemeFieldIFunctionE(int i) {}
+}

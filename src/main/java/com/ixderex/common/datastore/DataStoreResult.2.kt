@@ -1,0 +1,26 @@
+package com.ixderex.common.datastore
+
+/**
+ * Each handler returns the same result unchanged, so onLoading, onSuccess and onError can be
+ * chained and only the matching one runs.
+ */
+fun <T> DataStoreResult<T>.onLoading(action: () -> Unit): DataStoreResult<T> {
+    if (this is DataStoreResult.Loading) {
+        action()
+    }
+    return this
+}
+
+fun <T> DataStoreResult<T>.onSuccess(action: (data: T) -> Unit): DataStoreResult<T> {
+    if (this is DataStoreResult.Success) {
+        action(this.data)
+    }
+    return this
+}
+
+fun <T> DataStoreResult<T>.onError(action: (exception: Throwable) -> Unit): DataStoreResult<T> {
+    if (this is DataStoreResult.Error) {
+        action(this.exception)
+    }
+    return this
+}

@@ -1,0 +1,9 @@
+package com.ixderex.common.ext
+
+object ExtFilteringDoIndexClosure : (Int, Any?) -> (Unit) {
+    /**
+     * Does nothing, so it can stand in as a default per-item callback.
+     */
+    override fun invoke(index: Int, item: Any?) {
+    }
+}

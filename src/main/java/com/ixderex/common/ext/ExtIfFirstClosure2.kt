@@ -1,0 +1,8 @@
+package com.ixderex.common.ext
+
+object ExtIfFirstClosure2 : () -> (Unit) {
+    /**
+     * Does nothing, serving as a default when no callback is supplied.
+     */
+    override fun invoke() {}
+}

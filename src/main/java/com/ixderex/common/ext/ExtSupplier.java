@@ -1,0 +1,17 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 that returns the result of ExtKt.observeSuccessFallbackAction.
+ */
+public final class ExtSupplier implements Function0 {
+    public ExtSupplier() {}
+
+    public ExtSupplier(int i) {}
+
+    @Override
+    public final Object invoke() {
+        return ExtKt.observeSuccessFallbackAction();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 that passes a Throwable to JsonExtKt.ignoreJSONObjectError.
+ */
+public final class JsonThrowableMapperB implements Function1 {
+    public JsonThrowableMapperB() {}
+
+    public JsonThrowableMapperB(int i) {}
+
+    @Override
+    public final Object invoke(final Object throwable) {
+        // An argument that is not a Throwable throws ClassCastException.
+        return JsonExtKt.ignoreJSONObjectError((Throwable) throwable);
+    }
+}

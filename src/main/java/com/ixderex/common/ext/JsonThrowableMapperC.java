@@ -1,0 +1,18 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 that passes a Throwable to JsonExtKt.ignoreLongError.
+ */
+public final class JsonThrowableMapperC implements Function1 {
+    public JsonThrowableMapperC() {}
+
+    public JsonThrowableMapperC(int i) {}
+
+    @Override
+    public final Object invoke(final Object throwable) {
+        // An argument that is not a Throwable throws ClassCastException.
+        return JsonExtKt.ignoreLongError((Throwable) throwable);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 that passes a Throwable to JsonExtKt.ignoreBooleanError.
+ */
+public final class JsonThrowableMapperD implements Function1 {
+    public JsonThrowableMapperD() {}
+
+    public JsonThrowableMapperD(int i) {}
+
+    @Override
+    public final Object invoke(final Object throwable) {
+        // An argument that is not a Throwable throws ClassCastException.
+        return JsonExtKt.ignoreBooleanError((Throwable) throwable);
+    }
+}

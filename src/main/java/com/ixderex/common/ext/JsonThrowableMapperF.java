@@ -1,0 +1,18 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 that passes a Throwable to JsonExtKt.ignoreDoubleError.
+ */
+public final class JsonThrowableMapperF implements Function1 {
+    public JsonThrowableMapperF() {}
+
+    public JsonThrowableMapperF(int i) {}
+
+    @Override
+    public final Object invoke(final Object throwable) {
+        // An argument that is not a Throwable throws ClassCastException.
+        return JsonExtKt.ignoreDoubleError((Throwable) throwable);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 that returns the result of NullSafeExtKt.noopColorCallback.
+ */
+public final class NullSafeDefaultProvider implements Function0 {
+    public NullSafeDefaultProvider() {}
+
+    public NullSafeDefaultProvider(int i) {}
+
+    @Override
+    public final Object invoke() {
+        return NullSafeExtKt.noopColorCallback();
+    }
+}

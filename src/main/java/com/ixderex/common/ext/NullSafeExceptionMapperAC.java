@@ -1,0 +1,18 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 wrapper that passes an Exception to NullSafeExtKt.discardException10.
+ */
+public final class NullSafeExceptionMapperAC implements Function1 {
+    public NullSafeExceptionMapperAC() {}
+
+    public NullSafeExceptionMapperAC(int i) {}
+
+    @Override
+    public final Object invoke(final Object it) {
+        // An argument that is not an Exception throws ClassCastException.
+        return NullSafeExtKt.discardException10((Exception) it);
+    }
+}

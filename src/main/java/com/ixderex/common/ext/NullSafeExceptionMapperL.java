@@ -1,0 +1,18 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 wrapper that passes an Exception to NullSafeExtKt.discardException9.
+ */
+public final class NullSafeExceptionMapperL implements Function1 {
+    public NullSafeExceptionMapperL() {}
+
+    public NullSafeExceptionMapperL(int i) {}
+
+    @Override
+    public final Object invoke(final Object it) {
+        // An argument that is not an Exception throws ClassCastException.
+        return NullSafeExtKt.discardException9((Exception) it);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 wrapper that passes an Exception to NullSafeExtKt.discardException20.
+ */
+public final class NullSafeExceptionMapperM implements Function1 {
+    public NullSafeExceptionMapperM() {}
+
+    public NullSafeExceptionMapperM(int i) {}
+
+    @Override
+    public final Object invoke(final Object it) {
+        // An argument that is not an Exception throws ClassCastException.
+        return NullSafeExtKt.discardException20((Exception) it);
+    }
+}

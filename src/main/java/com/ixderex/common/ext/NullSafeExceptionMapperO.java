@@ -1,0 +1,18 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 wrapper that passes an Exception to NullSafeExtKt.discardException7.
+ */
+public final class NullSafeExceptionMapperO implements Function1 {
+    public NullSafeExceptionMapperO() {}
+
+    public NullSafeExceptionMapperO(int i) {}
+
+    @Override
+    public final Object invoke(final Object it) {
+        // An argument that is not an Exception throws ClassCastException.
+        return NullSafeExtKt.discardException7((Exception) it);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 wrapper that passes an Exception to NullSafeExtKt.discardException29.
+ */
+public final class NullSafeExceptionMapperS implements Function1 {
+    public NullSafeExceptionMapperS() {}
+
+    public NullSafeExceptionMapperS(int i) {}
+
+    @Override
+    public final Object invoke(final Object it) {
+        // An argument that is not an Exception throws ClassCastException.
+        return NullSafeExtKt.discardException29((Exception) it);
+    }
+}

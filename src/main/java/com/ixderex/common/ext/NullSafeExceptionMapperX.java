@@ -1,0 +1,18 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 wrapper that passes an Exception to NullSafeExtKt.discardException2.
+ */
+public final class NullSafeExceptionMapperX implements Function1 {
+    public NullSafeExceptionMapperX() {}
+
+    public NullSafeExceptionMapperX(int i) {}
+
+    @Override
+    public final Object invoke(final Object it) {
+        // An argument that is not an Exception throws ClassCastException.
+        return NullSafeExtKt.discardException2((Exception) it);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 wrapper that passes an Exception to NullSafeExtKt.discardException21.
+ */
+public final class NullSafeExceptionMapperY implements Function1 {
+    public NullSafeExceptionMapperY() {}
+
+    public NullSafeExceptionMapperY(int i) {}
+
+    @Override
+    public final Object invoke(final Object it) {
+        // An argument that is not an Exception throws ClassCastException.
+        return NullSafeExtKt.discardException21((Exception) it);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 that returns the result of PrefsExtKt.getBasedPrefs on every call.
+ */
+public final class PrefsDefaultProvider implements Function0 {
+    public PrefsDefaultProvider() {}
+
+    public PrefsDefaultProvider(int i) {}
+
+    @Override
+    public final Object invoke() {
+        return PrefsExtKt.getBasedPrefs();
+    }
+}

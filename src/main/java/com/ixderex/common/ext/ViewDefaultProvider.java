@@ -1,0 +1,17 @@
+package com.ixderex.common.ext;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 that returns the result of ViewExtKt.noOpUnit.
+ */
+public final class ViewDefaultProvider implements Function0 {
+    public ViewDefaultProvider() {}
+
+    public ViewDefaultProvider(int i) {}
+
+    @Override
+    public final Object invoke() {
+        return ViewExtKt.noOpUnit();
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixderex.common.utils;
+
+/**
+ * Declares no members, so it offers nothing to call.
+ */
+public final class ClickInterfaceKt {
+
+}

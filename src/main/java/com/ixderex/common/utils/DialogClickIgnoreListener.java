@@ -1,0 +1,19 @@
+package com.ixderex.common.utils;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that passes the dialog and button index to Util.ignoreClick.
+ */
+public final class DialogClickIgnoreListener implements DialogInterface.OnClickListener {
+    public DialogClickIgnoreListener() {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Util.ignoreClick(dialogInterface, i);
+    }
+
+    public DialogClickIgnoreListener(int i) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixderex.common.utils;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 adapter; the argument must be a Byte, or the cast throws ClassCastException.
+ */
+public final class UtilByteFunction implements Function1 {
+    public UtilByteFunction() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Object str = Util.formatHexByte((Byte) obj);
+        return str;
+    }
+
+    public UtilByteFunction(int i) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixderex.common.utils;
+
+/**
+ * Empty class with no members.
+ */
+public final class UtilsPlaceholder { }

@@ -1,0 +1,14 @@
+package com.ixrerex.boribori
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.ixrerex.boribori.util.PerformanceTraceManager
+
+class BoriApplicationOnCreateClosure4 : DefaultLifecycleObserver {
+    /**
+     * The trace is stopped each time the observed owner reaches the stopped state.
+     */
+    override fun onStop(owner: LifecycleOwner) {
+        PerformanceTraceManager.stopTrackingTrace()
+    }
+}

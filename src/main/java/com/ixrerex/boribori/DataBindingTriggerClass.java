@@ -1,0 +1,7 @@
+package com.ixrerex.boribori;
+
+/**
+ * Empty marker class for data binding.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,13 @@
+package com.ixrerex.boribori;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * GlideModule
+ * - 앱에서 사용하는 Glide 앱 모듈
+ *
+ * */
+
+@com.ixrerex.boribori.GlideModule
+public final class GlideModule extends AppGlideModule {
+}

@@ -1,0 +1,144 @@
+package com.ixrerex.boribori.adapter.product;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.ixrerex.boribori.R;
+import com.ixrerex.boribori.data.api.model.ProductSummary;
+import com.ixrerex.boribori.data.local.PreferenceHelper;
+import com.ixrerex.boribori.util.DataStoryUtils;
+import com.ixrerex.boribori.util.ResolutionUtils;
+import com.ixrerex.boribori.util.Utils;
+
+import java.util.ArrayList;
+
+/**
+ * A pager that inflates a fresh product_gs_008 page for each position, so no view state carries
+ * over between items.
+ */
+public class Adapter_GS_008 extends PagerAdapter {
+    private Context mContext;
+    private ArrayList<ProductSummary> arrayList;
+
+    private ArrayList<String> mCornerDescList;
+    private PreferenceHelper preferenceUtils;
+
+    private int tabPosition;
+    private String dynamicPageCode;
+
+    /**
+     * cornerDesc needs at least five entries for click logging. The Context is kept for inflation
+     * and for opening the web view.
+     */
+    public Adapter_GS_008(Context context, ArrayList<ProductSummary> arrayList,
+                          ArrayList<String> cornerDesc, PreferenceHelper preferenceHelper, int tabPosition, String DynamicPageCode) {
+        this.mContext = context;
+        this.arrayList = arrayList;
+        this.mCornerDescList = cornerDesc;
+        this.preferenceUtils = preferenceHelper;
+        this.tabPosition = tabPosition;
+        this.dynamicPageCode = DynamicPageCode;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+        // Each page is inflated new rather than recycled.
+        View view = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.product_gs_008, container, false);
+        ImageView image_gs_008_product = view.findViewById(R.id.image_gs_008_product);
+        View cover_image_gs_008_product = view.findViewById(R.id.cover_image_gs_008_product);
+        ResolutionUtils.resizeImage(ResolutionUtils.GS_008_WIDTH, ResolutionUtils.GS_008_HEIGHT, image_gs_008_product, cover_image_gs_008_product);
+        Utils.setImageURL(mContext, image_gs_008_product, arrayList.get(position).basicExtUrl, false);
+        setProduct(view, arrayList.get(position), position);
+        // The page must be added to the container before it is returned. destroyItem removes this
+        // same view.
+        container.addView(view);
+        // Returning the view as the key object is what lets isViewFromObject compare by identity.
+        return view;
+    }
+
+    private void setProduct(View view, ProductSummary item, int position) {
+        TextView text_gs_text_brand = view.findViewById(R.id.text_gs_text_brand);
+        TextView text_gs_text_product = view.findViewById(R.id.text_gs_text_product);
+        TextView text_gs_text_info = view.findViewById(R.id.text_gs_text_info);
+        TextView text_gs_text_percent = view.findViewById(R.id.text_gs_text_percent);
+        TextView text_gs_text_percent_character = view.findViewById(R.id.text_gs_text_percent_character);
+        TextView text_gs_text_price = view.findViewById(R.id.text_gs_text_price);
+        TextView text_gs_text_price_character = view.findViewById(R.id.text_gs_text_price_character);
+        TextView text_gs_text_cost_price = view.findViewById(R.id.text_gs_text_cost_price);
+        TextView text_gs_text_cost_price_character = view.findViewById(R.id.text_gs_text_cost_price_character);
+        TextView text_gs_tag_1 = view.findViewById(R.id.text_gs_tag_1);
+        TextView text_gs_tag_2 = view.findViewById(R.id.text_gs_tag_2);
+        TextView text_gs_tag_3 = view.findViewById(R.id.text_gs_tag_3);
+
+        text_gs_text_brand.setText(item.brandNm);
+        Utils.setPrefix(text_gs_text_product, item.decoWord, item.prdNm);
+        // Forces two lines so product name heights match across pages.
+        text_gs_text_product.setLines(2);
+        Utils.checkAdvrtStmt(text_gs_text_info, item.advrtStmt, 1);
+
+        int dscRt = Utils.checkDiscountRate(item.dscRt);
+        // The visible case sets no visibility, because a freshly inflated page keeps the layout's
+        // own visibility. Only the hide case has to change it.
+        if (dscRt != 0 && item.selPrc != 0) {
+            text_gs_text_cost_price.setText(Utils.priceSetting(item.normPrc));
+            text_gs_text_percent.setText(String.valueOf(dscRt));
+            Utils.setStrikeLineText(text_gs_text_cost_price);
+        } else {
+            text_gs_text_percent.setVisibility(View.GONE);
+            text_gs_text_percent_character.setVisibility(View.GONE);
+            text_gs_text_cost_price.setVisibility(View.GONE);
+            text_gs_text_cost_price_character.setVisibility(View.GONE);
+        }
+
+        Utils.checkSDeal(text_gs_text_price_character, item.prdTypCd);
+        // A zero selPrc falls back to normPrc.
+        if (item.selPrc == 0) {
+            text_gs_text_price.setText(Utils.priceSetting(item.normPrc));
+        } else {
+            text_gs_text_price.setText(Utils.priceSetting(item.selPrc));
+        }
+        Utils.checkFlag(text_gs_tag_1, text_gs_tag_2, text_gs_tag_3, item.flag);
+
+        view.setOnClickListener(v -> {
+            // Opens the product first, so the logging below cannot prevent navigation.
+            Utils.startWebView(mContext, item.prdDtlUrl, dynamicPageCode, item.basicExtUrl, item.prdTypCd, false);
+            // The one-based index is padded to two digits: position 0 gives "01", and position 10
+            // gives "11".
+            String index = (position < 9) ? "0" + (position + 1) : "" + (position + 1);
+            // A short cornerDesc list or any other logging error is caught and reported to
+            // Crashlytics.
+            try {
+                DataStoryUtils.loggingDataStory(mContext, dynamicPageCode, mCornerDescList.get(0), mCornerDescList.get(1),
+                        mCornerDescList.get(2) + "_" + index, mCornerDescList.get(3), mCornerDescList.get(4), preferenceUtils);
+            } catch (Exception e) {
+                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().log("Adapter_GS_008 loggingDataStory Exception");
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        });
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object view) {
+        View v = (View) view;
+        container.removeView(v);
+    }
+
+    @Override
+    public int getCount() {
+        return this.arrayList.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the page view itself, so identity comparison is enough.
+        return view == object;
+    }
+}

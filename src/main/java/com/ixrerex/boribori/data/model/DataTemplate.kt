@@ -1,0 +1,17 @@
+package com.ixrerex.boribori.data.model
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+@JsonClass(generateAdapter = true)
+@Parcelize
+class DataTemplate : Parcelable {
+    /**
+     * Declared in the class body rather than the primary constructor, so Parcelize does not carry
+     * it through a Parcel.
+     */
+    @Json(name = "cornerList")
+    var cornerList: List<CornerList> = arrayListOf()
+}

@@ -1,0 +1,12 @@
+package com.ixrerex.boribori.data.model
+
+import com.ixrerex.boribori.data.model.base.BaseModel
+
+/**
+ * isFirst marks the first list of its kind, and viewType comes from BaseModel.
+ */
+class NewBrandListModel (
+    var list: List<NewBrand>,
+    var isFirst: Boolean,
+    override val viewType: Int
+) : BaseModel

@@ -1,0 +1,269 @@
+package com.ixrerex.boribori.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixrerex.boribori.AppResources;
+
+/**
+ * Binds the product_gs112 layout, whose root is a LinearLayout holding two product slots, each
+ * suffixed 1 or 2. Every field is non-null once bind returns.
+ */
+public final class ProductGs112Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clProduct1;
+
+  @NonNull
+  public final ConstraintLayout clProduct2;
+
+  @NonNull
+  public final ImageView ivDim1;
+
+  @NonNull
+  public final ImageView ivDim2;
+
+  @NonNull
+  public final ImageView ivLike1;
+
+  @NonNull
+  public final ImageView ivLike2;
+
+  @NonNull
+  public final ImageView ivProduct1;
+
+  @NonNull
+  public final ImageView ivProduct2;
+
+  @NonNull
+  public final LinearLayout llProduct;
+
+  @NonNull
+  public final TextView tvBrandName1;
+
+  @NonNull
+  public final TextView tvBrandName2;
+
+  @NonNull
+  public final TextView tvPercent1;
+
+  @NonNull
+  public final TextView tvPercent2;
+
+  @NonNull
+  public final TextView tvPrice1;
+
+  @NonNull
+  public final TextView tvPrice2;
+
+  @NonNull
+  public final TextView tvProductName1;
+
+  @NonNull
+  public final TextView tvProductName2;
+
+  @NonNull
+  public final TextView tvRanking1;
+
+  @NonNull
+  public final TextView tvRanking2;
+
+  private ProductGs112Binding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clProduct1,
+      @NonNull ConstraintLayout clProduct2, @NonNull ImageView ivDim1, @NonNull ImageView ivDim2,
+      @NonNull ImageView ivLike1, @NonNull ImageView ivLike2, @NonNull ImageView ivProduct1,
+      @NonNull ImageView ivProduct2, @NonNull LinearLayout llProduct,
+      @NonNull TextView tvBrandName1, @NonNull TextView tvBrandName2, @NonNull TextView tvPercent1,
+      @NonNull TextView tvPercent2, @NonNull TextView tvPrice1, @NonNull TextView tvPrice2,
+      @NonNull TextView tvProductName1, @NonNull TextView tvProductName2,
+      @NonNull TextView tvRanking1, @NonNull TextView tvRanking2) {
+    this.rootView = rootView;
+    this.clProduct1 = clProduct1;
+    this.clProduct2 = clProduct2;
+    this.ivDim1 = ivDim1;
+    this.ivDim2 = ivDim2;
+    this.ivLike1 = ivLike1;
+    this.ivLike2 = ivLike2;
+    this.ivProduct1 = ivProduct1;
+    this.ivProduct2 = ivProduct2;
+    this.llProduct = llProduct;
+    this.tvBrandName1 = tvBrandName1;
+    this.tvBrandName2 = tvBrandName2;
+    this.tvPercent1 = tvPercent1;
+    this.tvPercent2 = tvPercent2;
+    this.tvPrice1 = tvPrice1;
+    this.tvPrice2 = tvPrice2;
+    this.tvProductName1 = tvProductName1;
+    this.tvProductName2 = tvProductName2;
+    this.tvRanking1 = tvRanking1;
+    this.tvRanking2 = tvRanking2;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProductGs112Binding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent and no attachment, so layout params from the root tag are not
+    // applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProductGs112Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is always inflated detached and added by hand afterwards, so bind sees the same
+    // root view whether or not it is attached.
+    View root = inflater.inflate(AppResources.layout.product_gs112, parent, false);
+    // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProductGs112Binding bind(@NonNull View rootView) {
+    // id holds the last id looked up, so after a break it names the view that was missing.
+    int id;
+    // Any break skips straight to the exception below. The checks run in field order, so only the
+    // first absent view is reported.
+    missingId: {
+      id = AppResources.id.cl_product1;
+      ConstraintLayout clProduct1 = ViewBindings.findChildViewById(rootView, id);
+      if (clProduct1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.cl_product2;
+      ConstraintLayout clProduct2 = ViewBindings.findChildViewById(rootView, id);
+      if (clProduct2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.iv_dim1;
+      ImageView ivDim1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivDim1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.iv_dim2;
+      ImageView ivDim2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivDim2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.iv_like1;
+      ImageView ivLike1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivLike1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.iv_like2;
+      ImageView ivLike2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivLike2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.iv_product1;
+      ImageView ivProduct1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivProduct1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.iv_product2;
+      ImageView ivProduct2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivProduct2 == null) {
+        break missingId;
+      }
+
+      // The root itself is llProduct, so no lookup is done and the cast throws ClassCastException
+      // if the layout root is not a LinearLayout.
+      LinearLayout llProduct = (LinearLayout) rootView;
+
+      id = AppResources.id.tv_brand_name1;
+      TextView tvBrandName1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvBrandName1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_brand_name2;
+      TextView tvBrandName2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvBrandName2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_percent1;
+      TextView tvPercent1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPercent1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_percent2;
+      TextView tvPercent2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPercent2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_price1;
+      TextView tvPrice1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_price2;
+      TextView tvPrice2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_product_name1;
+      TextView tvProductName1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductName1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_product_name2;
+      TextView tvProductName2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductName2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_ranking1;
+      TextView tvRanking1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvRanking1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_ranking2;
+      TextView tvRanking2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvRanking2 == null) {
+        break missingId;
+      }
+
+      // The root is passed twice, once as rootView and once as llProduct, so getRoot() and
+      // llProduct refer to the same view.
+      return new ProductGs112Binding((LinearLayout) rootView, clProduct1, clProduct2, ivDim1,
+          ivDim2, ivLike1, ivLike2, ivProduct1, ivProduct2, llProduct, tvBrandName1, tvBrandName2,
+          tvPercent1, tvPercent2, tvPrice1, tvPrice2, tvProductName1, tvProductName2, tvRanking1,
+          tvRanking2);
+    }
+    // getResourceName gives the full name of the id that failed, used in the error message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,94 @@
+package com.ixrerex.boribori.ui.view
+
+import com.ixrerex.boribori.data.model.Aggregations
+import com.ixrerex.boribori.data.model.GS112DataModel
+import com.ixrerex.boribori.data.model.SearchResponse
+import com.ixrerex.boribori.util.ViewType
+import com.ixderex.common.ext.isNullOrEmptyCheck
+import com.ixderex.common.ext.toSafe
+import com.ixderex.common.logD
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ListFragmentSetApiResponseClosure2x1(
+    private val fragment: ListFragment,
+) : FlowCollector<Triple<Int, String, SearchResponse?>> {
+    /**
+     * Each emission carries the list position, the product group code and the response, which may
+     * be null.
+     */
+    override suspend fun emit(value: Triple<Int, String, SearchResponse?>) {
+        fragment.handleSearchBrandResponse(value)
+    }
+
+    private fun ListFragment.handleSearchBrandResponse(
+        triple: Triple<Int, String, SearchResponse?>,
+    ) {
+        val tabName = this.tabName
+        logD("BM_GS_112 mainViewModel.searchBrandListResponse response is $triple, tabName: $tabName")
+
+        val gs112Aggregations: Aggregations? = triple.third?.data2?.result?.aggregations
+        if (!isNullOrEmptyCheck(gs112Aggregations)) {
+            val defaultTabList = gs112Aggregations!!.ctgr?.ctgr1Copy?.bucketList?.map {
+                Pair(
+                    it.ctgrNm1Alias ?: "", it.ctgrNo1Alias ?: ""
+                )
+            }?.toMutableList() ?: mutableListOf()
+            // The "전체" entry is added only when the flag is on and there are at least two real
+            // tabs; one tab gets no catch-all.
+            if (dataStoreViewModel.getBoolean("KEY_GS112_USE_ALL_BTN") && defaultTabList.size > 1) {
+                defaultTabList.add(0, Pair("전체", ""))
+            }
+            // A non-empty tab list replaces any stored one for this group code, then a fresh
+            // product search is started.
+            if (defaultTabList.isNotEmpty()) {
+                filterOptions.putAll(mapOf(triple.second to defaultTabList))
+            } else {
+                // With no tabs from the response and none stored, processing stops here, so the
+                // product list and progress hiding below are skipped.
+                if (filterOptions[triple.second].isNullOrEmpty()) {
+                    val sameItem = listAdapter.items.filter {
+                        it.value == ViewType.BM_GS_112.ordinal && (it as GS112DataModel)
+                            .fetchGs112PrdGroupCd() == triple.second
+                    }
+                    // Drop the empty tab item when an item for this group code is already listed
+                    if (sameItem.isNotEmpty()) {
+                        // Removes the row only if the given position still holds a BM_GS_112 item.
+                        if (listAdapter.getItemViewType(triple.first) == ViewType.BM_GS_112.ordinal &&
+                            defaultTabList.isEmpty()
+                        ) {
+                            listAdapter.removeItemAt(triple.first)
+                        }
+                    }
+                    return
+                }
+            }
+            logD("BM_GS_112 else dsCode: $dsCode, tabName: $tabName, defaultTabList.size: $defaultTabList, ")
+            // Asks for the first 18 products of this group code; the position is passed so the
+            // result can find its row again.
+            val params = mapOf(
+                "dpCtgrNo1" to "",
+                "limit" to "0,18",
+                "prdGroupCd" to triple.second,
+                "product_type" to "P",
+                "sortSeq" to "1",
+                "isOnlyList" to "true",
+            )
+            mainViewModel.searchBrandList(params, triple.first)
+        }
+        val hitList = triple.third?.data2?.result?.hitsData?.hitList
+        if (!isNullOrEmptyCheck(hitList)) {
+            logD("GS112 hitList dsCode: $dsCode, tabName: $tabName, defaultGS112TabList[response.second].size: ${filterOptions[triple.second]?.size} ")
+            // The position may now hold another item, so the type and group code are checked
+            // before overwriting.
+            val transformedList = listAdapter.items[triple.first]
+            if (transformedList is GS112DataModel && transformedList.fetchGs112PrdGroupCd() == triple.second) {
+                // Falls back to the safe default when no tabs are stored for this group code.
+                transformedList.tabList = filterOptions[triple.second].toSafe()
+                transformedList.products = hitList!!
+                listAdapter.replaceItemAt(transformedList, triple.first)
+            }
+        }
+        // Reached for every response except the early return above.
+        hideProgress()
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixrerex.boribori.ui.view
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+internal class ListFragmentSetApiResponseClosure38x1(
+    private val fragment: ListFragment,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Only the fragment with category code "29260" watches selection changes; others return at
+        // once.
+        if (fragment.categoryCode2 != "29260") {
+            return
+        }
+        fragment.activityMainViewModel.selectFilterModelList.buffer(capacity = 1).distinctUntilChanged()
+            .collect(CategoryFilterClearCollector(fragment))
+    }
+}

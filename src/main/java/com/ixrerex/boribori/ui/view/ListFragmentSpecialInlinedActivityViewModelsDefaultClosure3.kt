@@ -1,0 +1,13 @@
+package com.ixrerex.boribori.ui.view
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ListFragmentSpecialInlinedActivityViewModelsDefaultClosure3(
+    private val fragment: Fragment
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Throws if the fragment is not yet attached to an activity.
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

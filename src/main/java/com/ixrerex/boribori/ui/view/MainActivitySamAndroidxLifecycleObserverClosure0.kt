@@ -1,0 +1,30 @@
+package com.ixrerex.boribori.ui.view
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a Kotlin lambda as a LiveData Observer; FunctionAdapter lets two wrappers of one lambda
+ * compare equal.
+ */
+internal class MainActivitySamAndroidxLifecycleObserverClosure0<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Equality follows the wrapped lambda, so removeObserver with a fresh wrapper of the same
+     * lambda still matches.
+     */
+    override fun equals(other: Any?): Boolean =
+        if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+
+    /**
+     * Hash follows the lambda too, keeping it consistent with equals.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override fun onChanged(value: T) {
+        function(value)
+    }
+}

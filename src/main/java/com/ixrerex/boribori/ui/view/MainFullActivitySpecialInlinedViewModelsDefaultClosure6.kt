@@ -1,0 +1,19 @@
+package com.ixrerex.boribori.ui.view
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.functions.Function0
+
+/**
+ * Creation extras producer for a second view model; a supplied producer wins over activity
+ * defaults.
+ */
+class MainFullActivitySpecialInlinedViewModelsDefaultClosure6(private val extrasProducer: Function0<CreationExtras>?, private val activity: ComponentActivity)
+    : Function0<CreationExtras> {
+
+    override fun invoke(): CreationExtras {
+        val invoke: Function0<CreationExtras>? = this.extrasProducer
+        // When no producer is given, the activity's default creation extras are used.
+        return invoke?.invoke() ?: activity.defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixrerex.boribori.ui.view
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a Kotlin function as a LiveData Observer; equality follows the wrapped function, so
+ * removeObserver works with a fresh wrapper.
+ */
+internal class SplashActivitySamAndroidxLifecycleObserverClosure0(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+
+    override val functionDelegate: Function<*> = function
+    override operator fun equals(other: Any?): Boolean {
+        // Both interfaces are required, so a plain Observer never equals this wrapper even if it
+        // behaves the same.
+        if (other !is Observer<*> || other !is FunctionAdapter)
+            return false
+        return functionDelegate == other.functionDelegate
+    }
+
+    /**
+     * Hashes the delegate to match equals, so equal wrappers land in the same hash bucket.
+     */
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+}

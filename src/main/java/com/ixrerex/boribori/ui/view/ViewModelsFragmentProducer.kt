@@ -1,0 +1,12 @@
+package com.ixrerex.boribori.ui.view
+
+import androidx.fragment.app.Fragment
+
+class ViewModelsFragmentProducer(
+        private val fragment: Fragment
+) : () -> Fragment {
+    /**
+     * Returns the same fragment each call; no copy is made.
+     */
+    override fun invoke(): Fragment = fragment
+}

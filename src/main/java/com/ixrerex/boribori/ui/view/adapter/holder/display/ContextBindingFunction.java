@@ -1,0 +1,31 @@
+package com.ixrerex.boribori.ui.view.adapter.holder.display;
+
+import android.content.Context;
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds the values for a more-button click and passes them to DisplayHolderGs043.invokeMoreClick
+ * along with the clicked view.
+ */
+public final class ContextBindingFunction implements Function1 {
+    public final Context context;
+    public final String title;
+    public final String subtitle;
+    public final String code;
+    public final DisplayHolderGs043 holder;
+
+    public ContextBindingFunction(Context context, String title, String subtitle, String code, DisplayHolderGs043 holder) {
+        this.context = context;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.code = code;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        return DisplayHolderGs043.invokeMoreClick(this.context, this.title, this.subtitle, this.code, this.holder, (View)view);
+    }
+}

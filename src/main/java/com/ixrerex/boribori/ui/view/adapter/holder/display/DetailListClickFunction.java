@@ -1,0 +1,35 @@
+package com.ixrerex.boribori.ui.view.adapter.holder.display;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ixrerex.boribori.data.model.DetailList;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds the values for a detail click and passes them to DisplayHolderGs049.onDetailClickDelegate
+ * along with the clicked view.
+ */
+public final class DetailListClickFunction implements Function1 {
+    public final String text;
+    public final Context context;
+    public final DetailList detail;
+    public final String code;
+    public final String name;
+    public final DisplayHolderGs049 holder;
+
+    public DetailListClickFunction(String text, Context context, DetailList detail, String code, String name, DisplayHolderGs049 holder) {
+        this.text = text;
+        this.context = context;
+        this.detail = detail;
+        this.code = code;
+        this.name = name;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        return DisplayHolderGs049.onDetailClickDelegate(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
+    }
+}

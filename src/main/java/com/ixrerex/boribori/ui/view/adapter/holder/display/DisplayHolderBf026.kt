@@ -1,0 +1,208 @@
+package com.ixrerex.boribori.ui.view.adapter.holder.display
+
+import android.content.Context
+import androidx.core.view.updatePadding
+import androidx.viewpager2.widget.ViewPager2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixrerex.boribori.AppResources
+import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.CrashLogger
+import com.ixrerex.boribori.data.model.CornerContentList
+import com.ixrerex.boribori.data.model.CornerGroupList
+import com.ixrerex.boribori.data.model.CornerListModel
+import com.ixrerex.boribori.data.model.DetailList
+import com.ixrerex.boribori.data.model.DetailListModel
+import com.ixrerex.boribori.databinding.ItemHolderBf026Binding
+import com.ixrerex.boribori.databinding.ProductBf026Binding
+import com.ixrerex.boribori.ui.view.ListFragment
+import com.ixrerex.boribori.ui.view.adapter.DisplayVpAdapter
+import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
+import com.ixrerex.boribori.util.Utils
+import com.ixrerex.boribori.util.ViewHolderAutoScroll
+import com.ixrerex.boribori.util.bindGlide
+import com.ixrerex.boribori.util.hide
+import com.ixrerex.boribori.util.onClick
+import com.ixrerex.boribori.util.show
+import com.ixrerex.boribori.viewmodel.DataStoreViewModel
+import com.ixrerex.boribori.viewmodel.MainViewModel
+import com.ixderex.common.adapter.BasicViewPagerAdapter
+import com.ixderex.common.ext.dpToPx
+import com.ixderex.common.ext.isNullOrEmpty
+import com.ixderex.common.ext.isNullOrEmptyCheck
+import com.ixderex.common.ext.toSafeColor
+import com.ixderex.common.logD
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@Suppress("UNCHECKED_CAST")
+class DisplayHolderBf026(
+    private var binding: ItemHolderBf026Binding,
+    var mainViewModel: MainViewModel,
+    var dataStoreViewModel: DataStoreViewModel,
+    val listFragment: WeakReference<ListFragment>,
+    val tag: String?
+) : BaseViewHolder<CornerListModel>(binding), ViewHolderAutoScroll {
+
+    lateinit var context: Context
+    lateinit var adapter: DisplayVpAdapter
+    var details: List<DetailList> = mutableListOf()
+    private lateinit var bannerAdapter: BasicViewPagerAdapter<DetailListModel, ProductBf026Binding>
+
+    override fun setHighlighted(highlighted: Boolean) {}
+
+    override fun bind(
+        context: Context,
+        cornerList: List<CornerListModel?>,
+        item: CornerListModel,
+        position: Int,
+        vehicleIndex: Int,
+        categoryCode: String?,
+        beitemGroupCd: String?,
+        firebaseAnalytics: FirebaseAnalytics?
+    ) {
+        this.context = context
+
+        val corners = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
+        details = (corners.contentList[0] as CornerContentList).detailList
+        // Only the first five details are shown; fewer is fine, and zero hides the whole corner
+        // below.
+        val newList: MutableList<DetailListModel> = details.take(5).map {
+            DetailListModel(it, item.cornerIndex)
+        }.toMutableList()
+        val firstLine = item.cornerInfo.title
+        val secondLine = item.cornerInfo.subTitle
+        val thirdLine = item.cornerInfo.code
+
+        // An empty corner has its padding dropped as well as being hidden, so it takes no space in
+        // the list.
+        if (newList.isEmpty()) {
+            binding.clRoot.updatePadding(bottom = 0)
+            binding.clRoot.hide()
+            return
+        } else {
+            binding.clRoot.updatePadding(bottom = 35.dpToPx())
+            binding.clRoot.show()
+        }
+        val hasMoreThanOne = newList.size > 1
+        val onItemClick = {
+                item: DetailListModel, clickPosition: Int ->
+            val mappedCode = Utils.mapCategoryCode(categoryCode)
+            try {
+                // Tag suffix is 1-based, so the first banner gives "<code>_bn1".
+                val firebaseTagStr = thirdLine + "_bn" + (clickPosition + 1)
+                // An item code of "0" and an empty previous code are sent as null rather than as
+                // values.
+                val beItemCd = if("0" == item.detail.itemCd) null else item.detail.itemCd
+                val bePreviousItemCd = if("" == item.detail.prevItemCd) null else item.detail.prevItemCd
+                val tagStr = context.getString(AppResources.string.brand_tag_name)
+                Utils.sendBrandTagging(firebaseAnalytics, firstLine, tagStr, firebaseTagStr, position + 1, clickPosition+1, beItemCd, bePreviousItemCd, tag, beitemGroupCd, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.pageId, BoriApplication.instance.sectionId)
+            } catch (e: Exception) {
+                CrashLogger.logException("DisplayHolderBf026 FirebaseAnalytics Exception", e)
+            }
+            Utils.startWebViewWithRef(context, item.detail.linkUrl, thirdLine, secondLine,
+                dataStoreViewModel, mappedCode, "", tag)
+        } as (DetailListModel, Int) -> Unit
+        bannerAdapter = BasicViewPagerAdapter(
+            ProductBf026Binding::inflate, hasMoreThanOne,
+            {
+                    detailListModel, clickPosition ->
+                val imageUrl = detailListModel.detail.imageUrl
+                if (!imageUrl.isNullOrEmptyCheck()) {
+                    ivImage.bindGlide(imageUrl!!)
+                }
+                tvTitle.text = Utils.replaceBrWithNewline(detailListModel.detail.title)
+                tvTitle.setTextColor(detailListModel.detail.textColor.toSafeColor())
+                tvSubTitle.text = Utils.replaceBrWithNewline(detailListModel.detail.subTitle)
+                val subTitle = Utils.replaceBrWithNewline(detailListModel.detail.subTitle)
+                if (!subTitle.isNullOrEmptyCheck()) {
+                    tvSubTitle.show()
+                }
+                subTitle.isNullOrEmpty {
+                    tvSubTitle.hide()
+                }
+                tvSubTitle.setTextColor(detailListModel.detail.textColor.toSafeColor())
+
+                clBf026.onClick {
+                    onItemClick(detailListModel, clickPosition)
+                }
+            }
+        )
+        bannerAdapter.submitList(newList)
+        binding.vpBanner.apply {
+            adapter = bannerAdapter
+            orientation = ViewPager2.ORIENTATION_HORIZONTAL
+            offscreenPageLimit = 1
+            if (newList.size > 1) {
+                // Starts on the first item of the middle copy, assuming the pager shows the list
+                // repeated; with 3 items it lands on page 3 so either neighbour exists.
+                setCurrentItem(newList.size, false)
+                binding.llIndicator.show()
+            } else {
+                binding.llIndicator.hide()
+            }
+            // A new callback is registered on every bind, so a rebound holder carries the
+            // callbacks of earlier binds too.
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    // Page number shown is 1-based within one copy; with 3 items, page 4 shows
+                    // "02". Values below 10 get a leading zero.
+                    binding.tvSelectCount.text = if(position%newList.size > 8) (position%newList.size+1).toString() else "0${(position%newList.size+1)}"
+                    // Jump back into the middle copy of the list so paging never reaches an end
+                    if(newList.isNullOrEmpty() || newList.size < 2) {
+                        // nothing to wrap around
+                    } else if(position < newList.size) {
+                        // Silent jump (no animation) from the first copy into the same item of the
+                        // middle copy; with 3 items, page 1 becomes page 4.
+                        setCurrentItem(position + newList.size, false)
+                    } else if (position >= newList.size * 2) {
+                        // Silent jump from the third copy back to the middle one; with 3 items,
+                        // page 7 becomes page 4.
+                        setCurrentItem(position - newList.size, false)
+                    }
+                }
+            })
+        }
+        binding.tvSelectCount.text = "01"
+        binding.tvTotalCount.text = if(newList.size > 9) newList.size.toString() else "0${(newList.size)}"
+    }
+
+
+
+    override fun stopAutoScroll() {
+        logD("stopAutoScroll. BF_026")
+        job?.cancel()
+    }
+
+    private var job: Job? = null
+
+    override fun startAutoScroll() {
+        // With one or no items there is nothing to scroll to; before the first bind the check is
+        // skipped and scrolling starts anyway.
+        if (::bannerAdapter.isInitialized && bannerAdapter.itemCount < 2) {
+            logD("startAutoScroll. but BF026 bannerAdapter.itemCount < 2")
+            return
+        }
+        logD("startAutoScroll. BF_026")
+        // Cancels any running loop first so repeated starts never stack two timers.
+        job?.cancel()
+        // This scope is tied to no lifecycle; the loop runs every five seconds until
+        // stopAutoScroll cancels it.
+        job = CoroutineScope(Dispatchers.Main).launch {
+            while (true) {
+                delay(5000)
+                // The page is advanced without animation and then set again with animation to the
+                // same index.
+                binding.vpBanner.currentItem = binding.vpBanner.currentItem + 1
+                binding.vpBanner.setCurrentItem(binding.vpBanner.currentItem, true)
+            }
+        }
+    }
+
+
+
+
+}

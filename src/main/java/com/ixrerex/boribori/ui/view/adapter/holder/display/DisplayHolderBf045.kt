@@ -1,0 +1,227 @@
+package com.ixrerex.boribori.ui.view.adapter.holder.display
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixrerex.boribori.AppResources
+import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.CrashReporter
+import com.ixrerex.boribori.data.model.CornerGroupList
+import com.ixrerex.boribori.data.model.CornerListModel
+import com.ixrerex.boribori.data.model.DetailList
+import com.ixrerex.boribori.databinding.ItemHolderBf045Binding
+import com.ixrerex.boribori.databinding.LayoutBf045Binding
+import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
+import com.ixrerex.boribori.util.Utils
+import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.viewmodel.DataStoreViewModel
+import com.ixrerex.boribori.viewmodel.MainViewModel
+
+class DisplayHolderBf045(
+    var binding: ItemHolderBf045Binding,
+    private var mainViewModel: MainViewModel,
+    private var dataStoreViewModel: DataStoreViewModel?,
+    private val sourceName: String?,
+) : BaseViewHolder<CornerListModel>(binding) {
+
+    private lateinit var context: Context
+
+    override fun bindItem(
+        context: Context,
+        items: List<CornerListModel>,
+        item: CornerListModel,
+        position: Int,
+        rank: Int,
+        cateCode: String?,
+        cornerCode: String?,
+        analytics: FirebaseAnalytics?
+    ) {
+        this.context = context
+        val title = item.cornerList.title
+        val label = item.cornerList.label
+
+        val cornerItem = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
+        val detailList: MutableList<DetailList> =
+            cornerItem.cornerContentList[0].detailList
+        val brandId = item.cornerList.brandId
+        val headerTitle = item.cornerList.headerTitle
+
+        Utils.bindHeaderTitle(context, brandId, binding.incHeader, headerTitle, false, sourceName)
+        // Views are cleared on every bind so a recycled holder does not keep banners from the item
+        // it showed before.
+        binding.llBanner.removeAllViews()
+
+        // Skip populating the banners when llBanner already has child views
+        if (binding.llBanner.childCount > 0) {
+            return
+        }
+
+        // Details are paired into rows of two; five details give three rows, the last holding one
+        // banner.
+        val chunkedList = Utils.chunkList(detailList, 2)
+        chunkedList.forEachIndexed { index,_ ->
+            addBannerPair(
+                chunkedList[index],
+                chunkedList.size,
+                index,
+                cateCode,
+                cornerCode,
+                analytics,
+                brandId,
+                title,
+                label,
+                position,
+                index * 2
+            )
+        }
+    }
+
+    // 선택 여부를 UI에 적용하는 메서드
+    override fun setHighlighted(isHighlighted: Boolean) {}
+
+    @SuppressLint("SetTextI18n")
+    fun addBannerPair(
+        banners: List<DetailList>,
+        size: Int,
+        rowIndex: Int,
+        cateCode: String?,
+        cornerCode: String?,
+        analytics: FirebaseAnalytics?,
+        brandId: String?,
+        title: String?,
+        label: String?,
+        position: Int,
+        rank: Int,
+    ) {
+        // The inflated row has no parent yet; it is attached to llBanner only at the end of this
+        // method.
+        val bannerBinding = LayoutBf045Binding.inflate(
+            itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        )
+
+        // Every row but the first gets 30 dp of top padding to space it from the row above.
+        if (rowIndex > 0) {
+            val padding = Utils.dpToPx(context, 30f)
+            bannerBinding.llBannerLayout.setPadding(0, padding, 0, 0)
+        }
+
+        fun onBanner1Click(view: View) {
+            val cntntId = Utils.mapCategoryCode(cateCode)
+            Utils.startWebViewWithRef(
+                context,
+                url = banners[0].connUrl,
+                exhCode = label,
+                exhName = title,
+                dataStoreViewModel = dataStoreViewModel,
+                cntntId = cntntId,
+                cpId = "",
+                sourceName = sourceName
+            )
+
+            try {
+                Utils.sendBrandTagging(
+                    tagging = analytics,
+                    pbwId = if ("" == brandId) null else brandId,
+                    fromViewName = context.getString(AppResources.string.n),
+                    tabCornerName = label,
+                    tabCornerIdx = position + 1,
+                    corIdx = rank + 1,
+                    brCnLnkad2 = if ("0" == banners[0].planNo) null else banners[0].planNo,
+                    brCnNmad2 = if ("" == banners[0].dispDesc) null else banners[0].dispDesc,
+                    pageName = context.getString(AppResources.string.w1),
+                    imprEvntId = cornerCode,
+                    context = context,
+                    dataStoreViewModel = dataStoreViewModel,
+                    mainViewModel = mainViewModel,
+                    keyResult = BoriApplication.getInstance().linkKey,
+                    environment = BoriApplication.getInstance().environment
+                )
+            } catch (e :Exception) {
+                CrashReporter.reportException(
+                    e, "DisplayHolderBf045_1 FirebaseAnalytics Exception", e
+                )
+            }
+        }
+
+        // Only wired up when the row has a second banner, so indexing banners[1] here does not go
+        // out of range.
+        fun onBanner2Click(view: View) {
+            val cntntId = Utils.mapCategoryCode(cateCode)
+            Utils.startWebViewWithRef(
+                context,
+                url = banners[1].connUrl,
+                exhCode = label,
+                exhName = title,
+                dataStoreViewModel = dataStoreViewModel,
+                cntntId = cntntId,
+                cpId = "",
+                sourceName = sourceName
+            )
+            try {
+                Utils.sendBrandTagging(
+                    tagging = analytics,
+                    pbwId = if ("" == brandId) null else brandId,
+                    fromViewName = context.getString(AppResources.string.n),
+                    tabCornerName = label,
+                    tabCornerIdx = position + 1,
+                    corIdx = rank + 2,
+                    brCnLnkad2 = if ("0" == banners[1].planNo) null else banners[1].planNo,
+                    brCnNmad2 = if ("" == banners[1].dispDesc) null else banners[1].dispDesc,
+                    pageName = context.getString(AppResources.string.w1),
+                    imprEvntId = cornerCode,
+                    context = context,
+                    dataStoreViewModel = dataStoreViewModel,
+                    mainViewModel = mainViewModel,
+                    keyResult = BoriApplication.getInstance().linkKey,
+                    environment = BoriApplication.getInstance().environment
+                )
+            } catch (e :Exception) {
+                CrashReporter.reportException(
+                    e, "DisplayHolderBf045_2 FirebaseAnalytics Exception", e
+                )
+            }
+        }
+
+        // Rows hold at most two banners, so only indexes 0 and 1 occur.
+        for (i in banners.withIndex()) {
+            when (i.index) {
+                0 -> {
+                    BannerImageLoader.loadBanner(
+                        bannerBinding.ivBanner1,
+                        "ivBanner1",
+                        i.value,
+                        bannerBinding.ivBanner1
+                    )
+                    bannerBinding.tvTitle1.setText(i.value.textCont)
+                    bannerBinding.tvSubtitle1.setText(i.value.textCont2)
+                    bannerBinding.clBanner1.setSafeClickListener { view ->
+                        onBanner1Click(view)
+                    }
+                }
+
+                1 -> {
+                    BannerImageLoader.loadBanner(
+                        bannerBinding.ivBanner2,
+                        "ivBanner2",
+                        i.value,
+                        bannerBinding.ivBanner2
+                    )
+                    bannerBinding.tvTitle2.setText(i.value.textCont)
+                    bannerBinding.tvSubtitle2.setText(i.value.textCont2)
+                    bannerBinding.clBanner2.setSafeClickListener { view ->
+                        onBanner2Click(view)
+                    }
+                }
+            }
+        }
+        // A one-banner row hides the second slot with INVISIBLE, not GONE, so the first banner
+        // keeps its half-width place.
+        if(banners.size < 2){
+            bannerBinding.clBanner2.visibility = View.INVISIBLE
+        }
+        binding.llBanner.addView(bannerBinding.root)
+    }
+}

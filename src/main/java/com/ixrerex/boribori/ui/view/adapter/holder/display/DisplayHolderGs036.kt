@@ -1,0 +1,124 @@
+package com.ixrerex.boribori.ui.view.adapter.holder.display
+
+import android.content.Context
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixrerex.boribori.data.model.CornerGroupListModel
+import com.ixrerex.boribori.data.model.CornerListModel
+import com.ixrerex.boribori.data.model.DetailList
+import com.ixrerex.boribori.data.model.base.BaseModel
+import com.ixrerex.boribori.databinding.ItemHolderGs036Binding
+import com.ixrerex.boribori.ui.view.adapter.DisplayVpAdapter
+import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
+import com.ixrerex.boribori.util.Utils
+import com.ixrerex.boribori.util.ViewType
+import com.ixrerex.boribori.viewmodel.DataStoreViewModel
+import com.ixrerex.boribori.viewmodel.MainViewModel
+
+// holder for BM_GS_036
+class DisplayHolderGs036(private val binding: ItemHolderGs036Binding, private val mainViewModel: MainViewModel,
+                private val dataStoreViewModel: DataStoreViewModel, private val defaultKey: String?) : BaseViewHolder<CornerListModel>(binding) {
+
+    private lateinit var itemContext: Context
+    private lateinit var vpAdapter: DisplayVpAdapter
+
+    private var loaded = false
+
+
+    override fun bindItem(
+        context: Context,
+        list: List<CornerListModel>,
+        item: CornerListModel,
+        listSize: Int,
+        position: Int,
+        categoryNoName: String?,
+        type: String?,
+        it1: FirebaseAnalytics?,
+    ) {
+        itemContext = context
+        val title = item.cornerList.title
+        val stitle = item.cornerList.subTitle
+        val path = item.cornerList.path
+        val headerImage = item.cornerList.headerImageUrl
+        context.let {
+            Utils.bindHeaderTitle(
+                it,
+                title,
+                binding.incHeader,
+                headerImage,
+                false,
+                defaultKey
+            )
+        }
+        val itemList = item.cornerList.cornerGroupList
+        val filteredItems = ArrayList<BaseModel>()
+        itemList.forEach {
+            val productList = ArrayList<DetailList>()
+            // Only the first content list of each group is read; a group with no content list
+            // throws here.
+            val cornerContentList = it.cornerContentList[0].detailList
+            cornerContentList.forEach { block ->
+                when (block.contsTypCd) {
+                    "01" -> {
+                        productList.add(block)
+                    }
+                }
+            }
+            val productSize = productList.size
+            var desc: String = ""
+            cornerContentList.forEach { block ->
+                when (block.contsTypCd) {
+                    "02" -> {
+                        // A block's web image URL is preferred, and the app URL is used only when
+                        // that one is empty.
+                        val image = block.imageUrl.ifEmpty {
+                            block.imageUrlApp
+                        }
+                        desc = image
+                    }
+                }
+            }
+            // A group becomes a page only if it has at least three products and a non-empty image,
+            // so a group with two products or no image is skipped.
+            if (productSize >= 3 && desc.isNotEmpty()) {
+                filteredItems.add(CornerGroupListModel(it, ViewType.BM_GS_036.ordinal))
+            }
+        }
+        vpAdapter = DisplayVpAdapter(
+            filteredItems, false, false, mainViewModel, dataStoreViewModel, null,
+            categoryNoName, type, it1, title,
+            stitle, path, listSize, defaultKey
+        )
+        setUpViewPager(filteredItems)
+    }
+
+    fun setUpViewPager(filteredItems: List<BaseModel>) {
+        // The progress bar is shown only when more than one page survives the filter above.
+        if (filteredItems.size > 1) {
+            binding.lvProgress.visibility = View.VISIBLE
+        } else {
+            binding.lvProgress.visibility = View.GONE
+        }
+
+        val vp = binding.vpBrandProduct
+        vp.adapter = vpAdapter
+        vp.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        // Each bind starts at the first page so the progress bar and page match after recycling.
+        vp.currentItem = 0
+        binding.lvProgress.updateProgress(filteredItems.size, vp.currentItem)
+
+        // Each bind registers one more callback on the same pager; recycled holders accumulate
+        // them, all updating the same progress bar.
+        vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                vp.currentItem = position
+                binding.lvProgress.updateProgress(filteredItems.size, vp.currentItem)
+            }
+        })
+    }
+
+    override fun setHighlighted(isHighlighted: Boolean) {
+
+    }
+}

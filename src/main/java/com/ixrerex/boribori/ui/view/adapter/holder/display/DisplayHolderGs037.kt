@@ -1,0 +1,115 @@
+package com.ixrerex.boribori.ui.view.adapter.holder.display
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.View
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixrerex.boribori.data.model.CornerGroupList
+import com.ixrerex.boribori.data.model.CornerListModel
+import com.ixrerex.boribori.data.model.DetailList
+import com.ixrerex.boribori.data.model.ProductSummary
+import com.ixrerex.boribori.databinding.ItemHolderGs037Binding
+import com.ixrerex.boribori.databinding.ProductVerticalListProductBinding
+import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
+import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
+import com.ixrerex.boribori.util.Utils
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setDebouncedClickListener
+import com.ixrerex.boribori.viewmodel.DataStoreViewModel
+
+class DisplayHolderGs037(
+        private var binding: ItemHolderGs037Binding,
+        var dataStoreViewModel: DataStoreViewModel?,
+        val screenName: String?
+) : BaseViewHolder<CornerListModel>(binding) {
+    /**
+     * Set on every bind so the click listeners, which run later, open the web view with the
+     * current context.
+     */
+    lateinit var context: Context
+
+    override fun bind(context: Context, list: List<CornerListModel>, cornerListModel: CornerListModel, position: Int, childPosition: Int, screenCode: String?, eventCode: String?, firebaseAnalytics: FirebaseAnalytics?) {
+        this.context = context
+        val title = cornerListModel.cornerList.dispTitle
+        val cornerCd = cornerListModel.cornerList.cornerCd
+        // Only the first content of the first group is read; a cast failure or an empty content
+        // list throws here and the whole corner fails to bind.
+        val detailList = (CornerItemGetter.getCornerItem(cornerListModel, 0) as CornerGroupList).cornerContentList[0].detailList
+        binding.tvTitle.text = Utils.replaceBrWithNewline(cornerListModel.cornerList.title)
+        val productList = ArrayList<DetailList>()
+        detailList.forEach {
+            // Each content type fills its own view; a later entry of the same type overwrites the
+            // earlier one, so the last one shown wins.
+            when (it.contsTypCd) {
+                "02" -> {
+                    binding.ivImage.loadBanner("ivImage", it, binding.ivImage)
+                }
+
+                "05" -> {
+                    binding.tvTextTitle.text = Utils.replaceBrWithNewline(it.textCont)
+                    binding.tvDesc.text = Utils.replaceBrWithNewline(it.textCont2)
+                }
+
+                "12" -> {
+                    binding.tvBrandName.text = it.textCont
+                    binding.civBrandImage.loadImage(it.imageUrl)
+                    binding.llBrand.setDebouncedClickListener { v ->
+
+                        val webCatgCode = Utils.mapCategoryCode(screenCode)
+                        // Captures the brand entry from this pass, so a tap opens that entry's
+                        // link even after later entries were read.
+                        Utils.startWebViewWithRef(context, it.connUrl, cornerCd, title, dataStoreViewModel, webCatgCode, "", screenName)
+                    }
+                }
+
+                else -> {
+                    // Any type other than banner, text or brand counts as a product, in the order
+                    // given.
+                    productList.add(it)
+                }
+            }
+        }
+        // Only two product slots exist: items past the second are dropped, and with fewer than two
+        // the unfilled slot keeps whatever it showed before.
+        productList.forEachIndexed { idx, item ->
+            when (idx) {
+                0 -> {
+                    bindProduct(binding.incProduct1, item.productSummary, screenCode, title, cornerCd)
+                }
+
+                1 -> {
+                    bindProduct(binding.incProduct2, item.productSummary, screenCode, title, cornerCd)
+                }
+            }
+        }
+
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun bindProduct(binding: ProductVerticalListProductBinding, productSummary: ProductSummary, screenCode: String?, title: String, cornerCd: String) {
+        binding.apply {
+            tvBrandName.text = productSummary.brandNm
+            tvProductName.text = productSummary.prdNm
+
+            val discountRate = bindSummaryText(productSummary, Utils, Utils.formatPrice(productSummary.salePrice, false), binding.tvPrice)
+            // A zero rate hides the percent label so no "0%" is shown.
+            if (discountRate == 0) {
+                tvPercent.visibility = View.GONE
+            } else {
+                tvPercent.visibility = View.VISIBLE
+                TextPrefixBinder.bind(discountRate, "%", tvPercent)
+            }
+            ivProduct.bindProductImage("ivProduct", productSummary, ivProduct)
+            clProduct.setDebouncedClickListener { v ->
+
+                val webCatgCode = Utils.mapCategoryCode(screenCode)
+                Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, cornerCd, title, dataStoreViewModel, webCatgCode, "", screenName)
+            }
+        }
+    }
+
+    // Nothing to do for this holder.
+    override fun onVisibilityChanged(visible: Boolean) {}
+
+}

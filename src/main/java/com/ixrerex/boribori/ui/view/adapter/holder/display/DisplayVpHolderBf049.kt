@@ -1,0 +1,168 @@
+package com.ixrerex.boribori.ui.view.adapter.holder.display
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixrerex.boribori.AppResources
+import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.CrashReporter
+import com.ixrerex.boribori.data.model.DetailList
+import com.ixrerex.boribori.data.model.DetailListModel
+import com.ixrerex.boribori.databinding.ProductBf049Binding
+import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
+import com.ixrerex.boribori.util.Utils
+import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.viewmodel.DataStoreViewModel
+import com.ixrerex.boribori.viewmodel.MainViewModel
+
+/**
+ * DisplayVpHolderBf049 - VP 전용
+ *
+ * 배너 아이템
+ * - 이미지 + 텍스트 제목/부제목
+ */
+class DisplayVpHolderBf049(
+    private val binding: ProductBf049Binding,
+    private val brandTalkName: String?,      // 브랜드톡 이름
+    private val category: String?,            // 카테고리 gaCode
+    private val pageName: String?,            // 웹뷰/태깅용 페이지명
+    private val offset: Int,                  // 브랜드톡 offset
+    private val mainViewModel: MainViewModel,
+    private val dataStoreViewModel: DataStoreViewModel?,
+    private val source: String?,
+) : BaseViewHolder<DetailListModel>(binding) {
+
+    lateinit var context: Context
+    
+    override fun setHighlighted(highlighted: Boolean) {
+        // VP 전용 홀더는 하이라이트 없음
+    }
+    
+    @SuppressLint("SetTextI18n")
+    override fun bind(
+        context: Context,
+        itemList: List<DetailListModel?>,
+        item: DetailListModel,
+        position: Int,
+        tabPosition: Int,
+        categoryCode: String?,
+        gaSource: String?,
+        firebaseAnalytics: FirebaseAnalytics?
+    ) {
+        // The context is stored for later use by this holder. Reading it before the first bind
+        // throws UninitializedPropertyAccessException.
+        this.context = context
+        val detail = item.detailList
+        
+        // 이미지 로드
+        BannerImageLoader.loadBanner(binding.ivImage, "ivImage", detail, binding.ivImage)
+
+        // 제목 설정
+        binding.tvTitle.text = com.ixrerex.boribori.util.Utils.replaceBrWithNewline(detail.textCont)
+
+        // 부제목 설정 - textCont2가 비어있으면 숨김
+        if (detail.textCont2.isNotEmpty()) {
+            binding.tvSubText.text = com.ixrerex.boribori.util.Utils.replaceBrWithNewline(detail.textCont2)
+            // Visibility is set on both branches so that a recycled view hidden by an earlier item
+            // becomes visible again.
+            binding.tvSubText.visibility = View.VISIBLE
+        } else {
+            binding.tvSubText.visibility = View.GONE
+        }
+
+        // 텍스트 컬러 설정 (textCont4가 있으면 적용)
+        if (detail.textCont4.isNotEmpty()) {
+            val colorCode = if (detail.textCont4.startsWith("#")) {
+                detail.textCont4
+            } else {
+                "#${detail.textCont4}"
+            }
+            try {
+                // Color.parseColor needs a leading '#', so a bare value such as "FF0000" becomes
+                // "#FF0000" first. An unsupported format throws IllegalArgumentException, which is
+                // handled in the catch below.
+                binding.tvTitle.setTextColor(Color.parseColor(colorCode))
+                // Both views get the same string, so they either both succeed or both fall back.
+                // The title can never end up coloured while the subtitle stays white.
+                binding.tvSubText.setTextColor(Color.parseColor(colorCode))
+            } catch (e: Exception) {
+                CrashReporter.reportException(e, "DisplayVpHolderBf049 parseColor Exception", e)
+                // 파싱 실패 시 기본 색상 사용
+                binding.tvTitle.setTextColor(-1)
+                binding.tvSubText.setTextColor(-1)
+            }
+        } else {
+            // textCont4가 없으면 기본 색상 (화이트)
+            binding.tvTitle.setTextColor(-1)
+            binding.tvSubText.setTextColor(-1)
+        }
+
+        // 클릭 이벤트 (항상 적용)
+        binding.clBf049.setSafeClickListener {
+            trackClick(categoryCode, context, detail, this, position, firebaseAnalytics, gaSource, it)
+        }
+    }
+    
+    companion object {
+        /**
+         * 클릭 처리: 웹뷰 이동 + 태깅 전송
+         */
+        private fun trackClick(
+            categoryCode: String?,
+            context: Context,
+            detail: DetailList,
+            holder: DisplayVpHolderBf049,
+            position: Int,
+            firebaseAnalytics: FirebaseAnalytics?,
+            gaSource: String?,
+            view: View
+        ) {
+            val mappedCategoryCode = Utils.mapCategoryCode(categoryCode)
+
+            // The web view opens before tagging and outside the try block, so a tagging failure
+            // never blocks navigation.
+            Utils.startWebViewWithRef(
+                context,
+                detail.connUrl,            // 웹뷰 URL
+                holder.pageName,
+                holder.category,
+                holder.dataStoreViewModel,
+                mappedCategoryCode,
+                "",
+                holder.source
+            )
+
+            // 태깅 전송
+            try {
+                // An empty brand talk name is sent as null, the same as a missing one.
+                val brandName = holder.brandTalkName?.takeIf { it.isNotEmpty() }
+                val lblEvtType = context.getString(AppResources.string.label_event_type)
+
+                // tabNum and positionNum are 1-based. For example, offset 0 and position 2 are
+                // sent as tab 1 and position 3.
+                Utils.sendBrandTagging(
+                    firebaseAnalytics = firebaseAnalytics,
+                    brandName = brandName,
+                    lblEvtType = lblEvtType,
+                    pageName = holder.pageName,
+                    tabNum = holder.offset + 1,
+                    positionNum = position + 1,
+                    planNo = detail.planNo.takeIf { it != "0" },
+                    dispDesc = detail.dispDesc.takeIf { it.isNotEmpty() },
+                    lblWbLrYn = context.getString(AppResources.string.label_wb_lr_yn),
+                    gaSource = gaSource,
+                    context = context,
+                    dataStoreViewModel = holder.dataStoreViewModel,
+                    mainViewModel = holder.mainViewModel,
+                    environment = BoriApplication.getInstance().environment,
+                    appState = BoriApplication.getInstance().appState
+                )
+            } catch (e: Exception) {
+                // Only tagging errors reach here. They are reported and then swallowed.
+                CrashReporter.reportException(e, "DisplayVpHolderBf049 FirebaseAnalytics Exception", e)
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.ixrerex.boribori.ui.view.adapter.holder.filter
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.core.view.isVisible
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixrerex.boribori.AppResources
+import com.ixrerex.boribori.databinding.LayoutFilterToggleBinding
+import com.ixrerex.boribori.databinding.LayoutRoundToggleBinding
+import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
+import com.ixrerex.boribori.ui.view.adapter.holder.best.applyTextColor
+import com.ixrerex.boribori.util.Utils
+import com.ixrerex.boribori.util.setOnThrottledClick
+
+class SortFilterHolder(
+    private val binding: LayoutFilterToggleBinding,
+    private val gs113PrdGroupCd: String
+) : BaseViewHolder<FilterModel.SortFilterModel>(binding) {
+
+    private lateinit var context: Context
+    /**
+     * Holds the bound list, but nothing else in this class reads it.
+     */
+    private var items: List<FilterModel.SortFilterModel> = emptyList()
+    override fun setHighlighted(highlighted: Boolean) {
+    }
+
+    override fun bind(
+        context: Context,
+        items: List<FilterModel.SortFilterModel>,
+        item: FilterModel.SortFilterModel,
+        pos: Int,
+        lastPosition: Int,
+        searchType: String?,
+        searchValue: String?,
+        firebaseAnalytics: FirebaseAnalytics?
+    ) {
+        this.items = items.filterIsInstance<FilterModel.SortFilterModel>()
+        kotlin.runCatching {
+            this.context = context
+
+            binding.incHeader.tvTitle.text =
+                context.getString(AppResources.string.sort_filter_title)
+
+            // As in the size filter, visibility comes from the chevron on the recycled view, not
+            // from item.
+            binding.llContent.isVisible = binding.incHeader.ivChevron.isSelected
+            binding.incHeader.clHeader.setOnClickListener {
+
+                val isChevronSelected = binding.incHeader.ivChevron.isSelected
+                binding.incHeader.ivChevron.isSelected = !isChevronSelected
+                binding.llContent.isVisible = !isChevronSelected
+
+                // The toggles are built only the first time the section is expanded
+                if (!isChevronSelected && !item.expanded) {
+                    item.expanded = true
+                    binding.fblFilter.removeAllViews()
+                    item.sortFilterView.forEachIndexed { index, bucket ->
+                        addItemToggle(bucket)
+                    }
+                    Utils.layoutFlexboxAsync(
+                        context,
+                        binding.fblFilter,
+                        binding.incMore.tvMore
+                    )
+                }
+            }
+
+            binding.incMore.llMore.setOnClickListener {
+                binding.incMore.tvMore.isSelected = binding.incMore.tvMore.isSelected.not()
+
+                if (binding.incMore.tvMore.isSelected) {
+                    Utils.showAllFlexItems(context, binding.fblFilter, binding.incMore.tvMore)
+                } else {
+                    Utils.collapseFlexItems(context, binding.fblFilter, binding.incMore.tvMore)
+                }
+            }
+
+        }
+    }
+
+    /**
+     * The toggles here only change how they look: no click callback is wired, so a selection is
+     * never reported outside this holder.
+     */
+    fun addItemToggle(item: FilterModel.SortFilterItem) {
+        val toggleBinding = LayoutRoundToggleBinding.inflate(
+            itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
+                    as LayoutInflater
+        )
+        toggleBinding.tvToggle.text = item.title
+        // The throttled click guards against rapid repeat taps flipping the selection back before
+        // the first tap shows.
+        toggleBinding.llToggle.setOnThrottledClick {
+            toggleItemSelection(toggleBinding)
+        }
+        binding.fblFilter.addView(toggleBinding.root)
+    }
+
+    private fun toggleItemSelection(toggleBinding: LayoutRoundToggleBinding) {
+        val isSelected = toggleBinding.llToggle.isSelected
+        toggleBinding.llToggle.isSelected = !isSelected
+        toggleBinding.tvToggle.isSelected = !isSelected
+        applyTextColor(
+            toggleBinding.tvToggle,
+            if (isSelected) AppResources.color.toggle_text_unselected else AppResources.color.toggle_text_selected
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixrerex.boribori.ui.view.dialog
+
+import kotlinx.coroutines.CoroutineScope
+
+// Search mode collects the count keyed by request; otherwise the plain list count
+internal class FilterDialogFragmentObserveSearchListCountClosure1x1(private val fragment: FilterDialogFragment) :
+    suspend (CoroutineScope) -> Unit {
+    /**
+     * Each collect suspends for the flow's lifetime, so the chosen branch is fixed at launch.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (!fragment.isSearchMode) {
+            fragment.mainViewModel.searchListCountFlow.collect(SearchListCountResultCollector(fragment))
+        } else {
+            fragment.mainViewModel.searchCountFlow.collect(SearchCountResultCollector(fragment))
+        }
+    }
+}

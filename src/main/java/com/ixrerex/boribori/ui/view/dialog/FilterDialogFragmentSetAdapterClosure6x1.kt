@@ -1,0 +1,32 @@
+package com.ixrerex.boribori.ui.view.dialog
+
+import com.ixrerex.boribori.util.gone
+import com.ixrerex.boribori.util.visible
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+/**
+ * Loads the current selected filters once and shows or hides the selected-list strip.
+ */
+internal class FilterDialogFragmentSetAdapterClosure6x1(private val fragment: FilterDialogFragment) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val dataModels = if (!fragment.isSearchMode) {
+            // first() takes a single snapshot; later changes to the selection are not observed
+            // here.
+            fragment.mainViewModel.selectFilterList.first()
+        } else {
+            fragment.mainViewModel.searchSelectFilterList(fragment.prdGroupCd).first()
+        }
+        // An empty selection hides the strip and leaves the adapter's existing items unchanged.
+        if (dataModels.isNotEmpty()) {
+            visible(fragment.binding.flSelectList)
+            fragment.filterAdapter.setItems(dataModels.map {
+                it.filterModelRef
+            }.toMutableList())
+        } else {
+            gone(fragment.binding.flSelectList)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixrerex.boribori.util
+
+import androidx.lifecycle.Observer
+
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Adapts a Kotlin lambda to a LiveData Observer.
+ */
+internal class ExtSamAndroidxLifecycleObserverClosure0(private val function: Function1<Any?, Unit>) :
+    Observer<Any?>, FunctionAdapter {
+    override fun onChanged(obj: Any?) {
+        function.invoke(obj)
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Two adapters are equal when they wrap the same function, so removeObserver with a new
+     * wrapper of the same lambda finds the registered one.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter
+                && functionDelegate == other.functionDelegate
+    }
+
+    /**
+     * Hashes the wrapped function so it stays consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

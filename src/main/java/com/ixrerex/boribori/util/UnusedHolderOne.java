@@ -1,0 +1,7 @@
+package com.ixrerex.boribori.util;
+
+/**
+ * This is an empty final class with no members.
+ */
+public final class UnusedHolderOne {
+}

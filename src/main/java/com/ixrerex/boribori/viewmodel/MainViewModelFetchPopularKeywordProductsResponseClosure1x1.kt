@@ -1,0 +1,19 @@
+package com.ixrerex.boribori.viewmodel
+
+import com.ixrerex.boribori.api.NetworkResult
+import com.ixrerex.boribori.data.model.PopularKeywordResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+@Suppress("SpellCheckingInspection", "unused", "MemberVisibilityCanBePrivate")
+internal class MainViewModelFetchPopularKeywordProductsResponseClosure1x1(val model: MainViewModel) : FlowCollector<NetworkResult<PopularKeywordResponse>> {
+
+    @SuppressWarnings("unused")
+    suspend fun storeResult(value: NetworkResult<PopularKeywordResponse>?) {
+        // Each emission replaces couponListResult; null clears it.
+        model.couponListResult.value = value
+    }
+
+    override suspend fun emit(value: NetworkResult<PopularKeywordResponse>) {
+        storeResult(value)
+    }
+}

@@ -1,0 +1,7 @@
+package com.skydoves.landscapist;
+
+/**
+ * Empty class with no members.
+ */
+public final class R_2 {
+}

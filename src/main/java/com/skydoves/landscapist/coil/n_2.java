@@ -1,0 +1,25 @@
+package com.skydoves.landscapist.coil;
+
+import androidx.compose.runtime.Composer;
+
+import com.skydoves.landscapist.components.ImagePluginComponent;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Forwards to ComposableSingletons$CoilImageKt.b; the arguments must be an ImagePluginComponent, a
+ * Composer and an Integer.
+ */
+public final class n_2 implements Function3 {
+
+    public n_2() {
+    }
+
+    public n_2(int ignored) {
+    }
+
+    @Override
+    public final Object invoke(Object component, Object composer, Object changed) {
+        return ComposableSingletons$CoilImageKt.b((ImagePluginComponent) component, (Composer) composer, (Integer) changed);
+    }
+}

@@ -1,0 +1,26 @@
+package contextmenu;
+
+import android.content.Context;
+
+import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function object that passes a Context to ProcessTextApi23Impl.a.
+ */
+public final class ProcessTextQueryFunction implements Function1 {
+    public ProcessTextQueryFunction() {
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        return ProcessTextApi23Impl.a((Context) p1);
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public ProcessTextQueryFunction(int i) {
+    }
+}

@@ -1,0 +1,27 @@
+package insets;
+
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.ixrerex.boribori.ui.view.base.BaseDialogFragment;
+
+/**
+ * Hands window insets to BaseDialogFragment.applyWindowInsets and returns what it returns.
+ */
+public final class BaseDialogInsetsListener implements OnApplyWindowInsetsListener {
+    public BaseDialogInsetsListener() {
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View p1, WindowInsetsCompat p2) {
+        return BaseDialogFragment.applyWindowInsets(p1, p2);
+    }
+
+    /**
+     * The int argument is ignored; it behaves like the no-argument constructor.
+     */
+    public BaseDialogInsetsListener(int i) {
+    }
+}

@@ -1,0 +1,14 @@
+package paths;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathDrawerB {
+    /**
+     * Adds commands to path with the start point, then offsetX, then calls c().
+     */
+    public static void drawPath(PathBuilder path, float startX, float startY, float offsetX) {
+        path.i(startX, startY);
+        path.t(offsetX);
+        path.c();
+    }
+}

@@ -1,0 +1,15 @@
+package paths;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathFactoryB {
+    /**
+     * Creates a new builder and adds two commands, first with (sx, sy), then with (ex, ey).
+     */
+    public static PathBuilder buildPath(float sx, float sy, float ex, float ey) {
+        PathBuilder pb = new PathBuilder();
+        pb.k(sx, sy);
+        pb.i(ex, ey);
+        return pb;
+    }
+}
