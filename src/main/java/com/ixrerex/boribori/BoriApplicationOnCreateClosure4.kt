@@ -9,6 +9,6 @@ class BoriApplicationOnCreateClosure4 : DefaultLifecycleObserver {
      * The trace is stopped each time the observed owner reaches the stopped state.
      */
     override fun onStop(owner: LifecycleOwner) {
-        PerformanceTraceManager.stopTrackingTrace()
+        PerformanceTraceManager.clearAll()
     }
 }

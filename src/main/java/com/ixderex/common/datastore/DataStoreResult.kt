@@ -8,3 +8,28 @@ sealed class DataStoreResult<out T> {
     data class Error(val exception: Throwable? = null): DataStoreResult<Nothing>()
     object Loading: DataStoreResult<Nothing>()
 }
+
+/**
+ * Each handler returns the same result unchanged, so onLoading, onSuccess and onError can be
+ * chained and only the matching one runs.
+ */
+fun <T> DataStoreResult<T>.onLoading(action: () -> Unit): DataStoreResult<T> {
+    if (this is DataStoreResult.Loading) {
+        action()
+    }
+    return this
+}
+
+fun <T> DataStoreResult<T>.onSuccess(action: (data: T) -> Unit): DataStoreResult<T> {
+    if (this is DataStoreResult.Success) {
+        action(this.data)
+    }
+    return this
+}
+
+fun <T> DataStoreResult<T>.onError(action: (exception: Throwable?) -> Unit): DataStoreResult<T> {
+    if (this is DataStoreResult.Error) {
+        action(this.exception)
+    }
+    return this
+}

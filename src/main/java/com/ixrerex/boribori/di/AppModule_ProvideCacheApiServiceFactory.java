@@ -38,6 +38,6 @@ public final class AppModule_ProvideCacheApiServiceFactory implements Factory<Bo
   }
 
   public static BoriCacheApi provideCacheApiService(OkHttpClient okHttpClient) {
-    return Preconditions.f(AppModule.INSTANCE.provideBoriCacheApi(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBoriCacheApi(okHttpClient));
   }
 }

@@ -37,6 +37,6 @@ public final class AppModule_ProvideHourCacheApiServiceFactory implements Factor
   }
 
   public static BoriHourCacheApi provideHourCacheApiService(OkHttpClient okHttpClient) {
-    return Preconditions.f(AppModule.INSTANCE.provideBoriHourCacheApi(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBoriHourCacheApi(okHttpClient));
   }
 }

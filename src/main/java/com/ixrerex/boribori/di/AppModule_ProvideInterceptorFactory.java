@@ -30,7 +30,7 @@ public final class AppModule_ProvideInterceptorFactory implements Factory<Interc
   public static Interceptor provideInterceptor() {
     // A new ModuleInterceptor is built on every call. Sharing it relies on the component's
     // scoping.
-    return Preconditions.f(new ModuleInterceptor());
+    return Preconditions.checkNotNullFromProvides(new ModuleInterceptor());
   }
 
   public static final class InstanceHolder {

@@ -37,6 +37,6 @@ public final class AppModule_ProvideLocalDBApiServiceFactory implements Factory<
   }
 
   public static LocalDBApi provideLocalDBApiService(OkHttpClient okHttpClient) {
-    return Preconditions.f(AppModule.INSTANCE.provideLocalDBApi(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLocalDBApi(okHttpClient));
   }
 }

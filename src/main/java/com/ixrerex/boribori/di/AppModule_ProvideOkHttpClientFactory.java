@@ -37,6 +37,6 @@ public final class AppModule_ProvideOkHttpClientFactory implements Factory<OkHtt
   }
 
   public static OkHttpClient provideOkHttpClient(Interceptor interceptor) {
-    return Preconditions.f(AppModule.INSTANCE.provideOkHttpClient(interceptor));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideOkHttpClient(interceptor));
   }
 }

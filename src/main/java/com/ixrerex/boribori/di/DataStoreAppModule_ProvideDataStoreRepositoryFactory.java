@@ -38,6 +38,6 @@ public final class DataStoreAppModule_ProvideDataStoreRepositoryFactory implemen
   }
 
   public static DataStoreRepository provideDataStoreRepository(Context context) {
-    return Preconditions.f(DataStoreAppModule.INSTANCE.provideDataStoreRepository(context));
+    return Preconditions.checkNotNullFromProvides(DataStoreAppModule.INSTANCE.provideDataStoreRepository(context));
   }
 }

@@ -39,6 +39,6 @@ public final class PrefsAppModule_ProvidePrefsRepositoryFactory implements Facto
   }
 
   public static PrefsRepository providePrefsRepository(SharedPreferences sharedPreferences) {
-    return Preconditions.f(PrefsAppModule.INSTANCE.providePrefsRepository(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(PrefsAppModule.INSTANCE.providePrefsRepository(sharedPreferences));
   }
 }

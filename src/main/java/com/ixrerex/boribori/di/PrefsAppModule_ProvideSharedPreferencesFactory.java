@@ -38,6 +38,6 @@ public final class PrefsAppModule_ProvideSharedPreferencesFactory implements Fac
    * The module's result is passed through Preconditions.f before it is returned.
    */
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return Preconditions.f(PrefsAppModule.INSTANCE.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(PrefsAppModule.INSTANCE.provideSharedPreferences(context));
   }
 }

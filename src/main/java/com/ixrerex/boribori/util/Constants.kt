@@ -29,10 +29,6 @@ object Constants {
     const val SEARCH_BRAND_NAME_KEY = "KEY_SEARCH_BRAND_NAME"
     const val SEARCH_BRAND_CD_KEY = "KEY_SEARCH_BRAND_CD"
 
-    const val BASE_URL = "https://${Constants.HOST}"
-    const val CF_API_BASE_URL = "https://${Constants.CF_API_HOST}"
-    const val APIX_BASE_URL = "https://${Constants.APIX_HOST}"
-    const val APIXR_BASE_URL = "https://${Constants.APIXR_HOST}"
     /**
      * Every *_URL built on BASE_URL appends "/home", "/mypage" and so on, which relies on HOST
      * having no trailing slash.
@@ -41,6 +37,10 @@ object Constants {
     const val CF_API_HOST = "cf-api.shop.example/"
     const val APIX_HOST = "apix.shop.example/"
     const val APIXR_HOST = "apixr.shop.example/"
+    const val BASE_URL = "https://${Constants.HOST}"
+    const val CF_API_BASE_URL = "https://${Constants.CF_API_HOST}"
+    const val APIX_BASE_URL = "https://${Constants.APIX_HOST}"
+    const val APIXR_BASE_URL = "https://${Constants.APIXR_HOST}"
     const val CSLOG_HOST = "cslog.shop.example/"
     const val CSLOG_BASE_URL = "https://${Constants.CSLOG_HOST}"
     const val CUSTOM_PAGE_VIEW_EVENT = "custom_page_view"

@@ -19,13 +19,13 @@ public final class DataStoreRepositoryImplKt {
     @NotNull
     public static final String PREFERENCES_NAME = "bori_preferences";
     /**
-     * The value 14 has bits 2, 4 and 8 set (2 + 4 + 8), marking the three null arguments as "use
-     * the default". Only the name is given explicitly.
+     * Only the name is given explicitly; the other three arguments are the delegate's defaults (no
+     * corruption handler, no migrations, an IO scope).
      */
     @NotNull
-    public static final ReadOnlyProperty dataStoreDelegate = PreferenceDataStoreDelegateKt.preferencesDataStore$default(PREFERENCES_NAME, (androidx.datastore.core.ReplaceFileCorruptionHandler)null, (kotlin.jvm.functions.Function1)null, (kotlinx.coroutines.CoroutineScope)null, 14, (java.lang.Object)null);
+    public static final ReadOnlyProperty dataStoreDelegate = PreferenceDataStoreDelegateKt.preferencesDataStore(PREFERENCES_NAME, null, context -> java.util.Collections.emptyList(), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     // Property metadata handed to the delegate on each read
-    public static final KProperty<Object>[] dataStoreProperties = new KProperty[]{PropertyReferences.create(DataStoreRepositoryImplKt.class, "dataStore",
+    public static final KProperty<Object>[] dataStoreProperties = new KProperty[]{PropertyReferenceKtKt.createProperty1(DataStoreRepositoryImplKt.class, "dataStore",
             "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1)};
 
     // Same as getDataStore, with the raw DataStore type
