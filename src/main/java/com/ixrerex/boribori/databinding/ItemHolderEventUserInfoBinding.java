@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ixrerex.boribori.R_2;
+import com.ixrerex.boribori.AppResources;
 
 /**
  * Holds direct references to the views of one inflated item layout so callers avoid repeated
@@ -176,7 +176,7 @@ public final class ItemHolderEventUserInfoBinding implements ViewBinding {
         // The view is always inflated with attachToParent false and added by hand below, so bind
         // receives the layout's own root rather than the parent that inflate would return when
         // attaching.
-        View root = inflater.inflate(R_2.layout.K0, parent, false);
+        View root = inflater.inflate(AppResources.layout.K0, parent, false);
         if (attachToParent) {
             // parent is Nullable, yet attachToParent true with a null parent throws here; callers
             // that attach must pass a parent.
@@ -195,170 +195,170 @@ public final class ItemHolderEventUserInfoBinding implements ViewBinding {
         // The labeled block lets every failed lookup exit to one shared error path; id is declared
         // outside it so that path can still report which view was missing.
         missingId: {
-            id = R_2.id.L0;
-            ConstraintLayout clUserMoreInfo = ViewBindings.a(rootView, id);
+            id = AppResources.id.L0;
+            ConstraintLayout clUserMoreInfo = ViewBindings.findChildViewById(rootView, id);
             if (clUserMoreInfo == null) {
                 break missingId;
             }
 
-            id = R_2.id.y2;
-            ImageView ivAdvertisePoint = ViewBindings.a(rootView, id);
+            id = AppResources.id.y2;
+            ImageView ivAdvertisePoint = ViewBindings.findChildViewById(rootView, id);
             if (ivAdvertisePoint == null) {
                 break missingId;
             }
 
-            id = R_2.id.W2;
-            ImageView ivCharacter = ViewBindings.a(rootView, id);
+            id = AppResources.id.W2;
+            ImageView ivCharacter = ViewBindings.findChildViewById(rootView, id);
             if (ivCharacter == null) {
                 break missingId;
             }
 
-            id = R_2.id.X2;
-            ImageView ivCharacterLogin = ViewBindings.a(rootView, id);
+            id = AppResources.id.X2;
+            ImageView ivCharacterLogin = ViewBindings.findChildViewById(rootView, id);
             if (ivCharacterLogin == null) {
                 break missingId;
             }
 
-            id = R_2.id.O4;
-            ImageView ivUserGrade = ViewBindings.a(rootView, id);
+            id = AppResources.id.O4;
+            ImageView ivUserGrade = ViewBindings.findChildViewById(rootView, id);
             if (ivUserGrade == null) {
                 break missingId;
             }
 
-            id = R_2.id.I5;
-            LinearLayout llCoupon = ViewBindings.a(rootView, id);
+            id = AppResources.id.I5;
+            LinearLayout llCoupon = ViewBindings.findChildViewById(rootView, id);
             if (llCoupon == null) {
                 break missingId;
             }
 
-            id = R_2.id.D6;
-            LinearLayout llPoint = ViewBindings.a(rootView, id);
+            id = AppResources.id.D6;
+            LinearLayout llPoint = ViewBindings.findChildViewById(rootView, id);
             if (llPoint == null) {
                 break missingId;
             }
 
-            id = R_2.id.Y6;
-            LinearLayout llReview = ViewBindings.a(rootView, id);
+            id = AppResources.id.Y6;
+            LinearLayout llReview = ViewBindings.findChildViewById(rootView, id);
             if (llReview == null) {
                 break missingId;
             }
 
-            id = R_2.id.D7;
-            LinearLayout llUserEmptyLogin = ViewBindings.a(rootView, id);
+            id = AppResources.id.D7;
+            LinearLayout llUserEmptyLogin = ViewBindings.findChildViewById(rootView, id);
             if (llUserEmptyLogin == null) {
                 break missingId;
             }
 
-            id = R_2.id.E7;
-            LinearLayout llUserEmptyRegister = ViewBindings.a(rootView, id);
+            id = AppResources.id.E7;
+            LinearLayout llUserEmptyRegister = ViewBindings.findChildViewById(rootView, id);
             if (llUserEmptyRegister == null) {
                 break missingId;
             }
 
-            id = R_2.id.m8;
-            RelativeLayout rlTodayAdvertise = ViewBindings.a(rootView, id);
+            id = AppResources.id.m8;
+            RelativeLayout rlTodayAdvertise = ViewBindings.findChildViewById(rootView, id);
             if (rlTodayAdvertise == null) {
                 break missingId;
             }
 
-            id = R_2.id.n8;
-            RelativeLayout rlUserInfo = ViewBindings.a(rootView, id);
+            id = AppResources.id.n8;
+            RelativeLayout rlUserInfo = ViewBindings.findChildViewById(rootView, id);
             if (rlUserInfo == null) {
                 break missingId;
             }
 
-            id = R_2.id.o8;
-            RelativeLayout rlUserProfile = ViewBindings.a(rootView, id);
+            id = AppResources.id.o8;
+            RelativeLayout rlUserProfile = ViewBindings.findChildViewById(rootView, id);
             if (rlUserProfile == null) {
                 break missingId;
             }
 
-            id = R_2.id.P9;
-            TextView tvBenefit = ViewBindings.a(rootView, id);
+            id = AppResources.id.P9;
+            TextView tvBenefit = ViewBindings.findChildViewById(rootView, id);
             if (tvBenefit == null) {
                 break missingId;
             }
 
-            id = R_2.id.ta;
-            TextView tvCoupon = ViewBindings.a(rootView, id);
+            id = AppResources.id.ta;
+            TextView tvCoupon = ViewBindings.findChildViewById(rootView, id);
             if (tvCoupon == null) {
                 break missingId;
             }
 
-            id = R_2.id.ua;
-            TextView tvCouponCount = ViewBindings.a(rootView, id);
+            id = AppResources.id.ua;
+            TextView tvCouponCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponCount == null) {
                 break missingId;
             }
 
-            id = R_2.id.rb;
-            TextView tvLogin = ViewBindings.a(rootView, id);
+            id = AppResources.id.rb;
+            TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvLogin == null) {
                 break missingId;
             }
 
-            id = R_2.id.wb;
-            TextView tvMessage = ViewBindings.a(rootView, id);
+            id = AppResources.id.wb;
+            TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
-            id = R_2.id.xb;
-            TextView tvMessageLogin = ViewBindings.a(rootView, id);
+            id = AppResources.id.xb;
+            TextView tvMessageLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvMessageLogin == null) {
                 break missingId;
             }
 
-            id = R_2.id.Wb;
-            TextView tvPoint = ViewBindings.a(rootView, id);
+            id = AppResources.id.Wb;
+            TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
             if (tvPoint == null) {
                 break missingId;
             }
 
-            id = R_2.id.Xb;
-            TextView tvPointPrice = ViewBindings.a(rootView, id);
+            id = AppResources.id.Xb;
+            TextView tvPointPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvPointPrice == null) {
                 break missingId;
             }
 
-            id = R_2.id.Jc;
-            TextView tvRegister = ViewBindings.a(rootView, id);
+            id = AppResources.id.Jc;
+            TextView tvRegister = ViewBindings.findChildViewById(rootView, id);
             if (tvRegister == null) {
                 break missingId;
             }
 
-            id = R_2.id.Oc;
-            TextView tvReview = ViewBindings.a(rootView, id);
+            id = AppResources.id.Oc;
+            TextView tvReview = ViewBindings.findChildViewById(rootView, id);
             if (tvReview == null) {
                 break missingId;
             }
 
-            id = R_2.id.Tc;
-            TextView tvReviewCount = ViewBindings.a(rootView, id);
+            id = AppResources.id.Tc;
+            TextView tvReviewCount = ViewBindings.findChildViewById(rootView, id);
             if (tvReviewCount == null) {
                 break missingId;
             }
 
-            id = R_2.id.Ud;
-            TextView tvUserName = ViewBindings.a(rootView, id);
+            id = AppResources.id.Ud;
+            TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;
             }
 
-            id = R_2.id.Vd;
-            TextView tvUserNameNim = ViewBindings.a(rootView, id);
+            id = AppResources.id.Vd;
+            TextView tvUserNameNim = ViewBindings.findChildViewById(rootView, id);
             if (tvUserNameNim == null) {
                 break missingId;
             }
 
-            id = R_2.id.Ne;
-            View viewVerticalLine1 = ViewBindings.a(rootView, id);
+            id = AppResources.id.Ne;
+            View viewVerticalLine1 = ViewBindings.findChildViewById(rootView, id);
             if (viewVerticalLine1 == null) {
                 break missingId;
             }
 
-            id = R_2.id.Oe;
-            View viewVerticalLine2 = ViewBindings.a(rootView, id);
+            id = AppResources.id.Oe;
+            View viewVerticalLine2 = ViewBindings.findChildViewById(rootView, id);
             if (viewVerticalLine2 == null) {
                 break missingId;
             }
