@@ -45,7 +45,7 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder>(
     override fun onBindViewHolder(holder: VH, position: Int) {
         val item = getItem(position)
 
-        bindViewHolder(holder, item, position)
+        bindViewHolder(holder, item!!, position)
     }
 
     /**

@@ -53,8 +53,8 @@ class BasicListAdapter<T, VB : ViewBinding>(
     }
 
     override fun bindViewHolder(holder: BaseListViewHolder<T, VB>, item: T & Any, position: Int) {
-        // Binds getItem(position) and passes the index within the original list as index.
-        holder.bind(getItem(position),position % originalList.size)
+        // Binds the item at position and passes the index within the original list as index.
+        holder.bind(item,position % originalList.size)
     }
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): BaseListViewHolder<T, VB> {

@@ -3,18 +3,21 @@ package com.ixderex.common.base
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.ixderex.common.logD
@@ -90,13 +93,7 @@ abstract class TricycleBaseActivity<VB : ViewBinding> : AppCompatActivity() {
             // binding is only initialized on the ViewBinding path, so this check tells the two
             // paths apart.
             if (::binding.isInitialized) {
-                ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-                    // pad the root view by the system bar insets
-                    val barInsets = insets.getInsets(519)
-                    v.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom)
-                    // The insets are returned unconsumed, so child views still receive them.
-                    insets
-                }
+                ViewCompat.setOnApplyWindowInsetsListener(binding.root, TricycleBaseActivityInsetsListener())
             } else {
                 // This replaces the earlier setContent, wrapping the same content in system-bar
                 // padding.
@@ -113,6 +110,18 @@ abstract class TricycleBaseActivity<VB : ViewBinding> : AppCompatActivity() {
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /** Pads [v] by the system bar insets. */
+        @JvmStatic
+        fun applySystemBarPadding(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            // pad the root view by the system bar insets
+            val barInsets = insets.getInsets(519)
+            v.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom)
+            // The insets are returned unconsumed, so child views still receive them.
+            return insets
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-class EventObserveExtObserveEventJobClosure2<T>(
+class EventObserveExtObserveEventJobClosure2<T : Any>(
     private val flow: Flow<T>,
     private val onEvent: (T) -> Unit
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,9 +1,9 @@
 package com.ixderex.common.ext
 
-object ExtIfFirstClosure : (Any) -> (Unit) {
+object ExtIfFirstClosure : (Any?) -> (Unit) {
     /**
      * Ignores its argument and can serve as a default callback.
      */
-    override fun invoke(it: Any) {
+    override fun invoke(it: Any?) {
     }
 }

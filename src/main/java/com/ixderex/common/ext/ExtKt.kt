@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.ixderex.common.CommonUtils
-import com.ixderex.common.api.NetworkResult
+import com.ixrerex.boribori.api.NetworkResult
 import com.ixderex.common.logD
 import com.ixderex.common.logE
 import com.ixderex.common.`object`.DateFormatType

@@ -14,20 +14,20 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.ixderex.common.data.GlideImageModel
 import com.ixderex.common.utils.Util
-import com.ixderex.common_utils.AppResources
+import com.ixderex.common_utils.R
 
 // The drawable depends on which app the module is running in.
 fun getErrorDrawable(context: Context): Int {
     return when (context.packageName) {
         "com.tircycle.halfclub" -> {
-            AppResources.drawable.primaryError
+            R.drawable.primaryError
         }
 
         "com.ixrerex.boribori" -> {
-            AppResources.drawable.secondaryImage
+            R.drawable.secondaryImage
         }
 
-        else -> AppResources.drawable.fallbackImage
+        else -> R.drawable.fallbackImage
     }
 }
 /**
@@ -38,14 +38,14 @@ fun getPlaceHolderDrawable(context: Context): Int {
     return when (context.packageName) {
 
         "com.tircycle.halfclub" -> {
-            AppResources.drawable.primaryPlaceholder
+            R.drawable.primaryPlaceholder
         }
 
         "com.ixrerex.boribori" -> {
-            AppResources.drawable.secondaryImage
+            R.drawable.secondaryImage
         }
 
-        else -> AppResources.drawable.fallbackImage
+        else -> R.drawable.fallbackImage
     }
 }
 
@@ -174,7 +174,7 @@ fun ImageView.setHalfGlideBrandImageFitCenter(image: String, function: ((drawabl
     Glide.with(context)
         .load(com.ixderex.common.data.GlideImageModel(image))
         .fitCenter()
-        .placeholder(AppResources.drawable.brandPlaceholder)
+        .placeholder(R.drawable.brandPlaceholder)
         .listener(onLoadFailedOnly())
         .listener(onLoadSuccessOnly(function))
         .into(this)
@@ -226,13 +226,13 @@ fun setImageURL(
             .load(com.ixderex.common.data.GlideImageModel(imageUrl))
             .placeholder(
                 ResourcesCompat.getDrawable(
-                    context.resources, AppResources.drawable.secondaryImage, null
+                    context.resources, R.drawable.secondaryImage, null
                 )
             )
             .listener(onLoadFailedOnly())
             .error(
                 ContextCompat.getDrawable(
-                    context, AppResources.drawable.secondaryImage
+                    context, R.drawable.secondaryImage
                 )
             )
             .into(imageView)

@@ -3,7 +3,7 @@ package com.ixderex.common.ext;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 that returns the result of PrefsExtKt.getBasedPrefs on every call.
+ * Function0 that returns the result of PrefsExtKt.getBasedPref on every call.
  */
 public final class PrefsDefaultProvider implements Function0 {
     public PrefsDefaultProvider() {}
@@ -12,6 +12,6 @@ public final class PrefsDefaultProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return PrefsExtKt.getBasedPrefs();
+        return PrefsExtKt.getBasedPref();
     }
 }

@@ -80,7 +80,7 @@ fun ImageView.setGlideBrandImageFitCenter(image: String, isMainImage: Boolean = 
     Glide.with(this.context).load(if (isMainImage) GlideImageModel(image) else image)
         .fitCenter()
         .placeholder(
-            if (isBori()) {
+            if (isBori) {
                 // Resource id 0 gives Glide no placeholder, so the view keeps its current drawable
                 // while loading.
                 0
@@ -95,14 +95,14 @@ fun ImageView.setGlideBrandImageFitCenter(image: String, isMainImage: Boolean = 
 fun ImageView.setGlideImageBlur(image: String, roundingRadius: Int, isMainImage: Boolean = false) {
     Glide.with(this.context).load(if (isMainImage) GlideImageModel(image) else image)
         .error(
-            if (isBori()) {
+            if (isBori) {
                 R.drawable.ic_no_img
             } else {
                 R.drawable.ic_loading_dimmed
             }
         )
         .placeholder(
-            if (isBori()) {
+            if (isBori) {
                 R.drawable.ic_no_img
             } else {
                 R.drawable.ic_loading_dimmed
@@ -116,7 +116,7 @@ fun ImageView.setGlideImageBlur(image: String, roundingRadius: Int, isMainImage:
 fun ImageView.setGlideImageCenterCrop(image: String, isMainImage: Boolean = false) {
     Glide.with(this.context).load(if (isMainImage) GlideImageModel(image) else image)
         .error(
-            if (isBori()) {
+            if (isBori) {
                 R.drawable.ic_no_img
             } else {
                 R.drawable.ic_loading_dimmed
@@ -124,7 +124,7 @@ fun ImageView.setGlideImageCenterCrop(image: String, isMainImage: Boolean = fals
         )
         .centerCrop()
         .placeholder(
-            if (isBori()) {
+            if (isBori) {
                 R.drawable.ic_no_img
             } else {
                 R.drawable.ic_loading_dimmed
@@ -139,7 +139,7 @@ fun ImageView.setGlideImageCenterCrop(image: String, width: Int, height: Int, is
         .load(if (isMainImage) GlideImageModel(image) else image)
         .override(width, height)
         .error(
-            if (isBori()) {
+            if (isBori) {
                 R.drawable.ic_no_img
             } else {
                 R.drawable.ic_loading_dimmed
@@ -147,7 +147,7 @@ fun ImageView.setGlideImageCenterCrop(image: String, width: Int, height: Int, is
         )
         .centerCrop()
         .placeholder(
-            if (isBori()) {
+            if (isBori) {
                 R.drawable.ic_no_img
             } else {
                 R.drawable.ic_loading_dimmed
@@ -175,7 +175,7 @@ fun ImageView.setGlideImageCenterCropRound(image: String, round: Float, type: St
     val round = if (type == "DP") Util.changeDPtoPx(context, round) else round.toInt()
     Glide.with(this.context).load(if (isMainImage) GlideImageModel(image) else image)
         .error(
-            if (isBori()) {
+            if (isBori) {
                 R.drawable.ic_no_img
             } else {
                 R.drawable.ic_loading_dimmed
@@ -220,7 +220,7 @@ fun setViewsEvent(views: Array<View>, func: (view: View) -> Unit) {
 fun ImageView.setGlideImageFitCenter(image: String, isMainImage: Boolean = false) {
     Glide.with(this.context).load(if (isMainImage) GlideImageModel(image) else image)
         .error(
-            if (isBori()) {
+            if (isBori) {
                 R.drawable.ic_no_img
             } else {
                 R.drawable.ic_loading_dimmed
@@ -228,7 +228,7 @@ fun ImageView.setGlideImageFitCenter(image: String, isMainImage: Boolean = false
         )
         .fitCenter()
         .placeholder(
-            if (isBori()) {
+            if (isBori) {
                 R.drawable.ic_no_img
             } else {
                 R.drawable.ic_loading_dimmed
@@ -251,7 +251,7 @@ fun ImageView.setGlideImageFitCenter(@DrawableRes res: Int) {
 fun ImageView.setGlideImageFitCenterNotOption(image: String, isMainImage: Boolean = false) {
     Glide.with(this.context).load(if (isMainImage) GlideImageModel(image) else image)
         .error(
-            if (isBori()) {
+            if (isBori) {
                 R.drawable.ic_no_img
             } else {
                 R.drawable.ic_loading_dimmed

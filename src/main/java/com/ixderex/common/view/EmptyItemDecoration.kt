@@ -17,8 +17,8 @@ class EmptyItemDecoration(
      * right/bottom. That puts the gap between items only and not at the ends.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position: Int = parent.s0(view)
-        val itemCount: Int = state.d()
+        val position: Int = parent.getChildAdapterPosition(view)
+        val itemCount: Int = state.itemCount
 
         // This check runs for views that are being removed and have no adapter position, so they
         // get no offset.

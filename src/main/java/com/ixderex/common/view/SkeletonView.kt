@@ -11,7 +11,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import com.ixderex.common_utils.AppResources
+import com.ixderex.common_utils.R
 import kotlin.math.min
 
 /**
@@ -49,14 +49,14 @@ class SkeletonView @JvmOverloads constructor(context:Context,attrs:AttributeSet?
 
         val array = context.theme.obtainStyledAttributes(
             attrs,
-            AppResources.styleable.skeletonView,
+            R.styleable.skeletonView,
             0,
             0
         )
 
         try {
-            shape = array.getInt(AppResources.styleable.skeletonViewShape,RECTANGLE);
-            skeletonColor = array.getColor(AppResources.styleable.skeletonViewColor, Color.LTGRAY);
+            shape = array.getInt(R.styleable.skeletonView_skeletonViewShape,RECTANGLE);
+            skeletonColor = array.getColor(R.styleable.skeletonView_skeletonViewColor, Color.LTGRAY);
         }finally {
             array.recycle()
         }

@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.appcompat.widget.AppCompatTextView
 import com.ixderex.common.ext.toSafeParse
 import com.ixderex.common.utils.Util
-import com.ixderex.common_utils.AppResources
+import com.ixderex.common_utils.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -33,8 +33,8 @@ class TimeCounterView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
     private var isSpacing:Boolean = true
 
     init{
-        val typedArray = context.obtainStyledAttributes(attrs,AppResources.styleable.timeCounterView)
-        dateType = typedArray.getString(AppResources.styleable.timeCounterViewDateType)
+        val typedArray = context.obtainStyledAttributes(attrs,R.styleable.timeCounterView)
+        dateType = typedArray.getString(R.styleable.timeCounterView_timeCounterViewDateType)
     }
 
     /**
