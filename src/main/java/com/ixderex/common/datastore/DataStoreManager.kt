@@ -53,11 +53,11 @@ class DataStoreManager(val context: Context) {
                 val booleanKey = booleanPreferencesKey(key)
                 val intKey = intPreferencesKey(key)
                 val longKey = longPreferencesKey(key)
-                // The string key is checked first. A key saved as Boolean, Int or Long yields a
-                // non-String value, which fails the require below and becomes Error.
-                val data = preferences[stringKey] ?: preferences[booleanKey] ?: preferences[intKey] ?: preferences[longKey]
                 // Failures are emitted as Error instead of ending the flow.
                 return@map try {
+                    // The string key is checked first. A key saved as Boolean, Int or Long fails
+                    // this typed read and becomes Error.
+                    val data = preferences[stringKey] ?: preferences[booleanKey] ?: preferences[intKey] ?: preferences[longKey]
                     if (data == null) throw NullPointerException("key($key) has no data")
                     require(data is String) { "Unsupported type: ${T::class}" }
                     // Only String data reaches here and is parsed as JSON into T, matching what
