@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
@@ -29,12 +30,12 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun provideBoriApi(okHttpClient: OkHttpClient): BoriApi {
+    fun provideApiService(okHttpClient: OkHttpClient): BoriApi {
         // All four APIs share one singleton OkHttpClient and differ only in base URL; a Retrofit
         // base URL must end in '/'.
         val builder = Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create())
-            .baseUrl("https://cf-api.shop.example/")
+            .baseUrl(baseUrl("https://cf-api.shop.example/"))
             .client(okHttpClient)
             .build()
             .create(BoriApi::class.java)
@@ -45,10 +46,10 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun provideBoriCacheApi(okHttpClient: OkHttpClient): BoriCacheApi {
+    fun provideCacheApiService(okHttpClient: OkHttpClient): BoriCacheApi {
         val builder = Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create())
-            .baseUrl("https://apix.shop.example/")
+            .baseUrl(baseUrl("https://apix.shop.example/"))
             .client(okHttpClient)
             .build()
             .create(BoriCacheApi::class.java)
@@ -58,10 +59,10 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun provideBoriHourCacheApi(okHttpClient: OkHttpClient): BoriHourCacheApi {
+    fun provideHourCacheApiService(okHttpClient: OkHttpClient): BoriHourCacheApi {
         val builder = Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create())
-            .baseUrl("https://apixr.shop.example/")
+            .baseUrl(baseUrl("https://apixr.shop.example/"))
             .client(okHttpClient)
             .build()
             .create(BoriHourCacheApi::class.java)
@@ -72,7 +73,12 @@ object AppModule {
     @Provides
     @Singleton
     fun provideInterceptor(): Interceptor {
-        return Interceptor { chain ->
+        return ModuleInterceptor()
+    }
+
+    /** The app interceptor's body (ModuleInterceptor calls it): cacheDt and the Authorization JWT from key_user_data. */
+    @JvmStatic
+    fun intercept(chain: Interceptor.Chain): Response {
             val url: String = chain.request().url.toString()
 
             val newUrl = addCacheTimestamp(url)
@@ -110,17 +116,16 @@ object AppModule {
                     .build()
             }
 
-            chain.proceed(request)
-        }
+            return chain.proceed(request)
     }
 
     @Provides
     @Singleton
-    fun provideLocalDBApi(okHttpClient: OkHttpClient): LocalDBApi {
+    fun provideLocalDBApiService(okHttpClient: OkHttpClient): LocalDBApi {
 
         val builder = Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create())
-            .baseUrl("https://cslog.shop.example/")
+            .baseUrl(baseUrl("https://cslog.shop.example/"))
             .client(okHttpClient)
             .build()
             .create(LocalDBApi::class.java)
@@ -147,6 +152,9 @@ object AppModule {
             .addInterceptor(interceptor)
             .build()
     }
+
+    /** The base URL, or the one the system property "bori.api.url" sets (the replacement server on this machine). */
+    fun baseUrl(url: String): String = System.getProperty("bori.api.url") ?: url
 
     // Appends a cacheDt query parameter with the current date to the URL
     fun addCacheTimestamp(url: String): String {

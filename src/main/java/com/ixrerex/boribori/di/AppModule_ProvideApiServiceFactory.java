@@ -38,6 +38,6 @@ public final class AppModule_ProvideApiServiceFactory implements Factory<BoriApi
   }
 
   public static BoriApi provideApiService(OkHttpClient okHttpClient) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBoriApi(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiService(okHttpClient));
   }
 }

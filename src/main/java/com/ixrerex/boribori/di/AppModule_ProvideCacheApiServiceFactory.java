@@ -28,7 +28,7 @@ public final class AppModule_ProvideCacheApiServiceFactory implements Factory<Bo
   @Override
   public BoriCacheApi get() {
     // Each call asks the provider for the client first, then hands it to the module's
-    // provideBoriCacheApi.
+    // provideCacheApiService.
     return provideCacheApiService(okHttpClientProvider.get());
   }
 
@@ -38,6 +38,6 @@ public final class AppModule_ProvideCacheApiServiceFactory implements Factory<Bo
   }
 
   public static BoriCacheApi provideCacheApiService(OkHttpClient okHttpClient) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBoriCacheApi(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCacheApiService(okHttpClient));
   }
 }

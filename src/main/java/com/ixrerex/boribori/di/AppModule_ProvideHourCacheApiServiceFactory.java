@@ -27,7 +27,7 @@ public final class AppModule_ProvideHourCacheApiServiceFactory implements Factor
 
   @Override
   public BoriHourCacheApi get() {
-    // Each call asks the provider for the client first, then passes it to provideBoriHourCacheApi.
+    // Each call asks the provider for the client first, then passes it to provideHourCacheApiService.
     return provideHourCacheApiService(okHttpClientProvider.get());
   }
 
@@ -37,6 +37,6 @@ public final class AppModule_ProvideHourCacheApiServiceFactory implements Factor
   }
 
   public static BoriHourCacheApi provideHourCacheApiService(OkHttpClient okHttpClient) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBoriHourCacheApi(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideHourCacheApiService(okHttpClient));
   }
 }

@@ -27,7 +27,7 @@ public final class AppModule_ProvideLocalDBApiServiceFactory implements Factory<
 
   @Override
   public LocalDBApi get() {
-    // Each call asks the provider for the client first, then passes it to provideLocalDBApi.
+    // Each call asks the provider for the client first, then passes it to provideLocalDBApiService.
     return provideLocalDBApiService(okHttpClientProvider.get());
   }
 
@@ -37,6 +37,6 @@ public final class AppModule_ProvideLocalDBApiServiceFactory implements Factory<
   }
 
   public static LocalDBApi provideLocalDBApiService(OkHttpClient okHttpClient) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLocalDBApi(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLocalDBApiService(okHttpClient));
   }
 }

@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -57,5 +56,5 @@ class AppTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<AppTemplate>() {
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.a(33, "GeneratedJsonAdapter(AppTemplate)")
+    override fun toString(): String = buildString(33) { append("GeneratedJsonAdapter(AppTemplate)") }
 }

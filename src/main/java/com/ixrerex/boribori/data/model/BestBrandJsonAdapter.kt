@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -126,5 +125,5 @@ class BestBrandJsonAdapter(moshi: Moshi) : JsonAdapter<BestBrand>() {
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.a(31, "GeneratedJsonAdapter(BestBrand)")
+    override fun toString(): String = buildString(31) { append("GeneratedJsonAdapter(BestBrand)") }
 }

@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -80,5 +79,5 @@ class BestBrandResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BestBrandResponse
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.a(39, "GeneratedJsonAdapter(BestBrandResponse)")
+    override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(BestBrandResponse)") }
 }

@@ -7,6 +7,8 @@ import com.ixrerex.boribori.data.model.base.BaseModel
  */
 class BestCategoryProductItemModel (
     var detailList: List<BestProductDTO>,
-    override val value: Int
+    private val viewType: Int
 
-) : BaseModel
+) : BaseModel {
+    override fun getValue(): Int = viewType
+}

@@ -17,6 +17,8 @@ class BestCategoryProductListModel (
     var textCont2 : String?,
     var textCont4 : String?,
     var products: List<BestProductDTO>?,
-    override val value: Int
+    private val viewType: Int
 
-) : BaseModel
+) : BaseModel {
+    override fun getValue(): Int = viewType
+}

@@ -6,4 +6,6 @@ import com.ixrerex.boribori.data.model.base.BaseModel
  * Row model wrapping Hits items, with value as the view type.
  */
 class BestProductDataListModel (var detailList: List<Hits>,
-                                override val value: Int) : BaseModel
+                                private val viewType: Int) : BaseModel {
+    override fun getValue(): Int = viewType
+}

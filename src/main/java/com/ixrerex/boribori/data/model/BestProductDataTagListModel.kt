@@ -7,4 +7,6 @@ import com.ixrerex.boribori.data.model.base.BaseModel
  */
 class BestProductDataTagListModel (var detailList: List<Hits>,
                                    var tagName: String?,
-                                   override val value: Int) : BaseModel
+                                   private val viewType: Int) : BaseModel {
+    override fun getValue(): Int = viewType
+}

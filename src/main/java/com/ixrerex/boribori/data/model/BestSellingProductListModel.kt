@@ -16,6 +16,5 @@ class BestSellingProductListModel(
     /**
      * Reports the viewType given at construction.
      */
-    override val value: Int
-        get() = viewType
+    override fun getValue(): Int = viewType
 }

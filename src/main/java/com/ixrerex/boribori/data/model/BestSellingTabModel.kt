@@ -18,6 +18,5 @@ class BestSellingTabModel(
     /**
      * Reports the viewType given at construction.
      */
-    override val value: Int
-        get() = viewType
+    override fun getValue(): Int = viewType
 }

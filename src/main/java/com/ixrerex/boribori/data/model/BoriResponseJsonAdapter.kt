@@ -1,7 +1,6 @@
 package com.ixrerex.boribori.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -27,7 +26,7 @@ class BoriResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BoriResponse>() {
 
 
     override fun toString(): String =
-        a_2.a(34, "GeneratedJsonAdapter(BoriResponse)")
+        buildString(34) { append("GeneratedJsonAdapter(BoriResponse)") }
 
     override fun fromJson(reader: JsonReader): BoriResponse {
         reader.beginObject()

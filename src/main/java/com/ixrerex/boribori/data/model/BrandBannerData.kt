@@ -13,6 +13,5 @@ data class BrandBannerData(
     /**
      * Exposes the private view type as the row type BaseModel requires.
      */
-    override val value: Int
-        get() = viewType
+    override fun getValue(): Int = viewType
 }

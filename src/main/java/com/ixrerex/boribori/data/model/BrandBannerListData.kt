@@ -10,6 +10,5 @@ data class BrandBannerListData(
     private val viewType:Int = ViewType.BM_BF_030.ordinal
 ) : BaseModel {
 
-    override val value: Int
-        get() = viewType
+    override fun getValue(): Int = viewType
 }

@@ -8,8 +8,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
- * Reads and writes Buckets. The JSON names differ from the property names: "key" maps to keyValue,
- * and "ctgrRn1" and the other category names map to the properties ending in Alias.
+ * Reads and writes Buckets; each JSON name maps to the property of the same name.
  */
 class BucketsJsonAdapter(moshi: Moshi) : JsonAdapter<Buckets>() {
   /**
@@ -126,20 +125,20 @@ class BucketsJsonAdapter(moshi: Moshi) : JsonAdapter<Buckets>() {
     if (mask == 0xffffc000.toInt()) {
       // Every field was present, so the constructor can be called directly.
       return Buckets(
-          keyValue = keyValue,
+          key = keyValue,
           name = name,
           grp = grp,
-          ctgrRn1Alias = ctgrRn1Alias,
-          ctgrNo1Alias = ctgrNo1Alias,
-          ctgrNm1Alias = ctgrNm1Alias,
-          ctgrRn2Alias = ctgrRn2Alias,
-          ctgrNo2Alias = ctgrNo2Alias,
-          ctgrNm2Alias = ctgrNm2Alias,
-          ctgrRn3Alias = ctgrRn3Alias,
-          ctgrNo3Alias = ctgrNo3Alias,
-          ctgrNm3Alias = ctgrNm3Alias,
-          ctgr2Alias = ctgr2Alias,
-          ctgr3Alias = ctgr3Alias
+          ctgrRn1 = ctgrRn1Alias,
+          ctgrNo1 = ctgrNo1Alias,
+          ctgrNm1 = ctgrNm1Alias,
+          ctgrRn2 = ctgrRn2Alias,
+          ctgrNo2 = ctgrNo2Alias,
+          ctgrNm2 = ctgrNm2Alias,
+          ctgrRn3 = ctgrRn3Alias,
+          ctgrNo3 = ctgrNo3Alias,
+          ctgrNm3 = ctgrNm3Alias,
+          ctgr2 = ctgr2Alias,
+          ctgr3 = ctgr3Alias
       )
     }
     // Missing fields take their defaults through the synthetic defaults constructor.
@@ -167,33 +166,33 @@ class BucketsJsonAdapter(moshi: Moshi) : JsonAdapter<Buckets>() {
     }
     writer.beginObject()
     writer.name("key")
-    nullableStringAdapter.toJson(writer, value_.keyValue)
+    nullableStringAdapter.toJson(writer, value_.key)
     writer.name("name")
     nullableStringAdapter.toJson(writer, value_.name)
     writer.name("grp")
     nullableStringAdapter.toJson(writer, value_.grp)
     writer.name("ctgrRn1")
-    nullableStringAdapter.toJson(writer, value_.ctgrRn1Alias)
+    nullableStringAdapter.toJson(writer, value_.ctgrRn1)
     writer.name("ctgrNo1")
-    nullableStringAdapter.toJson(writer, value_.ctgrNo1Alias)
+    nullableStringAdapter.toJson(writer, value_.ctgrNo1)
     writer.name("ctgrNm1")
-    nullableStringAdapter.toJson(writer, value_.ctgrNm1Alias)
+    nullableStringAdapter.toJson(writer, value_.ctgrNm1)
     writer.name("ctgrRn2")
-    nullableStringAdapter.toJson(writer, value_.ctgrRn2Alias)
+    nullableStringAdapter.toJson(writer, value_.ctgrRn2)
     writer.name("ctgrNo2")
-    nullableStringAdapter.toJson(writer, value_.ctgrNo2Alias)
+    nullableStringAdapter.toJson(writer, value_.ctgrNo2)
     writer.name("ctgrNm2")
-    nullableStringAdapter.toJson(writer, value_.ctgrNm2Alias)
+    nullableStringAdapter.toJson(writer, value_.ctgrNm2)
     writer.name("ctgrRn3")
-    nullableStringAdapter.toJson(writer, value_.ctgrRn3Alias)
+    nullableStringAdapter.toJson(writer, value_.ctgrRn3)
     writer.name("ctgrNo3")
-    nullableStringAdapter.toJson(writer, value_.ctgrNo3Alias)
+    nullableStringAdapter.toJson(writer, value_.ctgrNo3)
     writer.name("ctgrNm3")
-    nullableStringAdapter.toJson(writer, value_.ctgrNm3Alias)
+    nullableStringAdapter.toJson(writer, value_.ctgrNm3)
     writer.name("ctgr2")
-    nullableCategoryAdapter.toJson(writer, value_.ctgr2Alias)
+    nullableCategoryAdapter.toJson(writer, value_.ctgr2)
     writer.name("ctgr3")
-    nullableCategoryAdapter.toJson(writer, value_.ctgr3Alias)
+    nullableCategoryAdapter.toJson(writer, value_.ctgr3)
     writer.endObject()
   }
 

@@ -11,5 +11,7 @@ class CategoryBestProductListModel(
     var cornerDesc: String?,
     var moreUrl: String,
     var brand: List<CategoryBestProductList>?,
-    override val viewType: Int
-) : BaseModel
+    val viewType: Int
+) : BaseModel {
+    override fun getValue(): Int = viewType
+}

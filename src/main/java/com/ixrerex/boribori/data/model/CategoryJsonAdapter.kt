@@ -100,15 +100,13 @@ class CategoryJsonAdapter(
     }
     writer.beginObject()
     writer.name("ctgr1")
-    // Writing uses the getCtgr1Copy and getBucketList members, not the constructor parameter
-    // names.
-    nullableCategoryAdapter.toJson(writer, value_.getCtgr1Copy)
+    nullableCategoryAdapter.toJson(writer, value_.ctgr1)
     writer.name("ctgr2")
-    nullableCategoryAdapter.toJson(writer, value_.getCtgr2Copy)
+    nullableCategoryAdapter.toJson(writer, value_.ctgr2)
     writer.name("ctgr3")
-    nullableCategoryAdapter.toJson(writer, value_.getCtgr3Copy)
+    nullableCategoryAdapter.toJson(writer, value_.ctgr3)
     writer.name("buckets")
-    nullableListOfBucketsAdapter.toJson(writer, value_.getBucketList)
+    nullableListOfBucketsAdapter.toJson(writer, value_.buckets)
     writer.endObject()
   }
 }

@@ -12,5 +12,7 @@ class ComingSoonBrandListModel(
     var cornerDesc: String?,
     var moreUrl: String,
     var brandInfo: List<BrandProductList>?,
-    override val viewType: Int
-) : BaseModel
+    val viewType: Int
+) : BaseModel {
+    override fun getValue(): Int = viewType
+}

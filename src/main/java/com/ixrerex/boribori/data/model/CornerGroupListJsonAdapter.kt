@@ -39,24 +39,24 @@ class CornerGroupListJsonAdapter(
     public override fun fromJson(reader: JsonReader): CornerGroupList {
         var cornerContentList: List<CornerContentList>? = null
         var cornerGrpNm: String? = null
-        reader.b()
-        while (reader.g()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Keys are matched by index into options, so the order there must match the branches
             // below.
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped with their values, so extra fields in the response
                     // do not fail parsing.
-                    reader.L()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> cornerContentList = listOfCornerContentListAdapter.fromJson(reader) ?:
-                        throw Util.B("cornerContentList", "cornerContentList", reader)
+                        throw Util.unexpectedNull("cornerContentList", "cornerContentList", reader)
                 1 -> cornerGrpNm = stringAdapter.fromJson(reader) ?: throw
-                        Util.B("cornerGrpNm", "cornerGrpNm", reader)
+                        Util.unexpectedNull("cornerGrpNm", "cornerGrpNm", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // The object is built first and then overwritten only for keys that were read, which keeps
         // the class's defaults for the rest.
         return CornerGroupList().apply {
@@ -73,11 +73,11 @@ class CornerGroupListJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Both fields are always written, even when empty.
-        writer.c()
-        writer.n("cornerContentList")
+        writer.beginObject()
+        writer.name("cornerContentList")
         listOfCornerContentListAdapter.toJson(writer, value.cornerContentList)
-        writer.n("cornerGrpNm")
+        writer.name("cornerGrpNm")
         stringAdapter.toJson(writer, value.cornerGrpNm)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.RepeatedStringFormatter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -608,6 +607,6 @@ class DetailListJsonAdapter(moshi: Moshi) : JsonAdapter<DetailList>() {
     }
 
     override fun toString(): String {
-        return RepeatedStringFormatter.format(32, "GeneratedJsonAdapter(DetailList)")
+        return buildString(32) { append("GeneratedJsonAdapter(DetailList)") }
     }
 }

@@ -13,7 +13,6 @@ class HeaderTitleModel(
     /**
      * The view type given at construction is what the list adapter reads to pick a layout.
      */
-    override val value: Int
-        get() = viewType
+    override fun getValue(): Int = viewType
 
 }

@@ -6,5 +6,5 @@ import com.ixrerex.boribori.util.ViewType
 data class HotDealEmptyModel(
     private val viewType: Int = ViewType.HOT_DEAL_NO_ITEM.ordinal
 ):BaseModel{
-    override val value: Int get()  = viewType
+    override fun getValue(): Int = viewType
 }

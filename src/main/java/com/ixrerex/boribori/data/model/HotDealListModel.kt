@@ -11,9 +11,9 @@ class HotDealListModel(
      * Unlike other models, the view type is mutable, so the same item can be redrawn with another
      * layout.
      */
-    override var value: Int
-        get()  = viewType
-        set(value) {
+    override fun getValue(): Int = viewType
+
+    fun setValue(value: Int) {
             viewType = value
         }
 }

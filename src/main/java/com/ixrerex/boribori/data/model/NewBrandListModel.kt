@@ -8,5 +8,7 @@ import com.ixrerex.boribori.data.model.base.BaseModel
 class NewBrandListModel (
     var list: List<NewBrand>,
     var isFirst: Boolean,
-    override val viewType: Int
-) : BaseModel
+    val viewType: Int
+) : BaseModel {
+    override fun getValue(): Int = viewType
+}

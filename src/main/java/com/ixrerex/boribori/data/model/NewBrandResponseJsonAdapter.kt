@@ -18,7 +18,7 @@ class NewBrandResponseJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "errCode")
 
-  private val nullableListOfNewBrandAdapter: JsonAdapter<List<NewBrand?>?> =
+  private val nullableListOfNewBrandAdapter: JsonAdapter<List<NewBrand>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, NewBrand::class.java), emptySet(),
       "data")
 
@@ -27,7 +27,7 @@ class NewBrandResponseJsonAdapter(
 
   override fun fromJson(reader: JsonReader): NewBrandResponse {
     var errCode: String? = null
-    var data: List<NewBrand?>? = null
+    var data: List<NewBrand>? = null
     // The Set flags let a field absent from the JSON keep the default NewBrandResponse gives it,
     // while an explicit JSON null still overwrites it.
     var errCodeSet: Boolean = false

@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -346,6 +345,6 @@ class PlanProductListJsonAdapter(moshi: Moshi) : JsonAdapter<PlanProductList>() 
     }
 
     // 37 is the length of the resulting text
-    override fun toString(): String = a_2.a(37, "GeneratedJsonAdapter(PlanProductList)")
+    override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(PlanProductList)") }
 
 }

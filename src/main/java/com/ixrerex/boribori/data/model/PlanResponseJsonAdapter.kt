@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -84,6 +83,6 @@ class PlanResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PlanResponse>() {
     }
 
     // 34 is the length of the resulting text
-    override fun toString(): String = a_2.a(34, "GeneratedJsonAdapter(PlanResponse)")
+    override fun toString(): String = buildString(34) { append("GeneratedJsonAdapter(PlanResponse)") }
 
 }

@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -82,5 +81,5 @@ class PopularBrandResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PopularBrandRe
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.a(42, "GeneratedJsonAdapter(PopularBrandResponse)")
+    override fun toString(): String = buildString(42) { append("GeneratedJsonAdapter(PopularBrandResponse)") }
 }

@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -103,5 +102,5 @@ class PopularKeywordListJsonAdapter(moshi: Moshi) : JsonAdapter<PopularKeywordLi
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.a(40, "GeneratedJsonAdapter(PopularKeywordList)")
+    override fun toString(): String = buildString(40) { append("GeneratedJsonAdapter(PopularKeywordList)") }
 }

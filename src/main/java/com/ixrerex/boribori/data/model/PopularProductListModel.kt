@@ -12,5 +12,7 @@ class PopularProductListModel(
     var moreUrl: String,
     var bgImageUrl: String,
     var popularProductList: List<Hits>?,
-    override val viewType: Int
-) : BaseModel
+    val viewType: Int
+) : BaseModel {
+    override fun getValue(): Int = viewType
+}

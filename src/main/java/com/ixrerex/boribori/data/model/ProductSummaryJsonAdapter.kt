@@ -1,7 +1,6 @@
 package com.ixrerex.boribori.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -789,6 +788,6 @@ class ProductSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<ProductSummary>() {
      * The label identifies this adapter in logs and error text. It has no effect on parsing.
      */
     override fun toString(): String {
-        return a_2.a(36, "GeneratedJsonAdapter(ProductSummary)")
+        return buildString(36) { append("GeneratedJsonAdapter(ProductSummary)") }
     }
 }

@@ -67,14 +67,14 @@ public class PushJsonAdapter(moshi: Moshi) : JsonAdapter<Push>() {
     }
     reader.endObject()
     val result = Push()
-    result.pushType = pushType ?: result.pushType
+    result.push_type = pushType ?: result.push_type
     result.image = image ?: result.image
     result.isopen = isopen ?: result.isopen
-    result.siteCd = siteCd ?: result.siteCd
+    result.site_cd = siteCd ?: result.site_cd
     result.seqno = seqno ?: result.seqno
-    result.sendDt = sendDt ?: result.sendDt
+    result.send_dt = sendDt ?: result.send_dt
     result.link = link ?: result.link
-    result.memNo = memNo ?: result.memNo
+    result.mem_no = memNo ?: result.mem_no
     result.title = title ?: result.title
     result.message = message ?: result.message
     return result
@@ -86,21 +86,21 @@ public class PushJsonAdapter(moshi: Moshi) : JsonAdapter<Push>() {
     }
     writer.beginObject()
     writer.name("push_type")
-    stringAdapter.toJson(writer, value_.pushType)
+    stringAdapter.toJson(writer, value_.push_type)
     writer.name("image")
     stringAdapter.toJson(writer, value_.image)
     writer.name("isopen")
     stringAdapter.toJson(writer, value_.isopen)
     writer.name("site_cd")
-    stringAdapter.toJson(writer, value_.siteCd)
+    stringAdapter.toJson(writer, value_.site_cd)
     writer.name("seqno")
     stringAdapter.toJson(writer, value_.seqno)
     writer.name("send_dt")
-    stringAdapter.toJson(writer, value_.sendDt)
+    stringAdapter.toJson(writer, value_.send_dt)
     writer.name("link")
     stringAdapter.toJson(writer, value_.link)
     writer.name("mem_no")
-    stringAdapter.toJson(writer, value_.memNo)
+    stringAdapter.toJson(writer, value_.mem_no)
     writer.name("title")
     stringAdapter.toJson(writer, value_.title)
     writer.name("message")

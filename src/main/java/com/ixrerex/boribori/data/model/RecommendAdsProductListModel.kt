@@ -12,5 +12,7 @@ class RecommendAdsProductListModel(
     var moreUrl: String, // 더보기 URL
     var adsYn: String?, // 상단 광고 표시 여부
     var recommendProductList: List<BestProductDTO>?, // 베스트 상품 리스트
-    override val viewType: Int, // view type
-) : BaseModel
+    val viewType: Int, // view type
+) : BaseModel {
+    override fun getValue(): Int = viewType
+}

@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -52,6 +51,5 @@ class RecommendBrandPrdDataJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendBran
     writer.endObject()
   }
 
-  override fun toString(): String = a_2.a(43,
-      "GeneratedJsonAdapter(RecommendBrandPrdData)")
+  override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(RecommendBrandPrdData)") }
 }

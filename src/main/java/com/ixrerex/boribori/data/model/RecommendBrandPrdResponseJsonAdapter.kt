@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -71,6 +70,5 @@ class RecommendBrandPrdResponseJsonAdapter(moshi: Moshi) :
     writer.endObject()
   }
 
-  override fun toString(): String = a_2.a(47,
-      "GeneratedJsonAdapter(RecommendBrandPrdResponse)")
+  override fun toString(): String = buildString(47) { append("GeneratedJsonAdapter(RecommendBrandPrdResponse)") }
 }

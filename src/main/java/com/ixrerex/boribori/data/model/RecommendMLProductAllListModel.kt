@@ -15,5 +15,5 @@ class RecommendMLProductAllListModel(
     /**
      * The view type is supplied at construction and is the only value BaseModel exposes here.
      */
-    override val value: Int get() = viewType
+    override fun getValue(): Int = viewType
 }

@@ -226,21 +226,21 @@ class RecommendMdItemJsonAdapter(
         // takes the defaults path.
         if (mask0 == Int.MIN_VALUE) {
             return RecommendMdItem(
-                prdNoAlt = prdNoAlt,
+                prdNo = prdNoAlt,
                 prdNm = prdNm,
                 prdImg = prdImg,
                 brandNm = brandNm,
-                brandNoAlt = brandNoAlt,
-                brandCdAlt = brandCdAlt,
-                adltCertYnAlt = adltCertYnAlt,
-                normPrcAlt = normPrcAlt,
-                selPrcAlt = selPrcAlt,
+                brandNo = brandNoAlt,
+                brandCd = brandCdAlt,
+                adltCertYn = adltCertYnAlt,
+                normPrc = normPrcAlt,
+                selPrc = selPrcAlt,
                 dcPrcPc = dcPrcPc,
                 dcPrcMc = dcPrcMc,
                 dcPrcApp = dcPrcApp,
-                totRatePcAlt = totRatePcAlt,
-                totRateMcAlt = totRateMcAlt,
-                totRateAppAlt = totRateAppAlt,
+                totRatePc = totRatePcAlt,
+                totRateMc = totRateMcAlt,
+                totRateApp = totRateAppAlt,
                 cpnYnPc = cpnYnPc,
                 cpnYnMc = cpnYnMc,
                 cpnYnApp = cpnYnApp,
@@ -256,7 +256,7 @@ class RecommendMdItemJsonAdapter(
                 appBrandUrl = appBrandUrl,
                 prdType = prdType,
                 icnNm = icnNm,
-                rcmPrdNoAlt = rcmPrdNoAlt
+                rcmPrdNo = rcmPrdNoAlt
             )
         }
         // Some fields were absent: use the synthetic defaults constructor with the mask.
@@ -320,7 +320,7 @@ class RecommendMdItemJsonAdapter(
         }
         writer.beginObject()
         writer.name("prdNo")
-        nullableLongAdapter.toJson(writer, value_.prdNoAlt)
+        nullableLongAdapter.toJson(writer, value_.prdNo)
         writer.name("prdNm")
         nullableStringAdapter.toJson(writer, value_.prdNm)
         writer.name("prdImg")
@@ -328,15 +328,15 @@ class RecommendMdItemJsonAdapter(
         writer.name("brandNm")
         nullableStringAdapter.toJson(writer, value_.brandNm)
         writer.name("brandNo")
-        nullableIntAdapter.toJson(writer, value_.brandNoAlt)
+        nullableIntAdapter.toJson(writer, value_.brandNo)
         writer.name("brandCd")
-        nullableStringAdapter.toJson(writer, value_.brandCdAlt)
+        nullableStringAdapter.toJson(writer, value_.brandCd)
         writer.name("adltCertYn")
-        nullableStringAdapter.toJson(writer, value_.adltCertYnAlt)
+        nullableStringAdapter.toJson(writer, value_.adltCertYn)
         writer.name("normPrc")
-        nullableLongAdapter.toJson(writer, value_.normPrcAlt)
+        nullableLongAdapter.toJson(writer, value_.normPrc)
         writer.name("selPrc")
-        nullableLongAdapter.toJson(writer, value_.selPrcAlt)
+        nullableLongAdapter.toJson(writer, value_.selPrc)
         writer.name("dcPrcPc")
         nullableDoubleAdapter.toJson(writer, value_.dcPrcPc)
         writer.name("dcPrcMc")
@@ -344,11 +344,11 @@ class RecommendMdItemJsonAdapter(
         writer.name("dcPrcApp")
         nullableDoubleAdapter.toJson(writer, value_.dcPrcApp)
         writer.name("totRatePc")
-        nullableDoubleAdapter.toJson(writer, value_.totRatePcAlt)
+        nullableDoubleAdapter.toJson(writer, value_.totRatePc)
         writer.name("totRateMc")
-        nullableDoubleAdapter.toJson(writer, value_.totRateMcAlt)
+        nullableDoubleAdapter.toJson(writer, value_.totRateMc)
         writer.name("totRateApp")
-        nullableDoubleAdapter.toJson(writer, value_.totRateAppAlt)
+        nullableDoubleAdapter.toJson(writer, value_.totRateApp)
         writer.name("cpnYnPc")
         nullableStringAdapter.toJson(writer, value_.cpnYnPc)
         writer.name("cpnYnMc")
@@ -382,7 +382,7 @@ class RecommendMdItemJsonAdapter(
         // The property rcmPrdNoAlt is written under the JSON key rcm_prd_no, which is the name the
         // reader matches.
         writer.name("rcm_prd_no")
-        nullableLongAdapter.toJson(writer, value_.rcmPrdNoAlt)
+        nullableLongAdapter.toJson(writer, value_.rcmPrdNo)
         writer.endObject()
     }
 }

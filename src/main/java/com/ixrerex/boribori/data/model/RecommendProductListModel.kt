@@ -12,5 +12,7 @@ class RecommendProductListModel(
     var cornerDesc: String?,
     var moreUrl: String,
     var recommendProductList: List<RecommendProductDTO>?,
-    override val viewType: Int
-) : BaseModel
+    val viewType: Int
+) : BaseModel {
+    override fun getValue(): Int = viewType
+}

@@ -66,7 +66,7 @@ class RecommendResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendResponse
         this.adsYn = adsYn
       }
       if (errorCode_set) {
-        this.errorCodeFlag = errorCodeFlag
+        this.errorCode = errorCodeFlag
       }
     }
   }
@@ -85,7 +85,7 @@ class RecommendResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendResponse
     writer.name("adsYn")
     nullableStringAdapter.toJson(writer, value_.adsYn)
     writer.name("errorCode")
-    nullableStringAdapter.toJson(writer, value_.errorCodeFlag)
+    nullableStringAdapter.toJson(writer, value_.errorCode)
     writer.endObject()
   }
 }

@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.RepeatedStringFormatter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -133,6 +132,6 @@ class SearchAutoCompleteDTOJsonAdapter(
 
     override fun toString(): String {
         // The first argument is passed as is and is not explained here.
-        return RepeatedStringFormatter.format(43, "GeneratedJsonAdapter(SearchAutoCompleteDTO)")
+        return buildString(43) { append("GeneratedJsonAdapter(SearchAutoCompleteDTO)") }
     }
 }

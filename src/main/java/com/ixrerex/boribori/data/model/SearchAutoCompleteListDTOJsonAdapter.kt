@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.RepeatedStringFormatter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -126,6 +125,6 @@ class SearchAutoCompleteListDTOJsonAdapter(
     }
 
     override fun toString(): String {
-        return RepeatedStringFormatter.format(47, "GeneratedJsonAdapter(SearchAutoCompleteListDTO)")
+        return buildString(47) { append("GeneratedJsonAdapter(SearchAutoCompleteListDTO)") }
     }
 }

@@ -7,5 +7,7 @@ import com.ixrerex.boribori.data.model.base.BaseModel
  */
 class SearchAutoCompleteModel(
     var searchAutoCompleteDTOList: List<SearchAutoCompleteDTO>,
-    override val viewType: Int
-) : BaseModel
+    val viewType: Int
+) : BaseModel {
+    override fun getValue(): Int = viewType
+}

@@ -95,7 +95,7 @@ class ServiceErrorDataJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceErrorData>(
             result.info = info
         }
         if (isPopupOpenSet != 0) {
-            result.isPopupOpen = isPopupOpen
+            result.setIsPopupOpen(isPopupOpen)
         }
         return result
     }

@@ -7,8 +7,10 @@ import com.ixrerex.boribori.data.model.base.BaseModel
  */
 class ShortFormsModel (
     var shortForms: ShortForms,
-    override var viewType: Int
+    var viewType: Int
 ): BaseModel {
+    override fun getValue(): Int = viewType
+
 
     /**
      * Stays 0 unless the three-argument constructor sets it.

@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -162,6 +161,6 @@ class ShortForms_ShortFormDetailsJsonAdapter(
     }
 
     override fun toString(): String {
-        return a_2.a(49, "GeneratedJsonAdapter(ShortForms.ShortFormDetails)")
+        return buildString(49) { append("GeneratedJsonAdapter(ShortForms.ShortFormDetails)") }
     }
 }

@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -103,7 +102,6 @@ class ShortForms_ShortFormDetails_ShortFormBrandJsonAdapter(
     }
 
     override fun toString(): String {
-        return a_2.a(64,
-                "GeneratedJsonAdapter(ShortForms.ShortFormDetails.ShortFormBrand)")
+        return buildString(64) { append("GeneratedJsonAdapter(ShortForms.ShortFormDetails.ShortFormBrand)") }
     }
 }

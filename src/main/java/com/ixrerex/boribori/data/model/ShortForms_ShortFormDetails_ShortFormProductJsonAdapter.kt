@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -259,7 +258,6 @@ class ShortForms_ShortFormDetails_ShortFormProductJsonAdapter(
     }
 
     override fun toString(): String {
-        return a_2.a(66,
-                "GeneratedJsonAdapter(ShortForms.ShortFormDetails.ShortFormProduct)")
+        return buildString(66) { append("GeneratedJsonAdapter(ShortForms.ShortFormDetails.ShortFormProduct)") }
     }
 }

@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.data.model
 
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -115,6 +114,6 @@ class ShortForms_ShortFormVideoJsonAdapter(
     }
 
     override fun toString(): String {
-        return a_2.a(47, "GeneratedJsonAdapter(ShortForms.ShortFormVideo)")
+        return buildString(47) { append("GeneratedJsonAdapter(ShortForms.ShortFormVideo)") }
     }
 }

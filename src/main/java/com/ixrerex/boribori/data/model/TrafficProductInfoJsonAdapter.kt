@@ -1,7 +1,6 @@
 package com.ixrerex.boribori.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,7 +24,7 @@ class TrafficProductInfoJsonAdapter(
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "pv")
 
     override fun fromJson(reader: JsonReader): TrafficProductInfo {
-        reader.b()
+        reader.beginObject()
         var prdNo: String? = null
         // Each Set flag records that the key appeared at all. An explicit null still sets the
         // flag, so it overwrites the default with null, while an absent key leaves the default
@@ -43,12 +42,12 @@ class TrafficProductInfoJsonAdapter(
         var lowStockIndicatorSet = 0
         var popularityIndicator: String? = null
         var popularityIndicatorSet = 0
-        while (reader.g()) {
-            when (reader.A(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.L()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // If a key repeats, the last value read wins, since every occurrence
@@ -82,7 +81,7 @@ class TrafficProductInfoJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Only properties present in the JSON replace the defaults
         val result = TrafficProductInfo()
         if (prdNoSet != 0) {
@@ -115,29 +114,29 @@ class TrafficProductInfoJsonAdapter(
             // value are handed to the nullable adapters.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // All seven names are written on every call, in the same order as the options list,
         // whatever their values.
-        writer.n("prdNo")
+        writer.name("prdNo")
         this.nullableStringAdapter.toJson(writer, value_.prdNo)
-        writer.n("pv")
+        writer.name("pv")
         this.nullableIntAdapter.toJson(writer, value_.pv)
-        writer.n("recentOrderCompleteCnt")
+        writer.name("recentOrderCompleteCnt")
         this.nullableIntAdapter.toJson(writer, value_.recentOrderCompleteCnt)
-        writer.n("oneYearOrderCompleteCnt")
+        writer.name("oneYearOrderCompleteCnt")
         this.nullableIntAdapter.toJson(writer, value_.oneYearOrderCompleteCnt)
-        writer.n("purchaseSurgeIndicator")
+        writer.name("purchaseSurgeIndicator")
         this.nullableStringAdapter.toJson(writer, value_.purchaseSurgeIndicator)
-        writer.n("lowStockIndicator")
+        writer.name("lowStockIndicator")
         this.nullableStringAdapter.toJson(writer, value_.lowStockIndicator)
-        writer.n("popularityIndicator")
+        writer.name("popularityIndicator")
         this.nullableStringAdapter.toJson(writer, value_.popularityIndicator)
-        writer.i()
+        writer.endObject()
     }
 
     /**
      * The 40 equals the length of the literal, which is 40 characters, and would have to change
      * with it.
      */
-    override fun toString(): String = a_2.a(40, "GeneratedJsonAdapter(TrafficProductInfo)")
+    override fun toString(): String = buildString(40) { append("GeneratedJsonAdapter(TrafficProductInfo)") }
 }

@@ -1,7 +1,6 @@
 package com.ixrerex.boribori.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.google.common.primitives.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,10 +22,10 @@ class UserInfoDataJsonAdapter(
      * The list is declared with nullable elements, so a JSON array may hold nulls, and the list
      * itself may also be null.
      */
-    private val nullableListOfMemKidsInfoAdapter: JsonAdapter<List<MemKidsInfo?>?> = moshi.adapter(Types.m(MutableList::class.java, MemKidsInfo::class.java), emptySet(), "memKidsInfo")
+    private val nullableListOfMemKidsInfoAdapter: JsonAdapter<List<MemKidsInfo?>?> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, MemKidsInfo::class.java), emptySet(), "memKidsInfo")
 
     override fun fromJson(reader: JsonReader): UserInfoData {
-        reader.b()
+        reader.beginObject()
         var memNo: String? = null
         // As with the other flags, a key present with a null value still counts as set and
         // overwrites the default with null.
@@ -53,12 +52,12 @@ class UserInfoDataJsonAdapter(
         var defaultAddrSet = 0
         var memKidsInfo: List<MemKidsInfo?>? = null
         var memKidsInfoSet = false
-        while (reader.g()) {
-            when (reader.A(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.L()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     memNo = this.nullableStringAdapter.fromJson(reader)
@@ -110,7 +109,7 @@ class UserInfoDataJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Only properties present in the JSON replace the defaults
         val result = UserInfoData()
         if (memNoSet != 0) {
@@ -155,36 +154,36 @@ class UserInfoDataJsonAdapter(
             // need nulls.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // All eleven names are written every time, including null ones, in the same order as the
         // options list.
-        writer.n("memNo")
+        writer.name("memNo")
         this.nullableStringAdapter.toJson(writer, value_.memNo)
-        writer.n("gradeCd")
+        writer.name("gradeCd")
         this.nullableStringAdapter.toJson(writer, value_.gradeCd)
-        writer.n("gradeNm")
+        writer.name("gradeNm")
         this.nullableStringAdapter.toJson(writer, value_.gradeNm)
-        writer.n("cpnCnt")
+        writer.name("cpnCnt")
         this.nullableStringAdapter.toJson(writer, value_.cpnCnt)
-        writer.n("saveAmt")
+        writer.name("saveAmt")
         this.nullableStringAdapter.toJson(writer, value_.saveAmt)
-        writer.n("memVipInfo")
+        writer.name("memVipInfo")
         this.nullableMemVIPInfoAdapter.toJson(writer, value_.memVipInfo)
-        writer.n("reviewCnt")
+        writer.name("reviewCnt")
         this.nullableStringAdapter.toJson(writer, value_.reviewCnt)
-        writer.n("gender")
+        writer.name("gender")
         this.nullableStringAdapter.toJson(writer, value_.gender)
-        writer.n("memberAge")
+        writer.name("memberAge")
         this.nullableStringAdapter.toJson(writer, value_.memberAge)
-        writer.n("defaultAddr")
+        writer.name("defaultAddr")
         this.nullableStringAdapter.toJson(writer, value_.defaultAddr)
-        writer.n("memKidsInfo")
+        writer.name("memKidsInfo")
         this.nullableListOfMemKidsInfoAdapter.toJson(writer, value_.memKidsInfo)
-        writer.i()
+        writer.endObject()
     }
 
     /**
      * The 34 equals the length of the literal, which is 34 characters.
      */
-    override fun toString(): String = a_2.a(34, "GeneratedJsonAdapter(UserInfoData)")
+    override fun toString(): String = buildString(34) { append("GeneratedJsonAdapter(UserInfoData)") }
 }
