@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.ixderex.common.CommonUtils
 import com.ixrerex.boribori.data.model.GnbList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
+import com.ixrerex.boribori.data.model.RecommendHomeItem
 import com.ixrerex.boribori.data.repository.DataStoreRepository
 import com.ixrerex.boribori.data.repository.PrefsRepository
 import com.ixrerex.boribori.util.Constants
@@ -59,6 +60,12 @@ class BoriApplication : Hilt_BoriApplication() {
     var splashActivity: Activity? = null
     var mainFullActivity: Activity? = null
 
+    /** The recommended products of the home "for you" corner, once fetched; the view model serves them without a call. */
+    var recommendHomeItems: List<RecommendHomeItem> = emptyList()
+
+    /** Recommended products per product number (or category name), once fetched. */
+    val recommendItemsByPrdNo: MutableMap<String, List<RecommendHomeItem>> = mutableMapOf()
+
     override fun onCreate() {
         super.onCreate()
         app = this
@@ -88,6 +95,9 @@ class BoriApplication : Hilt_BoriApplication() {
         val json = prefsRepository.getPreference<String?>(Constants.GROUP_CATEGORY_PREF, null) ?: return null
         return Gson().fromJson(json, BoriApplicationGetGroupCategoryListTypeClosure().type)
     }
+
+    /** The recommended products kept for [prdNo]; empty when none are kept. */
+    fun getRecommendItemsByPrdNo(prdNo: String): List<RecommendHomeItem> = recommendItemsByPrdNo[prdNo] ?: emptyList()
 
     companion object {
         private lateinit var app: BoriApplication

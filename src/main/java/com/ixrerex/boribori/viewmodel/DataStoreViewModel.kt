@@ -35,6 +35,16 @@ class DataStoreViewModel @Inject constructor(
 
     fun getLong(key: String): Long? = runBlocking { repository.getLong(key) }
 
+    /** The stored epoch or count under [key]; 0 when nothing is stored. */
+    fun getLongValue(key: String): Long = getLong(key) ?: 0L
+
+    /** A string preference, e.g. "KEY_GND_CD"; null when nothing is stored. */
+    fun getPreference(key: String): String? = getString(key)
+
+    fun setPreference(key: String, value: String) = setString(key, value)
+
+    fun putString(key: String, value: String) = setString(key, value)
+
     fun setUserData(value: String) {
         viewModelScope.launch { repository.putString(KEY_USER_DATA, value) }
     }
