@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view
 
 import android.annotation.SuppressLint
+import com.ixrerex.boribori.ui.view.base.BaseActivity
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -66,8 +67,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class MainFullActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainFullActivity : Hilt_MainFullActivity() {
 
     private lateinit var mainViewPagerAdapter: MainViewPagerAdapter
     private var gnbList: ArrayList<GnbList>? = null
@@ -156,7 +157,7 @@ class MainFullActivity : BaseActivity() {
                     Gson().fromJson<ArrayList<GnbList>>(
                         json, MainFullActivityOnCreateInlinedGetListDataClosure().type
                     )
-                }.onFailure { ListDataErrorReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName", it) }.getOrNull()
+                }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName", it) }.getOrNull()
             }
 
             // This is the same lookup as getListData, but the result is parsed as an LnbItem list
@@ -173,7 +174,7 @@ class MainFullActivity : BaseActivity() {
                     Gson().fromJson<ArrayList<LnbItem>>(
                         json, MainFullActivityOnCreateInlinedGetListDataClosure2().type
                     )
-                }.onFailure { ListDataErrorReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName2", it) }.getOrNull()
+                }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName2", it) }.getOrNull()
             }
 
             // This is the same lookup again, parsed as an LnbItem list for the LNB banner.
@@ -189,7 +190,7 @@ class MainFullActivity : BaseActivity() {
                     Gson().fromJson<ArrayList<LnbItem>>(
                         json, MainFullActivityOnCreateInlinedGetListDataClosure3().type
                     )
-                }.onFailure { ListDataErrorReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName3", it) }.getOrNull()
+                }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName3", it) }.getOrNull()
             }
 
             // This is the same lookup parsed as a BrandItem list for recommended brands.
@@ -205,7 +206,7 @@ class MainFullActivity : BaseActivity() {
                     Gson().fromJson<ArrayList<BrandItem>>(
                         json, MainFullActivityOnCreateInlinedGetListDataClosure4().type
                     )
-                }.onFailure { ListDataErrorReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName4", it) }.getOrNull()
+                }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName4", it) }.getOrNull()
             }
 
             gnbList = getListData("KEY_GNB")
@@ -232,7 +233,7 @@ class MainFullActivity : BaseActivity() {
                         json,
                         MainFullActivityOnCreateInlinedGetListDataClosure5().type
                     )
-                }.onFailure { ListDataErrorReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName", it) }.getOrNull()
+                }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName", it) }.getOrNull()
             }
             stripBannerItems = getListDataWithKey("KEY_STRIP_BANNER")
             // This only logs each item's type and date range.

@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view
 
 import android.content.Intent
+import com.ixrerex.boribori.ui.view.base.BaseActivity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -70,8 +71,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SplashActivity : Hilt_SplashActivity() {
 
     private val mainViewModel: MainViewModel by viewModels()
     private val dataStoreViewModel: DataStoreViewModel by viewModels()

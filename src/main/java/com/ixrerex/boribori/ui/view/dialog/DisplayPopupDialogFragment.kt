@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view.dialog
 
 import android.annotation.SuppressLint
+import com.ixrerex.boribori.ui.view.base.BaseDialogFragment
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -34,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDialogFragment::class)
 class DisplayPopupDialogFragment : Hilt_DisplayPopupDialogFragment() {
     companion object {
         fun newInstance(displayPopupList: ArrayList<PopupItem>, firebaseAnalytics: FirebaseAnalytics?): DisplayPopupDialogFragment {

@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view.dialog
 
 import android.graphics.Color
+import com.ixrerex.boribori.ui.view.base.BaseDialogFragment
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
@@ -41,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 import java.util.Objects
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDialogFragment::class)
 class MoreDialogFragment : Hilt_MoreDialogFragment() {
 
     private lateinit var binding: DialogFragmentMoreBinding

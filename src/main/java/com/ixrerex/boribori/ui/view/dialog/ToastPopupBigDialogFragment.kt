@@ -34,8 +34,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ToastPopupBigDialogFragment : AppBaseBigDialogFragment<DialogBigToastPopupBinding>() {
+@AndroidEntryPoint(AppBaseBigDialogFragment::class)
+class ToastPopupBigDialogFragment : Hilt_ToastPopupBigDialogFragment<DialogBigToastPopupBinding>() {
     private lateinit var binding: DialogBigToastPopupBinding
 
     private var popupList: ArrayList<PopupItem>? = null

@@ -34,8 +34,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ToastPopupSmallDialogFragment : BaseLWBSDialogFragment<DialogSmallToastPopupBinding>() {
+@AndroidEntryPoint(BaseLWBSDialogFragment::class)
+class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogSmallToastPopupBinding>() {
 
     private lateinit var binding: DialogSmallToastPopupBinding
 

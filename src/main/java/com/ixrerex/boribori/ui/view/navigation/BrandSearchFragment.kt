@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view.navigation
 
 import android.content.Context
+import com.ixrerex.boribori.ui.view.base.BaseDialogFragment
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -33,7 +34,7 @@ import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDialogFragment::class)
 class BrandSearchFragment : Hilt_BrandSearchFragment() {
     companion object {
         fun create() = BrandSearchFragment().apply {

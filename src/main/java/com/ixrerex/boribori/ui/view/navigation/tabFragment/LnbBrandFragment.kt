@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view.navigation.tabFragment
 
 import android.os.Bundle
+import com.ixrerex.boribori.ui.view.base.BaseFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -65,7 +66,7 @@ import com.ixderex.common.logE
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(FragmentLnbBrandBinding::inflate) {
 
     private val favoriteModels = ArrayList<BaseModel>()

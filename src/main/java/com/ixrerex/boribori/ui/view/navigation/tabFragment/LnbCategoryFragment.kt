@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view.navigation.tabFragment
 
 import android.content.Intent
+import com.ixrerex.boribori.ui.view.base.BaseFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -33,8 +34,8 @@ import com.ixderex.common.logD
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class LnbCategoryFragment : BaseFragment<FragmentLnbCategoryBinding>(FragmentLnbCategoryBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>(FragmentLnbCategoryBinding::inflate) {
     companion object {
         const val GNB_LIST_KEY = "gnbList"
         const val BANNER_LIST_KEY = "bannerList"

@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view.navigation.tabFragment
 
 import android.annotation.SuppressLint
+import com.ixrerex.boribori.ui.view.base.BaseFragment
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.util.Log
@@ -41,8 +42,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class LnbEventFragment : BaseFragment<FragmentLnbEventBinding>(FragmentLnbEventBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(FragmentLnbEventBinding::inflate) {
 
     private val mainViewModel: MainViewModel by viewModels()
     private val activityViewModel: MainViewModel by activityViewModels()

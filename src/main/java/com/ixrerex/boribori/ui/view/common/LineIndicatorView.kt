@@ -1,4 +1,4 @@
-package com.ixderex.common.view
+package com.ixrerex.boribori.ui.view.common
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -12,10 +12,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @SuppressLint("CustomViewStyleable", "Recycle")
-class LineIndicatorView : ProgressBar, CoroutineScope by MainScope() {
-
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-    }
+class LineIndicatorView(context: Context, attrs: AttributeSet) : ProgressBar(context, attrs), CoroutineScope by MainScope() {
 
     /**
      * Moves the bar to the end of segment pos out of cnt, one unit every 10 ms. For example, cnt =
