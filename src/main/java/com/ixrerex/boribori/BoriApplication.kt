@@ -7,6 +7,17 @@ import android.os.Bundle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
 import com.ixderex.common.CommonUtils
+import com.ixrerex.boribori.data.model.BestBrand
+import com.ixrerex.boribori.data.model.BestProductDTO
+import com.ixrerex.boribori.data.model.BestReview
+import com.ixrerex.boribori.data.model.BestSellingBrandInfoList
+import com.ixrerex.boribori.data.model.BrandInfoList
+import com.ixrerex.boribori.data.model.BrandProductList
+import com.ixrerex.boribori.data.model.CartProduct
+import com.ixrerex.boribori.data.model.CategoryBestProductList
+import com.ixrerex.boribori.data.model.Hits
+import com.ixrerex.boribori.data.model.PopularKeywordProductList
+import com.ixrerex.boribori.data.model.RecommendProductDTO
 import com.ixrerex.boribori.data.model.GnbList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
 import com.ixrerex.boribori.data.repository.DataStoreRepository
@@ -58,6 +69,60 @@ class BoriApplication : Hilt_BoriApplication() {
     var mainActivity: Activity? = null
     var splashActivity: Activity? = null
     var mainFullActivity: Activity? = null
+
+    /** Best brands of the BF_037 corner (searches/bestBrand/); null until fetched. */
+    var bestBrands: List<BestBrand>? = null
+
+    /** Best reviews of the CM_012 corner (searches/bestReviews/); null until fetched. */
+    var bestReviews: List<BestReview>? = null
+
+    /** Best-selling brands of the FM_025 corners on tabs other than 28680, 28708 and 28679; null until fetched. */
+    var bestSellingBrands: ArrayList<BestSellingBrandInfoList>? = null
+    /** FM_025 best-selling brands of tab 28680. */
+    var bestSellingBrandsAlt: ArrayList<BestSellingBrandInfoList>? = null
+    /** FM_025 best-selling brands of tab 28708. */
+    var bestSellingBrandsSecond: ArrayList<BestSellingBrandInfoList>? = null
+    /** FM_025 best-selling brands of tab 28679. */
+    var bestSellingBrandsThird: ArrayList<BestSellingBrandInfoList>? = null
+
+    /** Brands with their products of the GS_060 corner on tab 28680 (searches/brandInProducts/). */
+    var brandInfos: ArrayList<BrandInfoList>? = null
+    /** GS_060 brands of tab 28679. */
+    var brandInfosAlt: ArrayList<BrandInfoList>? = null
+    /** GS_060 brands of tab 28708. */
+    var brandInfosExtra: ArrayList<BrandInfoList>? = null
+    /** GS_060 brands of the other tabs. */
+    var brandInfosPromo: ArrayList<BrandInfoList>? = null
+
+    /** Brand products of the GS_054 corner (searches/brandInProducts/). */
+    var brandProductsAlt: List<BrandProductList>? = null
+
+    /** Category best products of the GS_078 corner. */
+    var categoryBestProducts: ArrayList<CategoryBestProductList>? = null
+
+    /** Popular products by category of the GS_057 corner (searches/prdList/). */
+    var bestProducts: List<BestProductDTO>? = null
+
+    /** Recommended products of the GS_092 corner (searches/recommend/). */
+    var bestProductsThird: List<BestProductDTO>? = null
+
+    /** Popular-keyword products of the GS_053 corner (searches/popularKeywordProducts/). */
+    var popularKeywordProducts: List<PopularKeywordProductList>? = null
+
+    /** Popular products of the GS_055 corner. */
+    var searchHits: List<Hits>? = null
+
+    /** Popular products of the GS_056 corner. */
+    var recentHits: List<Hits>? = null
+
+    /** The member's cart of the GS_088 corner (order/carts/getCartByNo). */
+    var cartProducts: List<CartProduct>? = null
+
+    /** Today's recommendations of the GS_039 corner. */
+    var recommendProductsFirst: List<RecommendProductDTO>? = null
+
+    /** Today's recommendations of the GS_089 corner. */
+    var recommendProductsSecond: List<RecommendProductDTO>? = null
 
     override fun onCreate() {
         super.onCreate()

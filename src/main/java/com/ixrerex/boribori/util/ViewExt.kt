@@ -21,6 +21,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ixderex.common.ext.onLoadFailedOnly
+import com.ixderex.common.logD
 import com.ixrerex.boribori.R
 
 import java.io.File
@@ -344,3 +346,19 @@ fun RecyclerView.smoothScrollToPositionTop(position: Int) {
     scroller.targetPosition = position
     lm.startSmoothScroll(scroller)
 }
+
+/** Loads [url] into [target] (this view unless another is given), fitted, with the no-image placeholder. */
+fun ImageView.loadImage(url: String?, target: ImageView = this, idName: String? = null) {
+    idName?.let { logD("loadImage $it: $url") }
+    target.setGlideImageFitCenter(url)
+}
+
+/** A template colour ("ffffff" or "#ffffff") as a colour code with its '#'; null or blank gives "". */
+fun String?.toColorCode(): String = when {
+    isNullOrBlank() -> ""
+    startsWith("#") -> this
+    else -> "#$this"
+}
+
+/** The number in a price field ("12,000원" gives 12000); a field without digits gives 0. */
+fun String.parsePrice(): Int = filter { it.isDigit() }.toIntOrNull() ?: 0

@@ -11,7 +11,7 @@ import com.ixrerex.boribori.data.model.BestProductDTO
 import com.ixrerex.boribori.databinding.ProductBestBrandBinding
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setViewClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 
 /**
  * Ranked product list for a single brand. brandName is used only as the click reference and is
@@ -78,7 +78,7 @@ class BestBrandAdapter(private val brandName: String?) : RecyclerView.Adapter<Re
                 layoutParams = Utils.createSpacedLayoutParams(this@BestBrandAdapter.context, ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT,products.size,position, 20f,7f)
             }
 
-            binding.clProduct.setViewClick {
+            binding.clProduct.setOnSingleClickListener {
                 Utils.startWebActivityWithRef(context,dto?.appPrdDtlUrl,"","","best","brand",brandName)
             }
         }

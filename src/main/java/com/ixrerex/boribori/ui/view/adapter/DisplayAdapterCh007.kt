@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.databinding.ProductCh007Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
-import com.ixrerex.boribori.util.loadCircleImage
+import com.ixrerex.boribori.util.setGlideImageCircleCrop
 
 /**
  * Adapter for DetailList rows, each showing a circular brand logo and its Korean name.
@@ -52,7 +52,7 @@ class DisplayAdapterCh007 : RecyclerView.Adapter<BaseViewHolder<DetailList>>() {
                               analytics: FirebaseAnalytics?) {
             // A null brandInfo or logo skips the load, leaving cvBrand as it was.
             item.brandInfo?.logoDfltImgApp?.let {
-                binding.cvBrand.loadCircleImage(it)
+                binding.cvBrand.setGlideImageCircleCrop(it)
             }
 
             // A null brandInfo sets null text, which the TextView displays as empty.

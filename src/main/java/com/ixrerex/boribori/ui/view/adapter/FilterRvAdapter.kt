@@ -28,7 +28,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.filter.SeasonFilterHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.SizeFilterHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.SortFilterHolder
 import com.ixrerex.boribori.util.FilterType
-import com.ixrerex.boribori.util.logError
+import com.ixderex.common.logE
 
 /**
  * Adapter for the filter panel. Each item's value picks its holder type, and targeted refreshes go
@@ -115,7 +115,7 @@ class FilterRvAdapter(
                 )
             }
         } catch (e: Exception) {
-            logError("FilterRvAdapter onBindViewHolder error to position is ${position}, data viewType is ${items[position].value}", e)
+            logE("FilterRvAdapter", "FilterRvAdapter onBindViewHolder error to position is ${position}, data viewType is ${items[position].value}", e)
         }
     }
 
@@ -151,7 +151,7 @@ class FilterRvAdapter(
                 onBindViewHolder(holder, position)
             }
         } catch (e: Exception) {
-            logError("FilterRvAdapter onBindViewHolder error to position is ${position}, data viewType is ${items[position].value}", e)
+            logE("FilterRvAdapter", "FilterRvAdapter onBindViewHolder error to position is ${position}, data viewType is ${items[position].value}", e)
         }
     }
 

@@ -17,9 +17,8 @@ import com.ixrerex.boribori.databinding.ProductGs085Binding
 import com.ixrerex.boribori.util.PlayerData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.loadThumbnailImage
-import com.ixrerex.boribori.util.loadProductImage
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import java.lang.ref.WeakReference
 
@@ -72,7 +71,7 @@ class Gs085RvAdapter(
 
             binding.tvTitle.text = item.shortForms.details?.title
             item.shortForms.video?.screenshotUrl?.let { screenshotUrl ->
-                binding.ivThumbnail.loadThumbnailImage(screenshotUrl)
+                binding.ivThumbnail.loadImage(screenshotUrl)
             }
 
             val products = item.shortForms.details?.products
@@ -83,7 +82,7 @@ class Gs085RvAdapter(
                 if (product.imageUrl.isNullOrEmpty()) {
                     binding.ivProduct.setImageResource(AppResources.drawable.product_placeholder)
                 } else {
-                    binding.ivProduct.loadProductImage(product.imageUrl)
+                    binding.ivProduct.loadImage(product.imageUrl)
                 }
                 binding.tvProductName.text = product.name
                 binding.tvPrice.text = product.discountPrice?.let { Utils.formatWonLong(price = it, includeWonUnit = false) }
@@ -98,7 +97,7 @@ class Gs085RvAdapter(
                 }
 
                 // Open the product page when the product info is clicked
-                binding.llProductInfo.setClickListener { it ->
+                binding.llProductInfo.setOnSingleClickListener { it ->
                     val resolvedPageCode = Utils.mapCategoryCode(pageCode)
                     Utils.startWebViewWithRef(
                         context,

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrerex.boribori.R
 import com.ixrerex.boribori.databinding.ItemSortBinding
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 
 /**
  * Lists sort options, marks the one matching the current sort type with a check and selected font,
@@ -90,7 +90,7 @@ class SortItemRvAdapter : RecyclerView.Adapter<SortItemRvAdapter.Holder>() {
             }
             binding.viewBottomMargin.visibility = if (isLastItem) View.VISIBLE else View.GONE
 
-            binding.clSort.setOnClick {
+            binding.clSort.setOnSingleClickListener {
                 // Throws if no listener was set before the first click, since the field is
                 // lateinit.
                 onItemClickListener.onItemClick(item, position, priceText)

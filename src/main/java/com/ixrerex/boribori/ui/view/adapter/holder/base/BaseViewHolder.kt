@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.ixrerex.boribori.util.toSafeInt
+import com.ixrerex.boribori.util.Utils
 
 /**
  * Base for list holders: bind stores shared row state, bindItem fills the views.
@@ -24,8 +24,8 @@ abstract class BaseViewHolder<ITEM>(binding: ViewBinding) : RecyclerView.ViewHol
         analytics: FirebaseAnalytics?,
     ) {
         this.ctx = context
-        // The string value is turned into an Int through toSafeInt before storing.
-        this.value = value.toSafeInt()
+        // The string value is turned into an Int through Utils.parseIntSafe before storing.
+        this.value = Utils.parseIntSafe(value)
         this.label = label
         this.index = index
         this.analytics = analytics

@@ -13,7 +13,7 @@ import com.ixrerex.boribori.data.model.DefaultModel
 import com.ixrerex.boribori.databinding.ItemHolderBestFilterBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
-import com.ixrerex.boribori.util.onClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 
 class BestFilterHolder(
     private val binding: ItemHolderBestFilterBinding,
@@ -62,7 +62,7 @@ class BestFilterHolder(
      * 뷰 클릭 시 태그 토글 및 콜백 전달을 위한 확장 함수
      */
     private fun View.bindFilterToggle(filterKey: String, onUpdate: (View, Boolean) -> Unit) {
-        onClick {
+        setOnSingleClickListener {
             // Filter state lives in the shared SingletonData.tags list, so the choice outlives
             // this holder and is seen by other screens reading it.
             val isSelected = SingletonData.tags.toggleFilterSelection(filterKey)

@@ -19,7 +19,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 
 /**
  * BestItemHolder
@@ -296,7 +296,7 @@ class BestItemHolder(private val binding: ItemHolderBestItemDoubleBinding,
                             }
                         }
 
-                        clProduct1.setOnSafeClickListener{
+                        clProduct1.setOnSingleClickListener{
                             // The referral tag depends on the row type: "deal" for hot deals and
                             // "category" otherwise.
                             Utils.startWebActivityWithRef(context, product.appPrdDtlUrl, "", "", "best", if(isHotDeal == "Y") "deal" else "category", screenName)
@@ -388,7 +388,7 @@ class BestItemHolder(private val binding: ItemHolderBestItemDoubleBinding,
                             }
                         }
 
-                        clProduct2.setOnSafeClickListener{
+                        clProduct2.setOnSingleClickListener{
                             Utils.startWebActivityWithRef(context, product.appPrdDtlUrl, "", "", "best", if(isHotDeal == "Y") "deal" else "category", screenName)
                         }
 

@@ -14,8 +14,7 @@ import com.ixrerex.boribori.databinding.ItemHolderTitleBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.defaultText
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 
 /**
  * Title row for the best list: product/brand tabs, period sort label and update-info icon. Tab and
@@ -99,14 +98,14 @@ class BestTitleHolder(private val binding: ItemHolderTitleBinding,
             // The update-info icon is shown only on the product tab.
             binding.ivUpdateInfo.visibility = if(SingletonData.bestProductKey == tabProduct) View.VISIBLE else View.GONE
             // A null updateDate or formatted result stays null. Only an empty formatted string
-            // falls back to defaultText().
+            // falls back to the date as sent.
             val updateDate = data.updateDate?.let {
-                Utils.toSeoulDateString(it)?.ifEmpty { defaultText() }}
+                Utils.convertUtcToSeoulTime(it).ifEmpty { it }}
             val description = itemContext.getString(AppResources.string.best_update_info, updateDate)
 
             // The description is captured at bind time, so the tooltip shows the date of the item
             // bound last.
-            binding.ivUpdateInfo.setSafeClickListener(
+            binding.ivUpdateInfo.setOnSingleClickListener(
                 onSingleClick = {
                     tooltipClickListener.onTooltipClicked(it, description)
                 }

@@ -11,6 +11,6 @@ public final class TextColorApplier {
      */
     public static void applyTextColor(final TextView textView, final int textColor) {
         // The id is resolved against the view's own context, so the theme of that context applies.
-        textView.setTextColor(ContextCompat.g(textView.getContext(), textColor));
+        textView.setTextColor(ContextCompat.getColor(textView.getContext(), textColor));
     }
 }

@@ -16,7 +16,7 @@ import com.ixrerex.boribori.databinding.ItemHolderBf024Binding
 import com.ixrerex.boribori.databinding.LayoutCircleCategoryBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -158,7 +158,7 @@ class DisplayHolderBf024(
         }
 
         // The tag is resolved when tapped, not when bound.
-        categoryBinding.clCategory.setSafeClickListener(
+        categoryBinding.clCategory.setOnSingleClickListener(
             onSingleClick = {
                 val resolvedTag = Utils.resolveTag(tag)
                 Utils.handleItemClick(

@@ -14,7 +14,7 @@ import com.ixrerex.boribori.databinding.ItemHolderBf025Binding
 import com.ixrerex.boribori.databinding.LayoutCategoryDoubleBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnThrottleClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -136,7 +136,7 @@ class DisplayHolderBf025(
                     categoryBinding.tvCategoryName1.text = detail.dispDesc
                     // Each listener captures its own detail and currentRank, so a tap sends the
                     // values of the row that was bound.
-                    categoryBinding.llCategory1.setOnThrottleClick {
+                    categoryBinding.llCategory1.setOnSingleClickListener {
                         onFirstCategoryClick(
                             dispCateCode,
                             detail,
@@ -156,7 +156,7 @@ class DisplayHolderBf025(
                         bannerViewId = categoryBinding.ivCategory2
                     )
                     categoryBinding.tvCategoryName2.text = detail.dispDesc
-                    categoryBinding.llCategory2.setOnThrottleClick {
+                    categoryBinding.llCategory2.setOnSingleClickListener {
                         onSecondCategoryClick(
                             dispCateCode,
                             detail,

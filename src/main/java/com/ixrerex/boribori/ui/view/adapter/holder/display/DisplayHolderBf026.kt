@@ -19,10 +19,10 @@ import com.ixrerex.boribori.ui.view.adapter.DisplayVpAdapter
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewHolderAutoScroll
-import com.ixrerex.boribori.util.bindGlide
-import com.ixrerex.boribori.util.hide
-import com.ixrerex.boribori.util.onClick
-import com.ixrerex.boribori.util.show
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.gone
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.adapter.BasicViewPagerAdapter
@@ -81,11 +81,11 @@ class DisplayHolderBf026(
         // the list.
         if (newList.isEmpty()) {
             binding.clRoot.updatePadding(bottom = 0)
-            binding.clRoot.hide()
+            binding.clRoot.gone()
             return
         } else {
             binding.clRoot.updatePadding(bottom = 35.dpToPx())
-            binding.clRoot.show()
+            binding.clRoot.visible()
         }
         val hasMoreThanOne = newList.size > 1
         val onItemClick = {
@@ -99,7 +99,7 @@ class DisplayHolderBf026(
                 val beItemCd = if("0" == item.detail.itemCd) null else item.detail.itemCd
                 val bePreviousItemCd = if("" == item.detail.prevItemCd) null else item.detail.prevItemCd
                 val tagStr = context.getString(AppResources.string.brand_tag_name)
-                Utils.sendBrandTagging(firebaseAnalytics, firstLine, tagStr, firebaseTagStr, position + 1, clickPosition+1, beItemCd, bePreviousItemCd, tag, beitemGroupCd, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.pageId, BoriApplication.instance.sectionId)
+                Utils.sendBrandTagging(firebaseAnalytics, firstLine, tagStr, firebaseTagStr, position + 1, clickPosition+1, beItemCd, bePreviousItemCd, tag, beitemGroupCd, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
             } catch (e: Exception) {
                 CrashLogger.logException("DisplayHolderBf026 FirebaseAnalytics Exception", e)
             }
@@ -112,21 +112,21 @@ class DisplayHolderBf026(
                     detailListModel, clickPosition ->
                 val imageUrl = detailListModel.detail.imageUrl
                 if (!imageUrl.isNullOrEmptyCheck()) {
-                    ivImage.bindGlide(imageUrl!!)
+                    ivImage.loadImage(imageUrl!!)
                 }
                 tvTitle.text = Utils.replaceBrWithNewline(detailListModel.detail.title)
                 tvTitle.setTextColor(detailListModel.detail.textColor.toSafeColor())
                 tvSubTitle.text = Utils.replaceBrWithNewline(detailListModel.detail.subTitle)
                 val subTitle = Utils.replaceBrWithNewline(detailListModel.detail.subTitle)
                 if (!subTitle.isNullOrEmptyCheck()) {
-                    tvSubTitle.show()
+                    tvSubTitle.visible()
                 }
                 subTitle.isNullOrEmpty {
-                    tvSubTitle.hide()
+                    tvSubTitle.gone()
                 }
                 tvSubTitle.setTextColor(detailListModel.detail.textColor.toSafeColor())
 
-                clBf026.onClick {
+                clBf026.setOnSingleClickListener {
                     onItemClick(detailListModel, clickPosition)
                 }
             }
@@ -140,9 +140,9 @@ class DisplayHolderBf026(
                 // Starts on the first item of the middle copy, assuming the pager shows the list
                 // repeated; with 3 items it lands on page 3 so either neighbour exists.
                 setCurrentItem(newList.size, false)
-                binding.llIndicator.show()
+                binding.llIndicator.visible()
             } else {
-                binding.llIndicator.hide()
+                binding.llIndicator.gone()
             }
             // A new callback is registered on every bind, so a rebound holder carries the
             // callbacks of earlier binds too.

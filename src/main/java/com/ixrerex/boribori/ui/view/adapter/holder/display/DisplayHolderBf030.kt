@@ -19,10 +19,10 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewHolderAutoScroll
-import com.ixrerex.boribori.util.hideView
-import com.ixrerex.boribori.util.loadBannerImage
-import com.ixrerex.boribori.util.setClickListener
-import com.ixrerex.boribori.util.showView
+import com.ixrerex.boribori.util.gone
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 import com.ixderex.common.adapter.BasicListAdapter
 import com.ixderex.common.ext.isNullOrEmpty
 import com.ixderex.common.ext.isNullOrEmptyCheck
@@ -59,7 +59,7 @@ class DisplayHolderBf030(
         bannerAdapter = BasicListAdapter(
             ItemBrandBannerBinding::inflate,
             { binding, item, bannerPosition ->
-                binding.ivBanner.loadBannerImage(item.imageUrlAppAlt)
+                binding.ivBanner.loadImage(item.imageUrlAppAlt)
                 binding.tvTopTitle.text = Utils.removeBrTagsOrEmpty(item.textContAlt)
                 binding.tvBottomTitle.text = Utils.removeBrTagsOrEmpty(item.textCont2)
 
@@ -75,16 +75,16 @@ class DisplayHolderBf030(
                 // Visibility is set in both directions because recycled banner views keep the
                 // state of the previous item.
                 if (!bottomTitle.isNullOrEmptyCheck()) {
-                    binding.tvBottomTitle.showView()
+                    binding.tvBottomTitle.visible()
                 }
                 bottomTitle.isNullOrEmpty {
-                    binding.tvBottomTitle.hideView()
+                    binding.tvBottomTitle.gone()
                 }
 
                 binding.tvTopTitle.setTextColor(color)
                 binding.tvBottomTitle.setTextColor(color)
 
-                binding.root.setClickListener {
+                binding.root.setOnSingleClickListener {
                     try {
                         // Banner and row positions are sent 1-based, so the first banner is tagged
                         // "_bn1".

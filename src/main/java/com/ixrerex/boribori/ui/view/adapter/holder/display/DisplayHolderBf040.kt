@@ -16,7 +16,7 @@ import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.logD
@@ -57,7 +57,7 @@ class DisplayHolderBf040(
             imageLink
         )
 
-        binding.clBf040.setSafeClickListener {
+        binding.clBf040.setOnSingleClickListener {
             // 링크에 boribori.co.kr/home/exclusive 가 있으면 단독특가 탭으로 이동
             if (detail.connUrl.contains("boribori.co.kr/home/exclusive")) {
                 // A non-null linkActivity opens MainFullActivity instead of MainActivity, with the

@@ -16,7 +16,7 @@ import com.ixrerex.boribori.databinding.ItemHolderBf045Binding
 import com.ixrerex.boribori.databinding.LayoutBf045Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -197,7 +197,7 @@ class DisplayHolderBf045(
                     )
                     bannerBinding.tvTitle1.setText(i.value.textCont)
                     bannerBinding.tvSubtitle1.setText(i.value.textCont2)
-                    bannerBinding.clBanner1.setSafeClickListener { view ->
+                    bannerBinding.clBanner1.setOnSingleClickListener { view ->
                         onBanner1Click(view)
                     }
                 }
@@ -211,7 +211,7 @@ class DisplayHolderBf045(
                     )
                     bannerBinding.tvTitle2.setText(i.value.textCont)
                     bannerBinding.tvSubtitle2.setText(i.value.textCont2)
-                    bannerBinding.clBanner2.setSafeClickListener { view ->
+                    bannerBinding.clBanner2.setOnSingleClickListener { view ->
                         onBanner2Click(view)
                     }
                 }

@@ -14,7 +14,7 @@ import com.ixrerex.boribori.databinding.ItemHolderBf046Binding
 import com.ixrerex.boribori.databinding.LayoutBf046Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -116,7 +116,7 @@ class DisplayHolderBf046(
                         BannerImageLoader.loadBanner(this, "ivBanner1", detail, this)
                         rowBinding.tvTitle1.text = detail.textCont
                         rowBinding.tvSubtitle1.text = detail.textCont2
-                        rowBinding.clBanner1.setOnClick {
+                        rowBinding.clBanner1.setOnSingleClickListener {
                             val tabName = Utils.mapCategoryCode(categoryCode)
                             // Opens the banner link with the screen id, screen name, tab name and
                             // source tag as referral data.
@@ -139,8 +139,8 @@ class DisplayHolderBf046(
                                     this@DisplayHolderBf046.context,
                                     dataStoreViewModel,
                                     mainViewModel,
-                                    BoriApplication.getInstance().analyticsUserId,
-                                    BoriApplication.getInstance().analyticsUserType
+                                    BoriApplication.getInstance().linkKey,
+                                    BoriApplication.getInstance().environment
                                 )
                             } catch (e: Exception) {
                                 // The suffix _1 marks the left slot, so reports tell the two slots
@@ -155,7 +155,7 @@ class DisplayHolderBf046(
                         BannerImageLoader.loadBanner(this, "ivBanner2", detail, this)
                         rowBinding.tvTitle2.text = detail.textCont
                         rowBinding.tvSubtitle2.text = detail.textCont2
-                        rowBinding.clBanner2.setOnClick {
+                        rowBinding.clBanner2.setOnSingleClickListener {
                             val tabName = Utils.mapCategoryCode(categoryCode)
                             Utils.startWebViewWithRef(this@DisplayHolderBf046.context, detail.connUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                             try {
@@ -173,8 +173,8 @@ class DisplayHolderBf046(
                                     this@DisplayHolderBf046.context,
                                     dataStoreViewModel,
                                     mainViewModel,
-                                    BoriApplication.getInstance().analyticsUserId,
-                                    BoriApplication.getInstance().analyticsUserType
+                                    BoriApplication.getInstance().linkKey,
+                                    BoriApplication.getInstance().environment
                                 )
                             } catch (e: Exception) {
                                 com.ixrerex.boribori.CrashReporter.reportException(e, "DisplayHolderBf046_2 FirebaseAnalytics Exception", e)

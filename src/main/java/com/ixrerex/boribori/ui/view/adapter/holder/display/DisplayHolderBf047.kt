@@ -17,7 +17,7 @@ import com.ixrerex.boribori.databinding.ProductBf047Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -117,7 +117,7 @@ class DisplayHolderBf047(
             when (i) {
                 0 -> {
                     loadBrandLogo(binding.ivBrandLogo1, logoUrl)
-                    binding.clBrand1.setOnClick {
+                    binding.clBrand1.setOnSingleClickListener {
                         val tabName = Utils.mapCategoryCode(categoryCode)
                         // The link is read from brandInfo when clicked; if brandInfo is null, a
                         // null URL is passed on.
@@ -140,8 +140,8 @@ class DisplayHolderBf047(
                                 context,
                                 dataStoreViewModel,
                                 mainViewModel,
-                                BoriApplication.getInstance().analyticsUserId,
-                                BoriApplication.getInstance().analyticsUserType
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
                         } catch (e: Exception) {
                             com.ixrerex.boribori.CrashReporter.reportException(e, "DisplayHolderBf047_1 FirebaseAnalytics Exception", e)
@@ -150,7 +150,7 @@ class DisplayHolderBf047(
                 }
                 1 -> {
                     loadBrandLogo(binding.ivBrandLogo2, logoUrl)
-                    binding.clBrand2.setOnClick {
+                    binding.clBrand2.setOnSingleClickListener {
                         val tabName = Utils.mapCategoryCode(categoryCode)
                         val webViewUrl = detailList.brandInfo?.brandUrl
                         Utils.startWebViewWithRef(context, webViewUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
@@ -169,8 +169,8 @@ class DisplayHolderBf047(
                                 context,
                                 dataStoreViewModel,
                                 mainViewModel,
-                                BoriApplication.getInstance().analyticsUserId,
-                                BoriApplication.getInstance().analyticsUserType
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
                         } catch (e: Exception) {
                             com.ixrerex.boribori.CrashReporter.reportException(e, "DisplayHolderBf047_2 FirebaseAnalytics Exception", e)
@@ -179,7 +179,7 @@ class DisplayHolderBf047(
                 }
                 2 -> {
                     loadBrandLogo(binding.ivBrandLogo3, logoUrl)
-                    binding.clBrand3.setOnClick {
+                    binding.clBrand3.setOnSingleClickListener {
                         val tabName = Utils.mapCategoryCode(categoryCode)
                         val webViewUrl = detailList.brandInfo?.brandUrl
                         Utils.startWebViewWithRef(context, webViewUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
@@ -198,8 +198,8 @@ class DisplayHolderBf047(
                                 context,
                                 dataStoreViewModel,
                                 mainViewModel,
-                                BoriApplication.getInstance().analyticsUserId,
-                                BoriApplication.getInstance().analyticsUserType
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
                         } catch (e: Exception) {
                             com.ixrerex.boribori.CrashReporter.reportException(e, "DisplayHolderBf047_3 FirebaseAnalytics Exception", e)

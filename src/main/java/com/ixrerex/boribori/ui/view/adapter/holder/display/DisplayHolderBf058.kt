@@ -18,8 +18,8 @@ import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewAnimation
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadRoundedImage
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixderex.common.ext.setGlideImageCenterCropRound
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -158,9 +158,9 @@ class DisplayHolderBf058(
                 }
 
                 if (mainItem.imageUrlApp.isNotEmpty()) {
-                    // The collapsed banner uses rounded corners with 4 passed as the radius, while
+                    // The collapsed banner uses rounded corners with a 4 dp radius, while
                     // the expanded banner loads unrounded.
-                    ivCollapseBanner.loadRoundedImage(mainItem.imageUrlApp, 4)
+                    ivCollapseBanner.setGlideImageCenterCropRound(mainItem.imageUrlApp, 4f, "DP")
                 } else {
                     ivCollapseBanner.setImageResource(R.drawable.banner_placeholder)
                 }
@@ -185,7 +185,7 @@ class DisplayHolderBf058(
 
                 // The banner and the more link open the same web view and send the same tagging,
                 // so a change to one usually belongs in the other too.
-                ivExpandBanner.setSafeClickListener { view ->
+                ivExpandBanner.setOnSingleClickListener { view ->
                     val categoryCode = Utils.mapCategoryCode(categoryId)
                     Utils.startWebViewWithRef(mContext, mainItem.connUrl, listNo, dispCode, dataStoreViewModel, categoryCode, "", screenId)
                     // A tagging failure is reported and swallowed so it cannot break the click
@@ -196,7 +196,7 @@ class DisplayHolderBf058(
                         val bannerName = if (cornerTitle == "") null else cornerTitle
                         // The slot is reported 1-based as parentPosition + 1, and the banner id is
                         // built from listNo, e.g. listNo "12" gives "12_bn_1".
-                        Utils.sendBrandTagging(firebaseAnalytics, bannerName, mContext.getString(R.string.banner_tagging_group), "${listNo}_bn_1", parentPosition + 1, 1, if (mainItem.planNo != "0") mainItem.planNo else null, if (mainItem.dispDesc == "") null else mainItem.dispDesc, mContext.getString(R.string.banner_tagging_area), categoryName, mContext, dataStoreViewModel, mainViewModel, BoriApplication.instance.mStatus, BoriApplication.instance.mLoginStatus)
+                        Utils.sendBrandTagging(firebaseAnalytics, bannerName, mContext.getString(R.string.banner_tagging_group), "${listNo}_bn_1", parentPosition + 1, 1, if (mainItem.planNo != "0") mainItem.planNo else null, if (mainItem.dispDesc == "") null else mainItem.dispDesc, mContext.getString(R.string.banner_tagging_area), categoryName, mContext, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
                     } catch (e: Exception) {
                         CrashReporter.reportException(e, "DisplayVpHolderBf058 FirebaseAnalytics Exception", e)
                     }
@@ -233,12 +233,12 @@ class DisplayHolderBf058(
                     // pixels, so a long label cannot push past the row.
                     tvMore.maxWidth = Utils.getScreenWidth(mContext) - Utils.dpToPx(mContext, 100f)
                     tvMore.text = mainItem.textCont3
-                    llMore.setSafeClickListener { view ->
+                    llMore.setOnSingleClickListener { view ->
                         val categoryCode = Utils.mapCategoryCode(categoryId)
                         Utils.startWebViewWithRef(mContext, mainItem.connUrl, listNo, dispCode, dataStoreViewModel, categoryCode, "", screenId)
                         try {
                             val bannerName = if (cornerTitle == "") null else cornerTitle
-                            Utils.sendBrandTagging(firebaseAnalytics, bannerName, mContext.getString(R.string.banner_tagging_group), "${listNo}_bn_1", parentPosition + 1, 1, if (mainItem.planNo != "0") mainItem.planNo else null, if (mainItem.dispDesc == "") null else mainItem.dispDesc, mContext.getString(R.string.banner_tagging_area), categoryName, mContext, dataStoreViewModel, mainViewModel, BoriApplication.instance.mStatus, BoriApplication.instance.mLoginStatus)
+                            Utils.sendBrandTagging(firebaseAnalytics, bannerName, mContext.getString(R.string.banner_tagging_group), "${listNo}_bn_1", parentPosition + 1, 1, if (mainItem.planNo != "0") mainItem.planNo else null, if (mainItem.dispDesc == "") null else mainItem.dispDesc, mContext.getString(R.string.banner_tagging_area), categoryName, mContext, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
                         } catch (e: Exception) {
                             CrashReporter.reportException(e, "DisplayVpHolderBf058 FirebaseAnalytics Exception", e)
                         }

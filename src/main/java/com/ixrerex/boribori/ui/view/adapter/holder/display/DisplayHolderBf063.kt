@@ -17,7 +17,7 @@ import com.ixrerex.boribori.databinding.ProductBf063Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -133,7 +133,7 @@ class DisplayHolderBf063(
             4f
         )
 
-        productBinding.clCuration.setOnClick {
+        productBinding.clCuration.setOnSingleClickListener {
             trackClick(
                 mainCategoryCode,
                 this,

@@ -14,7 +14,7 @@ import com.ixrerex.boribori.databinding.LayoutPaymentBenefitBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -89,7 +89,7 @@ class DisplayHolderBf064(
 
         paymentBinding.tvDiscountBenefit.text = detail.textCont3
 
-        paymentBinding.clPaymentBenefit.setOnClick {
+        paymentBinding.clPaymentBenefit.setOnSingleClickListener {
             val mainCat: String? = Utils.mapCategoryCode(mainCategoryCode)
             Utils.startWebActivityWithRef(
                 context,

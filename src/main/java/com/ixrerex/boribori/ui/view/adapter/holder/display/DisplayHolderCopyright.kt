@@ -16,7 +16,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.ui.view.common.autoplay.AutoPlaySettingsHelper
 import com.ixrerex.boribori.util.ClickInterface
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ class DisplayHolderCopyright(
             }
         }
 
-        binding.tvCustomerService.setOnClick {
+        binding.tvCustomerService.setOnSingleClickListener {
             Utils.startWebActivity(
                 context,
                 "https://m.shop.example/customer",
@@ -104,7 +104,7 @@ class DisplayHolderCopyright(
                 screenName
             )
         }
-        binding.tvAffiliatedStoreInquiry.setOnClick {
+        binding.tvAffiliatedStoreInquiry.setOnSingleClickListener {
             Utils.startWebActivity(
                 context,
                 "https://seller.example/affiliate?siteCd=2",
@@ -113,7 +113,7 @@ class DisplayHolderCopyright(
                 screenName
             )
         }
-        binding.tvServiceCheck.setOnClick {
+        binding.tvServiceCheck.setOnSingleClickListener {
             Utils.startWebActivity(
                 context,
                 "https://m.shop.example/footer/warranty",
@@ -122,7 +122,7 @@ class DisplayHolderCopyright(
                 screenName
             )
         }
-        binding.tvBusinessInfo.setOnClick {
+        binding.tvBusinessInfo.setOnSingleClickListener {
             Utils.startWebActivity(
                 context,
                 "https://www.ftc.go.kr/bizCommPop.do?wrkr_no=0000000000",
@@ -131,7 +131,7 @@ class DisplayHolderCopyright(
                 screenName
             )
         }
-        binding.tvOfficeIntroduce.setOnClick {
+        binding.tvOfficeIntroduce.setOnSingleClickListener {
             Utils.startWebActivity(
                 context,
                 "https://www.company.example/",
@@ -141,7 +141,7 @@ class DisplayHolderCopyright(
             )
         }
 
-        binding.ivInstagram.setOnClick {
+        binding.ivInstagram.setOnSingleClickListener {
             // The app-specific intent is used only when that package is installed; otherwise the
             // same profile opens in the in-app web page, so startActivity never targets a missing
             // package.
@@ -161,7 +161,7 @@ class DisplayHolderCopyright(
                 )
             }
         }
-        binding.ivKakao.setOnClick {
+        binding.ivKakao.setOnSingleClickListener {
             Utils.startWebActivity(
                 context,
                 "https://pf.kakao.com/_example/chat",
@@ -171,7 +171,7 @@ class DisplayHolderCopyright(
             )
         }
 
-        binding.ivYoutube.setOnClick {
+        binding.ivYoutube.setOnSingleClickListener {
             if (Utils.isPackageInstalled(context, "com.google.android.youtube")) {
                 val uri = Uri.parse("https://m.youtube.com/channel/UCexample")
                 val likeIng = Intent(Intent.ACTION_VIEW, uri)
@@ -187,7 +187,7 @@ class DisplayHolderCopyright(
                 )
             }
         }
-        binding.tvPersonalInfo.setOnClick {
+        binding.tvPersonalInfo.setOnSingleClickListener {
             Utils.startWebActivity(
                 context,
                 "https://m.shop.example/member/policy/privacy",
@@ -196,7 +196,7 @@ class DisplayHolderCopyright(
                 screenName
             )
         }
-        binding.tvTerms.setOnClick {
+        binding.tvTerms.setOnSingleClickListener {
             Utils.startWebActivity(
                 context,
                 "https://m.shop.example/member/policy/use",
@@ -205,7 +205,7 @@ class DisplayHolderCopyright(
                 screenName
             )
         }
-        binding.tvYouthProtectionPolicy.setOnClick {
+        binding.tvYouthProtectionPolicy.setOnSingleClickListener {
             Utils.startWebActivity(
                 context,
                 "https://m.shop.example/member/policy/joinYouth",
@@ -243,7 +243,7 @@ class DisplayHolderCopyright(
         // Text comes from R.string.signin, but the click asks the listener to confirm a logout;
         // only a true result clears the stored login data and switches the button to its other
         // mode.
-        binding.tvSign.setOnClick {
+        binding.tvSign.setOnSingleClickListener {
             // 로그아웃해라
             onCopyrightLogoutClickListener.onCopyrightLogoutClick {
                 if (it) {
@@ -257,7 +257,7 @@ class DisplayHolderCopyright(
     // add LogOut button
     private fun showLogoutButton(code: String?) {
         binding.tvSign.text = context.resources.getString(R.string.logout)
-        binding.tvSign.setOnClick {
+        binding.tvSign.setOnSingleClickListener {
             // Only code "28678" sends prePage=appHome to the login page; every other code,
             // including null, sends prePage=appGnb.
             if (code == "28678") {

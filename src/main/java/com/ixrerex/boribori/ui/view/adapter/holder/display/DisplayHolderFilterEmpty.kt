@@ -6,7 +6,7 @@ import com.ixrerex.boribori.databinding.ItemHolderFilterEmptyBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.FilterModel
 import com.ixrerex.boribori.util.ClickInterface
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
 /**
@@ -37,7 +37,7 @@ class DisplayHolderFilterEmpty(
         // Any exception while attaching the listener is swallowed, leaving the reset link inert
         // rather than failing the bind.
         runCatching {
-            binding.tvReset.setOnClick {
+            binding.tvReset.setOnSingleClickListener {
                 // Passing null to the filter listener requests a filter reset.
                 onFilterClickListener.onFilterClick(null)
             }

@@ -9,7 +9,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.filter.FilterModel
 import com.ixrerex.boribori.util.ClickInterface
 import com.ixrerex.boribori.util.Constants
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.ext.toSafe
 import com.ixderex.common.logD
@@ -96,7 +96,7 @@ class DisplayHolderFilterSort(
                 else -> "추천순"
             }
             binding.tvSort.text = sortName
-            binding.tvSort.setSafeClickListener {
+            binding.tvSort.setOnSingleClickListener {
                 // The whole option list goes along with the current label so the picker can mark
                 // the active choice.
                 onSortClickListener.onSortClick(sortOptions, sortName)

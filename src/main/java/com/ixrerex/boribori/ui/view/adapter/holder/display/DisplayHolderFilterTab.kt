@@ -15,10 +15,10 @@ import com.ixrerex.boribori.util.ClickInterface
 import com.ixrerex.boribori.util.Constants
 import com.ixrerex.boribori.util.FilterType
 import com.ixrerex.boribori.util.SingletonData
-import com.ixrerex.boribori.util.hide
-import com.ixrerex.boribori.util.putValue
-import com.ixrerex.boribori.util.setOnClick
-import com.ixrerex.boribori.util.show
+import com.ixrerex.boribori.util.gone
+import com.ixderex.common.ext.removeMapValue
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import kotlinx.coroutines.FlowPreview
 import org.json.JSONObject
@@ -56,7 +56,7 @@ class DisplayHolderFilterTab(
                 val isAllTabSelected = Constants.allTabs.contains(this@DisplayHolderFilterTab.tabCode)
                 val currentSelectedFilters = if (isAllTabSelected) activityMainViewModel.selectedFilters.value else activityMainViewModel.selectFilterFlow(gs113PrdGroupCd).value
 
-                nshScrollSelected.hide()
+                nshScrollSelected.gone()
                 ivFilter.isSelected = currentSelectedFilters.isNotEmpty()
 
                 // The chevron adapter is created only once per holder, so its click handler
@@ -109,7 +109,7 @@ class DisplayHolderFilterTab(
                     }
                 }
 
-                ivFilter.setOnClick {
+                ivFilter.setOnSingleClickListener {
                     onFilterClickListener.onFilterClick(4885)
                 }
 
@@ -117,11 +117,11 @@ class DisplayHolderFilterTab(
                 // hidden. Otherwise the chevrons are marked from the current selection.
                 if (currentSelectedFilters.isEmpty()) {
                     chevronFilterAdapter.submitList(item.chevronItems)
-                    nshScrollSelected.hide()
+                    nshScrollSelected.gone()
                 } else {
                     chevronFilterAdapter.updateSelectedFilters(currentSelectedFilters, item.chevronItems)
                     selectFilterAdapter.submitList(currentSelectedFilters)
-                    nshScrollSelected.show()
+                    nshScrollSelected.visible()
                 }
             }
         }
@@ -212,7 +212,7 @@ class DisplayHolderFilterTab(
             // clears or rewrites its own param. Keys missing from this list change only the
             // settings JSON.
             when (filterItem.keyRef) {
-                "icnSet", "brandCd", "sgnCd", "gndCd" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).putValue(filterItem.keyRef, filterItem.valueRef.ifEmpty { filterItem.selectFilterRef })
+                "icnSet", "brandCd", "sgnCd", "gndCd" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).removeMapValue(filterItem.keyRef, filterItem.valueRef.ifEmpty { filterItem.selectFilterRef })
                 "interFreeYn", "무이자할부" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).remove("interFreeYn")
                 "dpCtgrNo1", "dpCtgrNo2", "dpCtgrNo3" -> {
                     // The three category depths are cleared together, so removing any one depth
@@ -223,8 +223,8 @@ class DisplayHolderFilterTab(
                 }
                 "reKeyword", "reviewStar" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).remove(filterItem.keyRef)
                 "cpnYn", "쿠폰할인" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).remove("cpnYn")
-                "무료배송" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).putValue("icnSet", "무료배송")
-                "보리에디션" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).putValue("icnSet", "보리에디션")
+                "무료배송" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).removeMapValue("icnSet", "무료배송")
+                "보리에디션" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).removeMapValue("icnSet", "보리에디션")
                 "price" -> {
                     activityMainViewModel.getFilterParams(gs113PrdGroupCd).remove("strPrc")
                     activityMainViewModel.getFilterParams(gs113PrdGroupCd).remove("endPrc")
@@ -249,7 +249,7 @@ class DisplayHolderFilterTab(
                 }
             }
             when (filterItem.keyRef) {
-                "icnSet", "brandCd", "sgnCd", "gndCd" -> activityMainViewModel.filterMap.putValue(filterItem.keyRef, filterItem.valueRef.ifEmpty { filterItem.selectFilterRef })
+                "icnSet", "brandCd", "sgnCd", "gndCd" -> activityMainViewModel.filterMap.removeMapValue(filterItem.keyRef, filterItem.valueRef.ifEmpty { filterItem.selectFilterRef })
                 "interFreeYn", "무이자할부" -> activityMainViewModel.filterMap.remove("interFreeYn")
                 "dpCtgrNo1", "dpCtgrNo2", "dpCtgrNo3" -> {
                     activityMainViewModel.filterMap.remove("dpCtgrNo1")
@@ -258,7 +258,7 @@ class DisplayHolderFilterTab(
                 }
                 "reKeyword", "reviewStar" -> activityMainViewModel.filterMap.remove(filterItem.keyRef)
                 "cpnYn", "쿠폰할인" -> activityMainViewModel.filterMap.remove("cpnYn")
-                "무료배송" -> activityMainViewModel.filterMap.putValue("icnSet", "무료배송")
+                "무료배송" -> activityMainViewModel.filterMap.removeMapValue("icnSet", "무료배송")
                 "price" -> {
                     activityMainViewModel.filterMap.remove("strPrc")
                     activityMainViewModel.filterMap.remove("endPrc")

@@ -32,7 +32,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.ClickInterface
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.onSafeClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.util.putBundleString
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -202,7 +202,7 @@ class DisplayHolderFm023(
         updatePageCounter(currentPage, vpAdapter.getDataList().size)
 
         // More Click listener
-        binding.incPageCounter.clBannerMore.onSafeClick {
+        binding.incPageCounter.clBannerMore.setOnSingleClickListener {
             onMoreClickListener.onMoreClick(
                 MoreDataModel(
                     ViewType.BM_FM_023.ordinal,

@@ -12,7 +12,7 @@ import com.ixrerex.boribori.databinding.ItemHolderFm023DetailBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 class DisplayHolderFm023Detail(
@@ -86,7 +86,7 @@ class DisplayHolderFm023Detail(
             binding.viewBottomMargin.visibility = View.GONE
         }
 
-        binding.clLayout.setClickListener {
+        binding.clLayout.setOnSingleClickListener {
             trackPromotionSelect(basePageName, context, item, this@DisplayHolderFm023Detail, position, analytics, it)
         }
     }

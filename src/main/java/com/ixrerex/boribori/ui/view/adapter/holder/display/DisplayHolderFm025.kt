@@ -20,7 +20,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -252,14 +252,14 @@ class DisplayHolderFm025(
                     // Does nothing when the hit or its source is null.
                     productBinding.ivLike1.setOnClickListener {
                         itemSource?.let {
-                            mainViewModel.toggleWish(
+                            mainViewModel.putWishesResponse(
                                 Wish(
                                     it.prdNo
                                 )
                             )
                         }
                     }
-                    productBinding.clProduct1.setSafeClickListener {
+                    productBinding.clProduct1.setOnSingleClickListener {
                         var linkUrl = itemSource?.linkUrl
                         var catNo = Utils.mapCategoryCode(groupCode)
                         // Navigation runs before the analytics block. An analytics failure is
@@ -340,14 +340,14 @@ class DisplayHolderFm025(
                     productBinding.tvShippingPrice2.visibility = View.GONE
                     productBinding.ivLike2.setOnClickListener {
                         itemSource?.let {
-                            mainViewModel.toggleWish(
+                            mainViewModel.putWishesResponse(
                                 Wish(
                                     it.prdNo
                                 )
                             )
                         }
                     }
-                    productBinding.clProduct2.setSafeClickListener {
+                    productBinding.clProduct2.setOnSingleClickListener {
                         var linkUrl = itemSource?.linkUrl
                         var catNo = Utils.mapCategoryCode(groupCode)
                         Utils.startWebViewWithRef(

@@ -11,7 +11,7 @@ import com.ixrerex.boribori.databinding.ItemHolderFm025FilterBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 
 /**
  * Shows the product count and sort control for one best-selling filter and forwards sort clicks
@@ -54,7 +54,7 @@ class DisplayHolderFm025Filter(
         priceRanges = arrayListOf("전체", "~3만원", "3~5만원", "5~10만원", "10만원~")
         sortOptions = arrayListOf("추천순", "낮은 가격순", "높은 가격순", "할인율순", "리뷰 많은순", "최신순")
 
-        val categories = BoriApplication.getInstance().getGroupCategories()
+        val categories = BoriApplication.getInstance().getGroupCategoryList2()
 
         // Each filter code reads its own brand list, index pair and sort label from shared state,
         // so the holder shows whatever selection was last stored for that filter.
@@ -137,7 +137,7 @@ class DisplayHolderFm025Filter(
 
             // The listener is replaced on every bind, and the lambda captures the filter of this
             // bind, so a recycled holder always reports the sort label of its latest filter.
-            binding.tvSort.setOnClick {
+            binding.tvSort.setOnSingleClickListener {
                 when (filter) {
                     "28680" -> {
                         binding.tvSort.text = SingletonData.popularLabel

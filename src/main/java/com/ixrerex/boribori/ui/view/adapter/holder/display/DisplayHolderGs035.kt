@@ -127,7 +127,7 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
         ivLike.setImageResource(R.drawable.like_deactivated)
         ivLike.setOnClickListener {
             val data = Wish(productSummary.prdNo)
-            mainViewModel.requestWish(data)
+            mainViewModel.putWishesResponse(data)
         }
         // The click handler reads itemContext, which bindItem sets before any product is bound, so
         // the lateinit field is ready by the time a click happens.

@@ -14,7 +14,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setDebouncedClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 class DisplayHolderGs037(
@@ -53,7 +53,7 @@ class DisplayHolderGs037(
                 "12" -> {
                     binding.tvBrandName.text = it.textCont
                     binding.civBrandImage.loadImage(it.imageUrl)
-                    binding.llBrand.setDebouncedClickListener { v ->
+                    binding.llBrand.setOnSingleClickListener { v ->
 
                         val webCatgCode = Utils.mapCategoryCode(screenCode)
                         // Captures the brand entry from this pass, so a tap opens that entry's
@@ -101,7 +101,7 @@ class DisplayHolderGs037(
                 TextPrefixBinder.bind(discountRate, "%", tvPercent)
             }
             ivProduct.bindProductImage("ivProduct", productSummary, ivProduct)
-            clProduct.setDebouncedClickListener { v ->
+            clProduct.setOnSingleClickListener { v ->
 
                 val webCatgCode = Utils.mapCategoryCode(screenCode)
                 Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, cornerCd, title, dataStoreViewModel, webCatgCode, "", screenName)

@@ -18,7 +18,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setDebouncedClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -61,7 +61,7 @@ class DisplayHolderGs038(
 
                         ivImage.loadImage(it.imageUrlApp)
 
-                        ivImage.setDebouncedClickListener { v ->
+                        ivImage.setOnSingleClickListener { v ->
 
                             val webCatgCode = Utils.mapCategoryCode(screenCode)
                             Utils.startWebViewWithRef(context, it.connUrl, cornerCd, dispTitle, dataStoreViewModel, webCatgCode, "", screenName)
@@ -121,10 +121,10 @@ class DisplayHolderGs038(
         // wish request.
         ivLike.setOnClickListener {
             val wish = Wish(productSummary.prdNo)
-            mainViewModel.addWish(wish)
+            mainViewModel.putWishesResponse(wish)
         }
 
-        clProduct.setDebouncedClickListener { v ->
+        clProduct.setOnSingleClickListener { v ->
 
             val webCatgCode = Utils.mapCategoryCode(screenCode)
             Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, cornerCd, dispTitle, dataStoreViewModel, webCatgCode, "", screenName)

@@ -17,7 +17,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -92,7 +92,7 @@ class DisplayHolderGs041(
                         binding.tvPercent.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(discount, "%", binding.tvPercent)
                     }
-                    binding.llProduct.setClickListener { view ->
+                    binding.llProduct.setOnSingleClickListener { view ->
                         trackProductClick(
                             viewModelState,
                             context,
@@ -132,7 +132,7 @@ class DisplayHolderGs041(
                     if (binding.tvBroadcastingContent.text.isEmpty()) {
                         binding.tvBroadcastingContent.visibility = View.GONE
                     }
-                    binding.clBroadcast.setClickListener { view ->
+                    binding.clBroadcast.setOnSingleClickListener { view ->
                         trackIxmeRioClick(
                             item,
                             viewModelState,

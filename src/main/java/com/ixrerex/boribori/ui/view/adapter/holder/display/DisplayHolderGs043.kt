@@ -26,9 +26,9 @@ import com.ixrerex.boribori.util.EmptyItemDecoration
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.hide
-import com.ixrerex.boribori.util.setSafeClickListener
-import com.ixrerex.boribori.util.show
+import com.ixrerex.boribori.util.gone
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.adapter.BasicListAdapter
@@ -103,8 +103,8 @@ class DisplayHolderGs043 constructor(
             // Shown only when moreTitle has text; the listener passes moreTitle as the URL and
             // headerSubtitle as the screen name to onMoreClick.
             binding.llMore.apply {
-                show(this)
-                setSafeClickListener {
+                this.visible()
+                setOnSingleClickListener {
                     onMoreClick(
                         context, moreTitle, headerSubtitle, headerCode, this@DisplayHolderGs043
                     )
@@ -478,7 +478,7 @@ class DisplayHolderGs043 constructor(
                             item, this@DisplayHolderGs043, it
                         )
                     }
-                    binding.clProduct1.setSafeClickListener {
+                    binding.clProduct1.setOnSingleClickListener {
                         onProduct1Click(
                             screenName,
                             this@DisplayHolderGs043,
@@ -496,7 +496,7 @@ class DisplayHolderGs043 constructor(
                 }
                 1 -> {
                     // Shown explicitly because a previous one-product chunk hid this slot.
-                    show(binding.clProduct2)
+                    binding.clProduct2.visible()
                     binding.ivProduct2.run {
                         updateLayoutParams {
                             width = realWidth
@@ -539,7 +539,7 @@ class DisplayHolderGs043 constructor(
                             item, this@DisplayHolderGs043, it
                         )
                     }
-                    binding.clProduct2.setSafeClickListener {
+                    binding.clProduct2.setOnSingleClickListener {
                         onProduct2Click(
                             screenName,
                             this@DisplayHolderGs043,
@@ -560,7 +560,7 @@ class DisplayHolderGs043 constructor(
             // Runs inside the loop, so a one-product chunk hides the second slot after binding the
             // first.
             if (list.size < 2) {
-                hide(binding.clProduct2)
+                binding.clProduct2.gone()
             }
         }
     }
@@ -598,7 +598,7 @@ class DisplayHolderGs043 constructor(
 
         // 더보기 링크가 없을 때 더보기 버튼 숨김
         private fun hideMoreButton(holder: DisplayHolderGs043) {
-            hide(holder.binding.llMore)
+            holder.binding.llMore.gone()
         }
 
         /**
@@ -612,7 +612,7 @@ class DisplayHolderGs043 constructor(
             it: View
         ) {
             // Wish is built from prdNo alone.
-            holder.mainViewModel.addWish(Wish(item.prdNo))
+            holder.mainViewModel.putWishesResponse(Wish(item.prdNo))
         }
 
         /**
@@ -699,7 +699,7 @@ class DisplayHolderGs043 constructor(
             holder: DisplayHolderGs043,
             it: View
         ) {
-            holder.mainViewModel.addWish(Wish(item.prdNo))
+            holder.mainViewModel.putWishesResponse(Wish(item.prdNo))
         }
 
         /**

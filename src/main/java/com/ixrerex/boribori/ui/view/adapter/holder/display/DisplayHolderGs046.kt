@@ -14,7 +14,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setDebouncedClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -126,12 +126,12 @@ class DisplayHolderGs046(
             val wishBody = Wish(detailList[item.detailPosition].prdNo.toInt())
             // The product number is parsed when the like button is tapped; a non-numeric value
             // throws NumberFormatException there.
-            mainViewModel.addWish(wishBody)
+            mainViewModel.putWishesResponse(wishBody)
 		}
 		
 		// Navigation happens before analytics, so a tagging failure never blocks opening the
 		// product page.
-		binding.clGs046Container.setDebouncedClickListener { view ->
+		binding.clGs046Container.setOnSingleClickListener { view ->
 			val screenName = item.cornerList.screenName
 			val moduleName = item.cornerList.moduleName
 			val viewEventName: String =

@@ -10,7 +10,7 @@ import com.ixrerex.boribori.R
 import com.ixrerex.boribori.databinding.ItemHolderGs048Binding
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -215,7 +215,7 @@ class DisplayHolderGs048(
                     binding.tvDesc.text = Utils.replaceBrWithNewline(detail.textCont2)
 
                     binding.ivImage.loadImage(detail.imageUrlApp)
-                    binding.ivImage.setClickListener {
+                    binding.ivImage.setOnSingleClickListener {
                         onDetailClick(
                             categoryCode,
                             context, detail, cornerCd, cornerCode, this,
@@ -301,7 +301,7 @@ class DisplayHolderGs048(
         relativeLayout.addView(border)
 
 
-        relativeLayout.setClickListener {
+        relativeLayout.setOnSingleClickListener {
            onProductClick(
                 categoryCode,
                 this,

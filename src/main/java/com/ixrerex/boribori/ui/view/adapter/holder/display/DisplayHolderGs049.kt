@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ixrerex.boribori.databinding.ItemHolderGs049Binding
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 /**
@@ -108,7 +108,7 @@ class DisplayHolderGs049(
                     // The brand label comes from textCont here.
                     binding.tvBrandName.text = detail.textCont
                     binding.civBrandImage.loadImage(detail.imageUrl)
-                    binding.llBrand.setClickListener {
+                    binding.llBrand.setOnSingleClickListener {
                         onDetailClick(
                             categoryCode,
                             context, detail, cornerCd, cornerCode, this,
@@ -175,7 +175,7 @@ class DisplayHolderGs049(
 
         // The click handler captures this product's summary, so a recycled holder still opens the
         // first-bound products.
-        imageView.setClickListener {
+        imageView.setOnSingleClickListener {
             onProductClick(
                 categoryCode,
                 imageView,

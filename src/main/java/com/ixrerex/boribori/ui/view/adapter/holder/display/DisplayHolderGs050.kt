@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ixrerex.boribori.databinding.ItemHolderGs050Binding
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 /**
@@ -101,7 +101,7 @@ class DisplayHolderGs050(
 
 
         // The product captured here stays bound to this view across recycling.
-        imageView.setClickListener{
+        imageView.setOnSingleClickListener{
             onProductClick(
                 categoryCode,
                 imageView,
@@ -149,7 +149,7 @@ class DisplayHolderGs050(
                     // Unlike the text-based brand label, this label uses the image alt text.
                     binding.tvBrandName.text = detail.imgAlt
                     binding.civBrandImage.loadImage(detail.imageUrl)
-                    binding.llBrand.setClickListener {
+                    binding.llBrand.setOnSingleClickListener {
                         onDetailClick(
                             categoryCode,
                             context, detail, cornerCd, cornerCode, this,

@@ -22,7 +22,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -274,7 +274,7 @@ class DisplayHolderGs053(
             rightDp = 6f
         )
 
-        productBinding.clProduct.setOnSafeClickListener {
+        productBinding.clProduct.setOnSingleClickListener {
             val categoryCode = Utils.mapCategoryCode(keyword)
 
             Utils.startWebViewWithRef(

@@ -22,7 +22,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -280,7 +280,7 @@ class DisplayHolderGs054(
 
         mainContainer.addView(overlayView) // Add after imageView
 
-        mainContainer.setOnSafeClickListener {
+        mainContainer.setOnSingleClickListener {
             Utils.startWebViewWithRef(
                 context = context,
                 url = product?.appPrdDtlUrl,

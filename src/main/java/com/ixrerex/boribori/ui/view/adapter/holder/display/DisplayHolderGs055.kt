@@ -16,7 +16,7 @@ import com.ixrerex.boribori.databinding.ProductGs055Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -136,7 +136,7 @@ class DisplayHolderGs055(
         )
 
 
-        productBinding.clProduct.setOnSafeClickListener { view->
+        productBinding.clProduct.setOnSingleClickListener { view->
                 Utils.startWebViewWithRef(
                     context,
                     hit.source?.linkUrl,

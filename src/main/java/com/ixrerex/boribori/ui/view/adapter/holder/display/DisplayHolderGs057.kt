@@ -19,7 +19,7 @@ import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -64,7 +64,7 @@ class DisplayHolderGs057(
         val moreUrl = item.moreUrl
         // This is the group category list that imgAlt indexes into when the category code is
         // resolved.
-        val list = BoriApplication.getInstance().groupCategoryList2()
+        val list = BoriApplication.getInstance().getGroupCategoryList2()
         val products = BoriApplication.getInstance().bestProducts
         Utils.bindHeaderTitle(context, title, binding.incHeader, moreUrl, false, headerTitle)
 
@@ -74,7 +74,7 @@ class DisplayHolderGs057(
         }
         // Tapping the banner reopens MainActivity with extras asking it to move to the best tab,
         // passing imgAlt as the category.
-        binding.ivBanner.setOnSafeClickListener{ view->
+        binding.ivBanner.setOnSingleClickListener{ view->
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("SIGNAL_TAB_MOVE", "SIGNAL_BEST")
             intent.putExtra("SIGNAL_BEST_CATEGORY", item.imgAlt)

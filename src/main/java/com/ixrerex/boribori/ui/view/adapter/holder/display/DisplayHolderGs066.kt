@@ -20,7 +20,7 @@ import com.ixrerex.boribori.databinding.LayoutProductDoubleBinding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -96,7 +96,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                         // but not used.
                         addWishFirst(productSummary, this@DisplayHolderGs066, it)
                     }
-                    clProduct1.setSafeClickListener {
+                    clProduct1.setOnSingleClickListener {
                         // globalIndex is the row's first slot (rowIndex * 2), and the first
                         // product reports it unchanged.
                         trackFirstProductClick(
@@ -130,7 +130,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                     ivLike2.setOnClickListener {
                         addWishSecond(productSummary, this@DisplayHolderGs066, it)
                     }
-                    clProduct2.setSafeClickListener {
+                    clProduct2.setOnSingleClickListener {
                         // The second product receives the same globalIndex as the first, so both
                         // products in a row report the same position unless the tracking code
                         // adjusts it.
@@ -189,7 +189,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             view: View
         ) {
             val wish = Wish(productSummary.prdNo)
-            displayHolderGs066.mainViewModel.addWish(wish)
+            displayHolderGs066.mainViewModel.putWishesResponse(wish)
         }
         //상품 클릭
         private fun trackFirstProductClick(
@@ -310,7 +310,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
     }
     fun addWishSecond(productSummary: ProductSummary, it: DisplayHolderGs066, view: View) {
         val wish = Wish(productSummary.prdNo)
-        it.mainViewModel.addWish(wish)
+        it.mainViewModel.putWishesResponse(wish)
     }
 
     override fun bindItem(

@@ -21,7 +21,7 @@ import com.ixrerex.boribori.databinding.ProductGs067Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -102,7 +102,7 @@ class DisplayHolderGs067(
                 )
             )
 
-            clProduct.setSafeClickListener {
+            clProduct.setOnSingleClickListener {
                 trackProductClick(
                     categoryCode,
                     this@DisplayHolderGs067,
@@ -128,7 +128,7 @@ class DisplayHolderGs067(
             view: View
         ) {
             val wish = Wish(productSummary.prdNo)
-            it.mainViewModel.addWish(wish)
+            it.mainViewModel.putWishesResponse(wish)
         }
         private fun trackProductClick(
             categoryCode: String?,
@@ -349,7 +349,7 @@ class DisplayHolderGs067(
                             loadBanner(ivVideo, "ivVideo", detail, ivVideo)
                             // Only one video view exists, so with several "02" entries the last
                             // one wins for both image and click target.
-                            ivVideo.setSafeClickListener {
+                            ivVideo.setOnSingleClickListener {
                                 trackVideoClick(
                                     categoryCode,
                                     context,
@@ -369,7 +369,7 @@ class DisplayHolderGs067(
                             // Text is cut by truncateTo15 before display; like the video, a later
                             // "05" entry overwrites an earlier one.
                             tvFullView.text = Utils.truncateTo15(detail.textCont)
-                            llFullView.setSafeClickListener {
+                            llFullView.setOnSingleClickListener {
                                 trackFullViewClick(
                                     categoryCode,
                                     context,

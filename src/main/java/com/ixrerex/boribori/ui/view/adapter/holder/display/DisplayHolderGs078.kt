@@ -35,7 +35,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.setOnViewClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.ext.gone
@@ -265,7 +265,7 @@ class DisplayHolderGs078(
                         context.getString(R.string.more_format),
                         context.getString(R.string.more_label)
                     )
-                    incMoreButton.llMore.setOnViewClickListener {
+                    incMoreButton.llMore.setOnSingleClickListener {
                         onMoreClicked(
                             item,
                             context,

@@ -16,7 +16,7 @@ import com.ixrerex.boribori.databinding.ItemHolderGs080Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -119,9 +119,9 @@ class DisplayHolderGs080(
                 // wished.
                 ivLike.setOnClickListener {
                     val wishItem = Wish(productSummary.prdNo)
-                    mainViewModel.addWish(wishItem)
+                    mainViewModel.putWishesResponse(wishItem)
                 }
-                clProduct.setSafeClickListener {
+                clProduct.setOnSingleClickListener {
                     val categoryCode = Utils.mapCategoryCode(categoryKey)
                     Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, pageName, onTabCode, dataStoreViewModel, categoryCode, "", defaultKey)
                     // The web view opens before tagging, so an analytics failure is reported to

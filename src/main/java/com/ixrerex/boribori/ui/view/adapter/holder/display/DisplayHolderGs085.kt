@@ -26,8 +26,8 @@ import com.ixrerex.boribori.util.PlayerData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadThumbnail
-import com.ixrerex.boribori.util.setOnSafeClick
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import java.lang.ref.WeakReference
@@ -167,7 +167,7 @@ class DisplayHolderGs085(
                                 //  SHOW THUMBNAIL + summary
                                 shortForms.forEachIndexed { _, attr ->
                                     attr.video?.screenshotUrl?.let { url ->
-                                        binding.ivThumbnail.loadThumbnail(url)
+                                        binding.ivThumbnail.loadImage(url)
                                     }
 
                                     attr.details?.products.let {
@@ -209,7 +209,7 @@ class DisplayHolderGs085(
                                                 )
 
                                             }
-                                            binding.llProductInfo.setOnSafeClick {
+                                            binding.llProductInfo.setOnSingleClickListener {
                                                 // ✅ Product URL click → go to products webview
                                                 val menuLinkScrnCd =
                                                     Utils.mapCategoryCode(storeId)
@@ -324,7 +324,7 @@ class DisplayHolderGs085(
             // thumbnail, gradient and product info draw on top of it.
             translationZ = -1f
             // Set on every attach, so the latest model replaces the earlier click target.
-            setOnSafeClick { openCornerLink(model, cornerName, cornerDesc, it) }
+            setOnSingleClickListener { openCornerLink(model, cornerName, cornerDesc, it) }
         }
         binding.clBroadcast.addView(playerView)
     }
@@ -508,7 +508,7 @@ class DisplayHolderGs085(
                                                         )
 
                                                     }
-                                                    mContext.binding.llProductInfo.setOnSafeClick {
+                                                    mContext.binding.llProductInfo.setOnSingleClickListener {
                                                         // ✅ Product URL click → go to products webview
                                                         val menuLinkScrnCd = Utils.mapCategoryCode(
                                                             mContext.storeId
@@ -694,7 +694,7 @@ class DisplayHolderGs085(
                                                             )
 
                                                         }
-                                                        mContext.binding.llProductInfo.setOnSafeClick {
+                                                        mContext.binding.llProductInfo.setOnSingleClickListener {
                                                             // ✅ Product URL click → go to products webview
                                                             val menuLinkScrnCd =
                                                                 Utils.mapCategoryCode(

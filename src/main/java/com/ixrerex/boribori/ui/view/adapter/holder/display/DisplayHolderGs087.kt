@@ -22,8 +22,8 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.resetTimerHeader
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.gone
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -100,7 +100,7 @@ class DisplayHolderGs087(
                         productBinding.tvProductName.text = prdNm
 
                         productBinding.ivLike.setOnClickListener {
-                            mainViewModel.requestWish(Wish(prdNo))
+                            mainViewModel.putWishesResponse(Wish(prdNo))
                         }
 
                         val discountRate = SummaryTextBinder.bindSummaryText(
@@ -140,7 +140,7 @@ class DisplayHolderGs087(
                         // called by this holder.
                         productBinding.llFlagContainer.visibility = View.GONE
 
-                        productBinding.clProduct.setSafeClickListener {
+                        productBinding.clProduct.setOnSingleClickListener {
                             val convertedCornerName = Utils.convertCornerName(groupCornerName)
                             // Navigation starts before tagging, so a failure in the tagging block
                             // below never blocks opening the product page.
@@ -294,7 +294,7 @@ class DisplayHolderGs087(
             }
             // With no title and no visible timer, the header has nothing to show, so it is reset.
             if(homeTitle.isNullOrEmpty() && binding.incHeader.timeCounter.visibility == View.GONE){
-                resetTimerHeader(binding.incHeader)
+                binding.incHeader.gone()
             }
             binding.llDealContainer.removeAllViews()
 
@@ -310,7 +310,7 @@ class DisplayHolderGs087(
 
             binding.incMoreButton.tvMore.text = context.getString(R.string.scp00000824).format("오늘의 추천딜")
 
-            binding.incMoreButton.llMore.setSafeClickListener {
+            binding.incMoreButton.llMore.setOnSingleClickListener {
                 var intent: Intent
                 // MainFullActivity is opened only while the application holds a link activity;
                 // otherwise MainActivity is used.

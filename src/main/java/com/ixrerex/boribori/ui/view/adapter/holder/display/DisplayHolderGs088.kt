@@ -16,7 +16,7 @@ import com.ixrerex.boribori.ui.view.adapter.DisplayVpAdapter
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -87,7 +87,7 @@ class DisplayHolderGs088(
                 context.resources.getString(
                     AppResources.string.more_coupon_text
                 ))
-            binding.incMoreButton.llMore.setOnSafeClickListener {
+            binding.incMoreButton.llMore.setOnSingleClickListener {
                 Utils.startWebActivity(context, "https://m.shop.example/mypage/coupon", "", "", "")
             }
 

@@ -21,7 +21,7 @@ import com.ixrerex.boribori.util.ClickInterface
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setDebouncedClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -97,7 +97,7 @@ class DisplayHolderGs089(
                             }
                         }
                         binding.incMoreButton.tvMore.text = String.format(context.resources.getString(R.string.K0))
-                        binding.incMoreButton.llMore.setDebouncedClick {
+                        binding.incMoreButton.llMore.setOnSingleClickListener {
                             // The full product list is attached to the item just before it is
                             // handed to the more listener, so the more screen receives all
                             // products, not just the six shown.
@@ -215,7 +215,7 @@ class DisplayHolderGs089(
                     binding.ivLike1.setOnClickListener {
                         // The product number is converted to Int for the wish request, and that
                         // conversion must succeed for the click to work.
-                        mainViewModel.addWish(Wish(item.prdNo.toInt()))
+                        mainViewModel.putWishesResponse(Wish(item.prdNo.toInt()))
                     }
 
                     // Ranking and review labels of the shared triple layout are always hidden in
@@ -224,7 +224,7 @@ class DisplayHolderGs089(
                     binding.tvReview1.visibility = View.GONE
 
                     // 클릭 리스너
-                    binding.clProduct1.setDebouncedClick {
+                    binding.clProduct1.setOnSingleClickListener {
                         // The category is mapped at click time, so it uses the categoryName
                         // captured by this bind.
                         val mappedCategory = Utils.mapCategoryCode(categoryName)
@@ -300,11 +300,11 @@ class DisplayHolderGs089(
                         )
                     }
                     binding.ivLike2.setOnClickListener {
-                        mainViewModel.addWish(Wish(item.prdNo.toInt()))
+                        mainViewModel.putWishesResponse(Wish(item.prdNo.toInt()))
                     }
                     binding.tvRanking2.visibility = View.GONE
                     binding.tvReview2.visibility = View.GONE
-                    binding.clProduct2.setDebouncedClick {
+                    binding.clProduct2.setOnSingleClickListener {
                         val mappedCategory = Utils.mapCategoryCode(categoryName)
                         Utils.startWebViewWithRef(
                             context = context,
@@ -371,11 +371,11 @@ class DisplayHolderGs089(
                         )
                     }
                     binding.ivLike3.setOnClickListener {
-                        mainViewModel.addWish(Wish(item.prdNo.toInt()))
+                        mainViewModel.putWishesResponse(Wish(item.prdNo.toInt()))
                     }
                     binding.tvRanking3.visibility = View.GONE
                     binding.tvReview3.visibility = View.GONE
-                    binding.clProduct3.setDebouncedClick {
+                    binding.clProduct3.setOnSingleClickListener {
                         val mappedCategory = Utils.mapCategoryCode(categoryName)
                         Utils.startWebViewWithRef(
                             context = context,

@@ -17,7 +17,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -136,7 +136,7 @@ class DisplayHolderGs089Detail(
 
                         // The click passes index as the column, which gives the position row * 3 +
                         // column used in the analytics event.
-                        clProduct1.setOnSafeClickListener {
+                        clProduct1.setOnSingleClickListener {
                             onProductClick1(
                                 category,
                                 this@DisplayHolderGs089Detail,
@@ -174,7 +174,7 @@ class DisplayHolderGs089Detail(
                         tvRanking2.visibility = View.GONE
                         tvReview2.visibility = View.GONE
 
-                        clProduct2.setOnSafeClickListener {
+                        clProduct2.setOnSingleClickListener {
                             onProductClick2(
                                 category,
                                 this@DisplayHolderGs089Detail,
@@ -219,7 +219,7 @@ class DisplayHolderGs089Detail(
                         tvRanking3.visibility = View.GONE
                         tvReview3.visibility = View.GONE
 
-                        clProduct3.setOnSafeClickListener {
+                        clProduct3.setOnSingleClickListener {
                             onProductClick3(
                                 category,
                                 this@DisplayHolderGs089Detail,

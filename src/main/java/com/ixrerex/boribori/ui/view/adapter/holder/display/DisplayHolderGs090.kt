@@ -27,9 +27,9 @@ import com.ixrerex.boribori.util.EmptyItemDecoration
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadImageUrl
-import com.ixrerex.boribori.util.setClickAction
-import com.ixrerex.boribori.util.showView
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.adapter.BasicListAdapter
@@ -101,7 +101,7 @@ class DisplayHolderGs090(
     fun buildTabItems(): List<RecommendHomeItem> {
         val list = mutableListOf<RecommendHomeItem>()
 
-        val homeList = BoriApplication.instance().recommendHomeList
+        val homeList = BoriApplication.instance().recommendHomeItems
 
         if (!homeList.isNullOrEmptyCheck()) {
 
@@ -154,7 +154,7 @@ class DisplayHolderGs090(
 
                         ivTab.gone()
                         ivDim.gone()
-                        tvForyou.showView()
+                        tvForyou.visible()
                     }
                     if (item.prdNo != null) {
                         // The stored name is compared with prdNo after conversion through Long,
@@ -170,15 +170,15 @@ class DisplayHolderGs090(
                         }
                         ivTab.loadImage(item.appPrdImgUrl2.toSafe())
                         tvForyou.gone()
-                        ivTab.showView()
-                        ivDim.showView()
+                        ivTab.visible()
+                        ivDim.visible()
                     }
 
                     // Click flow: show loading, clear the displayed flag, move the selected
                     // background to this tab, store the new category, then request data for it.
                     // The order matters because later binds read selectedCategoryName to choose
                     // which items to show.
-                    flTab.setClickAction {
+                    flTab.setOnSingleClickListener {
                         // clicking the already selected tab does nothing
                         if (selectedTabBinding == this@run) {
                             // Both checks are required. The binding alone is not enough, because
@@ -443,7 +443,7 @@ class DisplayHolderGs090(
                     // pairs [2, 2, 1], and the last column has itemCount 1, so its second slot is
                     // hidden.
                     productAdapter.submitList(recommendItems.take(24).chunked(2))
-                    binding.rvProduct.showView()
+                    binding.rvProduct.visible()
                     return
                 }
 
@@ -483,7 +483,7 @@ class DisplayHolderGs090(
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
                 productAdapter.submitList(recommendItems.take(24).chunked(2))
-                binding.rvProduct.showView()
+                binding.rvProduct.visible()
             } else if (buildTabItems().isNotEmpty()) {
                 binding.rvProduct.gone()
             } else {
@@ -600,7 +600,7 @@ class DisplayHolderGs090(
                     width = result
                     height = result
                 }
-                val recommend = BoriApplication.instance().recommendHomeList
+                val recommend = BoriApplication.instance().recommendHomeItems
                     .find { it.prdNo == _item.prdNo }
 
                 // A seed from the home list overrides the item's own type2. An empty seed falls
@@ -608,7 +608,7 @@ class DisplayHolderGs090(
                 val type2 = (recommend?.seed ?: "").toSafe()
 
                 productItemBinding.run {
-                    llFlag1.showView()
+                    llFlag1.visible()
                     // the flag is shown only when a tab other than foryou is selected
                     val tabIndex =
                         buildTabItems().indexOfFirst {
@@ -620,10 +620,10 @@ class DisplayHolderGs090(
                         val noRecommend = type2.isEmpty()
                         when {
                             (if (noRecommend) _item.type2 else type2) == "wish" -> {
-                                tvProductType1.showView()
+                                tvProductType1.visible()
                                 tvProductType1.text = "\uad00\uc2ec \uc788\ub294"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
-                                ivProductIcon1.showView()
+                                ivProductIcon1.visible()
                                 ivProductIcon1.setImageDrawable(
                                     ContextCompat.getDrawable(
                                         context,
@@ -631,36 +631,36 @@ class DisplayHolderGs090(
                                     )
                                 )
                                 // The wish flag is shown only on the first product of the row.
-                                if (isFirst) llFlag1.showView() else llFlag1.gone()
+                                if (isFirst) llFlag1.visible() else llFlag1.gone()
                             }
 
                             (if (noRecommend) _item.type2 else type2) == "md" -> {
-                                tvProductType1.showView()
+                                tvProductType1.visible()
                                 tvProductType1.text = "MD\ucd94\ucc9c"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag_md)
                                 ivProductIcon1.gone()
-                                llFlag1.showView()
+                                llFlag1.visible()
                             }
 
                             (if (noRecommend) _item.type2 else type2) == "recent" -> {
-                                tvProductType1.showView()
+                                tvProductType1.visible()
                                 tvProductType1.text = "\ub0b4\uac00 \ubcf8"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
-                                ivProductIcon1.showView()
+                                ivProductIcon1.visible()
                                 ivProductIcon1.setImageDrawable(
                                     ContextCompat.getDrawable(
                                         context,
                                         R.drawable.ic_gs090_recent
                                     )
                                 )
-                                if (isFirst) llFlag1.showView() else llFlag1.gone()
+                                if (isFirst) llFlag1.visible() else llFlag1.gone()
                             }
 
                             (if (noRecommend) _item.type2 else type2) == "basket" -> {
-                                tvProductType1.showView()
+                                tvProductType1.visible()
                                 tvProductType1.text = "\ucd5c\uadfc \ub2f4\uc740"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
-                                ivProductIcon1.showView()
+                                ivProductIcon1.visible()
                                 ivProductIcon1.setImageDrawable(
 
                                     ContextCompat.getDrawable(
@@ -669,7 +669,7 @@ class DisplayHolderGs090(
                                     )
 
                                 )
-                                if (isFirst) llFlag1.showView() else llFlag1.gone()
+                                if (isFirst) llFlag1.visible() else llFlag1.gone()
                             }
 
                             else -> {
@@ -683,7 +683,7 @@ class DisplayHolderGs090(
                     }
 
                     _item.appPrdImgUrl2?.let { url ->
-                        ivProduct1.loadImageUrl(url)
+                        ivProduct1.loadImage(url)
                     }
                     tvBrandName1.text = _item.brandNm2
                     tvProductName1.text = _item.prdNm
@@ -718,14 +718,14 @@ class DisplayHolderGs090(
                     }
 
                     ivLike1.setOnClickListener {
-                        mainViewModel.addWish(
+                        mainViewModel.putWishesResponse(
                             Wish(_item.prdNo.toSafe().toInt())
                         )
                     }
 
                     tvRanking1.visibility = View.GONE
 
-                    clProduct1.setClickAction {
+                    clProduct1.setOnSingleClickListener {
                         Utils.startWebViewWithRef(
                             context,
                             _item.appPrdDtlUrl2,
@@ -804,15 +804,15 @@ class DisplayHolderGs090(
                 }
 
                 _item.appPrdImgUrl2?.let { url ->
-                    productItemBinding.ivProduct2.loadImageUrl(url)
+                    productItemBinding.ivProduct2.loadImage(url)
                 }
-                val recommend = BoriApplication.instance().recommendHomeList
+                val recommend = BoriApplication.instance().recommendHomeItems
                     .find { it.prdNo == _item.prdNo }
 
                 val type2 = (recommend?.seed.toSafe() ?: "")
                 productItemBinding.run {
 
-                    llFlag2.showView()
+                    llFlag2.visible()
                     // the flag is shown only when a tab other than foryou is selected
                     val tabIndex =
                         buildTabItems().indexOfFirst {
@@ -824,11 +824,11 @@ class DisplayHolderGs090(
 
                         when {
                             (if (noRecommend) _item.type2 else type2) == "md" -> {
-                                tvProductType2.showView()
+                                tvProductType2.visible()
                                 tvProductType2.text = "MD\ucd94\ucc9c"
                                 llFlag2.setBackgroundResource(R.drawable.bg_gs090_flag_md)
                                 ivProductIcon2.gone()
-                                llFlag2.showView()
+                                llFlag2.visible()
                             }
 
                             else -> {
@@ -869,12 +869,12 @@ class DisplayHolderGs090(
                     }
 
                     ivLike2.setOnClickListener {
-                        mainViewModel.addWish(Wish(_item.prdNo.toSafe().toInt()))
+                        mainViewModel.putWishesResponse(Wish(_item.prdNo.toSafe().toInt()))
                     }
 
                     tvRanking2.visibility = View.GONE
 
-                    clProduct2.setClickAction {
+                    clProduct2.setOnSingleClickListener {
                         Utils.startWebViewWithRef(
                             context,
                             _item.appPrdDtlUrl2,

@@ -16,7 +16,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setDebouncedClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.ext.toSafe
@@ -128,7 +128,7 @@ class DisplayHolderGs090Detail(
                     // The debounced listener is meant to stop a quick double tap from opening the
                     // product page twice.
                     binding.clProduct1
-                        .setDebouncedClickListener { view ->
+                        .setOnSingleClickListener { view ->
                             logFirstProductClick(
                                 categoryCode,
                                 this,
@@ -169,7 +169,7 @@ class DisplayHolderGs090Detail(
                     binding.tvRanking2.visibility = View.GONE
                     binding.tvReview2.visibility = View.GONE
                     binding.clProduct2
-                        .setDebouncedClickListener { view ->
+                        .setOnSingleClickListener { view ->
                             logSecondProductClick(
                                 categoryCode,
                                 this,
@@ -210,7 +210,7 @@ class DisplayHolderGs090Detail(
                     binding.tvRanking3.visibility = View.GONE
                     binding.tvReview3.visibility = View.GONE
                     binding.clProduct3
-                        .setDebouncedClickListener { view ->
+                        .setOnSingleClickListener { view ->
                             logProductClick(
                                 categoryCode,
                                 this,
@@ -417,7 +417,7 @@ class DisplayHolderGs090Detail(
         ) {
             // A null prdNo becomes 0 through toSafe() and is still sent to addWish. toInt() throws
             // if prdNo is outside the Int range.
-            holder.mainViewModel.addWish(Wish(productItem.prdNo?.toInt().toSafe()))
+            holder.mainViewModel.putWishesResponse(Wish(productItem.prdNo?.toInt().toSafe()))
         }
 
         private fun logFirstProductClick(
@@ -497,7 +497,7 @@ class DisplayHolderGs090Detail(
             holder: DisplayHolderGs090Detail,
             view: View
         ) {
-            holder.mainViewModel.addWish(Wish(productItem.prdNo?.toInt().toSafe()))
+            holder.mainViewModel.putWishesResponse(Wish(productItem.prdNo?.toInt().toSafe()))
         }
 
         private fun logSecondProductClick(
@@ -577,7 +577,7 @@ class DisplayHolderGs090Detail(
             holder: DisplayHolderGs090Detail,
             view: View
         ) {
-            holder.mainViewModel.addWish(Wish(productItem.prdNo?.toInt().toSafe()))
+            holder.mainViewModel.putWishesResponse(Wish(productItem.prdNo?.toInt().toSafe()))
         }
     }
 }

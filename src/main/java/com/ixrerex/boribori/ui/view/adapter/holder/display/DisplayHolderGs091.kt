@@ -25,9 +25,9 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.hideEmptyHeader
+import com.ixrerex.boribori.util.gone
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -111,7 +111,7 @@ class DisplayHolderGs091(
                 // caps the text at 260dp, converted to pixels.
                 binding.incMoreButton.tvMore.maxWidth = (Utils.getScreenWidth(context) - Utils.dpToPx(context, 100f))
                 binding.incMoreButton.tvMore.text = typeFiveDetail!!.textCont
-                binding.incMoreButton.llMore.setSafeClickListener {
+                binding.incMoreButton.llMore.setOnSingleClickListener {
                     // DEAL 리스트로 이동
                     openDealTab(context)
                 }
@@ -164,7 +164,7 @@ class DisplayHolderGs091(
 
             // 빈 헤더 처리
             if (title.isEmpty() && header.timeCounter.visibility == View.GONE) {
-                hideEmptyHeader(binding.incHeader)
+                binding.incHeader.gone()
             }
         }
     }
@@ -245,7 +245,7 @@ class DisplayHolderGs091(
         }
 
         // 클릭 리스너 설정
-        productBinding.clProduct.setSafeClickListener {
+        productBinding.clProduct.setOnSingleClickListener {
             onProductClick(
                 product = product,
                 cornerTitle = cornerTitle,
@@ -376,7 +376,7 @@ class DisplayHolderGs091(
     // 위시리스트에 상품 추가
     private fun addWish(product: ProductSummary, vh: DisplayHolderGs091, it: View) {
         val wish = Wish(product.prdNo)
-        vh.mainViewModel.insertWish(wish)
+        vh.mainViewModel.putWishesResponse(wish)
     }
 
     private fun openDealTab(context: Context) {

@@ -17,8 +17,8 @@ import com.ixrerex.boribori.databinding.LayoutProductTripleBinding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setImageUrl
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -55,7 +55,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
             when (i) {
                 0 -> {
                     model.appPrdImgUrl?.let {
-                        targetBinding.ivProduct1.setImageUrl(it)
+                        targetBinding.ivProduct1.loadImage(it)
                     }
                     targetBinding.tvBrandName1.text = model.brandNm
                     targetBinding.tvProductName1.text = model.prdNm
@@ -82,7 +82,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
 
                     // Opening a product uses the safe click listener, while the like button uses a
                     // plain listener.
-                    targetBinding.clProduct1.setOnSafeClickListener {
+                    targetBinding.clProduct1.setOnSingleClickListener {
                         openFirstProduct(categoryName,model,index,i,parentIndex,firebaseAnalytics,cornerCode)
                     }
                 }
@@ -90,7 +90,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
 
                 1 -> {
                     model.appPrdImgUrl?.let {
-                        targetBinding.ivProduct2.setImageUrl(it)
+                        targetBinding.ivProduct2.loadImage(it)
                     }
                     targetBinding.tvBrandName2.text = model.brandNm
                     targetBinding.tvProductName2.text = model.prdNm
@@ -110,14 +110,14 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
                     targetBinding.tvRanking2.visibility = View.GONE
                     targetBinding.tvReview2.visibility = View.GONE
 
-                    targetBinding.clProduct2.setOnSafeClickListener {
+                    targetBinding.clProduct2.setOnSingleClickListener {
                         openSecondProduct(categoryName,model,index,i,parentIndex,firebaseAnalytics,cornerCode)
                     }
                 }
 
                 2 -> {
                     model.appPrdImgUrl?.let {
-                        targetBinding.ivProduct3.setImageUrl(it)
+                        targetBinding.ivProduct3.loadImage(it)
                     }
                     targetBinding.tvBrandName3.text = model.brandNm
                     targetBinding.tvProductName3.text = model.prdNm
@@ -137,7 +137,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
                     targetBinding.tvRanking3.visibility = View.GONE
                     targetBinding.tvReview3.visibility = View.GONE
 
-                    targetBinding.clProduct3.setOnSafeClickListener {
+                    targetBinding.clProduct3.setOnSingleClickListener {
                         openThirdProduct(categoryName,model,index,i,parentIndex,firebaseAnalytics,cornerCode)
                     }
                 }
@@ -177,7 +177,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
 
     private fun likeFirstProduct(model: BestProductDTO) {
         // The wish request needs the product number as an Int.
-        mainViewModel.likeProduct(Wish(model.prdNo.toInt()))
+        mainViewModel.putWishesResponse(Wish(model.prdNo.toInt()))
 
     }
 
@@ -202,7 +202,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
     }
 
     private fun likeSecondProduct(model: BestProductDTO) {
-        mainViewModel.likeProduct(Wish(model.prdNo.toInt()))
+        mainViewModel.putWishesResponse(Wish(model.prdNo.toInt()))
     }
     private fun openThirdProduct(categoryName: String?, model: BestProductDTO, index: Int, i: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode: String?) {
         val codeName =Utils.mapCategoryCode(categoryName)
@@ -225,7 +225,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
     }
 
     private fun likeThirdProduct(model: BestProductDTO) {
-        mainViewModel.likeProduct(Wish(model.prdNo.toInt()))
+        mainViewModel.putWishesResponse(Wish(model.prdNo.toInt()))
     }
 
     @SuppressLint("SetTextI18n")

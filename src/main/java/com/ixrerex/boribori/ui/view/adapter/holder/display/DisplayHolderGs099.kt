@@ -27,9 +27,9 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.EmptyItemDecoration
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.loadEmblem
+import com.ixrerex.boribori.util.setGlideImageFitCenterResize
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.util.toColorCode
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -130,7 +130,7 @@ class DisplayHolderGs099(
                     selectedTab = item
                 }
 
-                tabText.setOnClick {
+                tabText.setOnSingleClickListener {
                     if (selectedTab != item) {
                         selectedTab = item
                         logD("select Position = ${tabTitles.indexOf(selectedTab)}")
@@ -243,10 +243,10 @@ class DisplayHolderGs099(
 
                 binding.ivLike.setOnClickListener {
                     val param = Wish(item.prdNo)
-                    mainViewModel.updateWish(param)
+                    mainViewModel.putWishesResponse(param)
                 }
 
-                binding.clProduct.setOnClick {
+                binding.clProduct.setOnSingleClickListener {
                     val targetGa = Utils.mapCategoryCode(cate)
                     val context = binding.clProduct.context
                     Utils.startWebViewWithRef(context, item.prdDtlUrl, headerColor, headerSubTitle, dataStoreViewModel, targetGa, "", this@DisplayHolderGs099.logSource)
@@ -366,7 +366,7 @@ class DisplayHolderGs099(
                 setColorFilter(Color.parseColor("#20A8A8A8"), android.graphics.PorterDuff.Mode.SRC_ATOP)
                 loadImage(it.imageUrl)
 
-                setOnClick {
+                setOnSingleClickListener {
                     val targetGa = Utils.mapCategoryCode(cate)
                     val context = binding.ivBanner.context
                     Utils.startWebViewWithRef(context, data.connUrl, headerColor, headerSubTitle, dataStoreViewModel, targetGa, "", this@DisplayHolderGs099.logSource)
@@ -401,7 +401,7 @@ class DisplayHolderGs099(
                     // Posting waits until layout has run, so that ivBanner.measuredHeight is
                     // nonzero when the size is computed.
                     post {
-                        loadEmblem(bannerItem.imgAlt) { width, height ->
+                        setGlideImageFitCenterResize(bannerItem.imgAlt) { width, height ->
                             // 엠블럼 높이를 배너 높이에 비례(225 중 28)하게 맞추고 원본 비율 유지
                             val bannerHeight = binding.ivBanner.measuredHeight
                             // The emblem keeps 28/225 of the banner height. For example, a 450px

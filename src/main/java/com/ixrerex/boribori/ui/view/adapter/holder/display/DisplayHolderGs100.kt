@@ -18,7 +18,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -72,7 +72,7 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
         binding.tvDesc.text = Utils.removeBrTags(item.textCont2)
         binding.tvDesc.maxLines = 1
         binding.ivImage.loadImage(item.imageUrlApp)
-        binding.ivImage.setClickListener {
+        binding.ivImage.setOnSingleClickListener {
             val categoryCode = Utils.mapCategoryCode(categoryCode)
             // Navigation runs before and outside the try, so a tagging failure never stops the
             // page from opening.
@@ -130,10 +130,10 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
         binding.ivProduct.loadImage(product.basicExtUrl)
         binding.ivLike.setOnClickListener {
             val wish = Wish(product.prdNo)
-            viewModel.addWish(wish)
+            viewModel.putWishesResponse(wish)
         }
 
-        binding.clProduct.setClickListener {
+        binding.clProduct.setOnSingleClickListener {
             val categoryCode = Utils.mapCategoryCode(categoryCode)
             // Navigation comes first, outside the try, so analytics errors cannot block it.
             Utils.startWebViewWithRef(context, product.prdDtlUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName=pageName)

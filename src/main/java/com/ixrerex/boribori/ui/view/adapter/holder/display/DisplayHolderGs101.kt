@@ -17,7 +17,7 @@ import com.ixrerex.boribori.databinding.ItemHolderGs048Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import kotlin.math.min
@@ -71,7 +71,7 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
         binding.tvDesc.text = Utils.removeBrTags(item.textCont2)
         binding.tvDesc.maxLines = 1
         binding.ivImage.loadImage(item.imageUrlApp)
-        binding.ivImage.setClickListener {
+        binding.ivImage.setOnSingleClickListener {
             val categoryCode = Utils.mapCategoryCode(categoryCode)
             // Navigation runs before and outside the try, so a tagging failure never stops the
             // page from opening.
@@ -137,7 +137,7 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
         newFrameLayout.addView(newBackgroundView)
 
         // 컨테이너 클릭 리스너 설정
-        newFrameLayout.setClickListener {
+        newFrameLayout.setOnSingleClickListener {
             // The listener is on the container, so a tap on the overlay also opens the product.
             val categoryCode = Utils.mapCategoryCode(categoryCode)
             Utils.startWebViewWithRef(context, product.prdDtlUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName=pageName)

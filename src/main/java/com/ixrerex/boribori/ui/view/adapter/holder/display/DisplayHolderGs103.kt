@@ -17,7 +17,7 @@ import com.ixrerex.boribori.databinding.LayoutProductTripleRenewalBinding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -176,7 +176,7 @@ class DisplayHolderGs103(
                     // explicitly. Otherwise a recycled view could keep them visible.
                     tvRanking1.visibility = View.GONE
                     tvReview1.visibility = View.GONE
-                    clProduct1.setOnClick {
+                    clProduct1.setOnSingleClickListener {
                         clickProductFirst(
                             categoryCode,
                             this@DisplayHolderGs103,
@@ -218,7 +218,7 @@ class DisplayHolderGs103(
                     ivLike2.setOnClickListener { addWishSecond(productSummary, this@DisplayHolderGs103, it) }
                     tvRanking2.visibility = View.GONE
                     tvReview2.visibility = View.GONE
-                    clProduct2.setOnClick {
+                    clProduct2.setOnSingleClickListener {
                         clickProductSecond(
                             categoryCode,
                             this@DisplayHolderGs103,
@@ -260,7 +260,7 @@ class DisplayHolderGs103(
                     ivLike3.setOnClickListener { addWishThird(productSummary, this@DisplayHolderGs103, it) }
                     tvRanking3.visibility = View.GONE
                     tvReview3.visibility = View.GONE
-                    clProduct3.setOnClick {
+                    clProduct3.setOnSingleClickListener {
                         clickProductThird(
                             categoryCode,
                             this@DisplayHolderGs103,
@@ -299,7 +299,7 @@ class DisplayHolderGs103(
         ) {
             // Sends a wish request for this product number through the shared main view model. The
             // clicked view is not used.
-            displayHolderGs103.mainViewModel.requestWish(
+            displayHolderGs103.mainViewModel.putWishesResponse(
                 Wish(productSummary.prdNo)
             )
         }
@@ -309,7 +309,7 @@ class DisplayHolderGs103(
             displayHolderGs103: DisplayHolderGs103,
             view: View
         ) {
-            displayHolderGs103.mainViewModel.requestWish(
+            displayHolderGs103.mainViewModel.putWishesResponse(
                 Wish(productSummary.prdNo)
             )
         }
@@ -319,7 +319,7 @@ class DisplayHolderGs103(
             displayHolderGs103: DisplayHolderGs103,
             view: View
         ) {
-            displayHolderGs103.mainViewModel.requestWish(
+            displayHolderGs103.mainViewModel.putWishesResponse(
                 Wish(productSummary.prdNo)
             )
         }

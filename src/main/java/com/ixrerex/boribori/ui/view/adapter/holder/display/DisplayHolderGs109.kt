@@ -28,9 +28,9 @@ import com.ixrerex.boribori.util.EmptyItemDecoration
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.parseColorCode
-import com.ixrerex.boribori.util.reordered
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.toColorCode
+import com.ixderex.common.ext.rotateList
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.adapter.BasicListAdapter
@@ -83,14 +83,14 @@ class DisplayHolderGs109(
         val ivBanner = binding.ivBanner
         binding.tvBannerTitle.setText(bannerTitle.toSafe())
         binding.tvBannerContent.setText(bannerSubtitle.toSafe())
-        binding.tvBannerTitle.setTextColor(parseColorCode(item?.textCont4).toSafeColor())
-        binding.tvBannerContent.setTextColor(parseColorCode(item?.textCont4).toSafeColor())
+        binding.tvBannerTitle.setTextColor(item?.textCont4.toColorCode().toSafeColor())
+        binding.tvBannerContent.setTextColor(item?.textCont4.toColorCode().toSafeColor())
         if (item != null) {
             // A translucent grey overlay is drawn over the image, which leaves the white title
             // readable on bright banners.
             ivBanner.setColorFilter(Color.parseColor("#20A8A8A8"), PorterDuff.Mode.SRC_ATOP)
             ivBanner.loadImage(item.imageUrl)
-            ivBanner.setOnClick {
+            ivBanner.setOnSingleClickListener {
 
                 val code = Utils.mapCategoryCode(categoryCode)
                 Utils.startWebViewWithRef(
@@ -127,8 +127,8 @@ class DisplayHolderGs109(
                         context = ivBanner.context,
                         dataStoreManager = dataStoreViewModel,
                         mainViewModel = mainViewModel,
-                        compId=BoriApplication.instance().compId,
-                        compSrc=BoriApplication.instance().compSrc
+                        compId=BoriApplication.instance().linkKey,
+                        compSrc=BoriApplication.instance().environment
                     )
                 } catch (e: Exception) {
                     CrashReporter.reportException(
@@ -236,10 +236,10 @@ class DisplayHolderGs109(
                     val request = Wish(
                         prdNo = item.prdNo
                     )
-                    mainViewModel.setWishList(request)
+                    mainViewModel.putWishesResponse(request)
                 }
 
-                product.clProduct.setOnClick {
+                product.clProduct.setOnSingleClickListener {
                     val code = Utils.mapCategoryCode(categoryCode)
                     Utils.startWebViewWithRef(
                         product.clProduct.context,
@@ -290,8 +290,8 @@ class DisplayHolderGs109(
                             context = product.clProduct.context,
                             dataStoreManager = dataStoreViewModel,
                             mainViewModel = mainViewModel,
-                            compId=BoriApplication.instance().compId,
-                            compSrc=BoriApplication.instance().compSrc
+                            compId=BoriApplication.instance().linkKey,
+                            compSrc=BoriApplication.instance().environment
                         )
                     } catch (e: Exception) {
                         CrashReporter.reportException(
@@ -444,7 +444,7 @@ class DisplayHolderGs109(
             tab.setTextColor(ContextCompat.getColor(context, R.color.grey8))
             tab.setBackgroundResource(R.drawable.round_button_gray_round8_100)
         }
-        tab.setOnClick {
+        tab.setOnSingleClickListener {
 
             onTabClick(
                 item,
@@ -497,7 +497,7 @@ class DisplayHolderGs109(
             // Tab titles, banners and products are indexed in this reordered order. tabLabels
             // keeps the unreordered eligibleGroups order, so the same title can sit at different
             // indexes in the two lists.
-            this.tabGroups = eligibleGroups.toList().reordered()
+            this.tabGroups = rotateList(eligibleGroups.toList())
 
             tabTitles = this.tabGroups.map {
                 it.cornerGroupList.cornerContentList.firstOrNull()?.detailList?.find { detail -> detail.contsTypCd == "05" }?.textCont.toSafe()

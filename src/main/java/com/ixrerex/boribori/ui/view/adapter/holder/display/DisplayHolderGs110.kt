@@ -19,7 +19,7 @@ import com.ixrerex.boribori.ui.view.common.autoplay.AutoPlayVideoHolder
 import com.ixrerex.boribori.util.IxmeRioKeyValue
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setAvoidDuplicateClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import java.lang.ref.WeakReference
@@ -150,7 +150,7 @@ class DisplayHolderGs110(
             // The click only acts when connUrl contains "ixmeRioPlayer". A missing campaignKey
             // query value becomes an empty string. Unlike the replay click, it sends no tagging
             // and leaves livePlaying unchanged.
-            binding.clLiveInfo.setAvoidDuplicateClick {
+            binding.clLiveInfo.setOnSingleClickListener {
                 if (detailList.connUrl?.contains("ixmeRioPlayer") == true) {
                     val uri = Uri.parse(detailList.connUrl)
                     val campaignKey = uri.getQueryParameter("campaignKey").orEmpty()
@@ -192,7 +192,7 @@ class DisplayHolderGs110(
             // An empty string when no preview replay URL is present.
             videoUrl = data.campaignResults?.stream?.previewReplayLiveUrl?:""
             title = data.contsDtlNo.toString()
-            binding.pvReplay.setAvoidDuplicateClick {
+            binding.pvReplay.setOnSingleClickListener {
                 handleReplayClick(
                     data,
                     this,

@@ -29,8 +29,8 @@ import com.ixrerex.boribori.util.EmptyItemDecoration
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClick
-import com.ixrerex.boribori.util.toColorInt
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.toColorCode
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.adapter.BasicListAdapter
@@ -117,7 +117,7 @@ class DisplayHolderGs111 (
                         selectedTab = item2
                     }
 
-                    tvTab.setOnSafeClick {
+                    tvTab.setOnSingleClickListener {
                         // Repeated clicks on the current tab are ignored, so banner and product
                         // list are rebuilt only when the selection changes.
                         if(selectedTab != item2) {
@@ -220,10 +220,10 @@ class DisplayHolderGs111 (
 
         ivLike.setOnClickListener {
             val wish = Wish(item.prdNo)
-            mainViewModel.postWish(wish)
+            mainViewModel.putWishesResponse(wish)
         }
 
-        clProduct.setOnSafeClick {
+        clProduct.setOnSingleClickListener {
             Utils.startWebViewWithRef(
                 clProduct.context, item.prdDtlUrl, trackingPrefix,
                 refCode, dataStoreViewModel, Utils.mapCategoryCode(categoryCode), "", screenName
@@ -272,14 +272,14 @@ class DisplayHolderGs111 (
         val banner = detailList.find { it.contsTypCd == "15" }
         binding.tvBannerTitle.text = banner?.textCont.toSafe()
         binding.tvBannerContent.text = banner?.textCont2.toSafe()
-        binding.tvBannerTitle.setTextColor(banner?.textCont4.toColorInt().toSafeColor())
-        binding.tvBannerContent.setTextColor(banner?.textCont4.toColorInt().toSafeColor())
+        binding.tvBannerTitle.setTextColor(banner?.textCont4.toColorCode().toSafeColor())
+        binding.tvBannerContent.setTextColor(banner?.textCont4.toColorCode().toSafeColor())
         banner?.let {
             // A translucent grey overlay is drawn over the banner image, presumably so the text on
             // top stays readable.
             binding.ivBanner.setColorFilter(Color.parseColor("#20A8A8A8"), PorterDuff.Mode.SRC_ATOP)
             binding.ivBanner.loadImage(it.imageUrl)
-            binding.ivBanner.setOnSafeClick { _ ->
+            binding.ivBanner.setOnSingleClickListener { _ ->
                 Utils.startWebViewWithRef(binding.ivBanner.context, it.connUrl, trackingPrefix,
                     refCode, dataStoreViewModel, Utils.mapCategoryCode(categoryCode), "", screenName)
 

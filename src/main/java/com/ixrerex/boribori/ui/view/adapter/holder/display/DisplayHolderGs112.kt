@@ -25,7 +25,7 @@ import com.ixrerex.boribori.util.ClickInterface
 import com.ixrerex.boribori.util.EmptyItemDecoration
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadImageUrl
+import com.ixrerex.boribori.util.loadImage
 import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -301,7 +301,7 @@ class DisplayHolderGs112(
                 binding.clProduct2.visibility = View.VISIBLE
 
                 hits.source?.imageUrl?.let {
-                    binding.ivProduct2.loadImageUrl(it)
+                    binding.ivProduct2.loadImage(it)
                 }
 
                 val widthDisplay = Resources.getSystem().getDisplayMetrics().widthPixels

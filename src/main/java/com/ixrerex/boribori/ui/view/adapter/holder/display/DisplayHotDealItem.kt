@@ -25,8 +25,7 @@ import com.ixrerex.boribori.databinding.ItemSetupFeeInfoBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.ClickInterface
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.loadBestImage
-import com.ixrerex.boribori.util.orZero
+import com.ixrerex.boribori.util.loadImage
 import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.util.ViewType
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
@@ -75,7 +74,7 @@ class DisplayHotDealItem(
                     Utils.dpToPx(clProduct.context, 20f)
                 )
             }
-            ivProduct.loadBestImage(model.bestProductDTO.appPrdImgUrl)
+            ivProduct.loadImage(model.bestProductDTO.appPrdImgUrl)
             tvProductName.text = model.bestProductDTO.prdNm
             tvPrice.text = Utils.appendTilde(
                 Utils.formatWonLong(model.bestProductDTO.dcPrcApp, false),
@@ -163,9 +162,8 @@ class DisplayHotDealItem(
             }
 
             ivLike.setOnClickListener {
-                // The wish count falls back to zero when wishQty is null.
-                val wishInfoData = Wish(wishCount = model.bestProductDTO.wishQty.orZero())
-                mainViewModel.setWishInfo(wishInfoData)
+                val wishInfoData = Wish(model.bestProductDTO.prdNo.toInt())
+                mainViewModel.putWishesResponse(wishInfoData)
             }
             clProduct.setOnSingleClickListener {
                 Utils.mapCategoryCode(categoryCode).let {

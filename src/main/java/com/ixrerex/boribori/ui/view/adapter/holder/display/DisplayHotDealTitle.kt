@@ -18,9 +18,9 @@ import com.ixrerex.boribori.databinding.HotdealPopupTooltipBinding
 import com.ixrerex.boribori.databinding.ItemHolderHotdealTitleBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.ClickInterface
-import com.ixrerex.boribori.util.hide
-import com.ixrerex.boribori.util.setOnClick
-import com.ixrerex.boribori.util.show
+import com.ixrerex.boribori.util.gone
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 
 /**
  * Row holder for the hot-deal section title: draws the popular/new sort toggle, the optional
@@ -52,14 +52,14 @@ class DisplayHotDealTitle(private var binding: ItemHolderHotdealTitleBinding, pr
             binding.tvSortNew.setTextColor(itemView.context.getColor(R.color.sort_selected))
         }
         if (item.borderShow) {
-            binding.vBorder.show()
+            binding.vBorder.visible()
         } else {
-            binding.vBorder.hide()
+            binding.vBorder.gone()
         }
 
         // Clicks recolour both labels at once, so the toggle changes colour before the list
         // reloads, then report "1" for popular.
-        binding.tvSortPopular.setOnClick {
+        binding.tvSortPopular.setOnSingleClickListener {
 
             binding.tvSortNew.setTextColor(itemView.context.getColor(R.color.sort_unselected))
             selectedTextView = binding.tvSortPopular
@@ -69,7 +69,7 @@ class DisplayHotDealTitle(private var binding: ItemHolderHotdealTitleBinding, pr
         }
 
         // Reports "2" for new, the reverse of the popular handler.
-        binding.tvSortNew.setOnClick {
+        binding.tvSortNew.setOnSingleClickListener {
 
             binding.tvSortPopular.setTextColor(itemView.context.getColor(R.color.sort_unselected))
             selectedTextView = binding.tvSortNew
@@ -82,7 +82,7 @@ class DisplayHotDealTitle(private var binding: ItemHolderHotdealTitleBinding, pr
         // The tooltip view is inflated once per bind and reused by every info click, so the popup
         // shows the same view instance each time.
         val viewBinding = HotdealPopupTooltipBinding.inflate(popInflater)
-        binding.ivInfo.setOnClick {
+        binding.ivInfo.setOnSingleClickListener {
 
             // Each click sets fresh content with a new visible flag, so the popup opens again even
             // after an earlier one was dismissed.

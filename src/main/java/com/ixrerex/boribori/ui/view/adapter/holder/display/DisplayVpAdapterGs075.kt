@@ -19,7 +19,7 @@ import com.ixrerex.boribori.databinding.LayoutProductDoubleBinding
 import com.ixrerex.boribori.databinding.ProductGs075Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -136,10 +136,10 @@ class DisplayVpAdapterGs075(
                     rowBinding.tvShippingPrice1.visibility = View.GONE
 
                     viewLine1.visibility = View.GONE
-                    ivLike1.setOnClickListener{ mainViewModel.requestWish(Wish(product.prdNo)) } // 상품 좋아요(GS075)
+                    ivLike1.setOnClickListener{ mainViewModel.putWishesResponse(Wish(product.prdNo)) } // 상품 좋아요(GS075)
 
 
-                    clProduct1.setOnClick{
+                    clProduct1.setOnSingleClickListener{
                         var dtlProdno = ""
 
                         val mappedRefCode = Utils.mapCategoryCode(refCode)
@@ -169,8 +169,8 @@ class DisplayVpAdapterGs075(
                                 refTag, context,
                                 dataViewModel,
                                 mainViewModel,
-                                BoriApplication.getInstance().analyticsUserId,
-                                BoriApplication.getInstance().analyticsUserType,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment,
                             )
                         } catch (e: Exception) {
                             CrashReporter.reportException(e, "DisplayVpAdapterGs075_1 FirebaseAnalytics Exception", e)
@@ -207,9 +207,9 @@ class DisplayVpAdapterGs075(
                     rowBinding.tvShippingPrice2.visibility = View.GONE
 
                     viewLine2.visibility = View.GONE
-                    ivLike2.setOnClickListener{ mainViewModel.requestWish(Wish(product.prdNo)) } // 상품 좋아요(GS075)
+                    ivLike2.setOnClickListener{ mainViewModel.putWishesResponse(Wish(product.prdNo)) } // 상품 좋아요(GS075)
 
-                    clProduct2.setOnClick{
+                    clProduct2.setOnSingleClickListener{
                         var dtlProdno = ""
 
                         val mappedRefCode = Utils.mapCategoryCode(refCode)
@@ -238,8 +238,8 @@ class DisplayVpAdapterGs075(
                                 refTag, context,
                                 dataViewModel,
                                 mainViewModel,
-                                BoriApplication.getInstance().analyticsUserId,
-                                BoriApplication.getInstance().analyticsUserType,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment,
                             )
                         } catch (e: Exception) {
                             CrashReporter.reportException(e, "DisplayVpAdapterGs075_2 FirebaseAnalytics Exception", e)

@@ -9,7 +9,7 @@ import com.ixrerex.boribori.data.model.DetailListModel
 import com.ixrerex.boribori.databinding.ProductBf026Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 /**
@@ -45,7 +45,7 @@ class DisplayVpHolderBf026(
             loadBanner(this, "ivImage", data, this)
         }
 
-        binding.clBf026.setSafeClickListener {
+        binding.clBf026.setOnSingleClickListener {
             // The click is wired on the whole banner container, so taps anywhere on the banner
             // open the link; the listener captures this bind's data and is replaced on each
             // rebind.

@@ -13,10 +13,10 @@ import com.ixrerex.boribori.data.model.DetailListModel
 import com.ixrerex.boribori.databinding.ProductBf027Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.hide
+import com.ixrerex.boribori.util.gone
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setSafeClickListener
-import com.ixrerex.boribori.util.show
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -52,17 +52,17 @@ class DisplayVpHolderBf027(
         // Empty text hides the view, and show() is called on the other branch so a recycled,
         // hidden view reappears.
         if (data.textCont.isEmpty()) {
-            binding.tvTitle.hide()
+            binding.tvTitle.gone()
         } else {
             binding.tvTitle.text = Utils.replaceBrWithNewline(data.textCont)
-            binding.tvTitle.show()
+            binding.tvTitle.visible()
         }
 
         if (data.textCont2.isEmpty()) {
-            binding.tvSubText.hide()
+            binding.tvSubText.gone()
         } else {
             binding.tvSubText.text = Utils.replaceBrWithNewline(data.textCont2)
-            binding.tvSubText.show()
+            binding.tvSubText.visible()
         }
 
         // A color without a leading "#" gets one prepended, so "FF0000" and "#FF0000" both parse;
@@ -92,7 +92,7 @@ class DisplayVpHolderBf027(
             binding.tvSubText.setTextColor(Color.WHITE)
         }
 
-        binding.clBf027.setSafeClickListener {
+        binding.clBf027.setOnSingleClickListener {
             onClick(categoryCode, context, data, this, index, firebaseAnalytics, clickLabel, it)
         }
     }

@@ -15,7 +15,7 @@ import com.ixrerex.boribori.databinding.LayoutCircleCategoryBinding
 import com.ixrerex.boribori.databinding.ProductBf028Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -129,7 +129,7 @@ class DisplayVpHolderBf028(
             this.layoutParams = layoutParams
 
             // 클릭 이벤트 설정
-            setSafeClickListener {
+            setOnSingleClickListener {
                 onCategoryClick(
                     categoryCode,
                     this@DisplayVpHolderBf028,

@@ -9,7 +9,7 @@ import com.ixrerex.boribori.data.model.DetailListModel
 import com.ixrerex.boribori.databinding.ProductBf032Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 class DisplayVpHolderBf032(
@@ -49,7 +49,7 @@ class DisplayVpHolderBf032(
         )
         binding.clProduct.apply {
             this.layoutParams = layoutParams
-            setSafeClickListener {
+            setOnSingleClickListener {
                 // The context captured here is the one from this bind, and the eventCategory and
                 // eventLabel fields are passed in the same order as in Bf026.
                 onClick(categoryCode, context, data, this@DisplayVpHolderBf032, it)

@@ -13,7 +13,7 @@ import com.ixrerex.boribori.data.model.DetailListModel
 import com.ixrerex.boribori.databinding.ProductBf049Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -100,7 +100,7 @@ class DisplayVpHolderBf049(
         }
 
         // 클릭 이벤트 (항상 적용)
-        binding.clBf049.setSafeClickListener {
+        binding.clBf049.setOnSingleClickListener {
             trackClick(categoryCode, context, detail, this, position, firebaseAnalytics, gaSource, it)
         }
     }
@@ -157,7 +157,7 @@ class DisplayVpHolderBf049(
                     dataStoreViewModel = holder.dataStoreViewModel,
                     mainViewModel = holder.mainViewModel,
                     environment = BoriApplication.getInstance().environment,
-                    appState = BoriApplication.getInstance().appState
+                    appState = BoriApplication.getInstance().linkKey
                 )
             } catch (e: Exception) {
                 // Only tagging errors reach here. They are reported and then swallowed.

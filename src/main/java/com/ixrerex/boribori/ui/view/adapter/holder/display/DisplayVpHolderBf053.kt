@@ -13,7 +13,7 @@ import com.ixrerex.boribori.data.model.DetailListModel
 import com.ixrerex.boribori.databinding.ProductBf053Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -95,7 +95,7 @@ class DisplayVpHolderBf053(
         }
         
         // 클릭 이벤트 - 모든 아이템 클릭 가능
-        binding.clBf053.setSafeClickListener {
+        binding.clBf053.setOnSingleClickListener {
             trackClick(categoryCode, context, detail, this, position, firebaseAnalytics, gaSource, it)
         }
     }
@@ -150,7 +150,7 @@ class DisplayVpHolderBf053(
                     dataStoreViewModel = holder.dataStoreViewModel,
                     mainViewModel = holder.mainViewModel,
                     environment = BoriApplication.getInstance().environment,
-                    appState = BoriApplication.getInstance().appState
+                    appState = BoriApplication.getInstance().linkKey
                 )
             } catch (e: Exception) {
                 // Tagging failures are reported and swallowed, and the click has already

@@ -14,7 +14,7 @@ import com.ixrerex.boribori.databinding.ProductBf057Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -82,7 +82,7 @@ class DisplayVpHolderBf057(
         )
 
         // 클릭 이벤트 (항상 적용)
-        binding.clEvent.setSafeClickListener {
+        binding.clEvent.setOnSingleClickListener {
             trackClick(categoryCode, context, item, this, position, firebaseAnalytics, gaSource, it)
         }
     }
@@ -136,7 +136,7 @@ class DisplayVpHolderBf057(
                     dataStoreViewModel = holder.dataStoreViewModel,
                     mainViewModel = holder.mainViewModel,
                     environment = BoriApplication.getInstance().environment,
-                    appState = BoriApplication.getInstance().appState
+                    appState = BoriApplication.getInstance().linkKey
                 )
             } catch (e: Exception) {
                 // Tagging exceptions are reported and swallowed here.

@@ -13,7 +13,7 @@ import com.ixrerex.boribori.databinding.ProductCm010Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 /**
@@ -137,7 +137,7 @@ class DisplayVpHolderCm010(
         binding.clReview.setLayoutParams(params)
         
         // 전체 영역 클릭 이벤트
-        binding.clReview.setSafeClickListener {
+        binding.clReview.setOnSingleClickListener {
             trackClick(categoryCode, context, productSummary, this, it)
         }
     }

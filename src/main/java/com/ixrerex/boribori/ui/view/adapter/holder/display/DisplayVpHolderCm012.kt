@@ -24,7 +24,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -180,7 +180,7 @@ class DisplayVpHolderCm012(
             spacingDp = 6f
         )
 
-        binding.rlProductInfo.setSafeClickListener {
+        binding.rlProductInfo.setOnSingleClickListener {
             val mCategoryName = Utils.mapCategoryCode(tabOfferCode)
             Utils.startWebViewWithRef(
                 context, items?.getPrdNo(), productId,
@@ -199,13 +199,13 @@ class DisplayVpHolderCm012(
                         e.printStackTrace()
                         ""
                     } , items?.getPrdNm(), context.getString(R.string.tagging_item_category), tabName,
-                    context,dataStoreViewModel,mainViewModel,key = BoriApplication.getInstance().getLinkKey(),BoriApplication.getInstance().getEnvironment())
+                    context,dataStoreViewModel,mainViewModel,key = BoriApplication.getInstance().linkKey,BoriApplication.getInstance().environment)
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayVpHolderCm012 FirebaseAnalytics Exception", e)
             }
         }
 
-        binding.clLayout.setSafeClickListener {
+        binding.clLayout.setOnSingleClickListener {
             val reviewItem = BestReviewItem(
                 items?.getReviewNo() ?: 0,
                 items?.getPrdCd(),

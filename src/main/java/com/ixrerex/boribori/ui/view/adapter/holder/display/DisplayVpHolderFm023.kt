@@ -24,10 +24,10 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.PlayerData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.applyTextColor
-import com.ixrerex.boribori.util.awaitImageSize
+import com.ixrerex.boribori.util.setTextColorHexOrDefault
+import com.ixrerex.boribori.util.setGlideImageFitCenterResize
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import java.lang.ref.WeakReference
 
@@ -91,7 +91,7 @@ class DisplayVpHolderFm023(
 
                 // Video items open the linked page and log the promotion with the video-style
                 // bundle.
-                binding.clFm023.setOnSafeClick {
+                binding.clFm023.setOnSingleClickListener {
                     trackVideoSelect(categoryCode, context, detail, this, position, analytics, it)
                 }
             } else {
@@ -131,14 +131,14 @@ class DisplayVpHolderFm023(
 
                 for (view in listOf(binding.tvTitle, binding.tvSubTitle)) {
                     // Both text lines use textCont4 as their colour, with white as the fallback.
-                    view.applyTextColor(detail.textCont4, Color.WHITE)
+                    view.setTextColorHexOrDefault(detail.textCont4, Color.WHITE)
                 }
 
                 binding.llContent.visibility = View.VISIBLE
 
                 // Banner items open the linked page and log the promotion with the banner-style
                 // bundle.
-                binding.clFm023.setOnSafeClick {
+                binding.clFm023.setOnSingleClickListener {
                     trackBannerSelect(categoryCode, context, detail, this, position, analytics, it)
                 }
             }
@@ -275,7 +275,7 @@ class DisplayVpHolderFm023(
             binding: ProductFm023Binding,
             context: Context
         ) {
-            view.awaitImageSize(list.imgAlt) { width, height ->
+            view.setGlideImageFitCenterResize(list.imgAlt) { width, height ->
                 resizeEmblemView(binding, context, view, width.toInt(), height.toInt())
             }
         }

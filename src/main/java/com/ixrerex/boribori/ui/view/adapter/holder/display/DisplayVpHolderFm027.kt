@@ -15,8 +15,8 @@ import com.ixrerex.boribori.databinding.ProductFm027Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadImageWithSize
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setGlideImageFitCenterResize
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -98,7 +98,7 @@ class DisplayVpHolderFm027(
             }
 
 
-            clFm027.setOnClick {
+            clFm027.setOnSingleClickListener {
                 onCardClick(context, imageData, this@DisplayVpHolderFm027, pos, firebaseAnalytics, it)
 
             }
@@ -117,7 +117,7 @@ class DisplayVpHolderFm027(
             context: Context,
         ) {
             data.imgAlt?.let { imgAlt ->
-                imageView.loadImageWithSize(imgAlt) { imageWidth, imageHeight ->
+                imageView.setGlideImageFitCenterResize(imgAlt) { imageWidth, imageHeight ->
                     resizeEmblem(fm, context, imageView, imageWidth, imageHeight)
                 }
             }

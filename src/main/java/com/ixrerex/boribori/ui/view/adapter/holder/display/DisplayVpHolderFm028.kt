@@ -13,13 +13,13 @@ import com.ixrerex.boribori.data.model.PopupListModel
 import com.ixrerex.boribori.databinding.ProductFm028Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.loadImageUrl
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
 /**
- * Popup card like Fm027 but with no emblem; the image goes through loadImageUrl.
+ * Popup card like Fm027 but with no emblem; the image goes through loadImage.
  */
 class DisplayVpHolderFm028(
     private val binding: ProductFm028Binding,
@@ -49,7 +49,7 @@ class DisplayVpHolderFm028(
 
         with(binding) {
             imageData.imageUrl?.let {
-                ivImage.loadImageUrl(it)
+                ivImage.loadImage(it)
             }
 
 
@@ -86,7 +86,7 @@ class DisplayVpHolderFm028(
             }
 
 
-            clFm028.setOnClick {
+            clFm028.setOnSingleClickListener {
                 onCardClick(context, imageData, this@DisplayVpHolderFm028, pos, firebaseAnalytics, it)
 
             }

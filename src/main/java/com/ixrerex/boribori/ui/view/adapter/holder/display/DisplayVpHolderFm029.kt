@@ -17,8 +17,8 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.gone
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadImageWithSize
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setGlideImageFitCenterResize
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -116,7 +116,7 @@ class DisplayVpHolderFm029(
                 tvSubText.setTextColor(Color.WHITE)
             }
 
-            clFm029.setOnClick {
+            clFm029.setOnSingleClickListener {
                 onCardClick(context, imageUrl, this@DisplayVpHolderFm029, pos, firebaseAnalytics, it)
 
             }
@@ -139,7 +139,7 @@ class DisplayVpHolderFm029(
             context: Context,
         ) {
             data.imgAlt?.let { imgAlt ->
-                imageView.loadImageWithSize(imgAlt) { imageWidth, imageHeight ->
+                imageView.setGlideImageFitCenterResize(imgAlt) { imageWidth, imageHeight ->
                     resizeEmblem(fm, context, imageView, imageWidth, imageHeight)
                 }
             }

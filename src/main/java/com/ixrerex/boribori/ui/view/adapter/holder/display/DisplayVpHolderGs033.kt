@@ -23,7 +23,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import welnoria.StringSuffixer
@@ -87,7 +87,7 @@ class DisplayVpHolderGs033(
 
                 // The click handler captures this entry and position, so rebinding replaces it
                 // rather than stacking listeners.
-                binding.ivBanner.setOnClick {
+                binding.ivBanner.setOnSingleClickListener {
                     logBannerClick(categoryNo, context, item2, position, tracking, categorySort)
                 }
             }
@@ -206,7 +206,7 @@ class DisplayVpHolderGs033(
                         addWishFromSlot1(productSummary)
                     }
 
-                    productBinding.clProduct1.setOnClick {
+                    productBinding.clProduct1.setOnSingleClickListener {
                         trackProduct1Click(categoryNo, productSummary, itemTag, tag)
                     }
                 }
@@ -253,7 +253,7 @@ class DisplayVpHolderGs033(
                         addWishFromSlot2(productSummary)
                     }
 
-                    productBinding.clProduct2.setOnClick {
+                    productBinding.clProduct2.setOnSingleClickListener {
                         trackProduct2Click(categoryNo, productSummary, itemTag, tag)
                     }
                 }
@@ -300,7 +300,7 @@ class DisplayVpHolderGs033(
                         addWishFromSlot3(productSummary)
                     }
 
-                    productBinding.clProduct3.setOnClick {
+                    productBinding.clProduct3.setOnSingleClickListener {
                         trackProduct3Click(categoryNo, productSummary, itemTag, tag)
                     }
                 }
@@ -337,8 +337,8 @@ class DisplayVpHolderGs033(
                 context.getString(AppResources.string.analytics_click_label),
                 categorySort,
                 context, dataStoreViewModel, viewModel,
-                BoriApplication.instance.userTrackingId,
-                BoriApplication.instance.userTrackingType
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment
             )
         } catch (e: Exception) {
             // Each handler reports with its own suffix (_1 to _4) so the source of the report can
@@ -377,8 +377,8 @@ class DisplayVpHolderGs033(
                 context.getString(AppResources.string.analytics_click_label),
                 categorySort,
                 context, dataStoreViewModel, viewModel,
-                BoriApplication.instance.userTrackingId,
-                BoriApplication.instance.userTrackingType
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment
             )
         } catch (e: Exception) {
             CrashReporter.reportException(e, "DisplayVpHolderGs033_2 FirebaseAnalytics Exception", e)
@@ -411,8 +411,8 @@ class DisplayVpHolderGs033(
                 context.getString(AppResources.string.analytics_click_label),
                 categorySort,
                 context, dataStoreViewModel, viewModel,
-                BoriApplication.instance.userTrackingId,
-                BoriApplication.instance.userTrackingType
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment
             )
         } catch (e: Exception) {
             CrashReporter.reportException(e, "DisplayVpHolderGs033_3 FirebaseAnalytics Exception", e)
@@ -444,8 +444,8 @@ class DisplayVpHolderGs033(
                 context.getString(AppResources.string.analytics_click_label),
                 categorySort,
                 context, dataStoreViewModel, viewModel,
-                BoriApplication.instance.userTrackingId,
-                BoriApplication.instance.userTrackingType
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment
             )
         } catch (e: Exception) {
             CrashReporter.reportException(e, "DisplayVpHolderGs033_4 FirebaseAnalytics Exception", e)
@@ -458,17 +458,17 @@ class DisplayVpHolderGs033(
      */
     private fun addWishFromSlot1(productSummary: ProductSummary) {
         val wish = Wish(productSummary.prdNo)
-        viewModel.requestWish(wish)
+        viewModel.putWishesResponse(wish)
     }
 
     private fun addWishFromSlot2(productSummary: ProductSummary) {
         val wish = Wish(productSummary.prdNo)
-        viewModel.requestWish(wish)
+        viewModel.putWishesResponse(wish)
     }
 
     private fun addWishFromSlot3(productSummary: ProductSummary) {
         val wish = Wish(productSummary.prdNo)
-        viewModel.requestWish(wish)
+        viewModel.putWishesResponse(wish)
     }
 
     override fun setHighlighted(isHighlighted: Boolean) {

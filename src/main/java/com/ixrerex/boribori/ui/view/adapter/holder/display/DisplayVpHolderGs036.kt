@@ -25,7 +25,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.BrandLikeData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -109,7 +109,7 @@ class DisplayVpHolderGs036(
             endDp = 20f
         )
         productBinding.clProduct.layoutParams = productParams
-        productBinding.clProduct.setOnSafeClick {
+        productBinding.clProduct.setOnSingleClickListener {
             trackProductClick(categoryCode, this@DisplayVpHolderGs036, productSummary, storeName, index, firebaseAnalytics, it)
         }
         // Rows are only ever appended here and never removed in this class, so binding the same
@@ -149,7 +149,7 @@ class DisplayVpHolderGs036(
                     val videoUrl = detail.imageUrl.ifEmpty { detail.imageUrlApp }
 
                     binding.ivVideo.loadImage(videoUrl)
-                    binding.ivVideo.setOnSafeClick {
+                    binding.ivVideo.setOnSingleClickListener {
                         trackPlanClick(
                             categoryCode,
                             context,
@@ -165,7 +165,7 @@ class DisplayVpHolderGs036(
 
                 "05" -> {
                     binding.tvFullView.text = Utils.truncateTo15(detail.textCont)
-                    binding.llFullView.setOnSafeClick {
+                    binding.llFullView.setOnSingleClickListener {
                         openDetailView(
                             categoryCode,
                             context,
@@ -182,7 +182,7 @@ class DisplayVpHolderGs036(
                         binding.ivBrand.loadImage(it.logoDfltImgApp)
                     }
                     binding.tvBrandDesc.text = Utils.replaceBrWithNewline(detail.brandInfo?.brandDesc)
-                    binding.llBrand.setOnSafeClick {
+                    binding.llBrand.setOnSingleClickListener {
                         openBrandDetail(categoryCode, context, detail, this@DisplayVpHolderGs036, it)
                     }
 
@@ -350,7 +350,7 @@ class DisplayVpHolderGs036(
             it: View
         ) {
             val wishGs = Wish(productSummary.prdNo)
-            holder.mainViewModel.addWish(wishGs)
+            holder.mainViewModel.putWishesResponse(wishGs)
         }
     }
 }

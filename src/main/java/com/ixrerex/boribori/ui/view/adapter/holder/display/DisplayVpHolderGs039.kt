@@ -17,7 +17,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -225,7 +225,7 @@ class DisplayVpHolderGs039(
             }
 
             // 아이템 클릭
-            clProduct.setOnSafeClick {
+            clProduct.setOnSingleClickListener {
                 trackRecommendClick(categoryCode, context, recommendProductDTO, this@DisplayVpHolderGs039, position, firebaseAnalytics, storeName, it)
             }
         }

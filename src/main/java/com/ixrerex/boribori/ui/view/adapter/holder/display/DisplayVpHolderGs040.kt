@@ -17,7 +17,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.IxmeRioKeyValue
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -181,7 +181,7 @@ class DisplayVpHolderGs040(
                             // The listener captures this detail's product and groupIndex. A later
                             // "01" detail replaces it, so a click reports the last bound product
                             // with its group index plus one.
-                            llProductInfo.setClickListener {
+                            llProductInfo.setOnSingleClickListener {
                                 onProductClick(
                                     typeName,
                                     context,
@@ -198,7 +198,7 @@ class DisplayVpHolderGs040(
 
                         "12" -> { // 이미지
                             BannerImageBinder.loadBanner(ivBackgroundImage, "ivBackgroundImage", detail, ivBackgroundImage)
-                            ivBackgroundImage.setClickListener {
+                            ivBackgroundImage.setOnSingleClickListener {
                                 onIxmeRioClick(detail, context, this@DisplayVpHolderGs040, p1, analytics, picName, it)
                             }
 

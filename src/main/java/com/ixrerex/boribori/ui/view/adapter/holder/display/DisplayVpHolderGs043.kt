@@ -19,7 +19,7 @@ import com.ixrerex.boribori.databinding.ProductVerticalProductItemBinding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setClickAction
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -127,11 +127,11 @@ class DisplayVpHolderGs043(
                         layoutProductTripleBinding.ivLike1.setOnClickListener {
                             // The wish is keyed only by the product number.
                             val iWish = Wish(productSummary.prdNo)
-                            viewModel.addWish(iWish)
+                            viewModel.putWishesResponse(iWish)
                         }
 
                         // 구매 화면으로 이동
-                        layoutProductTripleBinding.clProduct1.setClickAction {
+                        layoutProductTripleBinding.clProduct1.setOnSingleClickListener {
                             // The web view gets the holder's constructor listCode (this.listCode).
                             // The tracking event below gets the listCode passed into this method,
                             // and the two can differ.
@@ -223,11 +223,11 @@ class DisplayVpHolderGs043(
                             // Same as the first slot: the wish is keyed only by the product
                             // number.
                             val iWish = Wish(productSummary.prdNo)
-                            viewModel.addWish(iWish)
+                            viewModel.putWishesResponse(iWish)
                         }
 
                         // 구매 화면으로 이동
-                        layoutProductTripleBinding.clProduct2.setClickAction {
+                        layoutProductTripleBinding.clProduct2.setOnSingleClickListener {
                             // Same as the first slot: the web view uses this.listCode and the
                             // tracking event uses the method's listCode.
                             var resultCategory = Utils.mapCategoryCode(categoryCode)
@@ -307,11 +307,11 @@ class DisplayVpHolderGs043(
                         // 해당 상품 관심 등록
                         layoutProductTripleBinding.ivLike3.setOnClickListener {
                             val iWish = Wish(productSummary.prdNo)
-                            viewModel.addWish(iWish)
+                            viewModel.putWishesResponse(iWish)
                         }
 
                         // 구매 화면으로 이동
-                        layoutProductTripleBinding.clProduct3.setClickAction {
+                        layoutProductTripleBinding.clProduct3.setOnSingleClickListener {
                             var resultCategory = Utils.mapCategoryCode(categoryCode)
                             Utils.startWebViewWithRef(
                                 context,

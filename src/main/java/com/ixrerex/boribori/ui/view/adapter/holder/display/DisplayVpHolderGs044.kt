@@ -19,7 +19,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -90,7 +90,7 @@ class DisplayVpHolderGs044(
             val wish = Wish(
                 prdNo = prd.prdNo
             )
-            mainViewModel.saveWish(wish)
+            mainViewModel.putWishesResponse(wish)
         }
 
         // The unit is derived from the 140-to-360 ratio and passed to the layout helper together
@@ -117,7 +117,7 @@ class DisplayVpHolderGs044(
         bindBadges(productInfo)
 
         val prodSummary = item.detailList.productSummary
-        binding.clProduct.setSafeClickListener { view ->
+        binding.clProduct.setOnSingleClickListener { view ->
             onProductClicked(view,prodSummary,position)
         }
 

@@ -14,7 +14,7 @@ import com.ixrerex.boribori.databinding.ProductGs045ItemBinding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 class DisplayVpHolderGs045(
@@ -89,7 +89,7 @@ class DisplayVpHolderGs045(
             30f
         )
         itemBinding.clProduct.layoutParams = params
-        itemBinding.clProduct.setSafeClickListener {view ->
+        itemBinding.clProduct.setOnSingleClickListener {view ->
             onItemClicked(labelGtm,context,prd,view)
         }
 

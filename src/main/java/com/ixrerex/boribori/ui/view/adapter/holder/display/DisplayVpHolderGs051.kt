@@ -10,7 +10,7 @@ import com.ixrerex.boribori.databinding.ProductGs051Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 class DisplayVpHolderGs051(
@@ -56,7 +56,7 @@ class DisplayVpHolderGs051(
 
         // The click captures this bind's prd and labelGtm, so a recycled holder opens the item it
         // is currently showing.
-        binding.clProduct.setSafeClickListener { view->
+        binding.clProduct.setOnSingleClickListener { view->
             onItemClicked(labelGtm, context, prd, view)
         }
         bindTimeCounter(item)

@@ -19,7 +19,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.onClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -77,10 +77,10 @@ class DisplayVpHolderGs056(
         // The tap does nothing when the source or product number is missing.
         slot.ivLike.setOnClickListener {
             val wish = source?.productNo?.let { prdNo -> Wish(prdNo) }
-            wish?.let { mainViewModel.toggleWish(it) }
+            wish?.let { mainViewModel.putWishesResponse(it) }
         }
 
-        slot.clProduct.onClick {
+        slot.clProduct.setOnSingleClickListener {
             Utils.startWebViewWithRef(
                 context,
                 source?.linkUrl,
@@ -107,8 +107,8 @@ class DisplayVpHolderGs056(
                     source?.productName,
                     context.getString(R.string.w1),
                     tabName,
-                    context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().depicoTap,
-                    BoriApplication.getInstance().abcType)
+                    context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment)
             } catch (e: Exception) {
                 CrashReporter.report(e, "DisplayVpHolderGs056 FirebaseAnalytics Exception", e)
             }

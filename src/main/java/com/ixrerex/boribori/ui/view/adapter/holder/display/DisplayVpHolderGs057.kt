@@ -15,7 +15,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -201,7 +201,7 @@ class DisplayVpHolderGs057(
 
                     // Each bind sets a new click listener, so a tap always uses the dto from the
                     // most recent bind.
-                    binding.clProduct1.setOnSafeClick {
+                    binding.clProduct1.setOnSingleClickListener {
                         val useCase = Utils.mapCategoryCode(categoryCode)
                         Utils.startWebViewWithRef(
                             context,
@@ -272,7 +272,7 @@ class DisplayVpHolderGs057(
                     binding.ivLike2.visibility = View.GONE
                     binding.tvReview2.visibility = View.GONE
 
-                    binding.clProduct2.setOnSafeClick {
+                    binding.clProduct2.setOnSingleClickListener {
                         val useCase = Utils.mapCategoryCode(categoryCode)
                         Utils.startWebViewWithRef(
                             context,
@@ -340,7 +340,7 @@ class DisplayVpHolderGs057(
                     binding.ivLike3.visibility = View.GONE
                     binding.tvReview3.visibility = View.GONE
 
-                    binding.clProduct3.setOnSafeClick {
+                    binding.clProduct3.setOnSingleClickListener {
                         val useCase = Utils.mapCategoryCode(categoryCode)
                         Utils.startWebViewWithRef(
                             context,

@@ -21,7 +21,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -108,7 +108,7 @@ class DisplayVpHolderGs060(
 
             // The banner and the full-view row open the same brand URL with the same referral
             // arguments.
-            setOnSafeClick {
+            setOnSingleClickListener {
                 Utils.startWebViewWithRef(context, item.brandUrl, listName, categoryCode, dataStoreViewModel, Utils.mapCategoryCode(currentTab), "", sourceTag)
             }
         }
@@ -116,7 +116,7 @@ class DisplayVpHolderGs060(
         // 전체 보기
         binding.tvFull.text = Utils.truncateTo15("${item.brandName} 전체보기")
 
-        binding.llFullView.setOnSafeClick {
+        binding.llFullView.setOnSingleClickListener {
             Utils.startWebViewWithRef(context, item.brandUrl, listName, categoryCode, dataStoreViewModel, Utils.mapCategoryCode(currentTab), "", sourceTag)
         }
 
@@ -206,11 +206,11 @@ class DisplayVpHolderGs060(
             // nothing.
             val wish: Wish? = prdNo?.let { Wish(it) }
             if(wish != null) {
-                viewModel.addWish(wish)
+                viewModel.putWishesResponse(wish)
             }
         }
 
-        binding.clProduct.setOnSafeClick {
+        binding.clProduct.setOnSingleClickListener {
             Utils.startWebViewWithRef(
                 context,
                 hit.source?.prdDtlUrl,

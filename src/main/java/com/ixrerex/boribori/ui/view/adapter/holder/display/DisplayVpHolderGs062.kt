@@ -19,7 +19,7 @@ import com.ixrerex.boribori.databinding.ProductGs062Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnSafeClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -117,7 +117,7 @@ class DisplayVpHolderGs062(
         // 찜하기 처리
         binding.ivLike.setOnClickListener {
             val wish: Wish = Wish(productSummary.prdNo)
-            viewModel.addWish(wish)
+            viewModel.putWishesResponse(wish)
         }
 
         // 플래그 처리
@@ -140,7 +140,7 @@ class DisplayVpHolderGs062(
         }
 
         // 클릭
-        binding.clProduct.setOnSafeClick {
+        binding.clProduct.setOnSingleClickListener {
             Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, listName, categoryCode, dataStoreViewModel, Utils.mapCategoryCode(currentTab), "", sourceTag)
 
             try {

@@ -16,7 +16,7 @@ import com.ixrerex.boribori.databinding.ProductGs069Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnClickAction
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -96,12 +96,12 @@ class DisplayVpHolderGs069(
         // Each tap sends a Wish for this product. No local like state is kept here.
         binding.ivLike.setOnClickListener {
             val body = Wish(detailData.prdNo)
-            viewModel.updateWish(body)
+            viewModel.putWishesResponse(body)
         }
 
         // Navigation runs before the analytics block, so a failure in tagging never stops the
         // detail page from opening.
-        binding.clProduct.setOnClickAction {
+        binding.clProduct.setOnSingleClickListener {
             val category = Utils.mapCategoryCode(channelName)
             Utils.startWebViewWithRef(
                 context,

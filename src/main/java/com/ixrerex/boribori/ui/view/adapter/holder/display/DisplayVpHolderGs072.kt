@@ -16,7 +16,7 @@ import com.ixrerex.boribori.databinding.ProductGs072Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnClickAction
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -105,11 +105,11 @@ class DisplayVpHolderGs072(
 
         binding.ivLike.setOnClickListener {
             val body = Wish(detailData.prdNo)
-            viewModel.updateWish(body)
+            viewModel.putWishesResponse(body)
         }
 
         // The detail page is opened first, and tagging afterwards cannot block it.
-        binding.clProduct.setOnClickAction {
+        binding.clProduct.setOnSingleClickListener {
             val category = Utils.mapCategoryCode(channelName)
             Utils.startWebViewWithRef(
                 context,

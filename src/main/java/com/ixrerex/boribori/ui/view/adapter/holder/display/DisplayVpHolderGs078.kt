@@ -22,7 +22,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnClickAction
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -118,7 +118,7 @@ class DisplayVpHolderGs078(
                     // Nothing happens when the product number is missing, because no Wish is built
                     // and toggleWish is never called.
                     productBinding.ivLike1.setOnClickListener { onLikeClick1(source) }
-                    productBinding.clProduct1.setOnClickAction {
+                    productBinding.clProduct1.setOnSingleClickListener {
                         // index + 1 and rankingBase are passed separately; the click handler adds
                         // them back together to rebuild the same ranking shown on screen.
                         onProductClick1(listKey, source, screenName, sectionTitle, index + 1, rankingBase, sectionIndex, firebaseAnalytics, tagName, pageTitle, it)
@@ -145,7 +145,7 @@ class DisplayVpHolderGs078(
 
                     productBinding.tvReview2.visibility = View.GONE
                     productBinding.ivLike2.setOnClickListener { onLikeClick2(source) }
-                    productBinding.clProduct2.setOnClickAction {
+                    productBinding.clProduct2.setOnSingleClickListener {
                         onProductClick2(source, screenName, sectionTitle, index + 1, rankingBase, sectionIndex, firebaseAnalytics, tagName, pageTitle, it)
                     }
                 }
@@ -170,7 +170,7 @@ class DisplayVpHolderGs078(
 
                     productBinding.tvReview3.visibility = View.GONE
                     productBinding.ivLike3.setOnClickListener { onLikeClick3(source) }
-                    productBinding.clProduct3.setOnClickAction {
+                    productBinding.clProduct3.setOnSingleClickListener {
                         onProductClick3(source, screenName, sectionTitle, index + 1, rankingBase, sectionIndex, firebaseAnalytics, tagName, pageTitle, it)
                     }
                 }
@@ -273,17 +273,17 @@ class DisplayVpHolderGs078(
      */
     private fun onLikeClick1(source: Source?) {
         val wish = source?.prdNo?.let { Wish(prdNo = it) }
-        wish?.let { viewModel.toggleWish(it) }
+        wish?.let { viewModel.putWishesResponse(it) }
     }
 
     private fun onLikeClick2(source: Source?) {
         val wish = source?.prdNo?.let { Wish(prdNo = it) }
-        wish?.let { viewModel.toggleWish(it) }
+        wish?.let { viewModel.putWishesResponse(it) }
     }
 
     private fun onLikeClick3(source: Source?) {
         val wish = source?.prdNo?.let { Wish(prdNo = it) }
-        wish?.let { viewModel.toggleWish(it) }
+        wish?.let { viewModel.putWishesResponse(it) }
     }
 
     /**

@@ -14,7 +14,7 @@ import com.ixrerex.boribori.databinding.ProductGs079Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -68,7 +68,7 @@ class DisplayVpHolderGs079(
 
         // The wish toggle uses only prdNo; the view model decides whether it adds or removes.
         binding.ivLike.setOnClickListener { addWish(productSummary, this, it) }
-        binding.clProduct.setSafeClickListener {
+        binding.clProduct.setOnSingleClickListener {
             onProductClick(categoryCode, context, productSummary, this, i, firebaseAnalytics, extraRef, it)
         }
     }
@@ -79,7 +79,7 @@ class DisplayVpHolderGs079(
     companion object {
         fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs079, it: View) {
             val wish = Wish(productSummary.prdNo)
-            binder.viewModel.updateWish(wish)
+            binder.viewModel.putWishesResponse(wish)
         }
 
         fun onProductClick(

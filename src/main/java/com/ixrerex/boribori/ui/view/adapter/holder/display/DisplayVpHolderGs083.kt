@@ -17,7 +17,7 @@ import com.ixrerex.boribori.databinding.ProductGs083Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -97,7 +97,7 @@ class DisplayVpHolderGs083(
         view.tvReview.visibility = View.GONE
 
         view.ivLike.setOnClickListener { addWish(productSummary, this, it) }
-        view.clProduct.setSafeClickListener {
+        view.clProduct.setOnSingleClickListener {
             onProductClick(categoryCode, this, productSummary, index, firebaseAnalytics, tabName, extraRef, it)
         }
         // The first row has no top padding and each later row 20dp, giving a 20dp gap between rows
@@ -117,7 +117,7 @@ class DisplayVpHolderGs083(
     companion object {
         fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs083, it: View) {
             val wish = Wish(productSummary.prdNo)
-            binder.mainViewModel.updateWish(wish)
+            binder.mainViewModel.putWishesResponse(wish)
         }
 
         fun onProductClick(

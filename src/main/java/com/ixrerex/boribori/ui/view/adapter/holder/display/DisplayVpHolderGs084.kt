@@ -21,7 +21,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -100,7 +100,7 @@ class DisplayVpHolderGs084(
                         // When several "12" entries exist, the last one wins for image, click and
                         // subtitle.
                         binding.ivBanner.loadImage(product.imageUrl)
-                        binding.ivBanner.setSafeClickListener {
+                        binding.ivBanner.setOnSingleClickListener {
                             onBannerClick(categoryCode, context, product, this, i, firebaseAnalytics, extraRef, it)
                         }
                         binding.tvSubTitle.text = Utils.replaceBrWithNewline(product.textCont)
@@ -185,7 +185,7 @@ class DisplayVpHolderGs084(
             ProductImageBinder.bindImage(it, "ivProduct", productSummary, it)
         }
         view.ivLike.setOnClickListener { addWish(productSummary, this, it) }
-        view.clProduct.setSafeClickListener {
+        view.clProduct.setOnSingleClickListener {
             onProductClick(categoryCode, this, productSummary, refCode, trackingLabel, index, indexOffset, firebaseAnalytics, extraRef, it)
         }
 
@@ -265,7 +265,7 @@ class DisplayVpHolderGs084(
 
         fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs084, it: View) {
             val wish = Wish(productSummary.prdNo)
-            binder.mainViewModel.updateWish(wish)
+            binder.mainViewModel.putWishesResponse(wish)
         }
 
         /**

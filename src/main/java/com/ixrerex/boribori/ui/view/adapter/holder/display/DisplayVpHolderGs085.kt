@@ -18,7 +18,7 @@ import com.ixrerex.boribori.util.PlayerData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnClickAction
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import java.lang.ref.WeakReference
 
@@ -88,7 +88,7 @@ class DisplayVpHolderGs085(
                 )
             }
             productBinding.llProductInfo.apply {
-                setOnClickAction {
+                setOnSingleClickListener {
                     val categoryName = Utils.mapCategoryCode(sourceTag)
                     Utils.startWebViewWithRef(
                         context,

@@ -14,7 +14,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnClickAction
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -75,11 +75,11 @@ class DisplayVpHolderGs088(
             val wish = Wish(
                 bestProductDTO?.prdNo?.toInt() ?: 0
             )
-            mainViewModel.updateWish(wish)
+            mainViewModel.putWishesResponse(wish)
         }
         productBinding.tvReview.visibility = View.GONE
         productBinding.clProduct.apply {
-            setOnClickAction {
+            setOnSingleClickListener {
                 val categoryName = Utils.mapCategoryCode(sourceTag)
                 // subCategory and category are passed in the slots that Gs085 fills with category
                 // and pageName.

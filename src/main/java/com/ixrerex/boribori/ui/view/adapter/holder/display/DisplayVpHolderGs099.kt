@@ -23,8 +23,8 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadImageWithSize
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setGlideImageFitCenterResize
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -139,7 +139,7 @@ class DisplayVpHolderGs099(
 
         binding.ivBanner.run {
             loadImage(di.imageUrl)
-            setSafeClickListener { view ->
+            setOnSingleClickListener { view ->
                 val strContCode = Utils.mapCategoryCode(categoryNo)
                 Utils.startWebViewWithRef(context, di.connUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
 
@@ -172,7 +172,7 @@ class DisplayVpHolderGs099(
     }
 
     private fun setupEmblemSizing(imageView: ImageView, di: DetailList, binding: ProductGs033Binding) {
-        imageView.loadImageWithSize(di.imgAlt) { resourceWidth, resourceHeight ->
+        imageView.setGlideImageFitCenterResize(di.imgAlt) { resourceWidth, resourceHeight ->
             val imgViewHeight = binding.ivBanner.measuredHeight
             // The emblem height is 28/225 of the banner height, the same share that 28dp has of
             // the 225-unit ratio side. For a 675px banner the emblem is 675 * 28 / 225 = 84px
@@ -236,9 +236,9 @@ class DisplayVpHolderGs099(
                         // every tap.
                         ivLike1.setOnClickListener { view ->
                             val wish = Wish(plan.prdNo)
-                            mainViewModel.updateWish(wish)
+                            mainViewModel.putWishesResponse(wish)
                         }
-                        clProduct1.setSafeClickListener { view ->
+                        clProduct1.setOnSingleClickListener { view ->
                             val strContCode = Utils.mapCategoryCode(categoryNo)
                             Utils.startWebViewWithRef(context93, plan.prdDtlUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
                             try {
@@ -280,9 +280,9 @@ class DisplayVpHolderGs099(
 
                         ivLike2.setOnClickListener { view ->
                             val wish = Wish(plan.prdNo)
-                            mainViewModel.updateWish(wish)
+                            mainViewModel.putWishesResponse(wish)
                         }
-                        clProduct2.setSafeClickListener { view ->
+                        clProduct2.setOnSingleClickListener { view ->
                             val strContCode = Utils.mapCategoryCode(categoryNo)
                             Utils.startWebViewWithRef(context93, plan.prdDtlUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
                             try {
@@ -321,9 +321,9 @@ class DisplayVpHolderGs099(
 
                         ivLike3.setOnClickListener { view ->
                             val wish = Wish(plan.prdNo)
-                            mainViewModel.updateWish(wish)
+                            mainViewModel.putWishesResponse(wish)
                         }
-                        clProduct3.setSafeClickListener { view ->
+                        clProduct3.setOnSingleClickListener { view ->
                             val strContCode = Utils.mapCategoryCode(categoryNo)
                             Utils.startWebViewWithRef(context93, plan.prdDtlUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
                             try {

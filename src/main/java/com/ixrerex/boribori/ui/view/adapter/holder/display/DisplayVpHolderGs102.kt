@@ -31,7 +31,7 @@ import com.ixrerex.boribori.util.Utils.sendBrandTagging
 import com.ixrerex.boribori.util.Utils.sendProductTagging
 import com.ixrerex.boribori.util.Utils.startWebViewWithRef
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickAction
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -235,7 +235,7 @@ class DisplayVpHolderGs102(
         val bannerImg = binding.ivBanner
 
         bannerImg.loadImage(this.imageUrl)
-        bannerImg.setClickAction {
+        bannerImg.setOnSingleClickListener {
             val sCode = Utils.mapCategoryCode(categoryNo)
             startWebViewWithRef(
                 bannerImg.context,
@@ -331,12 +331,12 @@ class DisplayVpHolderGs102(
                 val wishItem = Wish(
                     prd_no
                 )
-                mainViewModel.addWish(wishItem)
+                mainViewModel.putWishesResponse(wishItem)
             }
 
 
 
-            clProduct.setClickAction {
+            clProduct.setOnSingleClickListener {
                 val sCode = Utils.mapCategoryCode(categoryNo)
                 startWebViewWithRef(
                     this@DisplayVpHolderGs102.context,

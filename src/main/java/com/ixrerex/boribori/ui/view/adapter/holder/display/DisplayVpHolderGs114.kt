@@ -21,7 +21,7 @@ import com.ixrerex.boribori.util.Utils.formatWon
 import com.ixrerex.boribori.util.Utils.sendProductTagging
 import com.ixrerex.boribori.util.Utils.startWebViewWithRef
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickAction
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -104,7 +104,7 @@ class DisplayVpHolderGs114(
                 TextPrefixBinder.bindPrefixedText(discountRate, "%", tvPercent)
             }
 
-            binding.clProduct.setClickAction {
+            binding.clProduct.setOnSingleClickListener {
                 trackProductClick(
                     categoryNo,
                     context,

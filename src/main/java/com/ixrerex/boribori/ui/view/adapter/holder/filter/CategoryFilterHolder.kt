@@ -18,11 +18,11 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.adapter.CategoryTextData
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.adapter.SelectCategoryAdapter
 import com.ixrerex.boribori.util.SingletonData
-import com.ixrerex.boribori.util.hide
+import com.ixrerex.boribori.util.gone
 import com.ixrerex.boribori.util.select
-import com.ixrerex.boribori.util.setOnClick
-import com.ixrerex.boribori.util.show
-import com.ixrerex.boribori.util.unselect
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
+import com.ixrerex.boribori.util.unSelect
 
 class CategoryFilterHolder(
     private val binding: LayoutFilterCategoryBinding,
@@ -57,7 +57,7 @@ class CategoryFilterHolder(
             renderCategoryGrid(item.categoryList, depth = 1)
 
             selectCategoryAdapter.setData(emptyList())
-            binding.listContent.hide()
+            binding.listContent.gone()
 
         } else {
             // Setup runs once per holder. After the first bind with no query, later binds leave
@@ -75,20 +75,20 @@ class CategoryFilterHolder(
                     }
                     binding.incHeader.ivChevron.isSelected = !binding.incHeader.ivChevron.isSelected
                     if (binding.incHeader.ivChevron.isSelected) {
-                        binding.categoryLayout.show()
+                        binding.categoryLayout.visible()
                         expanded = true
                     } else {
-                        binding.categoryLayout.hide()
+                        binding.categoryLayout.gone()
                         expanded = false
                     }
                 }
                 // The section starts open if either this holder or the model was already expanded.
                 if (expanded || item.isExpanded) {
-                    binding.categoryLayout.show()
+                    binding.categoryLayout.visible()
                     binding.incHeader.ivChevron.select()
                 } else {
-                    binding.categoryLayout.hide()
-                    binding.incHeader.ivChevron.unselect()
+                    binding.categoryLayout.gone()
+                    binding.incHeader.ivChevron.unSelect()
                 }
 
                 // The initial draw is skipped when the grid already has cells, so state drawn
@@ -146,7 +146,7 @@ class CategoryFilterHolder(
                                     parentCategoryNm2 = category.parentCategoryName2Ref
                                 )
                             )
-                            binding.listContent.hide()
+                            binding.listContent.gone()
                         } else {
                             val depth = category.depthRef
                             this.onItemClick(
@@ -164,7 +164,7 @@ class CategoryFilterHolder(
                                 )
                             )
                             // 컨텐츠 리스트 표기
-                            binding.listContent.show()
+                            binding.listContent.visible()
 
                             // An unselected entry at depth d goes back to level d + 1. For
                             // example, a depth-1 entry cuts the stored levels to 2 and redraws
@@ -192,7 +192,7 @@ class CategoryFilterHolder(
                 }
                 binding.selectList.adapter = selectCategoryAdapter
                 // The breadcrumb bar is visible only while the adapter holds entries.
-                if (selectCategoryAdapter.currentList.size == 0) binding.listContent.hide() else binding.listContent.show()
+                if (selectCategoryAdapter.currentList.size == 0) binding.listContent.gone() else binding.listContent.visible()
                 binding.selectList.itemAnimator = null
 
                 // The first incoming selected category, if there is one, rebuilds the breadcrumb
@@ -245,7 +245,7 @@ class CategoryFilterHolder(
                     } else {
                         selectCategoryAdapter.submitList(getCategoryTexts(gs113PrdGroupCd))
                     }
-                    binding.listContent.show()
+                    binding.listContent.visible()
 
                     // This is true when the selected item has children whose parent name differs
                     // from its own. It checks depth-2 children of a depth-1 item, or depth-3
@@ -330,7 +330,7 @@ class CategoryFilterHolder(
         // when going back.
         this.depth = depth
         if(depth == 0) {
-            binding.listContent.hide()
+            binding.listContent.gone()
             return
         }
         Log.d("Category", "categoryGroupList Size: ${SingletonData.categoryFilterLists.size}, isPrevList: $isPrevList")
@@ -351,7 +351,7 @@ class CategoryFilterHolder(
                 categoryItemBinding.tvCategory.setTextColor(ContextCompat.getColor(binding.root.context, R.color.selected_text))
                 selectedView = categoryItemBinding.tvCategory
             }
-            categoryItemBinding.root.setOnClick { view ->
+            categoryItemBinding.root.setOnSingleClickListener { view ->
 
                 selectCategoryAdapter.clearSelection()
 
@@ -360,7 +360,7 @@ class CategoryFilterHolder(
                 if (view.isSelected || selectedView == view) {
 
                 } else {
-                    binding.listContent.show()
+                    binding.listContent.visible()
                     this.onItemClick(item)
 
                     Log.d("Category", "depth + 1: ${depth + 1}, parentCategoryCd1: $parentCategoryCd1,item.categoryCd: ${item.categoryCd} ")

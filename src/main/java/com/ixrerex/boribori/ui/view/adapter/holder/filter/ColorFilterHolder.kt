@@ -11,7 +11,7 @@ import com.ixrerex.boribori.databinding.LayoutRoundToggleBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.best.TextColorApplier
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.clicks
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.util.gone
 import com.ixrerex.boribori.util.visible
 
@@ -186,7 +186,7 @@ class ColorFilterHolder(
             }
 
             // 클릭 이벤트
-            llToggle.clicks {
+            llToggle.setOnSingleClickListener {
                 // The view is flipped locally before the event is sent. f and k both carry the key
                 // value, val_cd carries the name, and nulls become "".
                 toggleSelection(this)

@@ -14,12 +14,12 @@ import com.ixrerex.boribori.databinding.LayoutRoundToggleBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.best.TextColorApplier
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.hide
+import com.ixrerex.boribori.util.gone
 import com.ixrerex.boribori.util.parsePrice
-import com.ixrerex.boribori.util.rotateChevronDown
-import com.ixrerex.boribori.util.rotateChevronUp
-import com.ixrerex.boribori.util.setOnSafeClick
-import com.ixrerex.boribori.util.show
+import com.ixrerex.boribori.util.unSelect
+import com.ixrerex.boribori.util.select
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 
 class PriceFilterHolder(
     private var binding: LayoutFilterPriceBinding,
@@ -98,7 +98,7 @@ class PriceFilterHolder(
         toggleBinding.root.layoutParams = params
         toggleBinding.tvToggle.text = filter.label
 
-        toggleBinding.llToggle.setOnSafeClick {
+        toggleBinding.llToggle.setOnSingleClickListener {
             selectToggle(toggleBinding)
             // Every preset chip locks the range fields; only CUSTOM enables them and takes its
             // bounds from the current field text.
@@ -234,21 +234,21 @@ class PriceFilterHolder(
                     incHeader.ivChevron.isSelected = !incHeader.ivChevron.isSelected
 
                     if (incHeader.ivChevron.isSelected) {
-                        llContent.show()
+                        llContent.visible()
                         this@PriceFilterHolder.expanded = true
                     } else {
-                        llContent.hide()
+                        llContent.gone()
                         this@PriceFilterHolder.expanded = false
                     }
                 }
 
                 // Initial open or closed state follows model.expanded copied above.
                 if (expanded) {
-                    llContent.show()
-                    rotateChevronUp(incHeader.ivChevron)
+                    llContent.visible()
+                    incHeader.ivChevron.select()
                 } else {
-                    llContent.hide()
-                    rotateChevronDown(incHeader.ivChevron)
+                    llContent.gone()
+                    incHeader.ivChevron.unSelect()
                 }
 
                 binding.etMinPrice.setOnEditorActionListener { _, actionId, _ ->
@@ -341,7 +341,7 @@ class PriceFilterHolder(
                 }
                 // Focus is cleared first so both focus listeners run their clamping and formatting
                 // before the fields are read.
-                binding.tvApply.setOnSafeClick {
+                binding.tvApply.setOnSingleClickListener {
                     // 입력 종료
                     binding.etMaxPrice.clearFocus()
                     binding.etMinPrice.clearFocus()

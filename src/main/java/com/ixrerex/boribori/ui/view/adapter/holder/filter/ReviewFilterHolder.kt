@@ -15,9 +15,9 @@ import com.ixrerex.boribori.databinding.LayoutRoundToggleBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.best.TextColorApplier
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.hide
-import com.ixrerex.boribori.util.setSafeClickListener
-import com.ixrerex.boribori.util.show
+import com.ixrerex.boribori.util.gone
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 
 /**
  * Star-rating filter section with one chip per rating, from 4 down to 1.
@@ -120,15 +120,15 @@ class ReviewFilterHolder(
 
                 // expanded mirrors the chevron so the initial state below can be reapplied.
                 if (binding.incHeader.ivChevron.isSelected) {
-                    binding.llContent.show()
+                    binding.llContent.visible()
                     expanded = true
                 } else {
-                    binding.llContent.hide()
+                    binding.llContent.gone()
                     expanded = false
                 }
             }
             // 초기 expanded 상태 적용
-            if (expanded) binding.llContent.show() else binding.llContent.hide()
+            if (expanded) binding.llContent.visible() else binding.llContent.gone()
         }
     }
 
@@ -158,7 +158,7 @@ class ReviewFilterHolder(
         toggleBinding.tvToggle.text =
             toggleBinding.root.context.getString(R.string.filter_rating_format, rating)
 
-        toggleBinding.llToggle.setSafeClickListener {
+        toggleBinding.llToggle.setOnSingleClickListener {
             toggleSelection(toggleBinding)
 
             onItemClickEvent(

@@ -9,9 +9,9 @@ import com.ixrerex.boribori.AppResources
 import com.ixrerex.boribori.databinding.LayoutFilterSearchBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.hideView
-import com.ixrerex.boribori.util.setSafeClickListener
-import com.ixrerex.boribori.util.showView
+import com.ixrerex.boribori.util.gone
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 
 class SearchFilterHolder(
 	private val binding: LayoutFilterSearchBinding,
@@ -57,13 +57,13 @@ class SearchFilterHolder(
 				// state through the check below.
 				this@SearchFilterHolder.expanded = incHeader.ivChevron.isSelected
 				if (incHeader.ivChevron.isSelected) {
-					this@SearchFilterHolder.binding.searchView.showView()
+					this@SearchFilterHolder.binding.searchView.visible()
 				} else {
-					this@SearchFilterHolder.binding.searchView.hideView()
+					this@SearchFilterHolder.binding.searchView.gone()
 				}
 			}
 
-			ivSearch.setSafeClickListener {
+			ivSearch.setOnSingleClickListener {
 				val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 				inputMethodManager.hideSoftInputFromWindow(etSearch.windowToken, 0)
 				val inputText = etSearch.text.toString()
@@ -93,9 +93,9 @@ class SearchFilterHolder(
 			}
 
 			if (expanded) {
-				searchView.showView()
+				searchView.visible()
 			} else {
-				searchView.hideView()
+				searchView.gone()
 			}
 
 			// 검색어 복원

@@ -9,7 +9,7 @@ import com.ixrerex.boribori.data.model.Buckets
 import com.ixrerex.boribori.databinding.LayoutFilterToggleBinding
 import com.ixrerex.boribori.databinding.LayoutRoundToggleBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
-import com.ixrerex.boribori.ui.view.adapter.holder.best.applyTextColor
+import com.ixrerex.boribori.ui.view.adapter.holder.best.TextColorApplier
 import com.ixrerex.boribori.util.Utils
 
 class SizeFilterHolder(
@@ -140,7 +140,7 @@ class SizeFilterHolder(
             toggleBinding.llToggle.isSelected = isSelected
             toggleBinding.tvToggle.apply {
                 this.isSelected = isSelected
-                applyTextColor(
+                TextColorApplier.applyTextColor(
                     this,
                     if (isSelected) AppResources.color.toggle_text_selected else AppResources.color.toggle_text_unselected
                 )
@@ -180,7 +180,7 @@ class SizeFilterHolder(
         val isSelected = toggleBinding.llToggle.isSelected
         toggleBinding.llToggle.isSelected = !isSelected
         toggleBinding.tvToggle.isSelected = !isSelected
-        applyTextColor(
+        TextColorApplier.applyTextColor(
             toggleBinding.tvToggle,
             if (isSelected) AppResources.color.toggle_text_unselected else AppResources.color.toggle_text_selected
         )
@@ -195,7 +195,7 @@ class SizeFilterHolder(
                 val isSelected = toggleBinding.llToggle.isSelected
                 toggleBinding.llToggle.isSelected = !isSelected
                 toggleBinding.tvToggle.isSelected = !isSelected
-                applyTextColor(
+                TextColorApplier.applyTextColor(
                     toggleBinding.tvToggle,
                     if (isSelected) AppResources.color.toggle_text_unselected else AppResources.color.toggle_text_selected
                 )

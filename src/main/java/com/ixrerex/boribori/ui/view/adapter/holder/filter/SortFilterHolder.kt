@@ -8,9 +8,9 @@ import com.ixrerex.boribori.AppResources
 import com.ixrerex.boribori.databinding.LayoutFilterToggleBinding
 import com.ixrerex.boribori.databinding.LayoutRoundToggleBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
-import com.ixrerex.boribori.ui.view.adapter.holder.best.applyTextColor
+import com.ixrerex.boribori.ui.view.adapter.holder.best.TextColorApplier
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnThrottledClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 
 class SortFilterHolder(
     private val binding: LayoutFilterToggleBinding,
@@ -91,7 +91,7 @@ class SortFilterHolder(
         toggleBinding.tvToggle.text = item.title
         // The throttled click guards against rapid repeat taps flipping the selection back before
         // the first tap shows.
-        toggleBinding.llToggle.setOnThrottledClick {
+        toggleBinding.llToggle.setOnSingleClickListener {
             toggleItemSelection(toggleBinding)
         }
         binding.fblFilter.addView(toggleBinding.root)
@@ -101,7 +101,7 @@ class SortFilterHolder(
         val isSelected = toggleBinding.llToggle.isSelected
         toggleBinding.llToggle.isSelected = !isSelected
         toggleBinding.tvToggle.isSelected = !isSelected
-        applyTextColor(
+        TextColorApplier.applyTextColor(
             toggleBinding.tvToggle,
             if (isSelected) AppResources.color.toggle_text_unselected else AppResources.color.toggle_text_selected
         )
