@@ -14,8 +14,8 @@ internal class CategoryFilterClearCollector(
     }
 
     private fun ListFragment.clearCategoryFilters(list: List<SelectFilterModel>) {
-        // Reads selectFilters, not the emitted list; the emission only triggers the check.
-        val isCategoryFilterExists = selectFilters.any { filter ->
+        // Reads selectedFilters, not the emitted list; the emission only triggers the check.
+        val isCategoryFilterExists = selectedFilters.any { filter ->
             filter.filterTypeRef == FilterType.CATEGORY.ordinal
         }
         if (!isCategoryFilterExists) {

@@ -48,7 +48,7 @@ internal class ListFragmentSetApiResponseClosure2x1(
                 if (filterOptions[triple.second].isNullOrEmpty()) {
                     val sameItem = listAdapter.items.filter {
                         it.value == ViewType.BM_GS_112.ordinal && (it as GS112DataModel)
-                            .fetchGs112PrdGroupCd() == triple.second
+                            .gs112PrdGroupCd == triple.second
                     }
                     // Drop the empty tab item when an item for this group code is already listed
                     if (sameItem.isNotEmpty()) {
@@ -73,7 +73,7 @@ internal class ListFragmentSetApiResponseClosure2x1(
                 "sortSeq" to "1",
                 "isOnlyList" to "true",
             )
-            mainViewModel.searchBrandList(params, triple.first)
+            mainViewModel.getBrandSearchList(params.toMutableMap(), triple.first)
         }
         val hitList = triple.third?.data2?.result?.hitsData?.hitList
         if (!isNullOrEmptyCheck(hitList)) {
@@ -81,7 +81,7 @@ internal class ListFragmentSetApiResponseClosure2x1(
             // The position may now hold another item, so the type and group code are checked
             // before overwriting.
             val transformedList = listAdapter.items[triple.first]
-            if (transformedList is GS112DataModel && transformedList.fetchGs112PrdGroupCd() == triple.second) {
+            if (transformedList is GS112DataModel && transformedList.gs112PrdGroupCd == triple.second) {
                 // Falls back to the safe default when no tabs are stored for this group code.
                 transformedList.tabList = filterOptions[triple.second].toSafe()
                 transformedList.products = hitList!!

@@ -14,7 +14,7 @@ internal class ListFragmentSetApiResponseClosure37x1(
             return
         }
         // Buffer of one plus distinctUntilChanged skips repeated equal lists.
-        fragment.activityMainViewModel.getGnbFilterModelList(fragment.categoryId).buffer(capacity = 1).distinctUntilChanged()
+        fragment.activityMainViewModel.selectFilterFlow(fragment.categoryId).buffer(capacity = 1).distinctUntilChanged()
             .collect(GnbFilterListCollector(fragment))
     }
 }

@@ -13,7 +13,7 @@ internal class ListFragmentSetApiResponseClosure38x1(
         if (fragment.categoryCode2 != "29260") {
             return
         }
-        fragment.activityMainViewModel.selectFilterModelList.buffer(capacity = 1).distinctUntilChanged()
+        fragment.activityMainViewModel.selectedFilterState.buffer(capacity = 1).distinctUntilChanged()
             .collect(CategoryFilterClearCollector(fragment))
     }
 }

@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ProductFilterCollector(
     private val fragment: ListFragment
-) : FlowCollector< Pair<String, Pair<Boolean, SearchResponse>>?> {
+) : FlowCollector<Pair<String, Pair<Boolean, SearchResponse?>>?> {
 
     /**
      * Handles a filtered product result, which is a category id paired with a flag and the search
      * response.
      */
-    override suspend fun emit(value: Pair<String, Pair<Boolean, SearchResponse>>?) {
+    override suspend fun emit(value: Pair<String, Pair<Boolean, SearchResponse?>>?) {
         // The progress view is hidden on every emission, including null values or values for
         // another category that are then ignored.
         fragment.hideProgress()

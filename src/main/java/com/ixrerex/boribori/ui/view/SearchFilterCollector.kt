@@ -74,7 +74,7 @@ class SearchFilterCollector(
             // Earlier items are dropped before the new filter set is applied, so rows from a
             // previous response never mix with this one.
             if (items.isNotEmpty()) items.clear()
-            selectFilters = selectFilterList
+            selectedFilters = selectFilterList
 
             // A missing hit total counts as zero, so the sort tab then shows a count of 0.
             itemOffset = response.data.result.hitsData.total?.value ?: 0
@@ -86,7 +86,7 @@ class SearchFilterCollector(
                 // from being replaced right after insertion.
                 if (listAdapter.indexOfViewType(ViewType.FILTER_TAB.ordinal) < 0) {
                     if (listAdapter.indexOfViewType(ViewType.FILTER_SORT.ordinal) < 0 && categoryCode2 == "29260") {
-                        if (selectFilters?.isNotEmpty() == true) {
+                        if (selectedFilters?.isNotEmpty() == true) {
                             val items = ArrayList<BaseModel>().also { items ->
                                 items.add(FilterModel.TabFilterModel(selectFilterList, false, ArrayList(), ViewType.FILTER_TAB.ordinal))
                                 items.add(FilterModel.SortTabFilterModel(SingletonData.defaultSize, itemOffset, false, ViewType.FILTER_SORT.ordinal))
@@ -107,13 +107,13 @@ class SearchFilterCollector(
                     )
                 }
             }
-            // When the response has no hit list, productFilters keeps its earlier value.
-            response.data.result.hitsData.hitList?.let { productFilters = it.pairHitsToProductFilters() }
+            // When the response has no hit list, appliedProductFilters keeps its earlier value.
+            response.data.result.hitsData.hitList?.let { appliedProductFilters = it.pairHitsToProductFilters() }
             if (listAdapter.indexOfViewType(ViewType.FILTER_SORT.ordinal) > 0) {
                 if (categoryCode2 == "29260") {
-                    // This assumes productFilters has already been set by this or an earlier
+                    // This assumes appliedProductFilters has already been set by this or an earlier
                     // response.
-                    listAdapter.replaceItems(productFilters!!.toMutableList())
+                    listAdapter.replaceItems(appliedProductFilters!!.toMutableList())
                     // Posting waits until the adapter has laid out the new rows, so the tab index
                     // lookup and scroll see the updated list.
                     binding.rvList.post {

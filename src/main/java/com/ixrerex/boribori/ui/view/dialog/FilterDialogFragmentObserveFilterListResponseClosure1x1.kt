@@ -11,9 +11,9 @@ internal class FilterDialogFragmentObserveFilterListResponseClosure1x1(private v
     override suspend fun invoke(scope: CoroutineScope) {
         if (!fragment.isSearchMode) {
             // collect suspends until the flow completes, so only one branch runs per invocation.
-            fragment.mainViewModel.filterListFlow.collect(SearchListResponseCollector(fragment))
+            fragment.mainViewModel.searchListState.collect(SearchListResponseCollector(fragment))
         } else {
-            fragment.mainViewModel.searchFilterListFlow(fragment.prdGroupCd).collect(SearchResponseCollector(fragment))
+            fragment.mainViewModel.getGroupSearchState(fragment.prdGroupCd).collect(SearchResponseCollector(fragment))
         }
     }
 }

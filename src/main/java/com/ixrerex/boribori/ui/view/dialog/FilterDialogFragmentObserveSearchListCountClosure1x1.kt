@@ -10,9 +10,9 @@ internal class FilterDialogFragmentObserveSearchListCountClosure1x1(private val 
      */
     override suspend fun invoke(scope: CoroutineScope) {
         if (!fragment.isSearchMode) {
-            fragment.mainViewModel.searchListCountFlow.collect(SearchListCountResultCollector(fragment))
+            fragment.mainViewModel.mutableSearchListState.collect(SearchListCountResultCollector(fragment))
         } else {
-            fragment.mainViewModel.searchCountFlow.collect(SearchCountResultCollector(fragment))
+            fragment.mainViewModel.searchState.collect(SearchCountResultCollector(fragment))
         }
     }
 }

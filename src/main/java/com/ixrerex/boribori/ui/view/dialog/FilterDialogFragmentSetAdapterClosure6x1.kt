@@ -15,9 +15,9 @@ internal class FilterDialogFragmentSetAdapterClosure6x1(private val fragment: Fi
         val dataModels = if (!fragment.isSearchMode) {
             // first() takes a single snapshot; later changes to the selection are not observed
             // here.
-            fragment.mainViewModel.selectFilterList.first()
+            fragment.mainViewModel.selectedFilterState.first()
         } else {
-            fragment.mainViewModel.searchSelectFilterList(fragment.prdGroupCd).first()
+            fragment.mainViewModel.selectFilterFlow(fragment.prdGroupCd).first()
         }
         // An empty selection hides the strip and leaves the adapter's existing items unchanged.
         if (dataModels.isNotEmpty()) {

@@ -10,11 +10,11 @@ internal class FilterDialogFragmentSetAdapterClosure7x1(
         // collect suspends until its flow completes, feeding every emitted list into the selection
         // list.
         if (!fragment.isSearchModeOf()) {
-            fragment.mainViewModel.selectActivityNo
+            fragment.mainViewModel.selectedFilterState
                 .collect { list -> fragment.submitSelectListOf(list) }
         } else {
             // 검색어 관련 필터들 리스트 수집
-            fragment.mainViewModel.getFiltersByKeyword(fragment.prdGroupCd)
+            fragment.mainViewModel.selectFilterFlow(fragment.prdGroupCd)
                 .collect { list -> fragment.submitSelectListOf(list) }
         }
     }

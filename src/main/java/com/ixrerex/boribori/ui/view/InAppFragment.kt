@@ -24,7 +24,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.R
 import com.ixrerex.boribori.api.NetworkResult
@@ -34,6 +33,7 @@ import com.ixrerex.boribori.data.model.TemplateResponse
 import com.ixrerex.boribori.databinding.FragmentWebviewList2Binding
 import com.ixrerex.boribori.ui.common.CustomWebView2
 import com.ixrerex.boribori.ui.view.adapter.ListRvAdapter
+import com.ixrerex.boribori.ui.view.base.BaseFragment
 import com.ixrerex.boribori.ui.view.dialog.SortBottomDialogFragment
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
@@ -52,9 +52,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class WebViewListFragment2 : Hilt_WebViewListFragment2<FragmentWebviewList2Binding>(
-    FragmentWebviewList2Binding::inflate
+@AndroidEntryPoint(BaseFragment::class)
+class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
+    InAppFragmentClosure
 ), SortBottomDialogFragment.OnSortListener {
 
     companion object {
@@ -63,8 +63,8 @@ class WebViewListFragment2 : Hilt_WebViewListFragment2<FragmentWebviewList2Bindi
         const val KEY_TAB_NAME = "KEY_TAB_NAME"
         private var isLogin = false
 
-        fun newInstance(categoryNo: String, templateNo: String, tabName: String, dsCode: String?): WebViewListFragment2 {
-            return WebViewListFragment2().apply {
+        fun newInstance(categoryNo: String, templateNo: String, tabName: String, dsCode: String?): InAppFragment {
+            return InAppFragment().apply {
                 arguments = Bundle().also {
                     it.putString(KEY_CATEGORY, categoryNo)
                     it.putString(KEY_TEMPLATE, templateNo)
@@ -225,7 +225,7 @@ class WebViewListFragment2 : Hilt_WebViewListFragment2<FragmentWebviewList2Bindi
 
                 // TypeToken, type 클래스는 GSON을 활용하여 Serialize 시에, restore 하려는 class를 입력해주도록 합니다.
                 val tabMainTestItem =
-                    runCatching { Gson().fromJson<TemplateResponse>(extractData, object : TypeToken<TemplateResponse>() {}.type) }.apply {
+                    runCatching { Gson().fromJson<TemplateResponse>(extractData, InAppFragmentOnViewCreatedInlinedGetDataClosure().type) }.apply {
                         this.exceptionOrNull()?.let {
                             FirebaseCrashlytics.getInstance().log("Bundle.getData() Gson().fromJson error. key is $packedKey")
                             FirebaseCrashlytics.getInstance().recordException(it)
@@ -245,18 +245,9 @@ class WebViewListFragment2 : Hilt_WebViewListFragment2<FragmentWebviewList2Bindi
         // 웹뷰 스크롤 변화를 상단 앱바에 연결
         try {
             val layoutAppBar = requireActivity().findViewById<AppBarLayout>(R.id.layout_appbar)
-            (webView as? CustomWebView2)?.setOnScrollChangeListener(object : CustomWebView2.OnScrollChangeListener {
-                override fun onScrollChanged(
-                    currentHorizontalScroll: Int,
-                    currentVerticalScroll: Int,
-                    oldHorizontalScroll: Int,
-                    oldVerticalScroll: Int
-                ) {
-                    if (currentVerticalScroll == 0) {
-                        layoutAppBar?.setExpanded(true)
-                    }
-                }
-            })
+            if (layoutAppBar != null) {
+                (webView as? CustomWebView2)?.setOnScrollChangeListener(InAppFragmentOnViewCreatedClosure2x1(layoutAppBar))
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -274,7 +265,7 @@ class WebViewListFragment2 : Hilt_WebViewListFragment2<FragmentWebviewList2Bindi
             val bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, tabName)
             bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "WebViewListFragment")
-            var partnerId = BoriApplication.INSTANCE.mnm
+            var partnerId = BoriApplication.INSTANCE.mnmCode
             if (partnerId == null || "" == partnerId) {
                 partnerId = "b_hybrid_m"
             }
@@ -287,13 +278,13 @@ class WebViewListFragment2 : Hilt_WebViewListFragment2<FragmentWebviewList2Bindi
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         try {
-            if (nowUrl != BoriApplication.INSTANCE.nowUrl || refUrl != BoriApplication.INSTANCE.refUrl) {
+            if (nowUrl != BoriApplication.INSTANCE.environment || refUrl != BoriApplication.INSTANCE.linkKey) {
                 if (!BoriApplication.INSTANCE.isLNBExist) {
-                    BoriApplication.INSTANCE.refUrl = BoriApplication.INSTANCE.nowUrl
-                    BoriApplication.INSTANCE.nowUrl = dsCode
-                    nowUrl = BoriApplication.INSTANCE.nowUrl
-                    refUrl = BoriApplication.INSTANCE.refUrl
-                    Utils.setLocalDBPageView(requireActivity(), dataStoreViewModel, mainViewModel, BoriApplication.INSTANCE.refUrl, BoriApplication.INSTANCE.nowUrl)
+                    BoriApplication.INSTANCE.linkKey = BoriApplication.INSTANCE.environment
+                    BoriApplication.INSTANCE.environment = dsCode
+                    nowUrl = BoriApplication.INSTANCE.environment
+                    refUrl = BoriApplication.INSTANCE.linkKey
+                    Utils.sendAnalyticsPageView(requireActivity(), dataStoreViewModel, mainViewModel, BoriApplication.INSTANCE.linkKey, BoriApplication.INSTANCE.environment)
                 }
             }
         } catch (e: Exception) {
@@ -351,8 +342,8 @@ class WebViewListFragment2 : Hilt_WebViewListFragment2<FragmentWebviewList2Bindi
                             .replace("sdealPrdNo=", "deal/")
                     }
                     Handler(Looper.getMainLooper()).postDelayed({
-                        val data = Utils.getUserData(dataStoreViewModel).jwt
-                        var partnerId = BoriApplication.INSTANCE.mnm
+                        val data = Utils.getUserDataOrEmpty(dataStoreViewModel).jwt
+                        var partnerId = BoriApplication.INSTANCE.mnmCode
                         if (partnerId == null || "" == partnerId) {
                             partnerId = "b_hybrid_m"
                         }
@@ -364,9 +355,9 @@ class WebViewListFragment2 : Hilt_WebViewListFragment2<FragmentWebviewList2Bindi
                                 "&lpinfo=" + lpInfo +
                                 "&slotTitle=&slotNm=" +
                                 "&ref_key=&ref_value=" +
-                                "&data_session_info=" + BoriApplication.INSTANCE.sessionId +
+                                "&data_session_info=" + BoriApplication.INSTANCE.channel +
                                 "&data_ref_history=" + dsCode +
-                                "&data_cookie_info=" + BoriApplication.INSTANCE.adid +
+                                "&data_cookie_info=" + BoriApplication.INSTANCE.userKey +
                                 "&href=" + referer
                         if (isBindingEnable()) {
                             binding.webView.loadUrl(nativeGateLink)
@@ -380,7 +371,7 @@ class WebViewListFragment2 : Hilt_WebViewListFragment2<FragmentWebviewList2Bindi
     }
 
     private fun initViewModel(categoryNo: String, templateNo: String) {
-        mainViewModel.templateResponse.observe(requireActivity()) { response ->
+        mainViewModel.templateDetailResultLive.observe(requireActivity()) { response ->
             when (response) {
                 is NetworkResult.Success -> {
                     Log.d("webtrace", "WebViewListFragment initViewModel templateResponse Success")
@@ -433,7 +424,7 @@ class WebViewListFragment2 : Hilt_WebViewListFragment2<FragmentWebviewList2Bindi
             binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             binding.webView.settings.textZoom = 100
             // 웹뷰로 보여줄때는 User Agent를 명시한다
-            val appVersion = Utils.getAppVersion(context)
+            val appVersion = Utils.getAppVersionName(context)
             var userAgentString: String = binding.webView.settings.userAgentString
             userAgentString = "$userAgentString;IsApp;tricycle";
             userAgentString += ";appVer=" + appVersion;
@@ -471,8 +462,8 @@ class WebViewListFragment2 : Hilt_WebViewListFragment2<FragmentWebviewList2Bindi
                             .replace("productNo=", "")
                             .replace("s_product/", "")
                             .replace("sdealPrdNo=", "deal/")
-                        val data = Utils.getUserData(dataStoreViewModel).jwt
-                        var partnerId = BoriApplication.INSTANCE.mnm
+                        val data = Utils.getUserDataOrEmpty(dataStoreViewModel).jwt
+                        var partnerId = BoriApplication.INSTANCE.mnmCode
                         if (partnerId == null || "" == partnerId) {
                             partnerId = "b_hybrid_m"
                         }
@@ -481,14 +472,14 @@ class WebViewListFragment2 : Hilt_WebViewListFragment2<FragmentWebviewList2Bindi
                             lpInfo = ""
                         }
                         val trimReferer = iRef.trim()
-                        val referer = Utils.encodeEntireURL(trimReferer)
+                        val referer = Uri.encode(trimReferer)
                         nativeGateLink = "https://m.shopapp.example/nativeGate" + "?data=" + data + "&partnerId=" + partnerId +
                                 "&lpinfo=" + lpInfo +
                                 "&slotTitle=&slotNm=" +
                                 "&ref_key=&ref_value=" +
-                                "&data_session_info=" + BoriApplication.INSTANCE.sessionId +
+                                "&data_session_info=" + BoriApplication.INSTANCE.channel +
                                 "&data_ref_history=" + dsCode +
-                                "&data_cookie_info=" + BoriApplication.INSTANCE.adid +
+                                "&data_cookie_info=" + BoriApplication.INSTANCE.userKey +
                                 "&href=" + referer
                         binding.webView.loadUrl(nativeGateLink)
                     }
