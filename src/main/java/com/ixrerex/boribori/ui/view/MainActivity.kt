@@ -153,7 +153,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         mainViewModel.cart.observe(this) { handleCartResult(this, it) }
 
         // pushType리스트 받아오기
-        mainViewModel.pushResultLive.observe(this) { handlePushResult(it) }
+        mainViewModel.pushResult.observe(this) { handlePushResult(it) }
 
         // Push알람 세부 설정안내
         mainViewModel.alarmInfoResult3.observe(this) { handlePushSettingResult(it) }
@@ -1254,7 +1254,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
     }
 
     private fun reloadMainData() {
-        mainViewModel.fetchMainData()
+        mainViewModel.fetchMobileResponse()
 
     }
 
@@ -1427,7 +1427,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                         appVersion,
                         ""
                     )
-                    mainViewModel.sendAlarmInfo(
+                    mainViewModel.fetchPutPushV2Response(
                         alarmData,
                         ""
                     )
@@ -1956,7 +1956,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         // The callback is enabled from creation and tied to this activity's lifecycle, so while it
         // is registered, back presses go to handleOnBackPressed instead of the default finish.
         onBackPressedDispatcher.addCallback(this, backPressCallback)
-        mainViewModel.scrollData.observe(this) { data -> updateScrollTopVisibility(data) }
+        mainViewModel.scrollData2.observe(this) { data -> updateScrollTopVisibility(data) }
         mainViewModel.tabDividerVisibility.observe(this) { value -> updateDividerVisibility(binding, value) }
         binding.fabTop.setOnSafeClickListener { view -> onScrollTopClick(view) }
         initBottomNavigation()
@@ -2478,7 +2478,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         }
 
         if (Utils.isLoggedIn(dataStoreViewModel)) {
-            mainViewModel.loadMainData("0", 1000)
+            mainViewModel.fetchFavoriteBrandList("0", 1000)
         }
 
         gnbList?.any { it.readDispCtgrNo() == "29176" }?.let {
@@ -2869,7 +2869,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         // fetchCartCount result.
         val isLoggedIn = Utils.isCustomerNoTransNoMbrGrdCdValid(dataStoreViewModel)
         if (isLoggedIn) {
-            mainViewModel.fetchCartCount()
+            mainViewModel.fetchCartResponse()
         } else {
             b.includeAppbar.tvMainHeaderCartCount.visibility = View.GONE
         }

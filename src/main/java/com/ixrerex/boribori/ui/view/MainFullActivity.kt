@@ -1856,7 +1856,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
         super.onResume()
         updateBottomMenu("empty")
         if (Utils.isLoggedIn(dataStoreViewModel)) {
-            mainViewModel.requestCartCount()
+            mainViewModel.fetchCartResponse()
         } else {
             mainBinding.includeAppbar.tvMainHeaderCartCount.visibility = View.GONE
         }

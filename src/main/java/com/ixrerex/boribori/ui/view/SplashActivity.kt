@@ -109,7 +109,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     fun requestMainData() {
-        mainViewModel.fetchMobile()
+        mainViewModel.fetchMobileResponse()
     }
 
     /**
@@ -133,7 +133,7 @@ class SplashActivity : Hilt_SplashActivity() {
             }
 
             // 추가 정보 조회
-            mainViewModel.fetchUserInfo()
+            mainViewModel.fetchUserInfoResponse()
 
             // 브레이즈 로그인 처리
             try {

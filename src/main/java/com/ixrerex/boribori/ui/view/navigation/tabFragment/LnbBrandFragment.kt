@@ -120,7 +120,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
             // The favorite list is loaded only when auto-login is set; otherwise the liked set is
             // emptied so like icons reset.
             if (LocalLoginData.autoLogin) {
-                mainViewModel.favoriteBrandList("0", 1000)
+                mainViewModel.fetchFavoriteBrandList("0", 1000)
             } else {
                 BrandLikeData.likedBrands.clear()
             }
@@ -138,7 +138,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
             // The paging arguments ask for up to 1000 favorites from offset "0", so in practice
             // one page holds them all.
-            mainViewModel.favoriteBrandList("0", 1000)
+            mainViewModel.fetchFavoriteBrandList("0", 1000)
         }
 
         mainViewModel.searchBrandCategory()
@@ -833,7 +833,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
             // Responses that arrive while auto-login is off are ignored, so a stale favorite list
             // cannot refill BrandLikeData after logout.
             if (!Utils.isAutoLogin(dataStoreViewModel)) {
-                logD("mainViewModel.favoriteBrandList() return. because user login is " + Utils.isAutoLogin(
+                logD("mainViewModel.fetchFavoriteBrandList() return. because user login is " + Utils.isAutoLogin(
                     dataStoreViewModel
                 ))
                 return@observe

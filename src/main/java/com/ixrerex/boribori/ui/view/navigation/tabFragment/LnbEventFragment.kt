@@ -190,7 +190,7 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
     private fun observePlanResponse() {
         // The observer is tied to the activity's lifecycle, not the view's. It is registered only
         // when there is no saved state, so the restored path never observes further fetch results.
-        mainViewModel.getPlan().observe(requireActivity()) { response ->
+        mainViewModel.planLive().observe(requireActivity()) { response ->
             handlePlanResult(response)
         }
     }
@@ -242,9 +242,9 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
                 // variant.
                 endChecked = isChecked
                 if (isChecked) {
-                    mainViewModel.fetchPlan(2, 2)
+                    mainViewModel.fetchPlanResponse(2, 2)
                 } else {
-                    mainViewModel.fetchPlan(1, 2)
+                    mainViewModel.fetchPlanResponse(1, 2)
                 }
             }
         })
@@ -424,11 +424,11 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
             if (planResponse != null) {
                 refreshEventList()
             } else {
-                mainViewModel.fetchPlan(1, 2)
+                mainViewModel.fetchPlanResponse(1, 2)
             }
         } else {
             Log.d("LnbEventFragment", "savedInstanceState null")
-            mainViewModel.fetchPlan(1, 2)
+            mainViewModel.fetchPlanResponse(1, 2)
             observePlanResponse()
         }
 
@@ -438,9 +438,9 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
             isEnabled = true
             setOnRefreshListener {
                 if (endChecked) {
-                    mainViewModel.fetchPlan(2, 2)
+                    mainViewModel.fetchPlanResponse(2, 2)
                 } else {
-                    mainViewModel.fetchPlan(1, 2)
+                    mainViewModel.fetchPlanResponse(1, 2)
                 }
             }
         }
