@@ -215,7 +215,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
 
             // 로컬DB 클릭이벤트 저장
             try {
-                Utils.setLocalDBClickEvent(
+                Utils.sendClickEvent(
                     activity,
                     "click_floating_button",
                     "", "", "", "",
@@ -750,7 +750,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             val tracePrdNm: String = "${event.cornerDesc}_bn_1"
             val tracePlanNo: String? = if ("0" == event.planNo) null else event.planNo
             val tracePrdTitle: String? = if ("" == event.subTitle) null else event.subTitle
-            Utils.sendBrandTagging(
+            Utils.sendGA4LocalDBBrandTagging(
                 firebaseAnalytics, traceTitle, traceBdcstNm, tracePrdNm, 1, 1,
                 tracePlanNo, tracePrdTitle, getString(R.string.w1), "home",
                 this@MainActivity, dataStoreViewModel, mainViewModel,
@@ -776,7 +776,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             val tracePrdNm: String = "${event.cornerDesc}_bn_1"
             val tracePlanNo: String? = if ("0" == event.planNo) null else event.planNo
             val tracePrdTitle: String? = if ("" == event.subTitle) null else event.subTitle
-            Utils.sendBrandTagging(
+            Utils.sendGA4LocalDBBrandTagging(
                 firebaseAnalytics, traceTitle, traceBdcstNm, tracePrdNm, 1, 1,
                 tracePlanNo, tracePrdTitle, getString(R.string.w1), "home",
                 this@MainActivity, dataStoreViewModel, mainViewModel,
@@ -849,7 +849,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         try {
             // The environment is set to "home" before sendClickEvent, because the same environment
             // value is read again as an argument of that call.
-            BoriApplication.getInstance().setEnvironment("home")
+            BoriApplication.getInstance().environment = "home"
             Utils.sendClickEvent(
                 this@MainActivity, "click_navigation", "",
                 "", "", "", "Header", "Search",
@@ -952,7 +952,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             CrashReporter.reportException(e, "MainActivity FirebaseAnalytics click_label=CATEGORY Exception", e)
         }
         try {
-            BoriApplication.getInstance().setEnvironment("home")
+            BoriApplication.getInstance().environment = "home"
             Utils.sendClickEvent(
                 this@MainActivity, "click_navigation", "",
                 "", "", "", "Bottom", "Category",
@@ -989,7 +989,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             CrashReporter.reportException(e, "MainActivity FirebaseAnalytics click_label=BRAND Exception", e)
         }
         try {
-            BoriApplication.getInstance().setEnvironment("home")
+            BoriApplication.getInstance().environment = "home"
             Utils.sendClickEvent(
                 this@MainActivity, "click_navigation", "",
                 "", "", "", "Bottom", "Brand",
@@ -1028,7 +1028,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             CrashReporter.reportException(e, "MainActivity FirebaseAnalytics click_label=LIKE Exception", e)
         }
         try {
-            BoriApplication.getInstance().setEnvironment("home")
+            BoriApplication.getInstance().environment = "home"
             Utils.sendClickEvent(
                 this@MainActivity, "click_navigation", "",
                 "", "", "", "Bottom", "Like",
@@ -1065,7 +1065,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             CrashReporter.reportException(e, "MainActivity FirebaseAnalytics click_label=MYPAGE Exception", e)
         }
         try {
-            BoriApplication.getInstance().setEnvironment("home")
+            BoriApplication.getInstance().environment = "home"
             Utils.sendClickEvent(
                 this@MainActivity, "click_navigation", "",
                 "", "", "", "Bottom", "Mypage",
@@ -1879,7 +1879,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                 val gnbItem = gnbList?.firstOrNull { it.readMenuNm() == tabItems[position].readMenuNm() }
                 // Link-only menus open their URL instead of a tab
                 if (gnbItem?.readDispCtgrNo() == "0" && gnbItem.readLinkUrl().isNotNullOrEmpty()) {
-                    Utils.openLink(this@MainActivity, gnbItem.readLinkUrl())
+                    Utils.startWebActivity(this@MainActivity, gnbItem.readLinkUrl())
                     return
                 }
 
@@ -2242,7 +2242,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         supportActionBar?.hide()
         setContentView(mainBinding.root)
 
-        SingletonData.hasPromotion = Utils.hasPromotion(dataStoreViewModel)
+        SingletonData.hasPromotion = Utils.isMemberLoggedIn(dataStoreViewModel)
 
         BoriApplication.instance.mainActivity = this
 
@@ -2867,7 +2867,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
 
         // The cart badge is hidden for guests. For logged-in users its visibility is left to the
         // fetchCartCount result.
-        val isLoggedIn = Utils.isCustomerNoTransNoMbrGrdCdValid(dataStoreViewModel)
+        val isLoggedIn = Utils.isMemberLoggedIn(dataStoreViewModel)
         if (isLoggedIn) {
             mainViewModel.fetchCartResponse()
         } else {

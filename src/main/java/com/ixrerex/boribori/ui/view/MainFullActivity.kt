@@ -304,7 +304,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                     // A tab with category "0" and a non-empty menu link opens that link instead of
                     // switching page.
                     if (linkUrl?.readDispCtgrNo() == "0" && isNotNullOrEmpty(linkUrl.readMenuLnk())) {
-                        Utils.openLink(this@MainFullActivity, linkUrl.readMenuLnk())
+                        Utils.startWebActivity(this@MainFullActivity, linkUrl.readMenuLnk())
                     } else {
                         mainBinding.mainVp.setCurrentItem(position, false)
                     }
@@ -1066,7 +1066,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
     private fun setupHeaderClicks() {
         mainBinding.apply {
             includeAppbar.ivMainHeaderNotice.onClick {
-                Utils.checkNoticeAccess(this@MainFullActivity, dataStoreViewModel) { allow ->
+                Utils.checkMemberLogin(this@MainFullActivity, dataStoreViewModel) { allow ->
                     if (allow) {
                         startActivity(
                             Intent(
@@ -1385,7 +1385,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                                     val planNo = if ("0" == bm032.planNo) null else bm032.planNo
                                     val dispDesc =
                                         if ("" == bm032.dispDesc) null else bm032.dispDesc
-                                    Utils.sendBrandTagging(
+                                    Utils.sendGA4LocalDBBrandTagging(
                                         firebaseAnalytics,
                                         cornerTitle,
                                         pgName,
@@ -1448,7 +1448,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                                 val pgPosition = bm039.cornerDesc + "_bn_1"
                                 val planNo = if ("0" == bm039.planNo) null else bm039.planNo
                                 val dispDesc = if ("" == bm039.dispDesc) null else bm039.dispDesc
-                                Utils.sendBrandTagging(
+                                Utils.sendGA4LocalDBBrandTagging(
                                     firebaseAnalytics,
                                     cornerTitle,
                                     pgName,

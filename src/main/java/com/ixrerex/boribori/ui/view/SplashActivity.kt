@@ -484,7 +484,7 @@ class SplashActivity : Hilt_SplashActivity() {
                 Utils.showExitDialog(this)
             }
         }else{
-            Utils.showUnsupportedDeviceDialog(this)
+            Utils.showRootedDeviceDialog(this)
         }
     }
 

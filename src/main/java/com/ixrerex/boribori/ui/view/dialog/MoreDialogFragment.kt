@@ -147,10 +147,7 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
                         // The products are split into chunks of 3. Each chunk becomes one row, and
                         // every row also carries the full product list and the model's
                         // listPosition.
-                        for (fixedList in Utils.chunkList(
-                            listRange,
-                            3
-                        )) {
+                        for (fixedList in listRange.chunked(3)) {
                             list.add(
                                 RecommendProductAllListModel(
                                     recommendProductListModel.title,
@@ -174,10 +171,7 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
                         val listRange = recommendMLProductListModel.recommendProductList!!
                         // Same chunking by 3 as the BM_GS_089 branch, but the rows are built as
                         // the ML model type.
-                        for (fixedList in Utils.chunkList(
-                            listRange,
-                            3
-                        )) {
+                        for (fixedList in listRange.chunked(3)) {
                             list.add(
                                 RecommendMLProductAllListModel(
                                     recommendMLProductListModel.title,

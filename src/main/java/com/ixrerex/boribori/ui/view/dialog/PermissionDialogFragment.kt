@@ -107,7 +107,7 @@ class PermissionDialogFragment : BaseDialogFragment() {
         // Every dismissal, not only the OK button, records key_permission as true; the write runs
         // in the background without waiting.
         CoroutineScope(Dispatchers.IO).launch {
-            BoriApplication.getInstance().getDataStoreRepository().putBoolean("key_permission", true)
+            BoriApplication.getInstance().dataStoreRepository.putBoolean("key_permission", true)
         }
         // Avoids a crash when dismissing after state has been saved.
         dismissAllowingStateLoss()

@@ -8,7 +8,7 @@ internal class ToastPopupSmallDialogFragmentInitViewClosure1x3x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val application: BoriApplication = BoriApplication.Companion.getInstance()
-        var dataStoreRepository: DataStoreRepositoryImpl = application.getDataStoreRepository()
+        var dataStoreRepository: DataStoreRepositoryImpl = application.dataStoreRepository
         var key: String = "key_close_popup"
         // Stores zero under the close key, clearing any earlier close time; the scope argument is
         // unused.

@@ -8,7 +8,7 @@ internal class ToastPopupSmallDialogFragmentInitViewClosure1x4x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val application: BoriApplication = BoriApplication.Companion.getInstance()
-        var dataStoreRepository: DataStoreRepositoryImpl = application.getDataStoreRepository()
+        var dataStoreRepository: DataStoreRepositoryImpl = application.dataStoreRepository
         var key: String = "key_close_popup"
         // Wall-clock milliseconds since the epoch, so a device clock change shifts this stored
         // close time.

@@ -236,7 +236,7 @@ class NavigationFragment :
             // the same navigation twice.
             icNavigationCategory.clBottomMenu.setOnSingleClickListener {
                 setSelectedBottomMenu(CATEGORY)
-                Utils.clickBottomAnimation(icNavigationCategory.imageBottomMenu)
+                Utils.animateButtonPress(icNavigationCategory.imageBottomMenu)
 
                 // Firebase Analytics 로깅
                 try {
@@ -260,8 +260,8 @@ class NavigationFragment :
                 try {
                     // nowUrl is set to "home" before it is read as the last argument below, so the
                     // stored event records "home" as the current page.
-                    BoriApplication.INSTANCE.nowUrl = "home"
-                    Utils.setLocalDBClickEvent(
+                    BoriApplication.INSTANCE.environment = "home"
+                    Utils.sendClickEvent(
                         requireActivity(),
                         "click_navigation",
                         "",
@@ -279,8 +279,8 @@ class NavigationFragment :
                         "",
                         dataStoreViewModel,
                         mainViewModel,
-                        BoriApplication.INSTANCE.refUrl,
-                        BoriApplication.INSTANCE.nowUrl
+                        BoriApplication.INSTANCE.linkKey,
+                        BoriApplication.INSTANCE.environment
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -291,21 +291,21 @@ class NavigationFragment :
 
             icNavigationBrand.clBottomMenu.setOnSingleClickListener {
                 setSelectedBottomMenu("brand")
-                Utils.clickBottomAnimation(icNavigationBrand.imageBottomMenu)
+                Utils.animateButtonPress(icNavigationBrand.imageBottomMenu)
                 // Brand, Like and My Page open a web view and leave this fragment in place. Only
                 // Home closes the navigation screen.
-                Utils.startWebView(
+                Utils.startWebActivity(
                     context = this@NavigationFragment.requireContext(),
                     url = "https://m.shop.example/brand/",
-                    titleBar = "",
-                    iconType = "",
-                    currentActivity = "home"
+                    title = "",
+                    slotName = "",
+                    dsCode = "home"
                 )
             }
 
             icNavigationHome.clBottomMenu.setOnSingleClickListener {
                 setSelectedBottomMenu("home")
-                Utils.clickBottomAnimation(icNavigationHome.imageBottomMenu)
+                Utils.animateButtonPress(icNavigationHome.imageBottomMenu)
 
                 // The activity and the container fragment are captured before logging, so the
                 // removal below acts on the fragment that was present at the moment of the click.
@@ -337,12 +337,12 @@ class NavigationFragment :
                 try {
                     // Unlike the other tabs, nowUrl is not reset here, so whatever value it
                     // already holds is recorded.
-                    Utils.setLocalDBClickEvent(
+                    Utils.sendClickEvent(
                         requireActivity(), "click_navigation", "", "", "", "", "Bottom", "Home", "3",
                         "", "", "", "", "", "",
                         dataStoreViewModel, mainViewModel,
-                        BoriApplication.INSTANCE.refUrl,
-                        BoriApplication.INSTANCE.nowUrl
+                        BoriApplication.INSTANCE.linkKey,
+                        BoriApplication.INSTANCE.environment
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -375,13 +375,13 @@ class NavigationFragment :
 
             icNavigationLike.clBottomMenu.setOnSingleClickListener {
                 setSelectedBottomMenu("like")
-                Utils.clickBottomAnimation(icNavigationLike.imageBottomMenu)
-                Utils.startWebView(
+                Utils.animateButtonPress(icNavigationLike.imageBottomMenu)
+                Utils.startWebActivity(
                     context = requireContext(),
                     url = "https://m.shop.example/mypage/favorite",
-                    titleBar = "",
-                    iconType = "",
-                    currentActivity = "home"
+                    title = "",
+                    slotName = "",
+                    dsCode = "home"
                 )
 
                 // Firebase Analytics 로깅
@@ -404,8 +404,8 @@ class NavigationFragment :
 
                 // 로컬 DB 클릭 이벤트 저장
                 try {
-                    BoriApplication.INSTANCE.nowUrl = "home"
-                    Utils.setLocalDBClickEvent(
+                    BoriApplication.INSTANCE.environment = "home"
+                    Utils.sendClickEvent(
                         requireActivity(),
                         "click_navigation",
                         "",
@@ -423,8 +423,8 @@ class NavigationFragment :
                         "",
                         dataStoreViewModel,
                         mainViewModel,
-                        BoriApplication.INSTANCE.refUrl,
-                        BoriApplication.INSTANCE.nowUrl
+                        BoriApplication.INSTANCE.linkKey,
+                        BoriApplication.INSTANCE.environment
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -435,13 +435,13 @@ class NavigationFragment :
 
             icNavigationMyPage.clBottomMenu.setOnSingleClickListener {
                 setSelectedBottomMenu("my")
-                Utils.clickBottomAnimation(icNavigationMyPage.imageBottomMenu)
-                Utils.startWebView(
+                Utils.animateButtonPress(icNavigationMyPage.imageBottomMenu)
+                Utils.startWebActivity(
                     context = requireContext(),
                     url = "https://m.shop.example/mypage",
-                    titleBar = "",
-                    iconType = "",
-                    currentActivity = "home"
+                    title = "",
+                    slotName = "",
+                    dsCode = "home"
                 )
 
                 // Firebase Analytics 로깅
@@ -464,8 +464,8 @@ class NavigationFragment :
 
                 // 로컬 DB 클릭 이벤트 저장
                 try {
-                    BoriApplication.INSTANCE.nowUrl = "home"
-                    Utils.setLocalDBClickEvent(
+                    BoriApplication.INSTANCE.environment = "home"
+                    Utils.sendClickEvent(
                         requireActivity(),
                         "click_navigation",
                         "",
@@ -483,8 +483,8 @@ class NavigationFragment :
                         "",
                         dataStoreViewModel,
                         mainViewModel,
-                        BoriApplication.INSTANCE.refUrl,
-                        BoriApplication.INSTANCE.nowUrl
+                        BoriApplication.INSTANCE.linkKey,
+                        BoriApplication.INSTANCE.environment
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

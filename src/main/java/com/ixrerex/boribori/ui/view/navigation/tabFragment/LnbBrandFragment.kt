@@ -107,9 +107,9 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
         // 로그인 상태를 실시간으로 갱신
         val isLoggedInNow = Utils.isLoggedIn(dataStoreViewModel)
-        Utils.isAutoLogin(dataStoreViewModel)
+        Utils.isMemberLoggedIn(dataStoreViewModel)
 
-        val userData = Utils.getUserData(dataStoreViewModel)
+        val userData = Utils.getUserDataOrEmpty(dataStoreViewModel)
         LocalLoginData.userData = userData
 
 
@@ -134,7 +134,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
         setupViews()
 
-        if (Utils.isAutoLogin(dataStoreViewModel)) {
+        if (Utils.isMemberLoggedIn(dataStoreViewModel)) {
 
             // The paging arguments ask for up to 1000 favorites from offset "0", so in practice
             // one page holds them all.
@@ -243,13 +243,13 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                     } else {
                         // Logged in without auto-login goes to "register"; not logged in goes to
                         // "login".
-                        Utils.moveToLogin(
+                        Utils.showLoginRequiredDialog(
                             requireContext(),
                             "register"
                         )
                     }
                 } else {
-                    Utils.moveToLogin(requireContext(), "login")
+                    Utils.showLoginRequiredDialog(requireContext(), "login")
                 }
             }
         })
@@ -627,14 +627,14 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                     true
                 }
             } else {
-                Utils.moveToLogin(
+                Utils.showLoginRequiredDialog(
                     requireContext(),
                     "register"
                 )
                 return false
             }
         } else {
-            Utils.moveToLogin(requireContext(), "login")
+            Utils.showLoginRequiredDialog(requireContext(), "login")
             return false
         }
     }
@@ -832,8 +832,8 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
         mainViewModel.favoriteBrandListResult.observe(viewLifecycleOwner) {
             // Responses that arrive while auto-login is off are ignored, so a stale favorite list
             // cannot refill BrandLikeData after logout.
-            if (!Utils.isAutoLogin(dataStoreViewModel)) {
-                logD("mainViewModel.fetchFavoriteBrandList() return. because user login is " + Utils.isAutoLogin(
+            if (!Utils.isMemberLoggedIn(dataStoreViewModel)) {
+                logD("mainViewModel.fetchFavoriteBrandList() return. because user login is " + Utils.isMemberLoggedIn(
                     dataStoreViewModel
                 ))
                 return@observe

@@ -164,7 +164,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                         // The tab shortcut is used only when gnbList contains the matching code.
                         // Otherwise the item's link opens like any other category. If gnbList is
                         // null, nothing happens.
-                        Utils.openLink(requireContext(), categoryItem.linkUrl, "", "", BoriApplication.instance.memberInfo)
+                        Utils.startWebActivity(requireContext(), categoryItem.linkUrl, "", "")
                     }
                 }
                 "\uc120\ubb3c\uad00" -> gnbList?.let { list ->
@@ -178,7 +178,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                         }
                         navigationListener?.onNavigationRequested()
                     } else {
-                        Utils.openLink(requireContext(), categoryItem.linkUrl, "", "", BoriApplication.instance.memberInfo)
+                        Utils.startWebActivity(requireContext(), categoryItem.linkUrl, "", "")
                     }
                 }
                 "\uba85\ud488\uad00" -> gnbList?.let { list ->
@@ -192,10 +192,10 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                         }
                         navigationListener?.onNavigationRequested()
                     } else {
-                        Utils.openLink(requireContext(), categoryItem.linkUrl, "", "", BoriApplication.instance.memberInfo)
+                        Utils.startWebActivity(requireContext(), categoryItem.linkUrl, "", "")
                     }
                 }
-                else -> Utils.openLink(requireContext(), categoryItem.linkUrl, "", "", BoriApplication.instance.memberInfo)
+                else -> Utils.startWebActivity(requireContext(), categoryItem.linkUrl, "", "")
             }
             try {
                 // The analytics and local-DB logging run after navigation, each in its own try
@@ -217,7 +217,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                 ExceptionLogger.log(e, "LnbCategoryFragment setBannerList Exception", e)
             }
             try {
-                Utils.setLocalDBClickEvent(
+                Utils.sendClickEvent(
                     requireActivity(), "click_navigation", "", "", "", "", "float",
                     categoryItem.title, (position + 1).toString(), "", "", "", "", "", "",
                     dataStoreViewModel, mainViewModel,

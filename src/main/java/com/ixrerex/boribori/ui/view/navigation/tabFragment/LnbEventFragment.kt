@@ -323,11 +323,11 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
             if (remotePageView && !BoriApplication.getInstance().dataReady && (dsCode.isNotEmpty() && dsCode.length > 0)) {
                 // Order matters here. The current environment becomes the link key before dsCode
                 // replaces the environment, and the pair is then cached for the next comparison.
-                BoriApplication.getInstance().setLinkKey(BoriApplication.getInstance().environment)
-                BoriApplication.getInstance().setEnvironment(dsCode)
+                BoriApplication.getInstance().linkKey = BoriApplication.getInstance().environment
+                BoriApplication.getInstance().environment = dsCode
                 lastSessionKey = BoriApplication.getInstance().environment
                 lastSessionValue = BoriApplication.getInstance().linkKey
-                Utils.sendPageView(
+                Utils.sendAnalyticsPageView(
                     requireActivity(),
                     dataStoreViewModel,
                     mainViewModel,
