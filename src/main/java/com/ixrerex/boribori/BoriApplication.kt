@@ -4,6 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.content.Intent
+import android.net.Uri
+import com.bumptech.glide.Glide
+import com.ixrerex.boribori.data.model.DetailList
+import com.ixrerex.boribori.util.SPLASH_IMAGE_FILE
+import com.ixrerex.boribori.util.isWithinPeriod
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
 import com.ixderex.common.CommonUtils
@@ -163,6 +173,44 @@ class BoriApplication : Hilt_BoriApplication() {
 
     /** The recommended products kept for [prdNo]; empty when none are kept. */
     fun getRecommendItemsByPrdNo(prdNo: String): List<RecommendHomeItem> = recommendItemsByPrdNo[prdNo] ?: emptyList()
+
+    /** The web link that a half-schema deep link (app scheme or web link, not a Kakao link) opens; "" if none. */
+    fun parseHalfSchemaLink(intent: Intent, activity: Activity): String {
+        val uri = intent.data ?: return ""
+        if (uri.host == "kakaolink") return ""
+        return if (uri.scheme == "http" || uri.scheme == "https") uri.toString() else uri.getQueryParameter("url") ?: ""
+    }
+
+    /** The web link that a Kakao link ("…://kakaolink?url=…") opens; "" if none. */
+    fun parseKakaoLink(intent: Intent): String {
+        val uri = intent.data ?: return ""
+        return if (uri.host == "kakaolink") uri.getQueryParameter("url") ?: "" else ""
+    }
+
+    /** Takes the partner code ("mnm") that a push link carries. */
+    fun applyMnm(link: String) {
+        val mnm = runCatching { Uri.parse(link).getQueryParameter("mnm") }.getOrNull()
+        if (!mnm.isNullOrEmpty()) mnmCode = mnm
+    }
+
+    /** A push other than Braze opened the app: its link's partner code applies as well. */
+    fun handlePushLink(intent: Intent, activity: Activity, link: String) {
+        applyMnm(link)
+    }
+
+    /** Keeps the splash image of the period now running (BM_FM_034) for the next launch: its URL in DataStore, the image in filesDir. */
+    fun preloadSplashImages(details: List<DetailList>) {
+        val detail = details.firstOrNull { isWithinPeriod(it.dispStartDt, it.dispEndDt) } ?: details.firstOrNull() ?: return
+        val url = detail.imageUrlApp.ifEmpty { detail.imageUrl }
+        if (url.isEmpty()) return
+        CoroutineScope(Dispatchers.IO).launch {
+            dataStoreRepository.putString("splash_image_url", url)
+            runCatching {
+                val file = Glide.with(this@BoriApplication).downloadOnly().load(url).submit().get()
+                file.copyTo(File(filesDir, SPLASH_IMAGE_FILE), overwrite = true)
+            }
+        }
+    }
 
     companion object {
         private lateinit var app: BoriApplication
