@@ -16,7 +16,7 @@ internal class CategoryFilterClearCollector(
     private fun ListFragment.clearCategoryFilters(list: List<SelectFilterModel>) {
         // Reads selectedFilters, not the emitted list; the emission only triggers the check.
         val isCategoryFilterExists = selectedFilters.any { filter ->
-            filter.filterTypeRef == FilterType.CATEGORY.ordinal
+            filter.filterType == FilterType.CATEGORY.ordinal
         }
         if (!isCategoryFilterExists) {
             // Clears the shared category data for all categories, not just this one.

@@ -19,7 +19,7 @@ internal class GnbFilterListCollector(
         // With no category filter selected, this category's stored filter and text are reset to
         // empty.
         val isCategoryFilterExists = selectedFilters.any { filter ->
-            filter.filterTypeRef == FilterType.CATEGORY.ordinal
+            filter.filterType == FilterType.CATEGORY.ordinal
         }
         if (!isCategoryFilterExists) {
             SingletonData.categoryFilterMap.remove(key = categoryId)

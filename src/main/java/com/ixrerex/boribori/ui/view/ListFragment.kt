@@ -30,6 +30,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs078
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.FilterModel
 import com.ixrerex.boribori.ui.view.base.BaseFragment
 import com.ixrerex.boribori.ui.view.dialog.DialogHelper
+import com.ixrerex.boribori.ui.view.dialog.SortBottomDialogFragment
 import com.ixrerex.boribori.util.ClickInterface
 import com.ixrerex.boribori.util.Constants
 import com.ixrerex.boribori.util.SingletonData
@@ -62,6 +63,7 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
     ClickInterface.OnLikeClickListener,
     ClickInterface.OnMoreClickListener,
     ClickInterface.OnCopyrightLogoutClickListener,
+    SortBottomDialogFragment.OnSortListener,
     DisplayHolderGs039.OnGs039TabClickListener,
     DisplayHolderGs078.OnGs078TabClickListener {
 
@@ -343,11 +345,25 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
     }
 
     override fun onFilterClick(selected: Int?) {
-        DialogHelper.showFilter(childFragmentManager, selected, dsCode, categoryId, itemOffset.toString())
+        DialogHelper.instance.showFilter(childFragmentManager, selected, dsCode, categoryId, brandIndex.toString())
     }
 
     override fun onChange(sortList: ArrayList<String>, selected: String) {
-        DialogHelper.showSort(childFragmentManager, sortList, selected)
+        DialogHelper.instance.showSort(this, childFragmentManager, sortList, selected, "")
+    }
+
+    /** A sort was chosen in the sort sheet: the product search runs again in that order. */
+    override fun onSortSelected(sortType: String, position: Int, priceText: String) {
+        val sort = when (sortType) {
+            "최신순" -> "2"
+            "낮은 가격순" -> "3"
+            "높은 가격순" -> "4"
+            "할인율순" -> "5"
+            "리뷰 많은순" -> "6"
+            else -> "12"
+        }
+        mainViewModel.getFilterParams(categoryId)["sortSeq"] = sort
+        requestProductSearch(false)
     }
 
     override fun onLikeBtnClick(position: Int) {
@@ -355,7 +371,7 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
     }
 
     override fun onMoreClick(item: MoreDataModel) {
-        DialogHelper.showMore(childFragmentManager, item)
+        DialogHelper.instance.showMore(childFragmentManager, item, firebaseAnalytics, item.title)
     }
 
     override fun onLogout(onSuccess: (Boolean) -> Unit) {

@@ -22,9 +22,7 @@ internal class FilterDialogFragmentSetAdapterClosure6x1(private val fragment: Fi
         // An empty selection hides the strip and leaves the adapter's existing items unchanged.
         if (dataModels.isNotEmpty()) {
             visible(fragment.binding.flSelectList)
-            fragment.filterAdapter.setItems(dataModels.map {
-                it.filterModelRef
-            }.toMutableList())
+            fragment.submitSelectListOf(dataModels)
         } else {
             gone(fragment.binding.flSelectList)
         }

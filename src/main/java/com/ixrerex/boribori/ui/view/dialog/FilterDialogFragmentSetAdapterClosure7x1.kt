@@ -9,7 +9,7 @@ internal class FilterDialogFragmentSetAdapterClosure7x1(
         // Branches once per invocation; a later change to search mode does not switch flows. Each
         // collect suspends until its flow completes, feeding every emitted list into the selection
         // list.
-        if (!fragment.isSearchModeOf()) {
+        if (!fragment.isSearchMode) {
             fragment.mainViewModel.selectedFilterState
                 .collect { list -> fragment.submitSelectListOf(list) }
         } else {
