@@ -33,16 +33,16 @@ public interface BoriApi {
 
     // - Common --------------------------------------------------------------------------------------------------------------
     @GET("member/members")
-    @Nullable
+    @NotNull
     Object getUserInfo(@NotNull Continuation<? super Response<UserInfoResponse>> continuation);
 
     // - Push ----------------------------------------------------------------------------------------------------------------
     @GET("member/mobile/pushListV2")
-    @Nullable
+    @NotNull
     Object getPushList(@NotNull Continuation<? super Response<PushResponse>> continuation);
 
     @GET("member/mobile/alarmInfoV3")
-    @Nullable
+    @NotNull
     Object getAlarmInfoV3(@Query("memNo") @Nullable String memNo, @Query("siteCd") @Nullable String siteCd, @NotNull Continuation<? super Response<AlarmInfoResponse>> continuation);
 
     /**
@@ -50,22 +50,22 @@ public interface BoriApi {
      * chosen by the method called, not by the payload.
      */
     @PUT("member/mobile/alarmInfoV2")
-    @Nullable
+    @NotNull
     Object setPushV2(@Body @NotNull AlarmInfo alarmInfo, @NotNull Continuation<? super Response<AlarmInfoResponse>> continuation);
 
     @PUT("member/mobile/alarmInfoV3")
-    @Nullable
+    @NotNull
     Object setPushV3(@Body @NotNull AlarmInfo alarmInfo, @NotNull Continuation<? super Response<AlarmInfoResponse>> continuation);
 
     @GET("order/mobile/carts/counts")
-    @Nullable
+    @NotNull
     Object getCart(@NotNull Continuation<? super Response<CartResponse>> continuation);
 
     /**
      * Only memNo may be null. The other query values are declared non-null and are always sent.
      */
     @GET("order/carts/getCartByNo")
-    @Nullable
+    @NotNull
     Object getCartList(@Query("memNo") @Nullable String memNo, @Query("siteCd") @NotNull String siteCd, @Query("deviceCd") @NotNull String deviceCd,
                             @Query("countryCd") @NotNull String countryCd, @Query("langCd") @NotNull String langCd,
                             @Query("mandM") @NotNull String mandM, @NotNull Continuation<? super Response<CartProductResponse>> continuation);
@@ -75,7 +75,7 @@ public interface BoriApi {
      * server handler.
      */
     @PUT("order/wishes")
-    @Nullable
+    @NotNull
     Object putWishes(@Body @NotNull Wish wish, @NotNull Continuation<? super Response<WishResponse>> continuation);
 
     /**
@@ -83,11 +83,11 @@ public interface BoriApi {
      * every value as a query parameter, because this DELETE has no body.
      */
     @POST("member/stores/brandShops/favorites")
-    @Nullable
+    @NotNull
     Object postFavoriteBrand(@Body @NotNull FavoriteBrandInfo favoriteBrandInfo, @NotNull Continuation<? super Response<StatusResponse>> continuation);
 
     @DELETE("member/stores/brandShops/favorites")
-    @Nullable
+    @NotNull
     Object deleteFavoriteBrand(@Query("siteCd") @NotNull String siteCd, @Query("deviceCd") @NotNull String deviceCd, @Query("brandCd") @NotNull String brandCd,
                                @Query("countryCd") @NotNull String countryCd, @Query("langCd") @NotNull String langCd, @NotNull Continuation<? super Response<StatusResponse>> continuation);
 

@@ -50,7 +50,7 @@ public interface BoriCacheApi {
 
     // - 추천 ----------------------------------------------------------------------------------------------------------------
     @GET("display/recommend/V2/personalizationRecommend/")
-    @Nullable
+    @NotNull
     Object getPersonalizationRecommendProduct(@Query("siteCd") @NotNull String siteCd, @Query("deviceCd") @Nullable String deviceCd, @Query("memNo") @Nullable String memNo,
                                               @NotNull Continuation<? super Response<PersonalizationRecommendResponse>> continuation);
 
@@ -59,14 +59,14 @@ public interface BoriCacheApi {
      * parameter, so an anonymous request simply has no memNo.
      */
     @GET("display/recommend/V2/todayRecommend/")
-    @Nullable
+    @NotNull
     Object getRecommendProductGs039(@Query("siteCd") @NotNull String siteCd, @Query("deviceCd") @Nullable String deviceCd, @Query("memNo") @Nullable String memNo,
                                     @Query("sourceCd") @Nullable String sourceCd, @Query("sourceDetailCd") @Nullable String sourceDetailCd,
                                     @NotNull Continuation<? super Response<RecommendProductResponse>> continuation);
 
     // - 브랜드 - 브랜드 리스트 ----------------------------------------------------------------------------------------------
     @GET("display/code/DP062")
-    @Nullable
+    @NotNull
     Object getCategoryGroup(@NotNull Continuation<? super Response<CategoryGroupResponse>> continuation);
 
     /**
@@ -74,7 +74,7 @@ public interface BoriCacheApi {
      * non-null.
      */
     @GET("product/products/favoriteBrandList")
-    @Nullable
+    @NotNull
     Object getFavoriteBrandList(@Query("siteCd") @NotNull String siteCd, @Query("deviceCd") @NotNull String deviceCd, @Query("pageNo") @NotNull String pageNo, @Query("pageSize") int pageSize,
                                 @NotNull Continuation<? super Response<FavoriteBrandResponse>> continuation);
 
@@ -83,7 +83,7 @@ public interface BoriCacheApi {
      * string.
      */
     @GET("product/products/newBrandPrdList")
-    @Nullable
+    @NotNull
     Object getNewBrandPrdList(@Query("siteCd") @Nullable String siteCd, @Query("gndCd") @Nullable String gndCd,
                               @Query("pageNo") @Nullable String pageNo, @Query("pageSize") @Nullable String pageSize,
                               @NotNull Continuation<? super Response<NewBrandResponse>> continuation);
@@ -94,13 +94,13 @@ public interface BoriCacheApi {
      * removing a parameter changes the result set, not just the format.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getComingSoonBrandProduct(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd, @Query("device") @Nullable String device,
                                      @Query("brandCd") @NotNull String brandCd, @NotNull Continuation<? super Response<PopularProductResponse>> continuation);
 
     // - 브랜드 - 브랜드관 상품 ----------------------------------------------------------------------------------------------
     @GET("product/best/ctgrWithRecmPrd/")
-    @Nullable
+    @NotNull
     Object getBestCategoryWithMDProduct(@Query("siteCd") @Nullable String siteCd, @Query("deviceCd") @Nullable String deviceCd, @Query("dealBestYn") @Nullable String dealBestYn,
                                         @Query("dispCtgrNo") @Nullable String dispCtgrNo, @Query("tmpltCornerMapNo") @Nullable String tmpltCornerMapNo,
                                         @NotNull Continuation<? super Response<BestCtgrWithRecmPrdResponse>> continuation);
@@ -110,13 +110,13 @@ public interface BoriCacheApi {
      * tmpltCornerMapNo, and it parses the reply as a different response type.
      */
     @GET("product/best/ctgrWithRecmPrd/")
-    @Nullable
+    @NotNull
     Object getRecommendMDProduct(@Query("siteCd") @Nullable String siteCd, @Query("deviceCd") @Nullable String deviceCd, @Query("dispCtgrNo") @Nullable String dispCtgrNo,
                                  @NotNull Continuation<? super Response<RecommendMdPrdResponse>> continuation);
 
     // - 상품 정보 -----------------------------------------------------------------------------------------------------------
     @GET("searches/inIdsProducts/")
-    @Nullable
+    @NotNull
     Object getInIdsProducts(@Query("prd_no") @Nullable String prd_no, @Query("siteCd") @NotNull String siteCd, @Query("device") @Nullable String device,
                                      @Query("deviceCd") @NotNull String deviceCd, @Query("countryCd") @NotNull String countryCd,
                                      @Query("langCd") @NotNull String langCd, @Query("mandM") @NotNull String mandM,
@@ -124,12 +124,12 @@ public interface BoriCacheApi {
 
     // - 앱 설정 -------------------------------------------------------------------------------------------------------------
     @GET("display/mobile/info")
-    @Nullable
+    @NotNull
     Object getMobile(@Query("siteCd") @NotNull String siteCd, @NotNull Continuation<? super Response<BoriResponse>> continuation);
 
     // - 앱 설정의 팝업 -------------------------------------------------------------------------------------------------------
     @GET("display/templates/templateByCornerCd")
-    @Nullable
+    @NotNull
     Object getSettingKeyword(@Query("cornerCd") @NotNull String cornerCd, @Query("countryCd") @NotNull String countryCd, @Query("deviceCd") @NotNull String deviceCd,
                              @Query("langCd") @NotNull String langCd, @Query("mandM") @NotNull String mandM, @Query("siteCd") @NotNull String siteCd,
                              @NotNull Continuation<? super Response<TemplateByCornerCdResponse>> continuation);
@@ -139,7 +139,7 @@ public interface BoriCacheApi {
      * rather than rejected on the client.
      */
     @GET("display/mobile/endPopup")
-    @Nullable
+    @NotNull
     Object getEndPopup(@Query("categoryCd") @Nullable String categoryCd, @Query("countryCd") @Nullable String countryCd, @Query("deviceCd") @Nullable String deviceCd,
                        @Query("langCd") @Nullable String langCd, @Query("mandM") @Nullable String mandM, @Query("siteCd") @Nullable String siteCd,
                        @NotNull Continuation<? super Response<TemplateResponse>> continuation);
@@ -149,19 +149,19 @@ public interface BoriCacheApi {
      * template query changes.
      */
     @GET("display/mobile/templates")
-    @Nullable
+    @NotNull
     Object getAllTemplate(@Query("deviceCd") @NotNull String deviceCd, @Query("siteCd") @NotNull String siteCd, @Query("categoryNo") @NotNull String categoryNo,
                           @Query("templateNo") @NotNull String templateNo, @NotNull Continuation<? super Response<TemplateResponse>> continuation);
 
     // - 메인 ----------------------------------------------------------------------------------------------------------------
     @GET("display/plans/planDispList")
-    @Nullable
+    @NotNull
     Object getPlanList(@Query("siteCd") @NotNull String siteCd, @Query("sortCd") int sortCd, @Query("planType") int planType,
                        @NotNull Continuation<? super Response<PlanResponse>> continuation);
 
     // - Best ----------------------------------------------------------------------------------------------------------------
     @GET("searches/best/")
-    @Nullable
+    @NotNull
     Object getBestList(@Query("siteCd") @Nullable String siteCd, @Query("interval") @Nullable String interval,
                             @Query("dealYn") @Nullable String dealYn, @Query("dispCtgr") @NotNull String dispCtgr,
                             @Query("bestCtgr") @Nullable String bestCtgr, @Query("age") @Nullable String age,
@@ -172,7 +172,7 @@ public interface BoriCacheApi {
      * This is identical to getBestList except that icnSet and sort are never sent.
      */
     @GET("searches/best/")
-    @Nullable
+    @NotNull
     Object getBestGs057List(@Query("siteCd") @Nullable String siteCd, @Query("interval") @Nullable String interval,
                             @Query("dealYn") @Nullable String dealYn, @Query("dispCtgr") @NotNull String dispCtgr,
                             @Query("bestCtgr") @Nullable String bestCtgr, @Query("age") @Nullable String age,
@@ -183,7 +183,7 @@ public interface BoriCacheApi {
      * are dropped when they are.
      */
     @GET("searches/bestBrand/")
-    @Nullable
+    @NotNull
     Object getBestBrandList(@Query("siteCd") @Nullable String siteCd, @Query("interval") @Nullable String interval, @Query("dealYn") @Nullable String dealYn,
                             @Query("limit") @Nullable String limit, @Query("deviceCd") @NotNull String deviceCd, @Query("countryCd") @NotNull String countryCd,
                             @Query("langCd") @NotNull String langCd, @NotNull Continuation<? super Response<BestBrandResponse>> continuation);
@@ -192,12 +192,12 @@ public interface BoriCacheApi {
      * siteCd is the only parameter, and it must be non-null.
      */
     @GET("searches/bestReviews/")
-    @Nullable
+    @NotNull
     Object getBestReviews(@Query("siteCd") @NotNull String siteCd, @NotNull Continuation<? super Response<BestReviewResponse>> continuation);
 
     // - 쇼핑 비서 -----------------------------------------------------------------------------------------------------------
     @GET("recommend/home")
-    @Nullable
+    @NotNull
     Object getRecommendHome(@QueryMap @NotNull Map<String, String> options, @Query("prdNo") @NotNull List<String> productNoArray,
                                  @NotNull Continuation<? super Response<RecommendHomeResponse>> continuation);
 
@@ -207,7 +207,7 @@ public interface BoriCacheApi {
      * At most ten products fit this signature.
      */
     @GET("recommend/recommendforyou")
-    @Nullable
+    @NotNull
     Object getRecommendForYou(@Query("siteCd") @NotNull String siteCd,
                               @Query("prdNo") @Nullable Integer productNo1, @Query("prdNo") @Nullable Integer productNo2, @Query("prdNo") @Nullable Integer productNo3,
                               @Query("prdNo") @Nullable Integer productNo4, @Query("prdNo") @Nullable Integer productNo5, @Query("prdNo") @Nullable Integer productNo6,
@@ -219,7 +219,7 @@ public interface BoriCacheApi {
 
     // - 검색 ----------------------------------------------------------------------------------------------------------------
     @GET("searches/ARK/")
-    @Nullable
+    @NotNull
     Object getSearchAutoComplete(@Query("siteCd") @NotNull String siteCd, @Query("keyword") @Nullable String keyword, @NotNull Continuation<? super Response<SearchAutoCompleteResponse>> continuation);
 
     /**
@@ -227,7 +227,7 @@ public interface BoriCacheApi {
      * are Strings.
      */
     @GET("searches/recommend/")
-    @Nullable
+    @NotNull
     Object getRecommend(@Query("siteCd") @NotNull String siteCd, @Query("device") @Nullable String device, @Query("deviceCd") @Nullable String deviceCd, @Query("deviceId") @Nullable String deviceId,
                         @Query("sessionId") @Nullable String sessionId, @Query("customerId") @Nullable String customerId, @Query("addr") @Nullable String addr,
                         @Query("age") @Nullable String age, @Query("gender") @Nullable String gender, @Query("kidAge") @Nullable String kidAge, @Query("kidGender") @Nullable String kidGender,
@@ -238,7 +238,7 @@ public interface BoriCacheApi {
      * limit and offset are Strings declared non-null, so paging always sends both values.
      */
     @GET("searches/brandInProducts/")
-    @Nullable
+    @NotNull
     Object getBrandProducts(@Query("device") @NotNull String device, @Query("brandCd") @NotNull String brandCd, @Query("limit") @NotNull String limit,
                                  @Query("offset") @NotNull String offset, @Query("productSort") @NotNull String productSort,
                                  @NotNull Continuation<? super Response<BrandProductResponse>> continuation);
@@ -248,7 +248,7 @@ public interface BoriCacheApi {
      * by category.
      */
     @GET("searches/brandShop/")
-    @Nullable
+    @NotNull
     Object getSearchBrandKeyword(@Query("siteCd") @NotNull String siteCd, @Query("deviceCd") @NotNull String deviceCd, @Query("countryCd") @NotNull String countryCd,
                                       @Query("langCd") @NotNull String langCd, @Query("ctgrCd") @Nullable String ctgrCd, @Query("limit") @NotNull String limit, @Query("sort") @NotNull String sort,
                                       @NotNull Continuation<? super Response<SearchBrandKeywordResponse>> continuation);
@@ -258,18 +258,18 @@ public interface BoriCacheApi {
      * or limit.
      */
     @GET("searches/popularKeyword/")
-    @Nullable
+    @NotNull
     Object getAllPopularBrandKeyword(@Query("brandCd") @NotNull String brandCd, @NotNull Continuation<? super Response<PopularKeywordResponse>> continuation);
 
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getBrandSearchList(@QueryMap @NotNull Map<String, String> options, @NotNull Continuation<? super Response<SearchResponse>> continuation);
 
     /**
      * device is the only optional value. All other parameters are always sent.
      */
     @GET("searches/popularBrand/")
-    @Nullable
+    @NotNull
     Object getPopularBrand(@Query("siteCd") @NotNull String siteCd, @Query("interval") @NotNull String interval, @Query("countryCd") @NotNull String countryCd,
                                 @Query("deviceCd") @NotNull String deviceCd, @Query("device") @Nullable String device, @Query("mandM") @NotNull String mandM,
                                 @Query("langCd") @NotNull String langCd, @Query("limit") @NotNull String limit,
@@ -280,7 +280,7 @@ public interface BoriCacheApi {
      * omitted and that side of the price range stays open.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getAllBestSellingGiftProduct(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd,
                                              @Query("device") @Nullable String device, @Query("typoYn") @Nullable String typoYn, @Query("giftYn") @NotNull String giftYn,
                                              @Query("strPrc") @Nullable Integer strPrc, @Query("endPrc") @Nullable Integer endPrc,
@@ -291,7 +291,7 @@ public interface BoriCacheApi {
      * category.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getBestSellingGiftProduct(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd,
                                           @Query("device") @Nullable String device, @Query("typoYn") @Nullable String typoYn, @Query("dpCtgrNo1") @NotNull String dpCtgrNo1,
                                           @Query("giftYn") @NotNull String giftYn, @Query("strPrc") @Nullable Integer strPrc, @Query("endPrc") @Nullable Integer endPrc,
@@ -301,7 +301,7 @@ public interface BoriCacheApi {
      * The luxury queries always send dpCtgrNo2. The non-"All" variant also sends dpCtgrNo1.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getAllBestSellingLuxuryProduct(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd,
                                                @Query("device") @Nullable String device, @Query("typoYn") @Nullable String typoYn, @Query("dpCtgrNo2") @NotNull String dpCtgrNo2,
                                                @NotNull Continuation<? super Response<PopularProductResponse>> continuation);
@@ -310,7 +310,7 @@ public interface BoriCacheApi {
      * Both category levels are required here, so neither may be null.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getBestSellingLuxuryProduct(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd,
                                             @Query("device") @Nullable String device, @Query("typoYn") @Nullable String typoYn, @Query("dpCtgrNo1") @NotNull String dpCtgrNo1,
                                             @Query("dpCtgrNo2") @NotNull String dpCtgrNo2,
@@ -320,7 +320,7 @@ public interface BoriCacheApi {
      * dscRt is nullable. When it is null, no discount-rate filter is sent.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getAllBestSellingOutletProduct(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd,
                                                @Query("device") @Nullable String device, @Query("typoYn") @Nullable String typoYn, @Query("dscRt") @Nullable String dscRt,
                                                @NotNull Continuation<? super Response<PopularProductResponse>> continuation);
@@ -329,7 +329,7 @@ public interface BoriCacheApi {
      * This is the outlet query above plus a required dpCtgrNo1.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getBestSellingOutletProduct(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd,
                                             @Query("device") @Nullable String device, @Query("typoYn") @Nullable String typoYn, @Query("dpCtgrNo1") @NotNull String dpCtgrNo1,
                                             @Query("dscRt") @Nullable String dscRt,
@@ -339,7 +339,7 @@ public interface BoriCacheApi {
      * This sends only the shared paging, sort and site values, with no category or keyword filter.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getAllBestSellingProduct(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd,
                                          @Query("device") @Nullable String device, @Query("typoYn") @Nullable String typoYn,
                                          @NotNull Continuation<? super Response<PopularProductResponse>> continuation);
@@ -348,7 +348,7 @@ public interface BoriCacheApi {
      * This is the same as getAllBestSellingProduct plus a required dpCtgrNo1.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getBestSellingProduct(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd,
                                       @Query("device") @Nullable String device, @Query("typoYn") @Nullable String typoYn, @Query("dpCtgrNo1") @NotNull String dpCtgrNo1,
                                       @NotNull Continuation<? super Response<PopularProductResponse>> continuation);
@@ -358,7 +358,7 @@ public interface BoriCacheApi {
      * plain text in the URL.
      */
     @GET("searches/popularKeywordProducts/")
-    @Nullable
+    @NotNull
     Object getPopularKeywordProducts(@Query("device") @NotNull String device, @Query("prdLimit") @NotNull String prdLimit, @Query("range") @NotNull String range,
                                           @Query("limit") @NotNull String limit, @Query("sortSeq") @NotNull String sortSeq,
                                           @NotNull Continuation<? super Response<PopularKeywordResponse>> continuation);
@@ -367,13 +367,13 @@ public interface BoriCacheApi {
      * keyword is required. The gendered variant below adds gndCd to it.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getAllPopularProduct(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd,
                                      @Query("device") @Nullable String device, @Query("keyword") @NotNull String keyword,
                                      @NotNull Continuation<? super Response<PopularProductResponse>> continuation);
 
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getPopularProduct(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd,
                                   @Query("device") @Nullable String device, @Query("keyword") @NotNull String keyword, @Query("gndCd") @NotNull String gndCd,
                                   @NotNull Continuation<? super Response<PopularProductResponse>> continuation);
@@ -383,13 +383,13 @@ public interface BoriCacheApi {
      * name.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getPopularProductGs055(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd,
                                        @Query("device") @Nullable String device, @Query("typoYn") @Nullable String typoYn, @Query("dpCtgrNo2") @NotNull String dpCtgrNo2,
                                        @NotNull Continuation<? super Response<PopularProductResponse>> continuation);
 
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getPopularProductGs056(@Query("limit") @NotNull String limit, @Query("sortSeq") int sortSeq, @Query("siteCd") @NotNull String siteCd,
                                        @Query("device") @Nullable String device, @Query("typoYn") @Nullable String typoYn, @Query("dpCtgrNo2") @NotNull String dpCtgrNo2,
                                        @NotNull Continuation<? super Response<PopularProductResponse>> continuation);
@@ -399,7 +399,7 @@ public interface BoriCacheApi {
      * server's default order applies.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getRecommendBrandProduct(@Query("siteCd") @NotNull String siteCd, @Query("device") @Nullable String device, @Query("sortSeq") @Nullable String sortSeq, @Query("brandCd") @Nullable String brandCd,
                                         @Query("limit") @NotNull String limit, @NotNull Continuation<? super Response<RecommendBrandPrdResponse>> continuation);
 
@@ -408,12 +408,12 @@ public interface BoriCacheApi {
      * brand.
      */
     @GET("searches/popularKeyword/")
-    @Nullable
+    @NotNull
     Object getAllPopularKeyword(@Query("siteCd") @NotNull String siteCd, @Query("range") @NotNull String range, @Query("limit") @NotNull String limit,
                                           @NotNull Continuation<? super Response<PopularKeywordResponse>> continuation);
 
     @GET("searches/edtionList/")
-    @Nullable
+    @NotNull
     Object getSearchList(@QueryMap @NotNull Map<String, String> options, @NotNull Continuation<? super Response<SearchListResponse>> continuation);
 
     /**
@@ -421,7 +421,7 @@ public interface BoriCacheApi {
      * values, each of which is left out when null.
      */
     @GET("searches/ARK/")
-    @Nullable
+    @NotNull
     Object getBrandSearchAutoComplete(@Query("siteCd") @NotNull String siteCd, @Query("deviceCd") @Nullable String deviceCd, @Query("division") @Nullable String division,
                                       @Query("keyword") @Nullable String keyword, @Query("countryCd") @Nullable String countryCd, @Query("langCd") @Nullable String langCd,
                                       @NotNull Continuation<? super Response<SearchAutoCompleteResponse>> continuation);
@@ -431,12 +431,12 @@ public interface BoriCacheApi {
      * every parameter.
      */
     @GET("searches/prdList/")
-    @Nullable
+    @NotNull
     Object getGnbSearchList(@QueryMap @NotNull Map<String, String> options, @NotNull Continuation<? super Response<SearchResponse>> continuation);
 
     // - 템플릿 --------------------------------------------------------------------------------------------------------------
     @GET("display/mobile/templates")
-    @Nullable
+    @NotNull
     Object getTemplate(@Query("deviceCd") @NotNull String deviceCd, @Query("siteCd") @NotNull String siteCd, @Query("categoryNo") @NotNull String categoryNo,
                        @Query("templateNo") @NotNull String templateNo, @Query("gndCd") @NotNull String gndCd,
                        @NotNull Continuation<? super Response<TemplateResponse>> continuation);

@@ -21,6 +21,6 @@ import retrofit2.http.QueryMap;
  */
 public interface BoriHourCacheApi {
     @GET("recommend/similaritem")
-    @Nullable
+    @NotNull
     Object getSimilarItem(@QueryMap @NotNull Map<String, String> headerMap, @Query("prdNo") @NotNull List<String> productId, @NotNull Continuation<? super Response<RecommendHomeResponse>> continuation);
 }

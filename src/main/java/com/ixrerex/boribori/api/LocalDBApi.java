@@ -22,7 +22,7 @@ public interface LocalDBApi {
      * URL.
      */
     @POST("api/histroy/bori/")
-    @Nullable
+    @NotNull
     Object setLocalDBPageView(@Body @NotNull RequestData localDBRequest, @NotNull Continuation<? super Response<BestResponse>> cont);
 
     /**
@@ -30,6 +30,6 @@ public interface LocalDBApi {
      * URL.
      */
     @POST("api/event/bori/")
-    @Nullable
+    @NotNull
     Object setLocalDBClickEvent(@Body @NotNull RequestData localDBRequest, @NotNull Continuation<? super Response<BestResponse>> cont);
 }
