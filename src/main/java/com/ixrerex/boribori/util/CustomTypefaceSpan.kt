@@ -9,7 +9,7 @@ import android.text.style.TypefaceSpan
  * The typeface is applied in both draw and measure passes so text width is computed with the same
  * font it is drawn in.
  */
-class CustomTypefaceSpan(family: String?, val typeface: Typeface) : TypefaceSpan(family) {
+class CustomTypefaceSpan(family: String?, private val typeface: Typeface) : TypefaceSpan(family) {
     fun applyTypeface(paint: Paint, typeface: Typeface) {
         paint.typeface = typeface
     }
