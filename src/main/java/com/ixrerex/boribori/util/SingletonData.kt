@@ -110,7 +110,7 @@ object SingletonData {
 
     var groupCount: Int = 0
 
-    var categoryTextMap: Map<String, List<CategoryTextData>> = LinkedHashMap()
+    var categoryTextMap: MutableMap<String, MutableList<CategoryTextData>> = LinkedHashMap()
 
     var columnCount: Int = 0
 
@@ -141,11 +141,11 @@ object SingletonData {
 
     var limitCount: Int = 0
 
-    var categoryTexts: List<CategoryTextData> = ArrayList()
+    var categoryTexts: MutableList<CategoryTextData> = ArrayList()
 
-    var categoryFilterLists: List<List<FilterModel.CategoryFilterItem>> = ArrayList()
+    var categoryFilterLists: MutableList<List<FilterModel.CategoryFilterItem>> = ArrayList()
 
-    var categoryFilterMap: Map<String, List<List<FilterModel.CategoryFilterItem>>> = LinkedHashMap()
+    var categoryFilterMap: MutableMap<String, MutableList<List<FilterModel.CategoryFilterItem>>> = LinkedHashMap()
 
 
     fun resetState() {

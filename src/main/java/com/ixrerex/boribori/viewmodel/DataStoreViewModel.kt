@@ -31,7 +31,7 @@ class DataStoreViewModel @Inject constructor(
         viewModelScope.launch { repository.putBoolean(key, value) }
     }
 
-    fun getBoolean(key: String): Boolean = runBlocking { repository.getBoolean(key) }
+    fun getBoolean(key: String): Boolean = runBlocking { repository.getBoolean(key) } ?: false
 
     fun getLong(key: String): Long? = runBlocking { repository.getLong(key) }
 

@@ -10,7 +10,7 @@ public final class DataStoreViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
    * Holds the class name as a string so the lazy class key can resolve the class by name.
    */
-  public static String className = "com.ixrerex.boribori.viewmodel.DataStoreViewModel";
+  public static String lazyClassKeyName = "com.ixrerex.boribori.viewmodel.DataStoreViewModel";
 
   /**
    * Keeps the class type referenced so shrinking does not remove or rename it.
