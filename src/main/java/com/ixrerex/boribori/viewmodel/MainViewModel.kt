@@ -122,15 +122,15 @@ class MainViewModel @Inject constructor(
     private val _popularKeyword = MutableLiveData<NetworkResult<PopularKeywordResponse>>()
     val popularKeyword: LiveData<NetworkResult<PopularKeywordResponse>> = _popularKeyword
 
-    private val _popularKeywordListResult = MutableLiveData<NetworkResult<PopularKeywordResponse?>>()
-    private val popularKeywordListResultLive: LiveData<NetworkResult<PopularKeywordResponse?>> = _popularKeywordListResult
+    private val _popularKeywordListResult = MutableLiveData<NetworkResult<PopularKeywordResponse>>()
+    private val popularKeywordListResultLive: LiveData<NetworkResult<PopularKeywordResponse>> = _popularKeywordListResult
 
-    private val _popularBrandResult = MutableLiveData<NetworkResult<PopularBrandResponse?>>()
+    private val _popularBrandResult = MutableLiveData<NetworkResult<PopularBrandResponse>>()
     /**
      * Read-only view of _popularBrandResult, also exposed through popularBrandLive so observers
      * cannot post values.
      */
-    val popularBrandResult2: LiveData<NetworkResult<PopularBrandResponse?>> = _popularBrandResult
+    val popularBrandResult2: LiveData<NetworkResult<PopularBrandResponse>> = _popularBrandResult
 
     private val _autoCompleteResult = MutableLiveData<NetworkResult<SearchAutoCompleteResponse>>()
     val autoCompleteResultLive: LiveData<NetworkResult<SearchAutoCompleteResponse>> = _autoCompleteResult
@@ -148,15 +148,15 @@ class MainViewModel @Inject constructor(
 
     // ---- push and alarm settings ----
 
-    private val _pushResult = MutableLiveData<NetworkResult<PushResponse?>>()
-    val pushResult: LiveData<NetworkResult<PushResponse?>> = _pushResult
+    private val _pushResult = MutableLiveData<NetworkResult<PushResponse>>()
+    val pushResult: LiveData<NetworkResult<PushResponse>> = _pushResult
 
     /**
      * All alarm operations share AlarmInfoResponse but use separate holders, so a result for one
      * switch never reaches an observer of another. Pick the slot by its name, not by the type.
      */
-    private val _alarmHistoryResult = MutableLiveData<NetworkResult<AlarmInfoResponse?>>()
-    val alarmHistoryResult: LiveData<NetworkResult<AlarmInfoResponse?>> = _alarmHistoryResult
+    private val _alarmHistoryResult = MutableLiveData<NetworkResult<AlarmInfoResponse>>()
+    val alarmHistoryResult: LiveData<NetworkResult<AlarmInfoResponse>> = _alarmHistoryResult
 
     private val _alarmHistoryResultLive = MutableLiveData<NetworkResult<AlarmInfoResponse>>()
     val alarmHistoryResultLive: LiveData<NetworkResult<AlarmInfoResponse>> = _alarmHistoryResultLive
@@ -231,13 +231,13 @@ class MainViewModel @Inject constructor(
     private val _booleanValue = MutableLiveData<Boolean>()
     val booleanValue: LiveData<Boolean> = _booleanValue
 
-    private val _plan = MutableLiveData<NetworkResult<PlanResponse?>>()
-    private val plan: LiveData<NetworkResult<PlanResponse?>> = _plan
+    private val _plan = MutableLiveData<NetworkResult<PlanResponse>>()
+    private val plan: LiveData<NetworkResult<PlanResponse>> = _plan
 
     // ---- recommendations ----
 
-    private val _personalRecommendResult = MutableLiveData<NetworkResult<PersonalizationRecommendResponse?>>()
-    private val personalRecommendResultLive: LiveData<NetworkResult<PersonalizationRecommendResponse?>> = _personalRecommendResult
+    private val _personalRecommendResult = MutableLiveData<NetworkResult<PersonalizationRecommendResponse>>()
+    private val personalRecommendResultLive: LiveData<NetworkResult<PersonalizationRecommendResponse>> = _personalRecommendResult
 
     private val _recommendProductResult = MutableLiveData<NetworkResult<RecommendProductResponse>>()
     private val recommendProductResultLive: LiveData<NetworkResult<RecommendProductResponse>> = _recommendProductResult
@@ -282,14 +282,14 @@ class MainViewModel @Inject constructor(
      * Many holders carry PopularProductResponse. Observers are bound to a specific holder, so a
      * result must be posted to the one its screen observes.
      */
-    private val _popularProductResultLive = MutableLiveData<NetworkResult<PopularProductResponse?>>()
-    val popularProductResultLive: LiveData<NetworkResult<PopularProductResponse?>> = _popularProductResultLive
+    private val _popularProductResultLive = MutableLiveData<NetworkResult<PopularProductResponse>>()
+    val popularProductResultLive: LiveData<NetworkResult<PopularProductResponse>> = _popularProductResultLive
 
-    private val _popularProductResult = MutableLiveData<NetworkResult<PopularProductResponse?>>()
-    private val popularProductResult: LiveData<NetworkResult<PopularProductResponse?>> = _popularProductResult
+    private val _popularProductResult = MutableLiveData<NetworkResult<PopularProductResponse>>()
+    private val popularProductResult: LiveData<NetworkResult<PopularProductResponse>> = _popularProductResult
 
-    private val _popularProduct2 = MutableLiveData<NetworkResult<PopularProductResponse?>>()
-    val popularProduct2: LiveData<NetworkResult<PopularProductResponse?>> = _popularProduct2
+    private val _popularProduct2 = MutableLiveData<NetworkResult<PopularProductResponse>>()
+    val popularProduct2: LiveData<NetworkResult<PopularProductResponse>> = _popularProduct2
 
     private val _popularProductAll = MutableLiveData<NetworkResult<PopularProductResponse>>()
     private val popularProductAll: LiveData<NetworkResult<PopularProductResponse>> = _popularProductAll
@@ -668,7 +668,7 @@ class MainViewModel @Inject constructor(
             repository.setPushV3(alarmInfo).collect { _alarmHistoryResultLive.value = it }
         }
 
-    fun getAlarmInfoListResult(): LiveData<NetworkResult<AlarmInfoResponse?>> {
+    fun getAlarmInfoListResult(): LiveData<NetworkResult<AlarmInfoResponse>> {
         return alarmHistoryResult
     }
 
@@ -1144,7 +1144,7 @@ class MainViewModel @Inject constructor(
 
     fun getPopularProductAll() = popularProductAll
 
-    fun getPopularProductTabResult(): LiveData<NetworkResult<PopularProductResponse?>> {
+    fun getPopularProductTabResult(): LiveData<NetworkResult<PopularProductResponse>> {
         return popularProduct2
     }
 
@@ -1162,11 +1162,11 @@ class MainViewModel @Inject constructor(
         return popularProductOutletResultLive
     }
 
-    fun getPopularProductRankResult(): LiveData<NetworkResult<PopularProductResponse?>> {
+    fun getPopularProductRankResult(): LiveData<NetworkResult<PopularProductResponse>> {
         return popularProductResult
     }
 
-    fun getPopularProductSaleResult(): LiveData<NetworkResult<PopularProductResponse?>> {
+    fun getPopularProductSaleResult(): LiveData<NetworkResult<PopularProductResponse>> {
         return popularProductResultLive
     }
 
