@@ -973,7 +973,7 @@ class MainViewModel @Inject constructor(
             // The range string is "start,end" built from two integers; here it becomes "0,18". It
             // is passed together with the literal 1 as the second argument.
             val range = String.format("%d,%d", 0, 18)
-            repository.getAllCategoryBestProduct(range, 1)
+            repository.getAllBestSellingProduct(range, 1)
                 .collect { _categoryBestProducts.value = it }
         }
     }
@@ -982,7 +982,7 @@ class MainViewModel @Inject constructor(
     fun fetchCategoryBestProductGs078Response(categoryCode: String): Job = viewModelScope.launch {
         // Same range format as above, giving "0,18". The third argument is fixed at 1 rather than
         // taken from the caller.
-        val res = repository.getBestProducts(
+        val res = repository.getBestSellingProduct(
             String.format("%d,%d", 0, 18),
             categoryCode,
             1
@@ -994,7 +994,7 @@ class MainViewModel @Inject constructor(
     fun fetchBestSellingProductFm025Response(categoryCode: String, categoryValue: Int): Job = viewModelScope.launch {
         // The range argument is the string "0,50", built as offset then count. categoryValue is
         // forwarded unchanged.
-        val res = repository.getBestProducts(
+        val res = repository.getBestSellingProduct(
             String.format("%d,%d", 0, 50),
             categoryCode,
             categoryValue
@@ -1131,7 +1131,7 @@ class MainViewModel @Inject constructor(
     fun fetchBestBrandProductGs060Response(brandCd: String) = viewModelScope.launch {
         // "0,3" limits the result to the first three products of the given brand.
         val numOfRow = String.format("%d,%d", 0, 3)
-        repository.getBestBrandProduct(numOfRow, brandCd)
+        repository.getComingSoonBrandProduct(numOfRow, brandCd)
             .collect { _popularProductByTemplateResult.value = it }
     }
 
@@ -1222,7 +1222,7 @@ class MainViewModel @Inject constructor(
         // "0,30" requests the first 30 products of the display category; the other arguments are
         // passed as fixed values.
         val numOfRow = String.format("%d,%d", 0, 30)
-        repository.getCategoryProduct(
+        repository.getBestGs057List(
             "24",
             "N",
             dispCtgr,
@@ -1255,7 +1255,7 @@ class MainViewModel @Inject constructor(
         tmpltCornerMapNo: String
     ): Job {
         return viewModelScope.launch {
-            repository.getBestCategoryWithMdProduct(dealYn, dDispCtgrNo, tmpltCornerMapNo)
+            repository.getBestCategoryWithMDProduct(dealYn, dDispCtgrNo, tmpltCornerMapNo)
                 .collect { result ->
                     _bestCategoryResult.value = result
                 }
@@ -1269,7 +1269,7 @@ class MainViewModel @Inject constructor(
     fun fetchBestBrandBf037Response() = viewModelScope.launch {
         // Paging argument is "start,count": "0,20" asks for the first 20 best brands.
         val numOfRow = String.format("%d,%d", 0, 20)
-        repository.getBestBrand(
+        repository.getBestBrandBf037(
             numOfRow
         ).collect { _bestBrandResult.value = it }
     }
