@@ -17,7 +17,7 @@ class BrazeService : FirebaseMessagingService() {
             val isEventPush = BoriApplication.getInstance().dataStoreRepository.getBoolean("key_event_push")
             Log.d("BrazeService", "onMessageReceived, isEventPush11: $isEventPush")
             // When the flag is false the message is only logged and never handed to Braze.
-            if (isEventPush) {
+            if (isEventPush == true) {
                 Log.d("BrazeService", "onMessageReceived, isEventPush22: $isEventPush")
                 BrazeFirebaseMessagingService.handleBrazeRemoteMessage(this@BrazeService, remoteMessage)
             }

@@ -26,6 +26,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.OvershootInterpolator
+import android.webkit.URLUtil
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -2123,10 +2124,8 @@ object Utils {
         // 웹 로그인 상태 초기화
         SingletonData.isWebLoggedIn = false
 
-        CoroutineScope(Dispatchers.Main).launch {
-            // 자동재생 설정 토글 초기화
-            autoPlaySettingsHelper?.resetToggle()
-        }
+        // 자동재생 설정 초기화, 로그인 정보 삭제, SIGNAL_LOGOUT
+        CoroutineScope(Dispatchers.Main).launch(block = UtilsSetLogoutDataClosure(autoPlaySettingsHelper))
     }
 
     fun getUserDataOrEmpty(dataStoreViewModel: DataStoreViewModel): UserData {
@@ -2168,4 +2167,12 @@ object Utils {
         return false
     }
 
+    /** True for a link that the system opens rather than the app's web screen (any scheme but http/https). */
+    fun isExternalScheme(url: String): Boolean = !URLUtil.isNetworkUrl(url)
+
+    /** True once a notice sent at [sendDt] ("yyyy-MM-dd…") is more than six days old. */
+    fun isAlarmExpired(sendDt: String): Boolean {
+        val sent = parseDate(sendDt.take(10), "yyyy-MM-dd")
+        return TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - sent.time) > 6
+    }
 }

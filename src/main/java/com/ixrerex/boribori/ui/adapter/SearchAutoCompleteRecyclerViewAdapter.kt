@@ -10,7 +10,7 @@ import com.ixrerex.boribori.ui.adapter.holder.search.SearchAutoCompleteResultBra
 import com.ixrerex.boribori.ui.adapter.holder.search.SearchAutoCompleteResultCategoryHolder
 import com.ixrerex.boribori.ui.adapter.holder.search.SearchAutoCompleteResultKeywordHolder
 import com.ixrerex.boribori.ui.adapter.holder.search.SearchAutoCompleteResultPlanHolder
-import com.ixrerex.boribori.ui.adapter.holder.search.base.BaseViewHolder
+import com.ixrerex.boribori.ui.adapter.base.BaseViewHolder
 
 class SearchAutoCompleteRecyclerViewAdapter
 (
@@ -34,7 +34,7 @@ class SearchAutoCompleteRecyclerViewAdapter
         notifyDataSetChanged()
     }
 
-    // view types: 10 brand, 11 category, 13 plan, anything else keyword
+    // view types: 10 brand, 11 category, 14 plan, anything else keyword
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<SearchAutoCompleteModel> = when (viewType) {
         10 -> {
             // All four view types inflate the same layout; only the holder class differs, and each
@@ -46,7 +46,7 @@ class SearchAutoCompleteRecyclerViewAdapter
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ex_search_autocomplete_result_brand, parent, false)
             SearchAutoCompleteResultCategoryHolder(view, itemClick)
         }
-        13 -> {
+        14 -> {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ex_search_autocomplete_result_brand, parent, false)
             SearchAutoCompleteResultPlanHolder(view, itemClick)
         }
@@ -67,7 +67,7 @@ class SearchAutoCompleteRecyclerViewAdapter
         return when (items[position].value) {
             10 -> 10
             11 -> 11
-            13 -> 13
+            14 -> 14
             else -> 12
         }
     }

@@ -37,6 +37,7 @@ import com.ixrerex.boribori.data.model.SearchAutoCompleteModel
 import com.ixrerex.boribori.data.model.SearchAutoCompleteResponse
 import com.ixrerex.boribori.data.model.TemplateByCornerCdResponse
 import com.ixrerex.boribori.databinding.ActivitySearchBinding
+import com.ixrerex.boribori.ui.view.base.BaseActivity
 import com.ixrerex.boribori.ui.adapter.SearchAutoCompleteRecyclerViewAdapter
 import com.ixrerex.boribori.util.Constants
 import com.ixrerex.boribori.util.PerformanceTraceManager
@@ -44,14 +45,14 @@ import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.getBaseBoolean
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
-import com.ixderex.common.ext.isNotNullOrEmpty
+import com.ixderex.common.ext.isNullOrEmptyCheck
 import com.ixderex.common.ext.setOnSingleClickListener
 import com.ixderex.common.ext.toSafe
 import com.ixderex.common.logD
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONArray
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SearchActivity : Hilt_SearchActivity() {
     private var recentTemplateResponse: TemplateByCornerCdResponse? = null
     private var searchAutoCompleteResponse: SearchAutoCompleteResponse? = null
@@ -74,8 +75,7 @@ class SearchActivity : Hilt_SearchActivity() {
     private var defaultSearchHint: String = ""
 
     val bindingView by lazy { ActivitySearchBinding.inflate(layoutInflater) }
-    override val binding: ViewBinding
-        get() = bindingView
+    override fun getBinding(): ViewBinding = bindingView
 
     private var mLastUserId: String? = ""
     private var mLastUserName: String? = ""
@@ -85,7 +85,7 @@ class SearchActivity : Hilt_SearchActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(bindingView.root)
-        supportActionBar?.C()
+        supportActionBar?.hide()
 
         // FPerf Start
         try {
@@ -150,7 +150,7 @@ class SearchActivity : Hilt_SearchActivity() {
 
         // With a brand code the popular-brand request is made for that brand; otherwise the
         // default popular-brand list is fetched.
-        if (sharedSearchBrandCode.isNotNullOrEmpty()) {
+        if (!sharedSearchBrandCode.isNullOrEmptyCheck()) {
             fetchPopularBrands(sharedSearchBrandCode!!)
         } else {
             fetchPopularBrandsDefault()
@@ -166,7 +166,7 @@ class SearchActivity : Hilt_SearchActivity() {
         bindingView.tvRecentKeywordDelete.setOnClickListener {
             // Storing an empty string clears the list; getRecentKeywords then fails to parse it
             // and returns an empty list.
-            dataStoreViewModel.setUserData("")
+            dataStoreViewModel.setRecentKeyword("")
             recentKeywords.clear()
             bindingView.gpRecentKeyword.visibility = View.GONE
         }
@@ -255,7 +255,7 @@ class SearchActivity : Hilt_SearchActivity() {
 
         // A brand name from the intent turns the screen into brand-scoped search: the
         // popular-brand group is hidden and a removable brand chip is shown beside the input.
-        if (sharedSearchBrandName.isNotNullOrEmpty()) {
+        if (!sharedSearchBrandName.isNullOrEmptyCheck()) {
             bindingView.gpPopularBrand.visibility = View.GONE
             showBrandChip(sharedSearchBrandName.toSafe())
         } else {
@@ -276,13 +276,13 @@ class SearchActivity : Hilt_SearchActivity() {
             if (mLastUserId != BoriApplication.getInstance().environment || mLastUserName != BoriApplication.getInstance().linkKey) {
                 // The previous environment becomes the link key before the environment is set to
                 // "search", recording which page led here.
-                BoriApplication.getInstance().setLinkKey(BoriApplication.getInstance().environment)
-                BoriApplication.getInstance().setEnvironment("search")
+                BoriApplication.getInstance().linkKey = BoriApplication.getInstance().environment
+                BoriApplication.getInstance().environment = "search"
 
                 mLastUserId = BoriApplication.getInstance().environment
                 mLastUserName = BoriApplication.getInstance().linkKey
 
-                Utils.sendPageView(
+                Utils.sendAnalyticsPageView(
                     this,
                     dataStoreViewModel,
                     mainViewModel,
@@ -297,24 +297,24 @@ class SearchActivity : Hilt_SearchActivity() {
     }
 
     fun fetchAutoComplete(keyword: String?) {
-        mainViewModel.fetchSearchAutoComplete(keyword)
+        mainViewModel.fetchSearchAutoCompleteResponse(keyword)
     }
 
     fun fetchPopularKeywords() {
         // The two string arguments are passed as they stand to the view model.
-        mainViewModel.fetchPopularKeyword("3", "30")
+        mainViewModel.fetchPopularKeywordResponse("3", "30")
     }
 
     fun fetchPopularBrands(brandCode: String) {
-        mainViewModel.fetchPopularBrand(brandCode)
+        mainViewModel.fetchPopularBrandKeywordResponse(brandCode)
     }
 
     fun fetchPopularBrandsDefault() {
-        mainViewModel.fetchPopularBrandKeyword("3", "10")
+        mainViewModel.fetchPopularBrandResponse("3", "10")
     }
 
     fun fetchTemplateHint() {
-        mainViewModel.fetchCategoryGroup("BM_BF_056")
+        mainViewModel.fetchSettingKeywordCdResponse("BM_BF_056")
     }
 
     private fun observeViewModels() {
@@ -413,7 +413,7 @@ class SearchActivity : Hilt_SearchActivity() {
         // The list is persisted as one JSON array string; getRecentKeywords parses the same format
         // back.
         val updatedJsonArray = JSONArray(currentRecentKeywords).toString()
-        dataStoreViewModel.setUserData(updatedJsonArray)
+        dataStoreViewModel.setRecentKeyword(updatedJsonArray)
     }
 
     /**
@@ -423,7 +423,7 @@ class SearchActivity : Hilt_SearchActivity() {
     private fun getRecentKeywords(): ArrayList<String> {
         val keywords = ArrayList<String>()
         try {
-            val currentStoredList = dataStoreViewModel.getUserData()
+            val currentStoredList = dataStoreViewModel.getRecentKeyword()
             if (currentStoredList != null) {
                 val jsonArray = JSONArray(currentStoredList)
                 for (i in 0 until jsonArray.length()) {
@@ -586,7 +586,7 @@ class SearchActivity : Hilt_SearchActivity() {
                 "keyword" -> {
                     activity.openUrl(
                         Constants.searchUrl +
-                                (if (activity.sharedSearchBrandCode.isNotNullOrEmpty())
+                                (if (!activity.sharedSearchBrandCode.isNullOrEmptyCheck())
                                     activity.sharedSearchBrandCode + "/" else "") + textContent)
                     activity.saveRecentKeyword(textContent)
                     activity.reloadRecentKeywords()
@@ -596,7 +596,7 @@ class SearchActivity : Hilt_SearchActivity() {
                 "brand" -> activity.openUrl(textContent)
                 "service" -> activity.openUrl(
                     Constants.searchUrl +
-                            (if (activity.sharedSearchBrandCode.isNotNullOrEmpty())
+                            (if (!activity.sharedSearchBrandCode.isNullOrEmptyCheck())
                                 activity.sharedSearchBrandCode + "/" else "") +
                             textContent)
             }
@@ -613,7 +613,7 @@ class SearchActivity : Hilt_SearchActivity() {
         currentRecentKeywords.remove(keyword)
         val updatedJsonArray = JSONArray(currentRecentKeywords).toString()
         recentKeywords.remove(keyword)
-        dataStoreViewModel.setUserData(updatedJsonArray)
+        dataStoreViewModel.setRecentKeyword(updatedJsonArray)
         // True means the expanded list was on screen, so it is redrawn expanded; false redraws the
         // collapsed two-row view.
         if (popularSearchVisible) {
@@ -643,7 +643,7 @@ class SearchActivity : Hilt_SearchActivity() {
             if (!isBlank(keyword)) {
                 // When a brand code is set the search path is scoped as "<brandCode>/<keyword>";
                 // for brand code "B1" and keyword "shoe" the path ends in "B1/shoe".
-                openUrl(Constants.searchUrl + (if (sharedSearchBrandCode.isNotNullOrEmpty()) sharedSearchBrandCode + "/" else "") + keyword)
+                openUrl(Constants.searchUrl + (if (!sharedSearchBrandCode.isNullOrEmptyCheck()) sharedSearchBrandCode + "/" else "") + keyword)
                 saveRecentKeyword(keyword)
                 reloadRecentKeywords()
                 bindingView.gpRecentKeyword.visibility = View.GONE
@@ -713,7 +713,7 @@ class SearchActivity : Hilt_SearchActivity() {
                 keywordText.visibility = View.GONE
 
                 keywordTxVu.setOnClickListener {
-                    openUrl(Constants.searchUrl + (if (sharedSearchBrandCode.isNotNullOrEmpty()) sharedSearchBrandCode + "/" else "") + fullKeyword)
+                    openUrl(Constants.searchUrl + (if (!sharedSearchBrandCode.isNullOrEmptyCheck()) sharedSearchBrandCode + "/" else "") + fullKeyword)
                     saveRecentKeyword(fullKeyword)
                     finish()
                 }
@@ -818,7 +818,7 @@ class SearchActivity : Hilt_SearchActivity() {
                 // The search uses the full brand name, not the shortened label.
                 chipBinding.setOnClickListener {
                     openUrl(Constants.searchUrl +
-                            (if (sharedSearchBrandCode.isNotNullOrEmpty()) sharedSearchBrandCode + "/" else "") +
+                            (if (!sharedSearchBrandCode.isNullOrEmptyCheck()) sharedSearchBrandCode + "/" else "") +
                             brandNameList)
                     brandNameList?.let { it1 ->
                         saveRecentKeyword(it1)
@@ -896,7 +896,7 @@ class SearchActivity : Hilt_SearchActivity() {
                 chipBinding.setOnClickListener {
                     openUrl(
                         Constants.searchUrl +
-                                (if (sharedSearchBrandCode.isNotNullOrEmpty())
+                                (if (!sharedSearchBrandCode.isNullOrEmptyCheck())
                                     sharedSearchBrandCode + "/" else "") +
                                 keywordNameValue
                     )
@@ -988,7 +988,7 @@ class SearchActivity : Hilt_SearchActivity() {
                 }
 
                 keywordTxVu.setOnClickListener {
-                    openUrl(Constants.searchUrl + (if (sharedSearchBrandCode.isNotNullOrEmpty()) sharedSearchBrandCode + "/" else "") + fullKeyword)
+                    openUrl(Constants.searchUrl + (if (!sharedSearchBrandCode.isNullOrEmptyCheck()) sharedSearchBrandCode + "/" else "") + fullKeyword)
                     saveRecentKeyword(fullKeyword)
                     finish()
                 }
@@ -1136,14 +1136,14 @@ class SearchActivity : Hilt_SearchActivity() {
         searchAutoCompleteDTOs.clear()
 
         // With all five result lists empty the home panels are shown instead of the result list.
-        if (response.data!!.resultCategory.isEmpty() && response.data!!.resultBrand.isEmpty() && response.data!!.resultKeyword.isEmpty() && response.data!!.resultService.isEmpty() && response.data!!.resultPlan.isEmpty()) {
+        if (response.data!!.result_category.isEmpty() && response.data!!.result_brand.isEmpty() && response.data!!.result_keyword.isEmpty() && response.data!!.result_service.isEmpty() && response.data!!.result_plan.isEmpty()) {
             changeViewMode("search_home")
         } else {
             changeViewMode("search_result")
         }
 
         // Brand Keywords
-        var brandItemQty = response.data!!.resultBrand.size
+        var brandItemQty = response.data!!.result_brand.size
 
         // Section limits: at most 3 brands, 10 keywords, 2 categories and 2 services; plans are
         // not limited.
@@ -1151,17 +1151,17 @@ class SearchActivity : Hilt_SearchActivity() {
             brandItemQty = 3
         }
         val brandKeywords = ArrayList<SearchAutoCompleteDTO>()
-        if (response.data!!.resultBrand.isNotEmpty()) {
+        if (response.data!!.result_brand.isNotEmpty()) {
             for (i in 0 until brandItemQty) {
                 brandKeywords.add(
-                    SearchAutoCompleteDTO(response.data!!.resultBrand[i].hKeyword,
-                        response.data!!.resultBrand[i].keyword,
-                        response.data!!.resultBrand[i].value,
-                        response.data!!.resultBrand[i].appUrl,
-                        response.data!!.resultBrand[i].count,
+                    SearchAutoCompleteDTO(response.data!!.result_brand[i].hKeyword,
+                        response.data!!.result_brand[i].keyword,
+                        response.data!!.result_brand[i].value,
+                        response.data!!.result_brand[i].appUrl,
+                        response.data!!.result_brand[i].count,
                         10,
-                        response.data!!.resultBrand[i].appImgUrl,
-                        response.data!!.resultBrand[i].prdCnt
+                        response.data!!.result_brand[i].appImgUrl,
+                        response.data!!.result_brand[i].prdCnt
                     ))
             }
             // The numbers 10 to 14 tag each section and its items so the adapter can tell the
@@ -1171,15 +1171,15 @@ class SearchActivity : Hilt_SearchActivity() {
 
         // Plans
         try {
-            val planItemQty = response.data!!.resultPlan.size
+            val planItemQty = response.data!!.result_plan.size
             val planKeywords = ArrayList<SearchAutoCompleteDTO>()
-            if (response.data!!.resultPlan.isNotEmpty()) {
+            if (response.data!!.result_plan.isNotEmpty()) {
                 for (i in 0 until planItemQty) {
                     planKeywords.add(
-                        SearchAutoCompleteDTO(response.data!!.resultPlan[i].hKeyword,
-                            response.data!!.resultPlan[i].keyword,
-                            response.data!!.resultPlan[i].moveTo,
-                            response.data!!.resultPlan[i].moveAppTo
+                        SearchAutoCompleteDTO(response.data!!.result_plan[i].hKeyword,
+                            response.data!!.result_plan[i].keyword,
+                            response.data!!.result_plan[i].moveTo,
+                            response.data!!.result_plan[i].moveAppTo
                         ))
                 }
                 modelArrayList.add(SearchAutoCompleteModel(planKeywords, 14))
@@ -1189,21 +1189,21 @@ class SearchActivity : Hilt_SearchActivity() {
         }
 
         // Keywords
-        var keywordItemQty = response.data!!.resultKeyword.size
+        var keywordItemQty = response.data!!.result_keyword.size
 
         if (keywordItemQty > 10) {
             keywordItemQty = 10
         }
 
         val keywords = ArrayList<SearchAutoCompleteDTO>()
-        if (response.data!!.resultKeyword.isNotEmpty()) {
+        if (response.data!!.result_keyword.isNotEmpty()) {
             for (i in 0 until keywordItemQty) {
                 keywords.add(SearchAutoCompleteDTO(
-                    response.data!!.resultKeyword[i].hKeyword,
-                    response.data!!.resultKeyword[i].keyword,
-                    response.data!!.resultKeyword[i].value,
-                    response.data!!.resultKeyword[i].appUrl,
-                    response.data!!.resultKeyword[i].count,
+                    response.data!!.result_keyword[i].hKeyword,
+                    response.data!!.result_keyword[i].keyword,
+                    response.data!!.result_keyword[i].value,
+                    response.data!!.result_keyword[i].appUrl,
+                    response.data!!.result_keyword[i].count,
                     12
                 ))
             }
@@ -1216,21 +1216,21 @@ class SearchActivity : Hilt_SearchActivity() {
         }
 
         // Category Keywords
-        var categoryItemQty = response.data!!.resultCategory.size
+        var categoryItemQty = response.data!!.result_category.size
 
         if (categoryItemQty > 2) {
             categoryItemQty = 2
         }
 
         val categoryKeywords = ArrayList<SearchAutoCompleteDTO>()
-        if (response.data!!.resultCategory.isNotEmpty()) {
+        if (response.data!!.result_category.isNotEmpty()) {
             for (i in 0 until categoryItemQty) {
                 categoryKeywords.add(
-                    SearchAutoCompleteDTO(response.data!!.resultCategory[i].hKeyword,
-                        response.data!!.resultCategory[i].keyword,
-                        response.data!!.resultCategory[i].value,
-                        response.data!!.resultCategory[i].appUrl,
-                        response.data!!.resultCategory[i].count,
+                    SearchAutoCompleteDTO(response.data!!.result_category[i].hKeyword,
+                        response.data!!.result_category[i].keyword,
+                        response.data!!.result_category[i].value,
+                        response.data!!.result_category[i].appUrl,
+                        response.data!!.result_category[i].count,
                         11
                     ))
             }
@@ -1243,21 +1243,21 @@ class SearchActivity : Hilt_SearchActivity() {
         }
 
         // Services
-        var serviceItemQty = response.data!!.resultService.size
+        var serviceItemQty = response.data!!.result_service.size
 
         if (serviceItemQty > 2) {
             serviceItemQty = 2
         }
 
         val serviceKeywords = ArrayList<SearchAutoCompleteDTO>()
-        if (response.data!!.resultService.isNotEmpty()) {
+        if (response.data!!.result_service.isNotEmpty()) {
             for (i in 0 until serviceItemQty) {
                 serviceKeywords.add(
-                    SearchAutoCompleteDTO(response.data!!.resultService[i].hKeyword,
-                        response.data!!.resultService[i].keyword,
-                        response.data!!.resultService[i].value,
-                        response.data!!.resultService[i].appUrl,
-                        response.data!!.resultService[i].count,
+                    SearchAutoCompleteDTO(response.data!!.result_service[i].hKeyword,
+                        response.data!!.result_service[i].keyword,
+                        response.data!!.result_service[i].value,
+                        response.data!!.result_service[i].appUrl,
+                        response.data!!.result_service[i].count,
                         13
                     ))
             }

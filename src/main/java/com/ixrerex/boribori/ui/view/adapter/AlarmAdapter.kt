@@ -21,7 +21,7 @@ import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import java.util.Locale
 
 /**
- * Shows push notifications in two layouts: pushTypeValue "1" uses the order layout, and every
+ * Shows push notifications in two layouts: push_type "1" uses the order layout, and every
  * other value uses the event layout.
  */
 class AlarmAdapter(
@@ -86,9 +86,9 @@ class AlarmAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (mData[position].pushTypeValue == "1") {
+        return if (mData[position].push_type == "1") {
             orderViewType
-        } else if (mData[position].pushTypeValue == "2") {
+        } else if (mData[position].push_type == "2") {
             eventViewType
         } else {
             eventViewType
@@ -106,24 +106,24 @@ class AlarmAdapter(
         fun bind(mData: PushItem, position: Int) {
             val context = itemView.context
 
-            titleView.text = mData.titleValue
-            contentView.text = mData.messageValue
+            titleView.text = mData.title
+            contentView.text = mData.message
 
-            if (mData.pushTypeValue == "1") {
+            if (mData.push_type == "1") {
                 typeView.text = "상품출고"
             } else {
                 typeView.text = "이벤트"
             }
 
-            // sendDtValue must be at least 10 characters in a "YYYY-MM-DD..." shape, which becomes
+            // send_dt must be at least 10 characters in a "YYYY-MM-DD..." shape, which becomes
             // "YY.MM.DD". A shorter value throws StringIndexOutOfBoundsException during bind.
-            val year = mData.sendDtValue.substring(2, 4)
-            val month = mData.sendDtValue.substring(5, 7)
-            val day = mData.sendDtValue.substring(8, 10)
+            val year = mData.send_dt.substring(2, 4)
+            val month = mData.send_dt.substring(5, 7)
+            val day = mData.send_dt.substring(8, 10)
             val date = String.format("%s.%s.%s", year, month, day)
             dateView.text = date
 
-            val imageUrl = mData.imageValue
+            val imageUrl = mData.image
             if (imageUrl != null && imageUrl.isNotEmpty()) {
                 imageView.loadImage(
                     imageUrl,
@@ -144,10 +144,10 @@ class AlarmAdapter(
                     // SINGLE_TOP hands the intent to a WebActivity already at the top of the stack
                     // instead of stacking a second one.
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    intent.putExtra("WebActivity", buildPushUrl(mData.linkValue))
+                    intent.putExtra("WebActivity", buildPushUrl(mData.link))
                     context.startActivity(intent)
                 } else {
-                    tmpActivity.loadCurrentUrl(buildPushUrl(mData.linkValue))
+                    tmpActivity.loadCurrentUrl(buildPushUrl(mData.link))
                 }
                 listener.onItemSelected(it, position)
             }
@@ -172,22 +172,22 @@ class AlarmAdapter(
         fun bind(mData: PushItem, position: Int) {
             val context = itemView.context
 
-            titleView.text = mData.titleValue
-            contentView.text = mData.messageValue
+            titleView.text = mData.title
+            contentView.text = mData.message
 
-            if (mData.pushTypeValue == "1") {
+            if (mData.push_type == "1") {
                 typeView.text = "상품출고"
             } else {
                 typeView.text = "이벤트"
             }
 
-            val year = mData.sendDtValue.substring(2, 4)
-            val month = mData.sendDtValue.substring(5, 7)
-            val day = mData.sendDtValue.substring(8, 10)
+            val year = mData.send_dt.substring(2, 4)
+            val month = mData.send_dt.substring(5, 7)
+            val day = mData.send_dt.substring(8, 10)
             val date = String.format("%s.%s.%s", year, month, day)
             dateView.text = date
 
-            val imageUrl = mData.imageValue
+            val imageUrl = mData.image
             if (imageUrl != null && imageUrl.isNotEmpty()) {
                 imageView.loadImage(
                     imageUrl,
@@ -200,33 +200,33 @@ class AlarmAdapter(
             itemView.setOnClickListener {
                 // These links open a MainActivity tab and return without calling
                 // listener.onItemSelected. Only the final branch notifies the listener.
-                if (mData.linkValue.contains("https://m.shopapp.example/home/best")) {
+                if (mData.link.contains("https://m.shopapp.example/home/best")) {
                     Log.e("devtag", "AlarmAdapter onBind SIGNAL_BEST1")
                     val intent: Intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("SIGNAL_TAB_MOVE", "SIGNAL_BEST")
                     context.startActivity(intent)
-                } else if (mData.linkValue.contains("https://m.shopapp.example/home/best")) {
+                } else if (mData.link.contains("https://m.shopapp.example/home/best")) {
 
-                } else if (mData.linkValue.contains("https://m.shopapp.example/home/deal")) {
+                } else if (mData.link.contains("https://m.shopapp.example/home/deal")) {
                     Log.e("devtag", "AlarmAdapter onBind SIGNAL_DEAL1")
                     val intent: Intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("SIGNAL_TAB_MOVE", "SIGNAL_DEAL")
                     context.startActivity(intent)
-                } else if (mData.linkValue.contains("https://m.shopapp.example/home/deal")) {
+                } else if (mData.link.contains("https://m.shopapp.example/home/deal")) {
 
-                } else if (mData.linkValue.contains("https://m.shopapp.example/home/designer")) {
+                } else if (mData.link.contains("https://m.shopapp.example/home/designer")) {
                     Log.e("devtag", "AlarmAdapter onBind SIGNAL_DESIGNER1")
                     val intent: Intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("SIGNAL_TAB_MOVE", "SIGNAL_DESIGNER")
                     context.startActivity(intent)
-                } else if (mData.linkValue.contains("https://m.shopapp.example/home/designer")) {
+                } else if (mData.link.contains("https://m.shopapp.example/home/designer")) {
 
                 } else {
                     var tmpActivity =
                         (BoriApplication.getInstance().lastActivity as? WebActivity)
                     // A link is recognised as a player link only after buildPushUrl has rewritten
                     // it.
-                    var accept = buildPushUrl(mData.linkValue)
+                    var accept = buildPushUrl(mData.link)
                     if (accept.contains("ixmeRioPlayer")) {
                         val call = Uri.parse(accept)
                         // A missing campaignKey is stored as an empty string.
@@ -241,10 +241,10 @@ class AlarmAdapter(
                         val intent: Intent = Intent(context, WebActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        intent.putExtra("WebActivity", buildPushUrl(mData.linkValue))
+                        intent.putExtra("WebActivity", buildPushUrl(mData.link))
                         context.startActivity(intent)
                     } else {
-                        tmpActivity.loadCurrentUrl(buildPushUrl(mData.linkValue))
+                        tmpActivity.loadCurrentUrl(buildPushUrl(mData.link))
                     }
                     listener.onItemSelected(it, position)
                 }
@@ -307,7 +307,7 @@ class AlarmAdapter(
 
         // Sets the partner code as a side effect on every rewritten link, whether or not a
         // partnerid parameter was present.
-        BoriApplication.getInstance().setMnmCode(partnerId)
+        BoriApplication.getInstance().mnmCode = partnerId
 
         return "https://m.shopapp.example/$type/$p1?partnerid=$partnerId"
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -17,6 +18,7 @@ import com.ixrerex.boribori.data.model.PushItem
 import com.ixrerex.boribori.data.model.UserData
 import com.ixrerex.boribori.databinding.ActivityNoticeBinding
 import com.ixrerex.boribori.ui.view.adapter.AlarmAdapter
+import com.ixrerex.boribori.ui.view.base.BaseActivity
 import com.ixrerex.boribori.ui.view.setting.SettingActivity
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
@@ -26,8 +28,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class NoticeActivity : BaseActivity<ActivityNoticeBinding>(), AlarmAdapter.OnAlarmListItemSelectedInterface {
+@AndroidEntryPoint(BaseActivity::class)
+class NoticeActivity : Hilt_NoticeActivity(), AlarmAdapter.OnAlarmListItemSelectedInterface {
 
     private lateinit var alarmAdapter: AlarmAdapter
     private val mainViewModel: MainViewModel by viewModels()
@@ -54,7 +56,9 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding>(), AlarmAdapter.OnAla
         BRAND_PUSH
     }
 
-    override val binding by lazy { ActivityNoticeBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivityNoticeBinding.inflate(layoutInflater) }
+
+    override fun getBinding(): ViewBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,13 +73,13 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding>(), AlarmAdapter.OnAla
         // lifecycle.
         setApiResponse()
 
-        // The push list is requested only when stored user JSON exists; a null memNo is sent as 0.
+        // The push list is requested only when stored user JSON exists; the member comes from the request headers.
         CoroutineScope(Dispatchers.Main).launch {
             val userData =
-                BoriApplication.INSTANCE.dataStore.getString("key_user_data")
+                BoriApplication.INSTANCE.dataStoreRepository.getString("key_user_data")
             if (!userData.isNullOrEmpty()) {
                 val user = Gson().fromJson(userData, UserData::class.java)
-                mainViewModel.fetchGetPushList(user.memNo?.toInt() ?: 0)
+                mainViewModel.fetchGetPushList()
             }
         }
 
@@ -86,7 +90,7 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding>(), AlarmAdapter.OnAla
         }
 
         binding.ivNoticeHome.setOnClickListener {
-            Utils.goMain(this)
+            Utils.openMainActivity(this)
         }
 
         binding.tvAllCategory.setOnClickListener {
@@ -135,13 +139,13 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding>(), AlarmAdapter.OnAla
     /**
      * Item taps are deliberately ignored on this screen.
      */
-    override fun onAlarmItemSelected(v: View, position: Int) = Unit
+    override fun onItemSelected(view: View?, position: Int) = Unit
 
     override fun onResume() {
         super.onResume()
         // The push settings are fetched again on each resume; the flags are stored when the
         // getPushResponseV3 observer receives the result.
-        if (Utils.isLogin(dataStoreViewModel)) {
+        if (Utils.isLoggedIn(dataStoreViewModel)) {
             val userData = dataStoreViewModel.getUserData()
             if (userData != null) {
                 val user = Gson().fromJson(userData, UserData::class.java)
@@ -158,7 +162,7 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding>(), AlarmAdapter.OnAla
             val bundle = Bundle()
             bundle.putString("screen_name", act_name)
             bundle.putString("screen_class", classname)
-            val mnm = BoriApplication.INSTANCE.mnm
+            val mnm = BoriApplication.INSTANCE.mnmCode
             // partner_id falls back to "b_hybrid_m" when mnm is null or empty.
             bundle.putString("partner_id", if (mnm == null || mnm == "") "b_hybrid_m" else mnm)
             bundle.putString("platform_type", "Mobile_Android")
@@ -172,7 +176,7 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding>(), AlarmAdapter.OnAla
         }
 
         // Logged-out users do not see the order tab; the all and event tabs stay visible.
-        if (Utils.isLogin(dataStoreViewModel)) {
+        if (Utils.isLoggedIn(dataStoreViewModel)) {
             binding.tvAllCategory.setVisibility(View.VISIBLE)
             binding.tvOrderCategory.setVisibility(View.VISIBLE)
             binding.tvEventCategory.setVisibility(View.VISIBLE)
@@ -288,19 +292,19 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding>(), AlarmAdapter.OnAla
         }
 
         // 최소 높이는 화면 높이에서 상단바와 카테고리 영역을 뺀 값으로 설정
-        val topSpace = Utils.changeDPtoPx(this, 56f)
+        val topSpace = Utils.dpToPx(this, 56f)
         val categorySpace =
-            binding.hsCategory.measuredHeight + Utils.changeDPtoPx(this, 15f)
+            binding.hsCategory.measuredHeight + Utils.dpToPx(this, 15f)
         // Example: device height 2400px at density 3 gives topSpace 168px; a category bar measured
         // at 120px plus 45px gives 165px, so the minimum height is 2067px. measuredHeight is 0
         // until the category bar has been laid out, so early calls give a taller minimum.
-        val height = Utils.getDeviceHeight(this) - topSpace - categorySpace
+        val height = Utils.getScreenHeight(this) - topSpace - categorySpace
         binding.clNoticeEmpty.minHeight = height
         binding.clNoticeOff.minHeight = height
     }
 
     private fun setApiResponse() {
-        mainViewModel.pushResponse.observe(
+        mainViewModel.pushResult.observe(
             this
         ) { response ->
             when (response) {
@@ -370,7 +374,7 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding>(), AlarmAdapter.OnAla
         }
 
         // 푸시 설정 Response
-        mainViewModel.getPushResponseV3.observe(this) { response ->
+        mainViewModel.alarmHistoryResult.observe(this) { response ->
             when (response) {
                 is NetworkResult.Success -> {
                     response.data?.let {

@@ -29,19 +29,20 @@ import com.ixrerex.boribori.api.NetworkResult
 import com.ixrerex.boribori.data.model.AlarmInfo
 import com.ixrerex.boribori.data.model.UserData
 import com.ixrerex.boribori.databinding.ActivitySettingBinding
+import com.ixrerex.boribori.ui.view.base.BaseActivity
 import com.ixrerex.boribori.ui.view.dialog.CustomDialog
 import com.ixrerex.boribori.util.DateUtils
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 
-class SettingActivity : BaseActivity() {
+class SettingActivity : Hilt_SettingActivity() {
     private val mainViewModel: MainViewModel by viewModels()
     private val dataStoreViewModel: DataStoreViewModel by viewModels()
 
@@ -69,7 +70,7 @@ class SettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.C()
+        supportActionBar?.hide()
         setContentView(binding.root)
         dialog = CustomDialog(this)
 
@@ -87,30 +88,30 @@ class SettingActivity : BaseActivity() {
 
         // Opens this app's page in the system notification settings; returning from it triggers
         // onResume, which handles any pending consent.
-        binding.tvSettingDevice.setOnClick {
+        binding.tvSettingDevice.setOnSingleClickListener {
             val intent = Intent()
             intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
             startActivity(intent)
         }
 
-        binding.rlVideoAutoplay.setOnClick {
+        binding.rlVideoAutoplay.setOnSingleClickListener {
             startActivity(Intent(this, SettingVideoAutoplayActivity::class.java))
         }
 
-        binding.tvCacheDelete.setOnClick {
+        binding.tvCacheDelete.setOnSingleClickListener {
             dialog.configure(
                 getString(AppResources.string.cache_delete_title),
                 getString(AppResources.string.cache_delete_message),
                 getString(AppResources.string.confirm),
                 getString(AppResources.string.cancel),
                 true,
-                onLeftClick = {
+                onOkClick = {
                     SingletonData.sorted = true
                     Utils.clearCacheDir(this)
                     Toast.makeText(this, resources.getString(AppResources.string.cache_delete_complete), Toast.LENGTH_SHORT).show()
                 },
-                onRightClick = null
+                onCancelClick = null
             )
         }
 
@@ -176,7 +177,7 @@ class SettingActivity : BaseActivity() {
 
                         val bundle = Bundle().apply {
                             putString("push_consent_status", "Y")
-                            val partnerId = BoriApplication.getInstance().partnerCode
+                            val partnerId = BoriApplication.getInstance().mnmCode
                             // An empty or null partner code is logged as "b_hybrid_m".
                             putString("partner_id", if (partnerId == null || partnerId == "") "b_hybrid_m" else partnerId)
                             putString("platform_type", "Mobile_Android")
@@ -296,7 +297,7 @@ class SettingActivity : BaseActivity() {
         if (Utils.isLoggedIn(dataStoreViewModel)) {
             dataStoreViewModel.getUserData()?.let {
                 Gson().fromJson(it, UserData::class.java).let { userData ->
-                    mainViewModel.fetchPushV3(userData.memNo)
+                    mainViewModel.fetchGetPushV3Response(userData.memNo)
                 }
             }
         }
@@ -307,7 +308,7 @@ class SettingActivity : BaseActivity() {
             val bundle = Bundle().apply {
                 putString(FirebaseAnalytics.Param.SCREEN_NAME, "설정")
                 putString(FirebaseAnalytics.Param.SCREEN_CLASS, "SettingActivity")
-                val partnerId = BoriApplication.getInstance().partnerCode
+                val partnerId = BoriApplication.getInstance().mnmCode
                 putString("partner_id", if (partnerId == null || partnerId == "") "b_hybrid_m" else partnerId)
                 putString("platform_type", "Mobile_Android")
             }
@@ -378,7 +379,7 @@ class SettingActivity : BaseActivity() {
     }
 
     fun sendAlarmInfo(alertId: String, alarmInfo: AlarmInfo) {
-        val userData = Utils.getUserData(dataStoreViewModel)
+        val userData = Utils.getUserDataOrEmpty(dataStoreViewModel)
         val deviceId = Utils.getDeviceModelId(this)
         val appVersion = Utils.getAppVersionName(this)
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -415,7 +416,7 @@ class SettingActivity : BaseActivity() {
     }
 
     fun sendOrderAlarmInfo(value: Boolean) {
-        val userData = Utils.getUserData(dataStoreViewModel)
+        val userData = Utils.getUserDataOrEmpty(dataStoreViewModel)
         val deviceId = Utils.getDeviceModelId(this)
         val appVersion = Utils.getAppVersionName(this)
         val intValue = value.let { if (it) 1 else 0 }
@@ -851,7 +852,7 @@ class SettingActivity : BaseActivity() {
         }
 
         // 이메일 수신동의 응답
-        mainViewModel.emailAlarmInfoResult.observe(this){
+        mainViewModel.alarmInfoUpdateResultLive.observe(this){
             when (it) {
                 is NetworkResult.Success -> {
                     it.data?.data?.let { notiObj ->
@@ -932,7 +933,7 @@ class SettingActivity : BaseActivity() {
         }
 
         // 야간 수신동의 응답
-        mainViewModel.nightAlarmInfoResult.observe(this){
+        mainViewModel.alarmInfoListResultLive.observe(this){
             when(it){
                 is NetworkResult.Success -> {
                     it.data?.data?.let { notiObj ->
@@ -1069,13 +1070,13 @@ class SettingActivity : BaseActivity() {
 
         val configSettings = FirebaseRemoteConfigSettings.Builder().build()
         config.setConfigSettingsAsync(configSettings)
-        config.setDefaultsAsync(AppResources.xml.remote_config_defaults)
+        config.setDefaultsAsync(AppResources.xml.rc)
 
         // Fetches with a 600-second minimum interval, so repeated visits within ten minutes reuse
         // cached values instead of reaching the server.
         config.fetch(600).addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                config.k()
+                config.activate()
                 val latestVersion = config.getString("market_version")
                 showLatestVersion(latestVersion)
             } else {
@@ -1105,7 +1106,7 @@ class SettingActivity : BaseActivity() {
 
                 // The click listener is attached only in this branch, so tvUpdate, which is hidden
                 // otherwise, has no handler when no update exists.
-                binding.tvUpdate.setOnClick {
+                binding.tvUpdate.setOnSingleClickListener {
                     // The market: URI targets the store app directly; no browser fallback is
                     // attempted.
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))

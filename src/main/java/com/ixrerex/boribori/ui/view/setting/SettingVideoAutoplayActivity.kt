@@ -16,8 +16,8 @@ import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixderex.common.ext.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SettingVideoAutoplayActivity : TricycleActivity() {
+@AndroidEntryPoint(TricycleActivity::class)
+class SettingVideoAutoplayActivity : Hilt_SettingVideoAutoplayActivity() {
 
     private val dataStoreViewModel by viewModels<DataStoreViewModel>()
     private lateinit var autoPlayHelper: AutoPlaySettingsHelper

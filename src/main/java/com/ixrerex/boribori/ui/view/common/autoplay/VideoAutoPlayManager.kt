@@ -65,7 +65,7 @@ class VideoAutoPlayManager(
             Log.d("devuser", "onRenderedFirstFrame")
             // The paused icon is cleared only once a frame is actually rendered, not when playback
             // is requested.
-            currentHolder?.setPaused(false)
+            currentHolder?.setControlsVisible(false)
         }
     }
 
@@ -96,7 +96,7 @@ class VideoAutoPlayManager(
 
         // 모든 홀더 UI에 클릭 상태 반영
         forEachHolder { holder ->
-            holder.setPlaying(!videoClick)
+            holder.setPlaybackActive(!videoClick)
         }
 
         if (!videoClick) {
@@ -228,7 +228,7 @@ class VideoAutoPlayManager(
 
 
         forEachHolder { holder ->
-            holder.setPlaying(!isClick)
+            holder.setPlaybackActive(!isClick)
         }
 
             if (!isClick) {
@@ -258,7 +258,7 @@ class VideoAutoPlayManager(
         }
 
 
-        holder.setPlaying(true)
+        holder.setPlaybackActive(true)
 
         // 다른 holder가 쥐고 있을지 모를 플레이어를 먼저 분리
         release()
@@ -283,7 +283,7 @@ class VideoAutoPlayManager(
 
 
     fun release() {
-        currentHolder?.setPaused(true)          // 아이콘 '재생'으로 복귀
+        currentHolder?.setControlsVisible(true)          // 아이콘 '재생'으로 복귀
 
         // Detaching the view before stop keeps the old PlayerView from holding a reference to the
         // shared player.

@@ -1,0 +1,44 @@
+package com.ixrerex.boribori.ui.adapter.holder.search
+
+import android.content.Context
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixrerex.boribori.R
+import com.ixrerex.boribori.data.model.SearchAutoCompleteDTO
+import com.ixrerex.boribori.data.model.SearchAutoCompleteModel
+import com.ixrerex.boribori.ui.adapter.base.BaseViewHolder
+
+/**
+ * The plan (exhibition) rows of the autocomplete list: a tap hands the plan's app link (moveAppTo) on as "plan".
+ */
+class SearchAutoCompleteResultPlanHolder
+(
+    itemView: View
+    , val itemClick: (searchType: String, clickKeyword: String) -> Unit
+) : BaseViewHolder<SearchAutoCompleteModel>(itemView)
+{
+    private var container: LinearLayout = itemView.findViewById(R.id.llRoot)
+
+    private fun addPlanItem(inflater: LayoutInflater, containerLayout: LinearLayout, data: SearchAutoCompleteDTO)
+    {
+        val itemLayout = inflater.inflate(R.layout.item_search_autocomplete_result_category, containerLayout, false)
+        itemLayout.findViewById<TextView>(R.id.tvCategoryName).text =
+            Html.fromHtml(data.hKeyword, Html.FROM_HTML_MODE_COMPACT).toString()
+        itemLayout.findViewById<TextView>(R.id.tvTagTitle).text = "기획전"
+        itemLayout.setOnClickListener { itemClick.invoke("plan", data.moveAppTo) }
+        containerLayout.addView(itemLayout)
+    }
+
+    override fun bind(item: SearchAutoCompleteModel, position: Int, rank: Int, label: String?, analytics: FirebaseAnalytics?)
+    {
+        val inflater = itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        container.removeAllViews()
+        for (dto in item.searchAutoCompleteDTOList) {
+            addPlanItem(inflater, container, dto)
+        }
+    }
+}
