@@ -103,7 +103,7 @@ public class PushHelper {
      */
     public static void setPushState(Context context, PreferenceHelper preferenceHelper, boolean isChecked) {
         // This date is only used in the toast text.
-        String showCurrentDate = DateUtils.formatCurrentDate(System.currentTimeMillis());
+        String showCurrentDate = DateUtils.INSTANCE.toCompactDate(System.currentTimeMillis());
 
         if (isChecked) {
             // 0 means push is on. Turning push off stores the current time instead, so the value
