@@ -34,6 +34,7 @@ class RunApp {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
+        com.ixrerex.boribori.server.ApiServer.startForApp() // the replacement API server (stubs/), the app's base URLs on it
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixrerex.boribori.androidx-startup")
         val given = System.getProperty("intent", "")
         val intent = when {

@@ -1,0 +1,716 @@
+// Stand-in for the shop's API servers (cf-api., apix., apixr., cslog.), which can't be had: a small HTTP server on
+// 127.0.0.1 that answers the endpoints the app's Retrofit services call, from the data in shop-data.json next to this
+// file, computing each answer from the request (keyword/category/brand/price filters, sorting, paging, wishes,
+// favourite brands, carts and push settings kept per member, logged events). ApiServer.startForApp() starts it and
+// points the app's base URLs at it (system property "bori.api.url", read by di/AppModule).
+package com.ixrerex.boribori.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+public final class ApiServer {
+    /** The data file, relative to the project's root (the working directory of tests and RunApp). */
+    public static final String DATA_FILE = "stubs/com/ixrerex/boribori/server/shop-data.json";
+
+    private final HttpServer http;
+    private final JsonObject shop;
+    /** Per member number: wished product numbers, favourite brand codes, cart product numbers, push settings. */
+    private final Map<String, Set<Integer>> wishes = new HashMap<>();
+    private final Map<String, Set<String>> favorites = new HashMap<>();
+    private final Map<String, JsonObject> pushSettings = new HashMap<>();
+    /** Page views and click events posted to the log server, in order. */
+    public final List<JsonObject> loggedEvents = new ArrayList<>();
+    /** The last request's path, query and Authorization header (what the app sent). */
+    public volatile String lastPath, lastQuery, lastAuthorization;
+
+    private ApiServer(JsonObject shop) throws IOException {
+        this.shop = shop;
+        for (JsonElement m : shop.getAsJsonArray("members")) {
+            JsonObject member = m.getAsJsonObject();
+            String memNo = member.get("memNo").getAsString();
+            Set<Integer> w = new LinkedHashSet<>();
+            for (JsonElement p : member.getAsJsonArray("wishes")) w.add(p.getAsInt());
+            wishes.put(memNo, w);
+            Set<String> f = new LinkedHashSet<>();
+            for (JsonElement b : member.getAsJsonArray("favoriteBrands")) f.add(b.getAsString());
+            favorites.put(memNo, f);
+            pushSettings.put(memNo, member.getAsJsonObject("push").deepCopy());
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts a server on a free loopback port with the data file. */
+    public static ApiServer start() throws IOException {
+        String text = new String(Files.readAllBytes(new File(DATA_FILE).toPath()), StandardCharsets.UTF_8);
+        return new ApiServer(JsonParser.parseString(text).getAsJsonObject());
+    }
+
+    /** Starts a server and points the app's base URLs at it. */
+    public static ApiServer startForApp() throws IOException {
+        ApiServer server = start();
+        System.setProperty("bori.api.url", server.url());
+        return server;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    // ------------------------------------------------------------------------------------------ request handling
+
+    private static final class Call {
+        final String method, path;
+        final Map<String, List<String>> query = new LinkedHashMap<>();
+        JsonObject body;
+        JsonObject member;
+
+        Call(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        String q(String name) {
+            List<String> v = query.get(name);
+            return v == null || v.isEmpty() ? null : v.get(0);
+        }
+
+        int qi(String name, int fallback) {
+            try {
+                return Integer.parseInt(q(name));
+            } catch (RuntimeException e) {
+                return fallback;
+            }
+        }
+    }
+
+    private static final class Status extends RuntimeException {
+        final int code;
+
+        Status(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        int code = 200;
+        JsonElement answer;
+        try {
+            Call call = new Call(ex.getRequestMethod(), ex.getRequestURI().getPath().replaceAll("^/+|/+$", ""));
+            String raw = ex.getRequestURI().getRawQuery();
+            lastPath = call.path;
+            lastQuery = raw;
+            lastAuthorization = ex.getRequestHeaders().getFirst("Authorization");
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    if (pair.isEmpty()) continue;
+                    int eq = pair.indexOf('=');
+                    String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                    String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                    call.query.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+                }
+            }
+            try (InputStream in = ex.getRequestBody()) {
+                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                if (!text.isBlank()) call.body = JsonParser.parseString(text).getAsJsonObject();
+            }
+            call.member = memberFor(lastAuthorization);
+            answer = route(call);
+        } catch (Status s) {
+            code = s.code;
+            answer = envelope("errorCode", String.valueOf(s.code), "message", s.getMessage());
+        } catch (RuntimeException e) {
+            code = 500;
+            answer = envelope("errorCode", "500", "message", String.valueOf(e));
+        }
+        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject memberFor(String jwt) {
+        if (jwt == null || jwt.isEmpty()) return null;
+        for (JsonElement m : shop.getAsJsonArray("members")) {
+            if (jwt.equals(m.getAsJsonObject().get("jwt").getAsString())) return m.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private String requireMember(Call call) {
+        if (call.member == null) throw new Status(401, "login required");
+        return call.member.get("memNo").getAsString();
+    }
+
+    private JsonElement route(Call c) {
+        String p = c.path;
+        switch (p) {
+            // cf-api: member, push, cart, wishes, favourite brands
+            case "member/members": return memberInfo(c);
+            case "member/mobile/pushListV2": return pushList(c);
+            case "member/mobile/alarmInfoV3": return "GET".equals(c.method) ? alarmInfo(c) : setAlarmInfo(c);
+            case "member/mobile/alarmInfoV2": return setAlarmInfo(c);
+            case "order/mobile/carts/counts": return cartCount(c);
+            case "order/carts/getCartByNo": return cartList(c);
+            case "order/wishes": return toggleWish(c);
+            case "member/stores/brandShops/favorites": return "DELETE".equals(c.method) ? removeFavorite(c) : addFavorite(c);
+            // apix: display
+            case "display/mobile/info": return mobileInfo();
+            case "display/mobile/templates": return envelope("data", corners(c.q("categoryNo"), c.q("gndCd")), "errorCode", "0000");
+            case "display/mobile/endPopup": return envelope("data", corners("endPopup", null), "errorCode", "0000");
+            case "display/templates/templateByCornerCd": return templateByCornerCd(c);
+            case "display/plans/planDispList": return plans(c);
+            case "display/code/DP062": return envelope("data", shop.get("categoryGroups"), "errorCode", "0000");
+            // apix: searches and products
+            case "searches/prdList": return envelope("data", searchResult(c, products(c)), "errorCode", "0000");
+            case "searches/edtionList": return editionList(c);
+            case "searches/ARK": return autoComplete(c);
+            case "searches/popularKeyword": return popularKeywords(c);
+            case "searches/popularKeywordProducts": return popularKeywords(c);
+            case "searches/popularBrand": return popularBrands(c);
+            case "searches/brandShop": return brandShop(c);
+            case "searches/brandInProducts": return brandProducts(c);
+            case "searches/best": return envelope("errCode", "0000", "data", page(sorted(products(c), "sales"), c));
+            case "searches/bestBrand": return bestBrands(c);
+            case "searches/bestReviews": return bestReviews();
+            case "searches/inIdsProducts": return inIds(c.q("prd_no"));
+            case "product/products/favoriteBrandList": return favoriteBrandList(c);
+            case "product/products/newBrandPrdList": return envelope("errCode", "0000", "data", page(sorted(products(c), "new"), c));
+            case "searches/recommend":
+            case "display/recommend/V2/todayRecommend":
+            case "display/recommend/V2/personalizationRecommend":
+                return envelope("errorCode", "0000", "data", page(sorted(products(c), "sales"), c));
+            case "recommend/home":
+            case "recommend/similaritem":
+            case "recommend/recommendforyou":
+                return similar(c);
+            case "product/best/ctgrWithRecmPrd":
+                return envelope("errCode", "0000", "data", page(sorted(products(c), "sales"), c));
+            // cslog
+            case "api/histroy/bori":
+            case "api/event/bori":
+                return logEvent(c);
+            default:
+                throw new Status(404, "no such endpoint: " + p);
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------ helpers
+
+    private static JsonObject envelope(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v instanceof JsonElement ? (JsonElement) v
+                    : v == null ? JsonNull.INSTANCE : new Gson().toJsonTree(v));
+        }
+        return o;
+    }
+
+    private static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static long num(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+    }
+
+    private JsonObject brand(String brandCd) {
+        for (JsonElement b : shop.getAsJsonArray("brands")) {
+            if (brandCd.equals(str(b.getAsJsonObject(), "brandCd"))) return b.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A product as the app reads it: the data file's product with its brand's names and the member's wish. */
+    private JsonObject product(JsonObject p, String memNo) {
+        JsonObject out = p.deepCopy();
+        JsonObject b = brand(str(p, "brandCd"));
+        if (b != null) {
+            out.addProperty("brandNm", str(b, "brandNm"));
+            out.addProperty("brandEnNm", str(b, "brandEnNm"));
+            out.addProperty("brandNo", str(b, "brandNo"));
+            out.addProperty("brandLogoApp", str(b, "brandLogoApp"));
+            out.addProperty("appBrandUrl", str(b, "appBrandUrl"));
+        }
+        int prdNo = p.get("prdNo").getAsInt();
+        Set<Integer> w = memNo == null ? Set.of() : wishes.get(memNo);
+        out.addProperty("wishQty", num(p, "wishQty") + (w.contains(prdNo) ? 1 : 0));
+        out.addProperty("isLike", w.contains(prdNo));
+        return out;
+    }
+
+    /** The products that match the request's filters (keyword, brand, categories, gender, gift, discount, price). */
+    private List<JsonObject> products(Call c) {
+        String keyword = c.q("keyword") != null ? c.q("keyword") : c.q("query");
+        String brandCd = c.q("brandCd");
+        String ctgr1 = c.q("dpCtgrNo1") != null ? c.q("dpCtgrNo1") : c.q("dispCtgrNo");
+        String ctgr2 = c.q("dpCtgrNo2");
+        String gnd = c.q("gndCd");
+        String gift = c.q("giftYn");
+        int minRate = c.qi("dscRt", 0);
+        long minPrice = c.qi("strPrc", 0);
+        long maxPrice = c.qi("endPrc", Integer.MAX_VALUE);
+        Predicate<JsonObject> ok = p -> true;
+        if (keyword != null && !keyword.isEmpty()) {
+            String k = keyword.toLowerCase();
+            ok = ok.and(p -> {
+                JsonObject b = brand(str(p, "brandCd"));
+                return str(p, "prdNm").toLowerCase().contains(k)
+                        || (b != null && (str(b, "brandNm") + " " + str(b, "brandEnNm")).toLowerCase().contains(k));
+            });
+        }
+        if (brandCd != null && !brandCd.isEmpty()) {
+            List<String> codes = List.of(brandCd.split(","));
+            ok = ok.and(p -> codes.contains(str(p, "brandCd")));
+        }
+        if (ctgr1 != null && !ctgr1.isEmpty()) ok = ok.and(p -> ctgr1.equals(str(p, "ctgrNo1")));
+        if (ctgr2 != null && !ctgr2.isEmpty()) ok = ok.and(p -> ctgr2.equals(str(p, "ctgrNo2")));
+        if (gnd != null && !gnd.isEmpty()) ok = ok.and(p -> gnd.equals(str(p, "gndCd")) || "00".equals(str(p, "gndCd")));
+        if ("Y".equals(gift)) ok = ok.and(p -> "Y".equals(str(p, "giftYn")));
+        if (minRate > 0) ok = ok.and(p -> num(p, "totRateApp") >= minRate);
+        ok = ok.and(p -> num(p, "dcPrcApp") >= minPrice && num(p, "dcPrcApp") <= maxPrice);
+        String memNo = c.member == null ? null : str(c.member, "memNo");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : shop.getAsJsonArray("products")) {
+            if (ok.test(e.getAsJsonObject())) out.add(product(e.getAsJsonObject(), memNo));
+        }
+        return sorted(out, c.q("sortSeq") != null ? c.q("sortSeq") : c.q("sort"));
+    }
+
+    /** Sorts by the app's sort codes: sales (default), new, low/high price, discount, review, wish. */
+    private static List<JsonObject> sorted(List<JsonObject> list, String sort) {
+        Comparator<JsonObject> by;
+        switch (sort == null ? "" : sort) {
+            case "new": case "2": by = Comparator.comparing((JsonObject p) -> str(p, "regDt")).reversed(); break;
+            case "lowPrice": case "3": by = Comparator.comparingLong(p -> num(p, "dcPrcApp")); break;
+            case "highPrice": case "4": by = Comparator.comparingLong((JsonObject p) -> num(p, "dcPrcApp")).reversed(); break;
+            case "discount": case "5": by = Comparator.comparingLong((JsonObject p) -> num(p, "totRateApp")).reversed(); break;
+            case "review": case "6": by = Comparator.comparingLong((JsonObject p) -> num(p, "reviewQty")).reversed(); break;
+            case "wish": case "7": by = Comparator.comparingLong((JsonObject p) -> num(p, "wishQty")).reversed(); break;
+            default: by = Comparator.comparingLong((JsonObject p) -> num(p, "sales")).reversed();
+        }
+        List<JsonObject> out = new ArrayList<>(list);
+        out.sort(by.thenComparingLong(p -> num(p, "prdNo")));
+        return out;
+    }
+
+    /** One page: limit/size with offset (item index) or pageNo (1-based). */
+    private static JsonArray page(List<JsonObject> list, Call c) {
+        int limit = c.qi("limit", c.qi("size", c.qi("pageSize", 20)));
+        int offset = c.q("offset") != null ? c.qi("offset", 0) : (c.qi("pageNo", 1) - 1) * limit;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, offset); i < list.size() && i < offset + limit; i++) out.add(list.get(i));
+        return out;
+    }
+
+    /** The search engine's answer: hits (one page of _source documents), the total, and the brand facet. */
+    private JsonObject searchResult(Call c, List<JsonObject> all) {
+        JsonArray hits = new JsonArray();
+        for (JsonElement p : page(all, c)) hits.add(envelope("_source", p));
+        Map<String, Integer> byBrand = new LinkedHashMap<>();
+        for (JsonObject p : all) byBrand.merge(str(p, "brandCd"), 1, Integer::sum);
+        JsonArray buckets = new JsonArray();
+        byBrand.forEach((code, n) -> {
+            JsonObject b = brand(code);
+            buckets.add(envelope("key", code, "name", b == null ? code : str(b, "brandNm"), "doc_count", n));
+        });
+        JsonObject result = envelope("hits", envelope("hits", hits, "total", envelope("value", all.size())),
+                "aggregations", envelope("brand", envelope("buckets", buckets)));
+        return envelope("result", result);
+    }
+
+    // ------------------------------------------------------------------------------------------ display
+
+    private JsonObject mobileInfo() {
+        JsonObject data = envelope("versionInfo", shop.get("versionInfo"),
+                "appTemplate", corners("app", null), "lnbTemplate", corners("lnb", null),
+                "gnbList", shop.get("gnbList"));
+        return envelope("data", data, "errorCode", "0000");
+    }
+
+    /** The corners of one template, each filled with the products its rule selects (category, sort, count). */
+    private JsonObject corners(String templateKey, String gndCd) {
+        JsonArray out = new JsonArray();
+        JsonElement t = templateKey == null ? null : shop.getAsJsonObject("templates").get(templateKey);
+        if (t == null) throw new Status(404, "no template " + templateKey);
+        for (JsonElement e : t.getAsJsonArray()) {
+            JsonObject corner = e.getAsJsonObject().deepCopy();
+            JsonObject rule = (JsonObject) corner.remove("products");
+            JsonArray details = corner.has("banners") ? (JsonArray) corner.remove("banners") : new JsonArray();
+            if (rule != null) {
+                Call c = new Call("GET", "");
+                for (String k : rule.keySet()) c.query.put(k, List.of(rule.get(k).getAsString()));
+                if (gndCd != null && !gndCd.isEmpty()) c.query.put("gndCd", List.of(gndCd));
+                for (JsonElement p : page(products(c), c)) {
+                    JsonObject prd = p.getAsJsonObject();
+                    details.add(envelope("prdNo", str(prd, "prdNo"), "contsTypCd", "PRD",
+                            "imageUrlApp", str(prd, "appPrdImgUrl"), "connUrl", str(prd, "appPrdDtlUrl"),
+                            "textCont", str(prd, "prdNm"), "productSummary", envelope(
+                                    "prdNo", str(prd, "prdNo"), "prdNm", str(prd, "prdNm"),
+                                    "brandNm", str(prd, "brandNm"), "brandNo", str(prd, "brandNo"),
+                                    "normPrc", num(prd, "normPrc"), "selPrc", num(prd, "selPrc"),
+                                    "dcPrcApp", num(prd, "dcPrcApp"), "totRateApp", num(prd, "totRateApp"))));
+                }
+            }
+            JsonObject content = envelope("detailList", details);
+            corner.add("cornerGroupList", envelope0(envelope("cornerGrpNm", str(corner, "cornerTitle"),
+                    "cornerContentList", envelope0(content))));
+            out.add(corner);
+        }
+        return envelope("cornerList", out);
+    }
+
+    private static JsonArray envelope0(JsonElement one) {
+        JsonArray a = new JsonArray();
+        a.add(one);
+        return a;
+    }
+
+    private JsonObject templateByCornerCd(Call c) {
+        String cornerCd = c.q("cornerCd");
+        JsonObject t = corners("byCornerCd", null);
+        JsonArray match = new JsonArray();
+        for (JsonElement e : t.getAsJsonArray("cornerList")) {
+            if (cornerCd == null || cornerCd.equals(str(e.getAsJsonObject(), "dispCornerCd"))) match.add(e);
+        }
+        return envelope("errorCode", "0000", "data", envelope("dispTmpltNo", 1, "cornerList", match));
+    }
+
+    private JsonObject plans(Call c) {
+        String type = c.q("planType");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : shop.getAsJsonArray("plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (type == null || type.equals(str(plan, "planType"))) list.add(plan);
+        }
+        Comparator<JsonObject> by = "1".equals(c.q("sortCd"))
+                ? Comparator.comparing((JsonObject p) -> str(p, "dispStrDt")).reversed()
+                : Comparator.comparing((JsonObject p) -> str(p, "dispEndDt"));
+        list.sort(by);
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return envelope("errorCode", "0000", "data", envelope("planDispList", a, "totalCnt", list.size()));
+    }
+
+    // ------------------------------------------------------------------------------------------ searches
+
+    private JsonObject editionList(Call c) {
+        String keyword = c.q("keyword") == null ? "" : c.q("keyword");
+        JsonObject data = envelope("ori_keyword", keyword, "search_keyword", keyword,
+                "result", searchResult(c, products(c)).get("result"));
+        return envelope("data", data, "errorCode", "0000");
+    }
+
+    private JsonObject autoComplete(Call c) {
+        String k = c.q("keyword") == null ? "" : c.q("keyword").toLowerCase();
+        boolean brandsOnly = "brand".equals(c.q("division"));
+        JsonArray keywords = new JsonArray(), brands = new JsonArray(), categories = new JsonArray();
+        if (!k.isEmpty()) {
+            if (!brandsOnly) {
+                for (JsonElement e : shop.getAsJsonArray("keywords")) {
+                    String kw = str(e.getAsJsonObject(), "keyword");
+                    if (kw.toLowerCase().contains(k)) keywords.add(envelope("keyword", kw, "hKeyword", kw, "value", 1,
+                            "count", num(e.getAsJsonObject(), "count")));
+                }
+                for (JsonElement e : shop.getAsJsonArray("categories")) {
+                    String nm = str(e.getAsJsonObject(), "ctgrNm");
+                    if (nm.toLowerCase().contains(k)) categories.add(envelope("keyword", nm, "value", 3,
+                            "moveTo", str(e.getAsJsonObject(), "ctgrNo")));
+                }
+            }
+            for (JsonElement e : shop.getAsJsonArray("brands")) {
+                JsonObject b = e.getAsJsonObject();
+                if ((str(b, "brandNm") + " " + str(b, "brandEnNm")).toLowerCase().contains(k)) {
+                    brands.add(envelope("keyword", str(b, "brandNm"), "value", 2, "appUrl", str(b, "appBrandUrl"),
+                            "appImgUrl", str(b, "brandLogoApp"), "moveTo", str(b, "brandCd")));
+                }
+            }
+        }
+        return envelope("errorCode", "0000", "data", envelope("result_keyword", keywords, "result_brand", brands,
+                "result_category", categories, "result_plan", new JsonArray(), "result_service", new JsonArray()));
+    }
+
+    private JsonObject popularKeywords(Call c) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : shop.getAsJsonArray("keywords")) {
+            JsonObject kw = e.getAsJsonObject();
+            if (c.q("brandCd") == null || c.q("brandCd").equals(str(kw, "brandCd"))) list.add(kw);
+        }
+        list.sort(Comparator.comparingLong((JsonObject k) -> num(k, "count")).reversed());
+        int limit = c.qi("limit", 10);
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < list.size() && i < limit; i++) {
+            JsonObject kw = list.get(i);
+            Call byKeyword = new Call("GET", "");
+            byKeyword.query.put("keyword", List.of(str(kw, "keyword")));
+            byKeyword.query.put("limit", List.of(String.valueOf(c.qi("prdLimit", 4))));
+            out.add(envelope("id", String.valueOf(i + 1), "keyword", str(kw, "keyword"), "count", num(kw, "count"),
+                    "range", c.q("range"), "products", page(products(byKeyword), byKeyword)));
+        }
+        return envelope("errorCode", "0000", "MakeTime", "20260101000000", "data", out);
+    }
+
+    private Map<String, Integer> brandLikes() {
+        Map<String, Integer> likes = new LinkedHashMap<>();
+        for (JsonElement e : shop.getAsJsonArray("brands")) {
+            likes.put(str(e.getAsJsonObject(), "brandCd"), (int) num(e.getAsJsonObject(), "likeCnt"));
+        }
+        favorites.values().forEach(set -> set.forEach(b -> likes.merge(b, 1, Integer::sum)));
+        return likes;
+    }
+
+    private JsonObject popularBrands(Call c) {
+        Map<String, Integer> likes = brandLikes();
+        List<String> codes = new ArrayList<>(likes.keySet());
+        codes.sort(Comparator.comparing((String b) -> likes.get(b)).reversed());
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < codes.size() && i < c.qi("limit", 10); i++) {
+            JsonObject b = brand(codes.get(i));
+            out.add(envelope("rank", i + 1, "brand_cd", codes.get(i), "brand_no", str(b, "brandNo"),
+                    "brand_name", str(b, "brandNm"), "count", String.valueOf(likes.get(codes.get(i))),
+                    "interval", c.q("interval"), "appUrl", str(b, "appBrandUrl")));
+        }
+        return envelope("errorCode", "0000", "MakeTime", "20260101000000", "data", out);
+    }
+
+    private JsonObject brandShop(Call c) {
+        String ctgr = c.q("ctgrCd");
+        Map<String, Integer> likes = brandLikes();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : shop.getAsJsonArray("brands")) {
+            JsonObject b = e.getAsJsonObject();
+            if (ctgr == null || ctgr.isEmpty() || ctgr.equals(str(b, "ctgrCd"))) list.add(b);
+        }
+        list.sort("name".equals(c.q("sort")) ? Comparator.comparing((JsonObject b) -> str(b, "brandNm"))
+                : Comparator.comparing((JsonObject b) -> likes.get(str(b, "brandCd"))).reversed());
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < list.size() && i < c.qi("limit", 100); i++) out.add(list.get(i));
+        return envelope("errorCode", "0000", "data", out);
+    }
+
+    private JsonObject brandProducts(Call c) {
+        List<JsonObject> list = products(c);
+        if (c.q("productSort") != null) list = sorted(list, c.q("productSort"));
+        return envelope("errorCode", "0000", "data", envelope("totalCnt", list.size(), "list", page(list, c)));
+    }
+
+    private JsonObject bestBrands(Call c) {
+        Map<String, Long> sales = new LinkedHashMap<>();
+        for (JsonElement e : shop.getAsJsonArray("products")) {
+            sales.merge(str(e.getAsJsonObject(), "brandCd"), num(e.getAsJsonObject(), "sales"), Long::sum);
+        }
+        List<String> codes = new ArrayList<>(sales.keySet());
+        codes.sort(Comparator.comparing((String b) -> sales.get(b)).reversed());
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < codes.size() && i < c.qi("limit", 10); i++) {
+            JsonObject b = brand(codes.get(i));
+            Call of = new Call("GET", "");
+            of.query.put("brandCd", List.of(codes.get(i)));
+            of.query.put("limit", List.of("3"));
+            out.add(envelope("brandNm", str(b, "brandNm"), "brandLink", str(b, "appBrandUrl"),
+                    "brandLogoImage", str(b, "brandLogoApp"), "prdList", page(products(of), of)));
+        }
+        return envelope("errCode", "0000", "data", out);
+    }
+
+    private JsonObject bestReviews() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("reviews")) out.add(e);
+        return envelope("errorCode", "0000", "data", out);
+    }
+
+    private JsonArray inIds(String ids) {
+        JsonArray out = new JsonArray();
+        if (ids == null) return out;
+        for (String id : ids.split(",")) {
+            for (JsonElement e : shop.getAsJsonArray("products")) {
+                if (id.trim().equals(str(e.getAsJsonObject(), "prdNo"))) out.add(product(e.getAsJsonObject(), null));
+            }
+        }
+        return out;
+    }
+
+    /** Recommendations: the products of the seeds' brands and categories, the seeds themselves left out. */
+    private JsonObject similar(Call c) {
+        List<String> seeds = c.query.getOrDefault("prdNo", List.of());
+        Set<String> brands = new LinkedHashSet<>(), ctgrs = new LinkedHashSet<>();
+        for (JsonElement e : shop.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (seeds.contains(str(p, "prdNo"))) {
+                brands.add(str(p, "brandCd"));
+                ctgrs.add(str(p, "ctgrNo1"));
+            }
+        }
+        JsonArray result = new JsonArray(), prdNos = new JsonArray();
+        for (JsonObject p : sorted(products(new Call("GET", "")), "sales")) {
+            if (seeds.contains(str(p, "prdNo")) || result.size() >= c.qi("size", 24)) continue;
+            if (seeds.isEmpty() || brands.contains(str(p, "brandCd")) || ctgrs.contains(str(p, "ctgrNo1"))) {
+                result.add(p);
+                prdNos.add(p.get("prdNo"));
+            }
+        }
+        JsonArray seedNos = new JsonArray();
+        seeds.forEach(s -> seedNos.add(Long.parseLong(s)));
+        return envelope("prdNoList", seedNos, "prdSimilarNoList", prdNos, "size", c.qi("size", 24),
+                "count", result.size(), "result", result);
+    }
+
+    // ------------------------------------------------------------------------------------------ member
+
+    private JsonObject memberInfo(Call c) {
+        requireMember(c);
+        JsonObject m = c.member;
+        JsonObject data = envelope("memNo", str(m, "memNo"), "gender", str(m, "gender"), "gradeCd", str(m, "gradeCd"),
+                "gradeNm", str(m, "gradeNm"), "saveAmt", str(m, "saveAmt"), "cpnCnt", str(m, "cpnCnt"),
+                "reviewCnt", str(m, "reviewCnt"), "memberAge", str(m, "memberAge"),
+                "defaultAddr", str(m, "defaultAddr"), "memKidsInfo", m.get("memKidsInfo"));
+        return envelope("data", data, "errorCode", "0000");
+    }
+
+    private JsonObject pushList(Call c) {
+        String memNo = requireMember(c);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("pushes")) {
+            String to = str(e.getAsJsonObject(), "mem_no");
+            if (to.isEmpty() || to.equals(memNo)) out.add(e);
+        }
+        return envelope("data", out, "errorCode", "0000");
+    }
+
+    private JsonObject alarmInfo(Call c) {
+        String memNo = c.q("memNo");
+        if (memNo == null || !pushSettings.containsKey(memNo)) throw new Status(404, "no such member " + memNo);
+        JsonObject data = pushSettings.get(memNo).deepCopy();
+        data.addProperty("memNo", memNo);
+        return envelope("errorCode", "0000", "data", data);
+    }
+
+    /** Stores the settings the app sends (AlarmInfo) and answers with the member's settings as now kept. */
+    private JsonObject setAlarmInfo(Call c) {
+        JsonObject in = c.body;
+        String memNo = in == null ? null : str(in, "memNo");
+        if (memNo == null || !pushSettings.containsKey(memNo)) throw new Status(404, "no such member " + memNo);
+        JsonObject kept = pushSettings.get(memNo);
+        for (String k : new String[]{"pushKey", "mktYn", "smsYn", "mktEmailYn", "mktNightYn", "userId", "siteCd"}) {
+            if (in.has(k) && !in.get(k).isJsonNull()) kept.add(k, in.get(k));
+        }
+        if (in.has("isAlarm")) {
+            kept.add("isAlarm", in.get("isAlarm"));
+            kept.addProperty("pushYn", in.get("isAlarm").getAsInt() == 1 ? "Y" : "N");
+        }
+        kept.addProperty("updateDt", java.time.LocalDateTime.now().toString());
+        return alarmInfo(withQuery("memNo", memNo));
+    }
+
+    private static Call withQuery(String k, String v) {
+        Call c = new Call("GET", "");
+        c.query.put(k, List.of(v));
+        return c;
+    }
+
+    private JsonObject cartCount(Call c) {
+        int count = c.member == null ? 0 : c.member.getAsJsonArray("cart").size();
+        return envelope("data", envelope("count", count));
+    }
+
+    private JsonObject cartList(Call c) {
+        String memNo = c.q("memNo");
+        JsonArray out = new JsonArray();
+        for (JsonElement m : shop.getAsJsonArray("members")) {
+            if (!str(m.getAsJsonObject(), "memNo").equals(memNo)) continue;
+            for (JsonElement p : inIds(joined(m.getAsJsonObject().getAsJsonArray("cart")))) {
+                JsonObject prd = p.getAsJsonObject();
+                out.add(envelope("prd_no", str(prd, "prdNo"), "prd_nm", str(prd, "prdNm"),
+                        "basic_ext_nm", str(prd, "appPrdImgUrl")));
+            }
+        }
+        return envelope("errorCode", "0000", "data", out);
+    }
+
+    private static String joined(JsonArray a) {
+        List<String> s = new ArrayList<>();
+        a.forEach(e -> s.add(e.getAsString()));
+        return String.join(",", s);
+    }
+
+    /** PUT order/wishes toggles the product in the member's wishes: message 1 added, 2 removed. */
+    private JsonObject toggleWish(Call c) {
+        String memNo = requireMember(c);
+        int prdNo = c.body.get("prdNo").getAsInt();
+        if (inIds(String.valueOf(prdNo)).size() == 0) throw new Status(404, "no such product " + prdNo);
+        Set<Integer> w = wishes.get(memNo);
+        int message = w.remove(prdNo) ? 2 : 1;
+        if (message == 1) w.add(prdNo);
+        return envelope("data", envelope("message", message));
+    }
+
+    private JsonObject addFavorite(Call c) {
+        String memNo = requireMember(c);
+        String brandCd = str(c.body, "brandCd");
+        if (brand(brandCd) == null) throw new Status(404, "no such brand " + brandCd);
+        return envelope("status", favorites.get(memNo).add(brandCd) ? "success" : "exists");
+    }
+
+    private JsonObject removeFavorite(Call c) {
+        String memNo = requireMember(c);
+        return envelope("status", favorites.get(memNo).remove(c.q("brandCd")) ? "success" : "absent");
+    }
+
+    private JsonObject favoriteBrandList(Call c) {
+        String memNo = requireMember(c);
+        Map<String, Integer> likes = brandLikes();
+        List<JsonObject> list = new ArrayList<>();
+        for (String code : favorites.get(memNo)) {
+            JsonObject b = brand(code);
+            list.add(envelope("brandCd", code, "brandNo", str(b, "brandNo"), "mainNmKr", str(b, "brandNm"),
+                    "brandLogoApp", str(b, "brandLogoApp"), "appBrandUrl", str(b, "appBrandUrl"),
+                    "brandLikeCnt", likes.get(code), "userBrandLikeCnt", 1));
+        }
+        return envelope("errorCode", "0000", "data", page(list, c));
+    }
+
+    private JsonObject logEvent(Call c) {
+        if (c.body == null || !c.body.has("event")) throw new Status(400, "no event");
+        JsonObject e = c.body.deepCopy();
+        e.addProperty("kind", c.path.contains("histroy") ? "pageView" : "click");
+        synchronized (loggedEvents) {
+            loggedEvents.add(e);
+        }
+        return envelope("errCode", "0000", "data", new JsonArray());
+    }
+}
