@@ -617,11 +617,11 @@ class IxmeRio {
             }
 
             // set legacy data
-            IxmeRioCommon.getAccessKey()?.let {
+            IxmeRioCommon.accessKey?.let {
                 queryParameters["ak"] = it
             }
 
-            val user = IxmeRioCommon.getUser()
+            val user = IxmeRioCommon.user
             if (user != null) {
                 // Only non-null user fields are copied, converted to strings. With no user, every
                 // user key is removed so a previous user's fields never reach the next URL.
@@ -642,33 +642,33 @@ class IxmeRio {
             }
 
             // The same advertising identifier is sent under both adIdentifier and gaId.
-            IxmeRioCommon.getAdIdentifier()?.let {
+            IxmeRioCommon.adIdentifier?.let {
                 queryParameters["adIdentifier"] = it
                 queryParameters["gaId"] = it
             }
 
-            IxmeRioCommon.getAnonId()?.let {
+            IxmeRioCommon.anonId?.let {
                 queryParameters["anonId"] = it
             }
 
-            IxmeRioCommon.getCeId()?.let {
+            IxmeRioCommon.ceId?.let {
                 queryParameters["ceId"] = it
             }
 
             // set utm data
-            IxmeRioCommon.getUtmSource()?.let {
+            IxmeRioCommon.utmSource?.let {
                 queryParameters["utm_source"] = it
             }
 
-            IxmeRioCommon.getUtmMedium()?.let {
+            IxmeRioCommon.utmMedium?.let {
                 queryParameters["utm_medium"] = it
             }
 
-            IxmeRioCommon.getUtmCampaign()?.let {
+            IxmeRioCommon.utmCampaign?.let {
                 queryParameters["utm_campaign"] = it
             }
 
-            IxmeRioCommon.getUtmContent()?.let {
+            IxmeRioCommon.utmContent?.let {
                 queryParameters["utm_content"] = it
             }
 
@@ -958,7 +958,7 @@ class IxmeRio {
                 IxmeRioCommon.clearAuth()
             } else {
                 IxmeRioCommon.setUser(user)
-                IxmeRioCommon.getAccessKey()?.let {
+                IxmeRioCommon.accessKey?.let {
                     IxmeRioCommon.setUser(it, user)
                 }
             }
@@ -1044,7 +1044,7 @@ class IxmeRio {
 
         @JvmStatic
         override fun isShowingPreviewPopup(): Boolean {
-            return IxmeRioBasePreview.isShowing
+            return IxmeRioBasePreview.isShowing()
         }
 
         @Deprecated("Use `IxmeRio.showPreviewPopup(activity: Activity, data: IxmeRioPreviewData)` instead.")
@@ -1257,7 +1257,7 @@ class IxmeRio {
             ) {
                 return
             }
-            if (activity.isTablet()) {
+            if (activity.isTablet) {
                 return
             }
             activityOptionsCompatForPreviewTransitionAnimation =
@@ -1269,7 +1269,7 @@ class IxmeRio {
             // The options are already set, so a failed bitmap capture still animates, with
             // transitionBitmap left as it was.
             try {
-                transitionBitmap = polingViewGroup.currentBitmap
+                transitionBitmap = polingViewGroup.getCurrentBitmap()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1302,10 +1302,10 @@ class IxmeRio {
         // ---------------------------------------------------- //
         // Internal functions
         // ---------------------------------------------------- //
-        private fun getContext(): Context? {
+        internal fun getContext(): Context? {
             // Null means IxmeRio was not initialized. Most entry points check this first and
             // return.
-            return IxmeRioCommon.getAtomicContext().get()
+            return IxmeRioCommon.atomicContext.get()
         }
 
         /**
@@ -1415,7 +1415,7 @@ class IxmeRio {
         }
 
         // Counts app activities other than a player launched alone in its own task
-        private fun isAlive(context: Context?): Boolean {
+        internal fun isAlive(context: Context?): Boolean {
             val am = context?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return false
             var result = false
             try {
@@ -1473,7 +1473,7 @@ class IxmeRio {
             // A no-op handler is installed when none was set. Handler-guarded paths such as
             // changedPlayerStatus then still update playerStatusLiveData for a launched player.
             if (handler == null) {
-                handler = object : IxmeRioHandler {}
+                handler = IxmeRioINSTANCEStartLivePlayerActivityClosure()
             }
             // Transition options serve one launch only. They are cleared after use, so a later
             // play starts without the preview animation.

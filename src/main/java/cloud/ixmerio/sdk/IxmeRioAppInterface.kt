@@ -406,9 +406,9 @@ internal class IxmeRioAppInterface(
                           campaignKey = it.campaignKey,
                           title = it.campaign?.title,
                           description = it.campaign?.description,
-                          posterUrl = it.campaign?.posterUrl
+                          thumbnail = it.campaign?.posterUrl
                         ),
-                        shareUrl = it.shareUrl
+                        url = it.shareUrl
                       )
                     )
                   }

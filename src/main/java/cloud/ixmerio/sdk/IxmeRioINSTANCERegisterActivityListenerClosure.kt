@@ -39,10 +39,10 @@ class IxmeRioINSTANCERegisterActivityListenerClosure: Application.ActivityLifecy
     override fun onActivityDestroyed(activity: Activity) {
         // Without a stored context there is nothing to check for live activities, so destruction
         // is ignored.
-        if(IxmeRio.context == null) return
-        debugIxmeRioLog("onActivityDestroyed - ${activity.localClassName} / ${IxmeRio.context?.packageName}")
+        if(IxmeRio.getContext() == null) return
+        debugIxmeRioLog("onActivityDestroyed - ${activity.localClassName} / ${IxmeRio.getContext()?.packageName}")
         // Close the player once the host app has no live activity left
-        if(IxmeRio.isAutoCloseWhenAppDestroyed && IxmeRio.isAlive(IxmeRio.context).not()) {
+        if(IxmeRio.isAutoCloseWhenAppDestroyed() && IxmeRio.isAlive(IxmeRio.getContext()).not()) {
             // Posted to the main looper so the close flag is set on the main thread whichever
             // thread delivered the callback.
             Handler(Looper.getMainLooper()).post {

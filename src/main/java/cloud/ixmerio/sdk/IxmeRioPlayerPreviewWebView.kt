@@ -35,7 +35,7 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
      * is searched for.
      */
     private val webView: WebView by lazy {
-        view.findViewById(R.id.webView)
+        view.findViewById<WebView>(R.id.webView)!!
     }
 
     internal var listener: Listener? = null
@@ -133,11 +133,10 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
                 IxmeRioAppInterface(
                     webView,
                     object : IxmeRioAppInterfaceListener {
-                        override val webLogCallback: (String) -> Unit
-                            get() = IxmeRioPlayerPreviewWebViewSetupWebViewGetWebLogCallbackClosure3x1
+                        override fun getWebLogCallback(): (String) -> Unit =
+                            IxmeRioPlayerPreviewWebViewSetupWebViewGetWebLogCallbackClosure3x1
 
-                        override val libraryVersionName: String
-                            get() = "1.7.4"
+                        override fun getLibraryVersionName(): String = "1.7.4"
 
                         override fun setPlaybackSpeed(rate: Float) {
 
@@ -254,7 +253,7 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
                             // An empty campaign key is ignored, which leaves IxmeRio.campaignKey
                             // unchanged and sends no notification.
                             if (ck.isNotEmpty()) {
-                                IxmeRio.campaignKey = ck
+                                IxmeRio.setCampaignKey(ck)
                                 listener?.willRedirectCampaign(ck)
                             }
                         }
@@ -353,7 +352,7 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
 
                                     // A missing campaignInfo becomes an empty JSON object rather
                                     // than null.
-                                    listener?.onCampaignInfo(JSONObject(internalCampaign?.campaignInfo ?: mapOf()))
+                                    listener?.onCampaignInfo(JSONObject(internalCampaign?.campaignInfo ?: mapOf<String, Any>()))
                                     // This runs only after every earlier callback, so listeners
                                     // can treat it as the end of configuration.
                                     listener?.completeConfiguration(true)

@@ -335,10 +335,10 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
      * only when the mute option is set.
      */
     fun headsetOff(context : Context) {
-        if(IxmeRio.isKeepPlayVideoOnHeadphoneUnplugged == false){
+        if(IxmeRio.isKeepPlayVideoOnHeadphoneUnplugged() == false){
             lossAudioFocus(context)
         }else{
-            if(IxmeRio.isMuteVideoOnHeadphoneUnplugged) {
+            if(IxmeRio.isMuteVideoOnHeadphoneUnplugged()) {
                 listener.deviceMute()
             }
         }
@@ -385,7 +385,7 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
         try {
             val zenMode = Settings.Global.getInt(activity.contentResolver, "zen_mode")
             if(zenMode == 0) {
-                if(IxmeRio.isAutoResumeVideoOnCallEnded == false) {
+                if(IxmeRio.isAutoResumeVideoOnCallEnded() == false) {
 
                     // The loss is delayed by one second and runs on viewModelScope, so it is
                     // dropped if the scope is cancelled first.
@@ -472,7 +472,7 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
     }
 
     fun onActivityBackPressed() {
-        sendCommandMessage("ON_CLICK_SYSTEM_BACK_BUTTON", mapOf("isEnterPipModeOnBackPressed" to IxmeRio.isEnterPipModeOnBackPressed))
+        sendCommandMessage("ON_CLICK_SYSTEM_BACK_BUTTON", mapOf("isEnterPipModeOnBackPressed" to IxmeRio.isEnterPipModeOnBackPressed()))
     }
 
     override fun onSuccessCampaignJoin() {
@@ -521,7 +521,7 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
     fun onStart() {
         if(callStateIdle) {
             callStateIdle = false
-            if(IxmeRio.isAutoResumeVideoOnCallEnded == false) return
+            if(IxmeRio.isAutoResumeVideoOnCallEnded() == false) return
         }
         // Nothing starts until setConfiguration has decided the mode. A replay is re-prepared only
         // when it is not already playing, and a pause the user chose is kept.
@@ -813,7 +813,7 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
             // Data that Gson cannot read ends the action silently; null id, type and payload are
             // sent as "" and an empty object.
             val customActionData = try { GsonBuilder().serializeNulls().create().fromJson<CustomActionData>(json, IxmeRioPlayerViewModelCustomActionInlinedFromJsonClosure().type) } catch (e: Exception) { null } ?: return
-            IxmeRio.customAction(activity, customActionData.id ?: "", customActionData.type ?: "",JSONObject(customActionData.payload ?: emptyMap()), object : IxmeRioHandlerCallback{
+            IxmeRio.customAction(activity, customActionData.id ?: "", customActionData.type ?: "",JSONObject(customActionData.payload ?: emptyMap<String, Any?>()), object : IxmeRioHandlerCallback(){
                 override fun complete() {
                     webView.completeCustomAction(customActionData.id ?:"")
                 }
@@ -832,7 +832,7 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
      */
     override fun downloadCoupon(id: String?) {
         id?.let{
-            IxmeRio.downloadCoupon(activity, id, object : IxmeRioHandlerCallback{
+            IxmeRio.downloadCoupon(activity, id, object : IxmeRioHandlerCallback(){
                 override fun complete() {
                     webView.completeDownloadCoupon(id)
                 }
@@ -897,8 +897,7 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
         playWithPrepare()
     }
 
-    override val libraryVersionName: String
-        get() = "1.7.4"
+    override fun getLibraryVersionName(): String = "1.7.4"
 
     fun metadataUpdated(json : String) {
         webView.onVideoMetadataUpdated(json)
@@ -925,7 +924,7 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
      */
     override fun navigation(url: String?) {
         url?.let { safeUrl ->
-            when(IxmeRio.nextActionOnHandleNavigation) {
+            when(IxmeRio.getNextActionOnHandleNavigation()) {
                 IxmeRio.ActionType.PIP -> {
                     listener.enterPipOrSkip()
                     listener.moveToFront()
@@ -986,7 +985,7 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
     fun isLandscapeVideo() = videoNumerator?.let{ videoNumerator ->
         videoDenominator?.let{ videoDenominator ->
             videoNumerator > videoDenominator } ?: false } ?: false
-    override val webLogCallback: (String) -> Unit get() = IxmeRioPlayerViewModelGetWebLogCallbackClosure
+    override fun getWebLogCallback(): (String) -> Unit = IxmeRioPlayerViewModelGetWebLogCallbackClosure
     val handleAudioFocus get() = _handleAudioFocus
     fun onVideoError(payload : Map<String, Any?>) {
         webView.onVideoError(JSONObject(payload))

@@ -18,21 +18,21 @@ interface IxmeRioPlayerViewModelListener {
     fun isChatInputViewShown(): Boolean
     fun isPlayerInit(): Boolean
     /**
-     * Calling with no arguments means playWhenReady and muted are both false. The buffer defaults
-     * are 2,000 ms minimum, 25,000 ms maximum and 12,000 ms before playback. The ratios default to
-     * 0.55 and 0.375.
+     * Calling with no arguments means isReplay and handleAudioFocus are both false. The quality
+     * durations default to 2,000, 25,000 and 12,000 ms, the fractions to 0.55 and 0.375, the buffer
+     * to 2,000 ms minimum, 6,000 ms maximum, 2,000 ms before playback and 1,000 ms after a rebuffer.
      */
-    fun initializePlayer(playWhenReady: Boolean = false ,
-        muted: Boolean = false,
+    fun initializePlayer(isReplay: Boolean = false,
+        handleAudioFocus: Boolean = false,
+        minDurationForQualityIncreaseMs: Int = 2_000,
+        maxDurationForQualityDecreaseMs: Int = 25_000,
+        minDurationToRetainAfterDiscardMs: Int = 12_000,
+        bandwidthFraction: Float = 0.55f,
+        bufferedFractionToLiveEdgeForQualityIncrease: Float = 0.375f,
         minBufferMs: Int = 2_000,
-        maxBufferMs: Int = 25_000,
-        bufferForPlaybackMs: Int = 12_000,
-        startRatio: Float = 0.55f,
-        endRatio: Float = 0.375f,
-        backBufferMs: Int = 2_000,
-        targetBufferMs: Int = 6_000,
-        switchBufferMs: Int = 2_000,
-        retryDelayMs: Int = 1_000,                     )
+        maxBufferMs: Int = 6_000,
+        bufferForPlaybackMs: Int = 2_000,
+        bufferForPlaybackAfterRebufferMs: Int = 1_000,                     )
     /**
      * With no argument, rotation is passed as 0.
      */

@@ -93,18 +93,18 @@ class IxmeRioPreview @JvmOverloads constructor(
 
     internal val ixmerioSessionId: String by lazy(IxmeRioPreviewIxmerioSessionIdClosure2)
 
-    internal val playerView: IxmeRioExoPlayer by lazy { view.findViewById(R.id.viewPreviewIxmerioPlayerView) }
+    internal val playerView: IxmeRioExoPlayer by lazy { view.findViewById<IxmeRioExoPlayer>(R.id.viewPreviewIxmerioPlayerView)!! }
 
-    internal val errorImageView: ImageView by lazy { view.findViewById(R.id.viewPreviewIxmerioErrorImage) }
+    internal val errorImageView: ImageView by lazy { view.findViewById<ImageView>(R.id.viewPreviewIxmerioErrorImage)!! }
 
-    internal val backgroundTopDim: View by lazy { view.findViewById(R.id.viewPreviewIxmerioBackgroundTopDim) }
+    internal val backgroundTopDim: View by lazy { view.findViewById<View>(R.id.viewPreviewIxmerioBackgroundTopDim)!! }
 
-    internal val closeButton: ImageView by lazy { view.findViewById(R.id.viewPreviewIxmerioCloseButton) }
+    internal val closeButton: ImageView by lazy { view.findViewById<ImageView>(R.id.viewPreviewIxmerioCloseButton)!! }
 
     val transitionView: View
         get() = transitionImageView
 
-    private val transitionImageView: ImageView by lazy { view.findViewById(R.id.viewPreviewIxmerioTransitionImageView) }
+    private val transitionImageView: ImageView by lazy { view.findViewById<ImageView>(R.id.viewPreviewIxmerioTransitionImageView)!! }
 
     fun isMuted(): Boolean = playerView.isMuted()
 
@@ -147,9 +147,9 @@ class IxmeRioPreview @JvmOverloads constructor(
     @JvmField
     var isMuted = true
 
-    private val webViewParent: ViewGroup by lazy { view.findViewById(R.id.viewPreviewIxmerioPlayerWebViewParent) }
+    private val webViewParent: ViewGroup by lazy { view.findViewById<ViewGroup>(R.id.viewPreviewIxmerioPlayerWebViewParent)!! }
 
-    private val backgroundWebViewParent: ViewGroup by lazy { view.findViewById(R.id.viewPreviewIxmerioBackgroundWebViewParent) }
+    private val backgroundWebViewParent: ViewGroup by lazy { view.findViewById<ViewGroup>(R.id.viewPreviewIxmerioBackgroundWebViewParent)!! }
 
     fun initializePlayer() {
         playerView.apply {
@@ -163,7 +163,7 @@ class IxmeRioPreview @JvmOverloads constructor(
         }
     }
 
-    private val previewParent: ConstraintLayout by lazy { view.findViewById(R.id.viewPreviewIxmerioPreviewParent) }
+    private val previewParent: ConstraintLayout by lazy { view.findViewById<ConstraintLayout>(R.id.viewPreviewIxmerioPreviewParent)!! }
 
     private val view: View by lazy(IxmeRioPreviewViewClosure2(context, this))
 
@@ -247,17 +247,17 @@ class IxmeRioPreview @JvmOverloads constructor(
         with(campaignConfig) {
             IxmeRioEvent.sendPlayerEventTrace(
                 IxmeRioPlayerEventTraceRequest(
-                    events = listOf(
+                    campaignEventTraceInfos = listOf(
                         IxmeRioPlayerCampaignEventTraceInfo(
                             eventCategory = eventCategory?.name,
                             eventName = eventName,
                             eventType = eventType?.name,
-                            args = values
+                            values = values
                         )
                     ),
                     campaignId = campaignId,
                     ixmerioSessionId = ixmerioSessionId,
-                    streamType = activityType,
+                    activityType = activityType,
                     liveStreamEdgeType = liveStreamEdgeType
                 )
             )
@@ -344,7 +344,7 @@ class IxmeRioPreview @JvmOverloads constructor(
                 layoutParams = ViewGroup.LayoutParams(-1, -1)
                 webView = this
                 setListener(object :
-                    IxmeRioPlayerPreviewWebView.Listener {
+                    IxmeRioPlayerPreviewWebView.Listener() {
                     override fun onAspectRatio(ratio: String) {
                         val params = previewParent.layoutParams as? ConstraintLayout.LayoutParams ?: return
                         params.dimensionRatio = ratio
@@ -579,8 +579,8 @@ class IxmeRioPreview @JvmOverloads constructor(
      * it twice.
      */
     fun setLifecycleObserver(owner: LifecycleOwner) {
-        owner.lifecycle.g(observer)
-        owner.lifecycle.c(observer)
+        owner.lifecycle.removeObserver(observer)
+        owner.lifecycle.addObserver(observer)
     }
 
     /**
@@ -750,6 +750,12 @@ class IxmeRioPreview @JvmOverloads constructor(
      * Both keys must be set first. A null access key or campaign key throws before anything is
      * loaded.
      */
+    /** Releases the player and the web views; the preview is not used again afterwards. */
+    fun destroy() {
+        playerView.releasePlayer()
+        onPreviewDetachedFromWindow()
+    }
+
     fun start() {
         start(
             getAccessKey() ?: throw IxmeRioCommonError(IxmeRioCommonErrorData.NOT_INITIALIZED_ACCESS_KEY),
@@ -779,7 +785,7 @@ class IxmeRioPreview @JvmOverloads constructor(
         } ?: return)
     }
 
-    private fun getAccessKey(): String? = IxmeRioCommon.getAccessKey()
+    private fun getAccessKey(): String? = IxmeRioCommon.accessKey
 
     /**
      * The keys are checked again here, so a null one throws before the player or the web view is
@@ -900,7 +906,7 @@ class IxmeRioPreview @JvmOverloads constructor(
                 data.height,
                 data.width,
                 listOfNotNull(
-                    IxmeRioCommon.getAccessKey() ?: return preview,
+                    IxmeRioCommon.accessKey ?: return preview,
                     data.campaignKey
                 ),
                 data.marginTop,

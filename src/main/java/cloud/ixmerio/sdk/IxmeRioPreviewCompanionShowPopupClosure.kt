@@ -18,15 +18,15 @@ internal class IxmeRioPreviewCompanionShowPopupClosure(private val preview: Ixme
         preview?.onPreviewAttachedToWindow()
         preview?.apply {
             useCloseButton(data.useCloseButton)
-            radius = data.radius
+            setRadius(data.radius)
             isMuted = data.isMuted
             isEnabledVolumeKey = data.isEnabledVolumeKey
-            resolutionType = data.resolutionType
-            isPostCampaignImageVisible = data.isPostCampaignImageVisible
+            setResolutionType(data.resolutionType)
+            setPostCampaignImageVisible(data.isPostCampaignImageVisible)
             // Without an access key the rest of the setup is skipped, so status and listeners stay
             // unset.
             this.start(IxmeRioCommon.accessKey ?: return, data.campaignKey, data.referrer)
-            IxmeRio.status = IxmeRio.Status.InAppPIP
+            IxmeRio.setStatus(IxmeRio.Status.InAppPIP)
             // The lifecycle observer is registered only when the view's context is a
             // LifecycleOwner.
             if (this.context is LifecycleOwner) setLifecycleObserver(this.context as LifecycleOwner)

@@ -20,7 +20,7 @@ internal class IxmeRioPreviewCompanionShowPopupClosure4(private val preview: Ixm
         // With a custom action the caller handles the click, so no player is opened.
         if(data.useCustomAction) return
         // The transition animation is skipped on tablets.
-        if (data.canTransition && !activity.isTablet()) IxmeRio.setPreviewTransitionAnimation(activity, livePreview)
+        if (data.canTransition && !activity.isTablet) IxmeRio.setPreviewTransitionAnimation(activity, livePreview)
         // Reuses the preview's session id so the full player continues the same session.
         IxmeRio.play(activity, IxmeRioPlayerData(data.campaignKey).apply { keepWindowStateOnPlayExecuted = false; referrer = data.referrer; }, livePreview.ixmerioSessionId)
     }

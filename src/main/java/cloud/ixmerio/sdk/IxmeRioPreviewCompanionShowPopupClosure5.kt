@@ -6,7 +6,7 @@ package cloud.ixmerio.sdk
 internal class IxmeRioPreviewCompanionShowPopupClosure5(private val preview: IxmeRioPreview?): () -> Unit {
     override fun invoke() {
         // Status resets before teardown; release runs before destroy.
-        IxmeRio.status = IxmeRio.Status.None
+        IxmeRio.setStatus(IxmeRio.Status.None)
         preview?.release()
         preview?.destroy()
     }

@@ -6,7 +6,7 @@ package cloud.ixmerio.sdk
 internal class IxmeRioPreviewCompanionShowPopupClosure6(private val preview: IxmeRioPreview?): () -> Unit {
     override fun invoke() {
         // Unlike the release path, this only destroys and then detaches.
-        IxmeRio.status = IxmeRio.Status.None
+        IxmeRio.setStatus(IxmeRio.Status.None)
         preview?.destroy()
         preview?.onPreviewDetachedFromWindow()
     }

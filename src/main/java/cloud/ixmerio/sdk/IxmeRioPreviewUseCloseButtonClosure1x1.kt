@@ -15,7 +15,7 @@ class IxmeRioPreviewUseCloseButtonClosure1x1(
 
         // Previews shorter than 60 dp leave the dim unchanged but still unregister.
         if(!(preview.height < 60.toDp(preview.context))) {
-            preview.backgroundTopDim.visibility = if (canUse && preview.playerView.isPlaying) View.VISIBLE else View.GONE
+            preview.backgroundTopDim.visibility = if (canUse && preview.playerView.isPlaying()) View.VISIBLE else View.GONE
         }
         // Removing the listener makes this check run once per registration.
         preview.viewTreeObserver.removeOnGlobalLayoutListener(this)

@@ -183,14 +183,14 @@ class IxmeRioBasePreview {
                 keyboardUtil =
                     IxmeRioKeyboardVisibilityUtil(
                         activity.window,
-                        onShownKeyboard = IxmeRioBasePreviewCompanionInnerShowPopupClosure6(
+                        onShowKeyboard = IxmeRioBasePreviewCompanionInnerShowPopupClosure6(
                             statusBarHeight,
                             marginBottom,
                             marginBottomFix
                         ),
-                        onHiddenKeyboard = IxmeRioBasePreviewCompanionInnerShowPopupClosure7(marginBottomFix)
+                        onHideKeyboard = IxmeRioBasePreviewCompanionInnerShowPopupClosure7(marginBottomFix)
                     ).apply {
-                        val observer = getLifecycleObserver()
+                        val observer = lifecycleObserver
                         if (activity is LifecycleOwner) {
                             activity.lifecycle.addObserver(observer)
                         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class IxmeRioBasePreviewCompanionInnerShowPopupOnTouchClosure9x1(
     private val event: MotionEvent,
-    private val outer: InnerShowPopup9,
+    private val outer: IxmeRioBasePreviewCompanionInnerShowPopupClosure9,
     private val disableSwipeOut: Boolean,
     private val maxX: AtomicReference<Int?>,
     private val statusBarHeight: Int,

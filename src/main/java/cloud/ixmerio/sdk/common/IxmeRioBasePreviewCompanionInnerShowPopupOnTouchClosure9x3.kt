@@ -9,7 +9,7 @@ internal class IxmeRioBasePreviewCompanionInnerShowPopupOnTouchClosure9x3(
     private val maxX: AtomicReference<Int?>,
     private val marginLeft: Int,
     private val marginRight: Int,
-    private val outer: InnerShowPopup9,
+    private val outer: IxmeRioBasePreviewCompanionInnerShowPopupClosure9,
     private val maxY: AtomicReference<Int?>,
 ) : suspend (CoroutineScope) -> Unit {
   /**
@@ -76,7 +76,7 @@ internal class IxmeRioBasePreviewCompanionInnerShowPopupOnTouchClosure9x3(
       // Y is adjusted each step against maxY, and the window is updated again with both staged
       // values.
       currentYStagedByDirection =
-          outer.adjustPositionWith(IxmeRioBasePreview.positionY, maxY.get() ?: 0)
+          with(outer) { IxmeRioBasePreview.positionY.adjustPositionWith(maxY.get() ?: 0) }
       IxmeRioBasePreview.popupWindow?.safeUpdate(
           x = currentXStagedByDirection,
           y = currentYStagedByDirection,

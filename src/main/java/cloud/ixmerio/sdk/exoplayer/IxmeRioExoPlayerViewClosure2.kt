@@ -2,6 +2,7 @@ package cloud.ixmerio.sdk.exoplayer
 
 import android.content.Context
 import android.view.View
+import cloud.ixmerio.sdk.R
 
 internal class IxmeRioExoPlayerViewClosure2(private val context: Context, private val ixmeRioExoPlayer: IxmeRioExoPlayer) : Function0<View> {
     override fun invoke(): View {

@@ -17,7 +17,7 @@ import kotlin.io.use
 internal class CollectionCallback(private val continuation: CancellableContinuation<IxmeRioShortformCollectionResponse>):Callback{
     override fun onResponse(call: Call, response: Response) {
         // Keep the guest uid sent back by the server in the shared auth.
-        getResponseHeader(call, "call", response, "response", "x-sl-guest-uid")?.trim()?.let { guestUid ->
+        getResponseHeader(call, response, "x-sl-guest-uid")?.trim()?.let { guestUid ->
             IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = guestUid)
         }
         // The body is closed by use on every path; a null body falls through to the

@@ -25,7 +25,7 @@ internal class DownloadResultCallback(
     override fun onResponse(call: Call, response: Response) {
         // The guest uid header is applied before the status is checked, so error responses also
         // update the stored auth; nothing changes when no auth is set.
-        response.getResponseHeader("x-sl-guest-uid")?.trim()?.let { guestUid ->
+        getResponseHeader(call, response, "x-sl-guest-uid")?.trim()?.let { guestUid ->
             IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = guestUid)
         }
         // use closes the body on every path; a null body fails with UNEXPECTED_ERROR instead.

@@ -9,7 +9,7 @@ import okhttp3.Response
  */
 class FiltersInterceptor(private val request: Request):Interceptor{
     override fun intercept(chain: Interceptor.Chain): Response {
-        val requestWithHeader = withHeader(chain,"chain","Content-Type","application/json;charset=UTF-8")
+        val requestWithHeader = chain.withHeader("Content-Type","application/json;charset=UTF-8")
         // The original request and the header name and value are passed along with the chain.
         return ChainRequestProceeder.proceed(request, requestWithHeader,chain,"Content-Type","application/json;charset=UTF-8")
     }

@@ -23,7 +23,7 @@ internal class InternalCallCallback(
     override fun onResponse(call: Call, response: Response) {
         // Runs for every response, including failures, so the stored auth keeps the newest guest
         // uid.
-        response.getResponseHeader("x-sl-guest-uid")?.trim()?.let { guestUid ->
+        getResponseHeader(call, response, "x-sl-guest-uid")?.trim()?.let { guestUid ->
             IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = guestUid)
         }
         // A null body resumes with UNEXPECTED_ERROR; otherwise use closes the body after it is

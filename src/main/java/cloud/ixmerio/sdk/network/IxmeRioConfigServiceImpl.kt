@@ -66,7 +66,7 @@ internal class IxmeRioConfigServiceImpl: IxmeRioConfigService {
                         response.header("x-sl-guest-uid")?.trim()?.let {
                             // Only updates an existing auth; when IxmeRioCommon.auth is null the
                             // header is dropped and no auth object is created.
-                            IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(tempGuestUid = it)
+                            IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = it)
                         }
 
                         // The body is closed by use on every path; a response without a body falls
@@ -181,7 +181,7 @@ internal class IxmeRioConfigServiceImpl: IxmeRioConfigService {
                         response.header("x-sl-guest-uid")?.trim()?.let {
                             // Only updates an existing auth; when IxmeRioCommon.auth is null the
                             // header is dropped and no auth object is created.
-                            IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(tempGuestUid = it)
+                            IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = it)
                         }
 
                         // The body is closed by use on every path; a response without a body falls

@@ -23,7 +23,7 @@ class IxmeRioEventServiceImpl : IxmeRioEventService {
 
     @Throws(IxmeRioCommonError::class)
     override suspend fun conversion(request: IxmeRioEventRequest) {
-        val accessKey = IxmeRioCommon.getAccessKey()
+        val accessKey = IxmeRioCommon.accessKey
         // With no access key there is no path segment to address, so the event is dropped silently
         // instead of raising an error.
         if(accessKey != null) {
@@ -41,17 +41,17 @@ class IxmeRioEventServiceImpl : IxmeRioEventService {
                 val requestBuilder = Request.Builder()
                 val uriBuilder = Uri.parse(endpoint).buildUpon()
                 // UTM parameters are only appended when they are set
-                if (!IxmeRioCommon.getUtmSource().isNullOrEmpty()) {
-                    uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.getUtmSource())
+                if (!IxmeRioCommon.utmSource.isNullOrEmpty()) {
+                    uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.utmSource)
                 }
-                if (!IxmeRioCommon.getUtmMedium().isNullOrEmpty()) {
-                    uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.getUtmMedium())
+                if (!IxmeRioCommon.utmMedium.isNullOrEmpty()) {
+                    uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.utmMedium)
                 }
-                if (!IxmeRioCommon.getUtmCampaign().isNullOrEmpty()) {
-                    uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.getUtmCampaign())
+                if (!IxmeRioCommon.utmCampaign.isNullOrEmpty()) {
+                    uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.utmCampaign)
                 }
-                if (!IxmeRioCommon.getUtmContent().isNullOrEmpty()) {
-                    uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.getUtmContent())
+                if (!IxmeRioCommon.utmContent.isNullOrEmpty()) {
+                    uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.utmContent)
                 }
                 // Query parameters must be appended before the URL is set on the builder; later
                 // appends would not reach the request.
@@ -59,8 +59,8 @@ class IxmeRioEventServiceImpl : IxmeRioEventService {
                 requestBuilder.headers(
                     headers.toMutableMap().apply {
                         // Common headers are merged into an empty map, so every header comes from
-                        // IxmeRioCommonNetwork.getHeader().
-                        putAll(IxmeRioCommonNetwork.getHeader())
+                        // IxmeRioCommonNetwork.header.
+                        putAll(IxmeRioCommonNetwork.header)
                     }.toHeaders()
                 )
                 // POST always carries a body here because request is non-null; the safe call only
@@ -78,7 +78,7 @@ class IxmeRioEventServiceImpl : IxmeRioEventService {
 
     @Throws(IxmeRioCommonError::class)
     override suspend fun sendPlayerEventTrace(request: IxmeRioPlayerEventTraceRequest) {
-        val accessKey = IxmeRioCommon.getAccessKey()
+        val accessKey = IxmeRioCommon.accessKey
         if (accessKey != null) {
             val hostConfig = IxmeRioNetwork.getSafeHostConfig()
             val eventTraceHost = hostConfig.campaign?.eventTraceHost
@@ -94,22 +94,22 @@ class IxmeRioEventServiceImpl : IxmeRioEventService {
                 val requestBuilder = Request.Builder()
                 val uriBuilder = Uri.parse(endpoint).buildUpon()
                 // UTM parameters are only appended when they are set
-                if (!IxmeRioCommon.getUtmSource().isNullOrEmpty()) {
-                    uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.getUtmSource())
+                if (!IxmeRioCommon.utmSource.isNullOrEmpty()) {
+                    uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.utmSource)
                 }
-                if (!IxmeRioCommon.getUtmMedium().isNullOrEmpty()) {
-                    uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.getUtmMedium())
+                if (!IxmeRioCommon.utmMedium.isNullOrEmpty()) {
+                    uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.utmMedium)
                 }
-                if (!IxmeRioCommon.getUtmCampaign().isNullOrEmpty()) {
-                    uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.getUtmCampaign())
+                if (!IxmeRioCommon.utmCampaign.isNullOrEmpty()) {
+                    uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.utmCampaign)
                 }
-                if (!IxmeRioCommon.getUtmContent().isNullOrEmpty()) {
-                    uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.getUtmContent())
+                if (!IxmeRioCommon.utmContent.isNullOrEmpty()) {
+                    uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.utmContent)
                 }
                 requestBuilder.url(uriBuilder.build().toString())
                 requestBuilder.headers(
                     headers.toMutableMap().apply {
-                        putAll(IxmeRioCommonNetwork.getHeader())
+                        putAll(IxmeRioCommonNetwork.header)
                     }.toHeaders()
                 )
                 val httpRequest = requestBuilder.method(method.name, body).build()
@@ -123,7 +123,7 @@ class IxmeRioEventServiceImpl : IxmeRioEventService {
 
     @Throws(IxmeRioCommonError::class)
     override suspend fun sendShortformEventTrace(request: IxmeRioShortformEventTraceRequest) {
-        val accessKey = IxmeRioCommon.getAccessKey()
+        val accessKey = IxmeRioCommon.accessKey
         if (accessKey != null) {
             val hostConfig = IxmeRioNetwork.getSafeHostConfig()
             val eventTraceHost = hostConfig.campaign?.eventTraceHost
@@ -138,22 +138,22 @@ class IxmeRioEventServiceImpl : IxmeRioEventService {
                 val requestBuilder = Request.Builder()
                 val uriBuilder = Uri.parse(endpoint).buildUpon()
                 // UTM parameters are only appended when they are set
-                if (!IxmeRioCommon.getUtmSource().isNullOrEmpty()) {
-                    uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.getUtmSource())
+                if (!IxmeRioCommon.utmSource.isNullOrEmpty()) {
+                    uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.utmSource)
                 }
-                if (!IxmeRioCommon.getUtmMedium().isNullOrEmpty()) {
-                    uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.getUtmMedium())
+                if (!IxmeRioCommon.utmMedium.isNullOrEmpty()) {
+                    uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.utmMedium)
                 }
-                if (!IxmeRioCommon.getUtmCampaign().isNullOrEmpty()) {
-                    uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.getUtmCampaign())
+                if (!IxmeRioCommon.utmCampaign.isNullOrEmpty()) {
+                    uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.utmCampaign)
                 }
-                if (!IxmeRioCommon.getUtmContent().isNullOrEmpty()) {
-                    uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.getUtmContent())
+                if (!IxmeRioCommon.utmContent.isNullOrEmpty()) {
+                    uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.utmContent)
                 }
                 requestBuilder.url(uriBuilder.build().toString())
                 requestBuilder.headers(
                     headers.toMutableMap().apply {
-                        putAll(IxmeRioCommonNetwork.getHeader())
+                        putAll(IxmeRioCommonNetwork.header)
                     }.toHeaders()
                 )
                 val httpRequest = requestBuilder.method(method.name, body).build()

@@ -13,7 +13,7 @@ class IxmeRioEventServiceImplConversionInlinedCallIxmerioNetworkReleaseDefaultCl
     Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val builder = withHeader(chain, "chain", "Content-Type", "application/json;charset=UTF-8")
-        return proceedWithHeader(request, builder, chain, "Content-Type", "application/json;charset=UTF-8")
+        val builder = chain.withHeader("Content-Type", "application/json;charset=UTF-8")
+        return ChainRequestProceeder.proceed(request, builder, chain, "Content-Type", "application/json;charset=UTF-8")
     }
 }

@@ -23,7 +23,7 @@ class IxmeRioEventServiceImplConversionInlinedCallIxmerioNetworkReleaseDefaultCl
     override fun onResponse(call: Call, response: Response) {
         // The guest uid from the response header replaces the one stored in auth even on error
         // responses; with no auth set, null is stored.
-        getResponseHeader(call, "call", response, "response", "x-sl-guest-uid")?.trim()?.let { guestUid ->
+        getResponseHeader(call, response, "x-sl-guest-uid")?.trim()?.let { guestUid ->
             IxmeRioCommon.setAuth(IxmeRioCommon.getAuth()?.copy(guestUid = guestUid))
         }
         // use closes the body after reading; a null body resumes with UNEXPECTED_ERROR via the

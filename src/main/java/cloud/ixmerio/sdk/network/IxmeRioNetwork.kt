@@ -6,7 +6,7 @@ import cloud.ixmerio.sdk.common.IxmeRioCommonErrorData
 import cloud.ixmerio.sdk.network.response.IxmeRioHostConfig
 import cloud.ixmerio.sdk.network.response.IxmeRioShortformConfig
 
-class IxmeRioNetwork {
+internal class IxmeRioNetwork {
     companion object {
         @Volatile
         var hostConfig: IxmeRioHostConfig? = null
@@ -23,12 +23,12 @@ class IxmeRioNetwork {
 
         @Volatile
         var shortsConfig: IxmeRioShortformConfig? = null
-        suspend fun getSafeShortsConfig(): IxmeRioShortformConfig? {
+        suspend fun getSafeShortsConfig(): IxmeRioShortformConfig {
             val apiKey = IxmeRioCommon.accessKey
                 ?: throw IxmeRioCommonError(IxmeRioCommonErrorData.NOT_INITIALIZED_ACCESS_KEY)
             // A null result is stored as null, so the next call fetches again.
             return shortsConfig ?: run {
-                val retVal = IxmeRioConfigServiceImpl().shortsConfig(apiKey = apiKey)
+                val retVal = IxmeRioConfigServiceImpl().shortsConfig(apiKey)
                 shortsConfig = retVal
                 retVal
             }

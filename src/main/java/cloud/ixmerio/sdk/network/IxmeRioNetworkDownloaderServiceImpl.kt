@@ -17,19 +17,18 @@ class IxmeRioNetworkDownloaderServiceImpl : IxmeRioNetworkDownloaderService {
             val requestBuilder = Request.Builder()
             val urlBuilder = path.toUri().buildUpon()
 
-            // Each UTM parameter is only considered when its value is set; the helper may still
-            // decide whether to append it.
+            // Each UTM parameter is appended only when its value is set.
             if (!IxmeRioCommon.utmSource.isNullOrEmpty()) {
-                IxmeRioCommon.appendUtmSourceParamIfCondition(urlBuilder, "utm_source")
+                urlBuilder.appendQueryParameter("utm_source", IxmeRioCommon.utmSource)
             }
             if (!IxmeRioCommon.utmMedium.isNullOrEmpty()) {
-                IxmeRioCommon.appendUtmMediumParamIfCondition(urlBuilder, "utm_medium")
+                urlBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.utmMedium)
             }
             if (!IxmeRioCommon.utmCampaign.isNullOrEmpty()) {
-                IxmeRioCommon.appendUtmCampaignParamIfCondition(urlBuilder, "utm_campaign")
+                urlBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.utmCampaign)
             }
             if (!IxmeRioCommon.utmContent.isNullOrEmpty()) {
-                IxmeRioCommon.appendUtmContentParamIfCondition(urlBuilder, "utm_content")
+                urlBuilder.appendQueryParameter("utm_content", IxmeRioCommon.utmContent)
             }
 
             val apiParameters =
@@ -42,7 +41,7 @@ class IxmeRioNetworkDownloaderServiceImpl : IxmeRioNetworkDownloaderService {
 
         // This cast throws if no context has been stored in IxmeRioCommon yet.
         val context = IxmeRioCommon.atomicContext.get() as Context
-        val cacheDirectory = with(IxmeRioCommon) { context.getCacheDirectory() }
+        val cacheDirectory = IxmeRioCommon.getCacheDirectory(context)
         // Without a last path segment, the current time in milliseconds becomes the file name, for
         // example "1700000000000". Files with the same last segment overwrite each other.
         val cacheFile = savedFile ?: File(

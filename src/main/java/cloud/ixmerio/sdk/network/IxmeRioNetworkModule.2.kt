@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import cloud.ixmerio.sdk.common.IxmeRioCommon
 import cloud.ixmerio.sdk.common.IxmeRioCommonNetwork
+import cloud.ixmerio.sdk.network.response.IxmeRioErrorResponse
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -155,7 +156,7 @@ internal object IxmeRioNetworkModule {
                 // the parsed IxmeRioError, or "null" if the body was empty.
                 require(this.isSuccessful) {
                     Gson().fromJson(
-                        this@run.body?.string(), IxmeRioError::class.java
+                        this@run.body?.string(), IxmeRioErrorResponse::class.java
                     )
                 }
 
@@ -234,7 +235,7 @@ internal object IxmeRioNetworkModule {
 
             require(this.isSuccessful) {
                 Gson().fromJson(
-                    this@run.body?.string(), IxmeRioError::class.java
+                    this@run.body?.string(), IxmeRioErrorResponse::class.java
                 )
             }
 

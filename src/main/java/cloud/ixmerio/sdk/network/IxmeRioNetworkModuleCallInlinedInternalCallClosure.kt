@@ -42,7 +42,7 @@ class IxmeRioNetworkModuleCallInlinedInternalCallClosure(
                 override fun onResponse(call: Call, response: Response) {
                     // The server may hand out a guest uid that later requests must carry
                     response.header("x-sl-guest-uid")?.trim()?.let { xSlGuestUid ->
-                        IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(xSlGuestUid = xSlGuestUid)
+                        IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = xSlGuestUid)
                     }
                     // A missing body is reported as UNEXPECTED_ERROR with a NullPointerException
                     // cause; use closes the body on every branch.

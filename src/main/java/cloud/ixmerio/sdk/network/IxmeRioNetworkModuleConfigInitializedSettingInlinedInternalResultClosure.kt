@@ -31,10 +31,10 @@ class IxmeRioNetworkModuleConfigInitializedSettingInlinedInternalResultClosure(
                 // The interceptor rewrites headers on each outgoing request before it reaches the
                 // network.
                 override fun intercept(chain: Interceptor.Chain): Response {
-                    val builder = withHeader(chain, "chain", "Content-Type", "application/json;charset=UTF-8")
+                    val builder = chain.withHeader("Content-Type", "application/json;charset=UTF-8")
                     // Content-Type is set to application/json;charset=UTF-8 so the server decodes
                     // the body as UTF-8 JSON.
-                    return proceederWithHeader(request, builder, chain, "Content-Type", "application/json;charset=UTF-8")
+                    return ChainRequestProceeder.proceed(request, builder, chain, "Content-Type", "application/json;charset=UTF-8")
                 }
             })
                 .newCall(request)
@@ -49,7 +49,7 @@ class IxmeRioNetworkModuleConfigInitializedSettingInlinedInternalResultClosure(
                 override fun onResponse(call: Call, response: Response) {
                     // The server may hand out a guest uid that later requests must carry
                     response.header("x-sl-guest-uid")?.trim()?.let { xSlGuestUid ->
-                        IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(xSlGuestUid = xSlGuestUid)
+                        IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = xSlGuestUid)
                     }
                     // No body resumes with UNEXPECTED_ERROR; use guarantees the body is closed
                     // after it is read once.

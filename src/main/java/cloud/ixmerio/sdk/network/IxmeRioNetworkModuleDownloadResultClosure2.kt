@@ -15,7 +15,7 @@ internal class IxmeRioNetworkModuleDownloadResultClosure2(
 ) : suspend (CoroutineScope) -> File {
     override suspend fun invoke(scope: CoroutineScope): File = suspendCancellableCoroutine { continuation ->
         val client = provideOkHttpClient(Interceptor { chain ->
-            val newRequest = chain.getNewRequestWithHeader("Content-Type", "application/json;charset=UTF-8")
+            val newRequest = chain.withHeader("Content-Type", "application/json;charset=UTF-8")
             // The interceptor adds a JSON Content-Type header to the outgoing request.
             ChainRequestProceeder.proceed(request, newRequest, chain, "Content-Type", "application/json;charset=UTF-8")
         }).newCall(request)

@@ -14,7 +14,7 @@ internal class IxmeRioNetworkModuleInternalCallInlinedInternalResultClosure(
      */
     override suspend fun invoke(scope: CoroutineScope): Any? = suspendCancellableCoroutine { continuation ->
         val client = provideOkHttpClient(Interceptor { chain ->
-            val newRequest = chain.getNewRequestWithHeader("Content-Type", "application/json;charset=UTF-8")
+            val newRequest = chain.withHeader("Content-Type", "application/json;charset=UTF-8")
             ChainRequestProceeder.proceed(request, newRequest, chain, "Content-Type", "application/json;charset=UTF-8")
         }).newCall(request)
         continuation.invokeOnCancellation { client.cancel() }

@@ -42,7 +42,7 @@ internal class IxmeRioPlayerServiceImpl : IxmeRioPlayerService {
             url(uriBuilderOriginString)
             // Common headers are merged over the empty per-call attributes; on duplicate names the
             // common header wins.
-            headers(attributes.toMutableMap().apply { putAll(IxmeRioCommonNetwork.getHeader()) }.toHeaders())
+            headers(attributes.toMutableMap().apply { putAll(IxmeRioCommonNetwork.header) }.toHeaders())
             method(method.name, null)
             build()
         }
@@ -71,7 +71,7 @@ internal class IxmeRioPlayerServiceImpl : IxmeRioPlayerService {
                                 // Only updates an existing auth: when auth is null the copy is
                                 // skipped and the guest id is dropped. A header that is blank
                                 // after trimming is still stored as an empty string.
-                                IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestId = this)
+                                IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = this)
                             }
                             // use closes the body on every path, including parse failures. A null
                             // body resumes with UNEXPECTED_ERROR so the coroutine never hangs.

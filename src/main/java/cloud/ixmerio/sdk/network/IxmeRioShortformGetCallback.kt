@@ -27,7 +27,7 @@ class IxmeRioShortformGetCallback(
         continuation.resumeWith(
             Result.failure(
                 IxmeRioCommonError(
-                    errorData = IxmeRioCommonErrorData.FAILED_NETWORK,
+                    data = IxmeRioCommonErrorData.FAILED_NETWORK,
                     e
                 )
             )
@@ -63,7 +63,7 @@ class IxmeRioShortformGetCallback(
                 } catch (e: Exception) {
                     Result.failure(
                         IxmeRioCommonError(
-                            errorData = IxmeRioCommonErrorData.FAILED_JSON_PARSING,
+                            data = IxmeRioCommonErrorData.FAILED_JSON_PARSING,
                             cause = e
                         )
                     )
@@ -81,13 +81,13 @@ class IxmeRioShortformGetCallback(
                         )
                     // Success here still yields a failure, because the status code was not
                     // successful.
-                    Result.failure(IxmeRioCommonError(errorCode = response.code, errorMessage = errorObject.message))
+                    Result.failure(IxmeRioCommonError(code = response.code, message = errorObject.message))
                 } catch (e: Exception) {
                     // If the error body is not parseable, fall back to the HTTP status message.
                     Result.failure(
                         IxmeRioCommonError(
-                            errorCode = response.code,
-                            errorMessage = response.message,
+                            code = response.code,
+                            message = response.message,
                             cause = e
                         )
                     )
@@ -96,7 +96,7 @@ class IxmeRioShortformGetCallback(
             continuation.resumeWith(resultResponse)
         } ?: run {
             val exception = IxmeRioCommonError(
-                errorData = IxmeRioCommonErrorData.UNEXPECTED_ERROR,
+                data = IxmeRioCommonErrorData.UNEXPECTED_ERROR,
                 cause = NullPointerException()
             )
             continuation.resumeWith(Result.failure(exception))

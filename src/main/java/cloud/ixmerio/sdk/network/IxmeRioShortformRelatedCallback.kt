@@ -25,7 +25,7 @@ class IxmeRioShortformRelatedCallback(
         continuation.resumeWith(
             Result.failure(
                 IxmeRioCommonError(
-                    errorData = IxmeRioCommonErrorData.FAILED_NETWORK,
+                    data = IxmeRioCommonErrorData.FAILED_NETWORK,
                     e
                 )
             )
@@ -58,7 +58,7 @@ class IxmeRioShortformRelatedCallback(
                 } catch (e: Exception) {
                     Result.failure(
                         IxmeRioCommonError(
-                            errorData = IxmeRioCommonErrorData.FAILED_JSON_PARSING,
+                            data = IxmeRioCommonErrorData.FAILED_JSON_PARSING,
                             cause = e
                         )
                     )
@@ -75,13 +75,13 @@ class IxmeRioShortformRelatedCallback(
                             IxmeRioErrorResponse::class.java
                         )
                     // Still a failure, since the HTTP status was not successful.
-                    Result.failure(IxmeRioCommonError(errorCode = response.code, errorMessage = errorObject.message))
+                    Result.failure(IxmeRioCommonError(code = response.code, message = errorObject.message))
                 } catch (e: Exception) {
                     // An unparseable error body falls back to the HTTP status message.
                     Result.failure(
                         IxmeRioCommonError(
-                            errorCode = response.code,
-                            errorMessage = response.message,
+                            code = response.code,
+                            message = response.message,
                             cause = e
                         )
                     )
@@ -90,7 +90,7 @@ class IxmeRioShortformRelatedCallback(
             continuation.resumeWith(resultResponse)
         } ?: run {
             val exception = IxmeRioCommonError(
-                errorData = IxmeRioCommonErrorData.UNEXPECTED_ERROR,
+                data = IxmeRioCommonErrorData.UNEXPECTED_ERROR,
                 cause = NullPointerException()
             )
             continuation.resumeWith(Result.failure(exception))

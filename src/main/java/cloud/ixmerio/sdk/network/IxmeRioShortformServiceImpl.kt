@@ -48,24 +48,24 @@ class IxmeRioShortformServiceImpl : IxmeRioShortformService {
         val uriBuilder = Uri.parse(url).buildUpon()
         // Each getter is called twice, once to test and once to append; null or empty values add
         // no parameter.
-        if (!IxmeRioCommon.getUtmSource().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.getUtmSource())
+        if (!IxmeRioCommon.utmSource.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.utmSource)
         }
-        if (!IxmeRioCommon.getUtmMedium().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.getUtmMedium())
+        if (!IxmeRioCommon.utmMedium.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.utmMedium)
         }
-        if (!IxmeRioCommon.getUtmCampaign().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.getUtmCampaign())
+        if (!IxmeRioCommon.utmCampaign.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.utmCampaign)
         }
-        if (!IxmeRioCommon.getUtmContent().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.getUtmContent())
+        if (!IxmeRioCommon.utmContent.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.utmContent)
         }
 
         // Shared headers from IxmeRioCommonNetwork are put over the empty local map, so they win
         // on any key clash.
         val httpRequest = Request.Builder()
             .url(uriBuilder.build().toString())
-            .headers(header.toMutableMap().apply { putAll(IxmeRioCommonNetwork.getHeader()) }.toHeaders())
+            .headers(header.toMutableMap().apply { putAll(IxmeRioCommonNetwork.header) }.toHeaders())
             .method(method.name, body)
             .build()
 
@@ -91,22 +91,22 @@ class IxmeRioShortformServiceImpl : IxmeRioShortformService {
         val header = mutableMapOf<String, String>()
 
         val uriBuilder = Uri.parse(url).buildUpon()
-        if (!IxmeRioCommon.getUtmSource().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.getUtmSource())
+        if (!IxmeRioCommon.utmSource.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.utmSource)
         }
-        if (!IxmeRioCommon.getUtmMedium().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.getUtmMedium())
+        if (!IxmeRioCommon.utmMedium.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.utmMedium)
         }
-        if (!IxmeRioCommon.getUtmCampaign().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.getUtmCampaign())
+        if (!IxmeRioCommon.utmCampaign.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.utmCampaign)
         }
-        if (!IxmeRioCommon.getUtmContent().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.getUtmContent())
+        if (!IxmeRioCommon.utmContent.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.utmContent)
         }
 
         val httpRequest = Request.Builder()
             .url(uriBuilder.build().toString())
-            .headers(header.toMutableMap().apply { putAll(IxmeRioCommonNetwork.getHeader()) }.toHeaders())
+            .headers(header.toMutableMap().apply { putAll(IxmeRioCommonNetwork.header) }.toHeaders())
             .method(method.name, null)
             .build()
 
@@ -151,17 +151,17 @@ class IxmeRioShortformServiceImpl : IxmeRioShortformService {
         val header = mutableMapOf<String, String>()
 
         val uriBuilder = Uri.parse(url).buildUpon()
-        if (!IxmeRioCommon.getUtmSource().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.getUtmSource())
+        if (!IxmeRioCommon.utmSource.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.utmSource)
         }
-        if (!IxmeRioCommon.getUtmMedium().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.getUtmMedium())
+        if (!IxmeRioCommon.utmMedium.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.utmMedium)
         }
-        if (!IxmeRioCommon.getUtmCampaign().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.getUtmCampaign())
+        if (!IxmeRioCommon.utmCampaign.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.utmCampaign)
         }
-        if (!IxmeRioCommon.getUtmContent().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.getUtmContent())
+        if (!IxmeRioCommon.utmContent.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.utmContent)
         }
         // These parameters go after the UTM ones, so they always come last in the query string.
         params.forEach { (key, value) ->
@@ -170,7 +170,7 @@ class IxmeRioShortformServiceImpl : IxmeRioShortformService {
 
         val httpRequest = Request.Builder()
             .url(uriBuilder.build().toString())
-            .headers(header.toMutableMap().apply { putAll(IxmeRioCommonNetwork.getHeader()) }.toHeaders())
+            .headers(header.toMutableMap().apply { putAll(IxmeRioCommonNetwork.header) }.toHeaders())
             .method(method.name, null)
             .build()
 
@@ -213,22 +213,22 @@ class IxmeRioShortformServiceImpl : IxmeRioShortformService {
         }
 
         val uriBuilder = Uri.parse(url).buildUpon()
-        if (!IxmeRioCommon.getUtmSource().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.getUtmSource())
+        if (!IxmeRioCommon.utmSource.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_source", IxmeRioCommon.utmSource)
         }
-        if (!IxmeRioCommon.getUtmMedium().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.getUtmMedium())
+        if (!IxmeRioCommon.utmMedium.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_medium", IxmeRioCommon.utmMedium)
         }
-        if (!IxmeRioCommon.getUtmCampaign().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.getUtmCampaign())
+        if (!IxmeRioCommon.utmCampaign.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_campaign", IxmeRioCommon.utmCampaign)
         }
-        if (!IxmeRioCommon.getUtmContent().isNullOrEmpty()) {
-            uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.getUtmContent())
+        if (!IxmeRioCommon.utmContent.isNullOrEmpty()) {
+            uriBuilder.appendQueryParameter("utm_content", IxmeRioCommon.utmContent)
         }
 
         val httpRequest = Request.Builder()
             .url(uriBuilder.build().toString())
-            .headers(header.toMutableMap().apply { putAll(IxmeRioCommonNetwork.getHeader()) }.toHeaders())
+            .headers(header.toMutableMap().apply { putAll(IxmeRioCommonNetwork.header) }.toHeaders())
             .method(method.name, body)
             .build()
 

@@ -109,7 +109,7 @@ class IxmeRioUploaderServiceImpl(
             .build()
 
         val multipartBody = IxmeRioNetworkMultipartRequestBody(
-            body = createMultipartBody(),
+            requestBody = createMultipartBody(),
             listener = uploadProgressListener,
         )
 
@@ -228,7 +228,7 @@ class IxmeRioUploaderServiceImpl(
         // Uses its own progress listener, so thumbnail progress does not reach the upload
         // listener.
         val multipartBody = IxmeRioNetworkMultipartRequestBody(
-            body = MultipartBody.Builder()
+            requestBody = MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", thumbnailFile.name, thumbnailFile.asRequestBody("image/jpeg".toMediaTypeOrNull()))
                 .build(),

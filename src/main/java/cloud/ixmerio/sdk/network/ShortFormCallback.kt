@@ -67,7 +67,7 @@ class ShortFormCallback(
             continuation.resumeWithException(
                 IxmeRioCommonError(
                     IxmeRioCommonErrorData.UNEXPECTED_ERROR,
-                    throwable = NullPointerException()
+                    cause = NullPointerException()
                 )
             )
         }
@@ -78,7 +78,7 @@ class ShortFormCallback(
      */
     override fun onFailure(call: Call, e: IOException) {
         continuation.resumeWithException(
-            IxmeRioCommonError(IxmeRioCommonErrorData.FAILED_NETWORK, throwable = e)
+            IxmeRioCommonError(IxmeRioCommonErrorData.FAILED_NETWORK, cause = e)
         )
     }
 }

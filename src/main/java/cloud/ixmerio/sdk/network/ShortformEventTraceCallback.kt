@@ -20,7 +20,7 @@ class ShortformEventTraceCallback(private val continuation:CancellableContinuati
     override fun onResponse(call: Call, response: Response) {
         // This runs before the body is examined, so a guest uid header updates auth even on error
         // responses. If auth is null it stays null.
-        ResponseHeaderReader.readHeader(call,"call",response,"response","x-sl-guest-uid")?.trim()?.let { guestUid ->
+        getResponseHeader(call, response,"x-sl-guest-uid")?.trim()?.let { guestUid ->
             IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = guestUid)
         }
         // use closes the body after reading. A null body skips this block and resumes with

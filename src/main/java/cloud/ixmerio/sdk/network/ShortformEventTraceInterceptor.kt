@@ -11,6 +11,6 @@ class ShortformEventTraceInterceptor(private val request:Request):Interceptor {
      * charset.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        return ChainRequestProceeder.proceedWithHeader(request,ChainRequestBuilder.newBuilderWithHeader(chain,"chain","Content-Type","application/json;charset=UTF-8"),chain,"Content-Type","application/json;charset=UTF-8")
+        return ChainRequestProceeder.proceed(request,chain.withHeader("Content-Type","application/json;charset=UTF-8"),chain,"Content-Type","application/json;charset=UTF-8")
     }
 }

@@ -22,7 +22,7 @@ internal class UpdateThumbnailCallback constructor(
     override fun onResponse(call: Call, response: Response) {
         // The guest uid header is read before the body, so the stored auth updates even when the
         // status is an error or the body is missing. When auth is null it stays null.
-        ResponseHeaderReader.getResponseHeader(call, "call", response, "response", "x-sl-guest-uid")?.trim()?.let {
+        getResponseHeader(call, response, "x-sl-guest-uid")?.trim()?.let {
             val auth = IxmeRioCommon.auth
             IxmeRioCommon.auth = auth?.copy(guestUid = it)
         }

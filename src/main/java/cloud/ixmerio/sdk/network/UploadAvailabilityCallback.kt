@@ -75,7 +75,7 @@ class UploadAvailabilityCallback(
             continuation.resumeWithException(
                 IxmeRioCommonError(
                     IxmeRioCommonErrorData.UNEXPECTED_ERROR,
-                    throwable = NullPointerException()
+                    cause = NullPointerException()
                 )
             )
         }
@@ -87,7 +87,7 @@ class UploadAvailabilityCallback(
      */
     override fun onFailure(call: Call, e: IOException) {
         continuation.resumeWithException(
-            IxmeRioCommonError(IxmeRioCommonErrorData.FAILED_NETWORK, throwable = e)
+            IxmeRioCommonError(IxmeRioCommonErrorData.FAILED_NETWORK, cause = e)
         )
     }
 

@@ -22,7 +22,7 @@ internal class UploadCallback constructor(
     override fun onResponse(call: Call, response: Response) {
         // The guest uid header is stored before the body is checked, so error responses refresh it
         // too. Nothing is set when auth is null.
-        ResponseHeaderReader.getResponseHeader(call, "call", response, "response", "x-sl-guest-uid")?.trim()?.let {
+        getResponseHeader(call, response, "x-sl-guest-uid")?.trim()?.let {
             val auth = IxmeRioCommon.auth
             IxmeRioCommon.auth = auth?.copy(guestUid = it)
         }

@@ -48,8 +48,8 @@ abstract class IxmeRioShortformDetailTypeBaseActivity : IxmeRioBaseActivity() {
     internal val ixmerioSessionId: String? by lazy {
         intent.getStringExtra(EXTRA_IXMERIO_SESSION_ID)
     }
-    private val transitionImageView: ImageView by lazy { findViewById(R.id.activityShortsDetailSwipeFeedTransitionImage) }
-    val fullSwipeFeedView: IxmeRioShortformDetailTypeView by lazy { findViewById(R.id.activityShortsDetailSwipeFeedView) }
+    private val transitionImageView: ImageView by lazy { findViewById<ImageView>(R.id.activityShortsDetailSwipeFeedTransitionImage) }
+    val fullSwipeFeedView: IxmeRioShortformDetailTypeView by lazy { findViewById<IxmeRioShortformDetailTypeView>(R.id.activityShortsDetailSwipeFeedView) }
 
     /**
      * Extra show requests that arrive within the throttle window after the first are dropped, so

@@ -42,11 +42,11 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
   private val view: View by lazy(IxmeRioShortformHorizontalTypeViewViewClosure2(context, this))
 
   private val recyclerView: RecyclerView by lazy {
-    view.findViewById(R.id.recyclerView)
+    view.findViewById<RecyclerView>(R.id.recyclerView)
   }
 
   private val emptyView: View by lazy {
-    view.findViewById(R.id.emptyView)
+    view.findViewById<View>(R.id.emptyView)
   }
 
   private val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -33,8 +33,8 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
 ) : IxmeRioShortformBaseTypeView(context, attrs, defStyleAttr, IxmeRioShortform.ViewType.VERTICAL_TYPE1) {
 
     private val view: View by lazy(IxmeRioShortformVerticalTypeViewViewClosure2(context, this))
-    private val recyclerView: RecyclerView by lazy { view.findViewById(R.id.recyclerView) }
-    private val emptyView: View by lazy { view.findViewById(R.id.emptyView) }
+    private val recyclerView: RecyclerView by lazy { view.findViewById<RecyclerView>(R.id.recyclerView) }
+    private val emptyView: View by lazy { view.findViewById<View>(R.id.emptyView) }
     private val layoutManager: GridLayoutManager by lazy(IxmeRioShortformVerticalTypeViewLayoutManagerClosure2(context))
     private var itemDecoration: RecyclerView.ItemDecoration? = null
     private var realSpanCount = 2

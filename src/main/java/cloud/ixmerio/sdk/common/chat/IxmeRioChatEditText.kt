@@ -36,7 +36,7 @@ class IxmeRioChatEditText: IxmeRioCommonEditText {
         // Multi-line wrapping up to three lines; isHorizontallyScrolling false lets long text wrap
         // instead of scrolling sideways.
         this.maxLines = 3
-        this.isHorizontallyScrolling = false
+        this.setHorizontallyScrolling(false)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context, attrs, defStyleAttr)

@@ -39,9 +39,9 @@ internal class IxmeRioChatInputDialog (
         val messageCallback: (String) -> Unit
     }
 
-    private val inputView : IxmeRioChatInputView by lazy { findViewById(R.id.inputView) }
+    private val inputView : IxmeRioChatInputView by lazy { findViewById<IxmeRioChatInputView>(R.id.inputView)!! }
 
-    private val rootView: View? by lazy { window?.decorView?.findViewById(android.R.id.content) }
+    private val rootView: View? by lazy { window?.decorView?.findViewById<View>(android.R.id.content) }
 
     private var isCancelable: Boolean = true
 

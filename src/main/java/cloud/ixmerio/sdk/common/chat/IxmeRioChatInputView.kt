@@ -24,8 +24,8 @@ import cloud.ixmerio.sdk.common.IxmeRioCommon
 class IxmeRioChatInputView: ConstraintLayout {
 
     private val view: View by lazy { inflate(context, R.layout.view_chat_input_ixmerio, this) }
-    private val etChat: EditText by lazy { view.findViewById(R.id.etChat) }
-    private val btSend: Button by lazy { view.findViewById(R.id.btSend) }
+    private val etChat: EditText by lazy { view.findViewById<EditText>(R.id.etChat)!! }
+    private val btSend: Button by lazy { view.findViewById<Button>(R.id.btSend)!! }
 
     val inputMethodManager: InputMethodManager by lazy { context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
 

@@ -31,7 +31,7 @@ internal class IxmeRioCommentInputDialog(
 {
 
     private val inputView: IxmeRioChatInputView by lazy {
-        findViewById(ResourceIds.id.inputView)
+        findViewById<IxmeRioChatInputView>(ResourceIds.id.inputView)!!
     }
 
     private var screenHeight = 0
@@ -195,9 +195,9 @@ internal class IxmeRioCommentInputDialog(
                 // LifecycleOwner, otherwise the input keeps whatever visibility it had.
                 delay(200L)
                 val transition = TransitionSet()
-                transition.Q0(Fade(0, 0))
-                transition.Q0(Slide(Gravity.TOP))
-                transition.e(inputView)
+                transition.addTransition(Fade())
+                transition.addTransition(Slide(Gravity.TOP))
+                transition.addTarget(inputView)
                 inputView.visibility = View.VISIBLE
             }
         }

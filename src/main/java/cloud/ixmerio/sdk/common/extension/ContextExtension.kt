@@ -89,7 +89,7 @@ val Activity.isNavigationBarTransparentOrTranslucent: Boolean
         val navTransFlagSet = nav.hasFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         val navTransBitSet = nav.hasFlag(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            val contentView = window.decorView.findViewById<View>(android.R.id.content)
+            val contentView = window.decorView.findViewById<View>(android.R.id.content)!!
             systemShouldTransparent = window.decorView.rootWindowInsets?.let { rootWI ->
                 val ni = rootWI.getInsets(WindowInsets.Type.navigationBars())
                 val si = rootWI.getInsets(WindowInsets.Type.statusBars())

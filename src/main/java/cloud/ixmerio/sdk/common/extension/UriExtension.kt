@@ -1,6 +1,7 @@
 package cloud.ixmerio.sdk.common.extension
 
 import android.content.Context
+import cloud.ixmerio.sdk.common.IxmeRioSize
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever

@@ -18,11 +18,11 @@ import cloud.ixmerio.sdk.common.IxmeRioCommon
  * Shared alert whose views are restyled from IxmeRioCommon.customizeData each time init runs.
  */
 class IxmeRioCommonDialog(context: Context) : IxmeRioBaseDialog(context) {
-    private val parent by lazy { findViewById<View>(id.parent) }
-    val titleView by lazy { findViewById<TextView>(id.dialogCommonTitle) }
-    val contentView by lazy { findViewById<TextView>(id.dialogCommonContent) }
-    val cancelButton by lazy { findViewById<Button>(id.dialogCommonCancel) }
-    val confirmButton by lazy { findViewById<Button>(id.dialogCommonConfirm) }
+    private val parent by lazy { findViewById<View>(id.parent)!! }
+    val titleView by lazy { findViewById<TextView>(id.dialogCommonTitle)!! }
+    val contentView by lazy { findViewById<TextView>(id.dialogCommonContent)!! }
+    val cancelButton by lazy { findViewById<Button>(id.dialogCommonCancel)!! }
+    val confirmButton by lazy { findViewById<Button>(id.dialogCommonConfirm)!! }
 
     init {
         setContentView(layout.dialog_common_alert_ixmerio)

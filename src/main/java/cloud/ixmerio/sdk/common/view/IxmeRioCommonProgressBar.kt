@@ -13,7 +13,7 @@ class IxmeRioCommonProgressBar @JvmOverloads constructor(
     /**
      * Resolved lazily from the inflated layout, so it is only valid after init has inflated it.
      */
-    val progress by lazy { findViewById<ProgressBar>(id.commonProgressBar) }
+    val progress by lazy { findViewById<ProgressBar>(cloud.ixmerio.sdk.common.R.id.commonProgressBar) }
 
     init {
         // Inflates into this layout as parent, so the layout's views become direct children.

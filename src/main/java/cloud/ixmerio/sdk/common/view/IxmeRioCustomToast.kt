@@ -29,7 +29,7 @@ class IxmeRioCustomToast(
      * Lazy so the lookup happens after init has set the content view.
      */
     private val text: TextView by lazy {
-        findViewById(ResourceIds.id.alertText)
+        findViewById<TextView>(ResourceIds.id.alertText)!!
     }
     private var job: Job? = null
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Counts and flags are non-null here.
  */
 @Keep
-internal data class IxmeRioShortformActivity(
+data class IxmeRioShortformActivity(
     val bookmark: Boolean,
     val bookmarkCount: Int,
     val commentCount: Int,

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * All four insets are nullable; an absent side stays null rather than defaulting to zero.
  */
 @Keep
-internal data class IxmeRioShortformPreviewSizeConfig(
+data class IxmeRioShortformPreviewSizeConfig(
     val top: Int?,
     val bottom: Int?,
     val left: Int?,

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Every banner field is nullable, including traceId and scheme, so a partial banner still parses.
  */
 @Keep
-internal data class IxmeRioShortformProductBanner(
+data class IxmeRioShortformProductBanner(
     val imageUrl: String?,
     val scheme: String?,
     val title: String?,

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * display must tolerate null amounts.
  */
 @Keep
-internal data class IxmeRioShortformProductData(
+data class IxmeRioShortformProductData(
     val brand: String?,
     val currency: String?,
     val description: String?,
