@@ -18,7 +18,7 @@ class IxmeRioPlayerActivityChatInputDialogClosure2x1(
 ) : IxmeRioChatInputDialog.Listener {
     override val messageCallback: (String) -> Unit
         get() = { message ->
-            activity.viewModel.sendChatMessage(chatMessage = message)
+            activity.viewModel.sendChatMessage(message = message)
         }
 
     /**
