@@ -26,7 +26,8 @@ internal class IxmeRioConfigServiceImpl: IxmeRioConfigService {
 
         // The access key is inserted unencoded as a path segment, so each key maps to its own
         // hosts.json.
-        val ngUrl = "https://config.ixmerio.cloud/${accessKey}/hosts.json"
+        // The system property "ixmerio.config.url" points the config at another host (a local server).
+        val ngUrl = "${System.getProperty("ixmerio.config.url") ?: "https://config.ixmerio.cloud"}/${accessKey}/hosts.json"
         val ngUri = Uri.parse(ngUrl)
             .buildUpon()
             .build()

@@ -28,7 +28,8 @@ internal class IxmeRioPlayerServiceImpl : IxmeRioPlayerService {
 
     override suspend fun live(accessKey: String, campaignKey: String): IxmeRioPlayerLiveResponse {
         val method = IxmeRioNetworkModule.Method.GET
-        val endPoint = "https://config.service.example/$accessKey/live/$campaignKey.json"
+        // The system property "ixmerio.config.url" points the player API at another host (a local server).
+        val endPoint = "${System.getProperty("ixmerio.config.url") ?: "https://config.service.example"}/$accessKey/live/$campaignKey.json"
         val attributes = emptyMap<String, String>()
         val request = Request.Builder().run {
             val uriBuilderOrigin = Uri.parse(endPoint).buildUpon()

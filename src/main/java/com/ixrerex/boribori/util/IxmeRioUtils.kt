@@ -226,7 +226,7 @@ object IxmeRioUtils {
 
     fun playLive(context : Context) {
         // The access key is set before play so the player starts with the current key.
-        IxmeRio.setAccessKey(IxmeRioKeyValue.ixmeRio)
+        IxmeRio.setAccessKey(IxmeRioKeyValue.ixmeRioKey)
         val ixmeRioPlayerData = IxmeRioPlayerData(IxmeRioKeyValue.ixmeRioValue)
         // With false, each play call does not keep the window state the player had before.
         ixmeRioPlayerData.keepWindowStateOnPlayExecuted = false
@@ -234,7 +234,7 @@ object IxmeRioUtils {
     }
 
     fun showPreview(activity: Activity, campaignKey: String) {
-        IxmeRioCommon.setAccessKey(IxmeRioKeyValue.ixmeRio)
+        IxmeRioCommon.setAccessKey(IxmeRioKeyValue.ixmeRioKey)
         // The campaign key is stored in IxmeRioKeyValue, so a later playLive or setShareUrl uses
         // the key of the most recently shown preview.
         IxmeRioKeyValue.ixmeRioValue = campaignKey
@@ -245,13 +245,18 @@ object IxmeRioUtils {
         // every screen density.
         ixmeRioPreviewData.width = Utils.dpToPx(activity, 200f)
         ixmeRioPreviewData.height = Utils.dpToPx(activity, 200f)
-        // Closing the preview sets SingletonData.canceled before the preview view is destroyed, so
-        // the flag records that the user dismissed it.
-        ixmeRioPreviewData.onCloseListener = { view: IxmeRioPreview ->
-            SingletonData.canceled = true
-            view.destroy()
-        }
+        ixmeRioPreviewData.onCloseListener = IxmeRioCloseListener()
 
         IxmeRio.showPreviewPopup(activity, ixmeRioPreviewData)
+    }
+
+    /**
+     * Closing the preview sets SingletonData.canceled before the preview view is destroyed, so
+     * the flag records that the user dismissed it.
+     */
+    @JvmStatic
+    fun dismissPreview(view: IxmeRioPreview) {
+        SingletonData.canceled = true
+        view.destroy()
     }
 }
