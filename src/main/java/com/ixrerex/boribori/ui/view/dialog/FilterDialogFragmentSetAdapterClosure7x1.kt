@@ -9,12 +9,12 @@ internal class FilterDialogFragmentSetAdapterClosure7x1(
         // Branches once per invocation; a later change to search mode does not switch flows. Each
         // collect suspends until its flow completes, feeding every emitted list into the selection
         // list.
-        if (!fragment.isSearchModeOf()) {
-            fragment.mainViewModel.selectActivityNo
+        if (!fragment.isSearchMode) {
+            fragment.mainViewModel.selectedFilterState
                 .collect { list -> fragment.submitSelectListOf(list) }
         } else {
             // 검색어 관련 필터들 리스트 수집
-            fragment.mainViewModel.getFiltersByKeyword(fragment.prdGroupCd)
+            fragment.mainViewModel.selectFilterFlow(fragment.prdGroupCd)
                 .collect { list -> fragment.submitSelectListOf(list) }
         }
     }
