@@ -209,15 +209,18 @@ public final class ApiServer {
             case "product/products/favoriteBrandList": return favoriteBrandList(c);
             case "product/products/newBrandPrdList": return envelope("errCode", "0000", "data", page(sorted(products(c), "new"), c));
             case "searches/recommend":
-            case "display/recommend/V2/todayRecommend":
-            case "display/recommend/V2/personalizationRecommend":
                 return envelope("errorCode", "0000", "data", page(sorted(products(c), "sales"), c));
+            case "display/recommend/V2/todayRecommend":
+                return envelope("errorCode", "0000", "data", envelope("todayRcommendPrdList", page(sorted(products(c), "new"), c)));
+            case "display/recommend/V2/personalizationRecommend":
+                return envelope("errorCode", "0000", "data", envelope("personalizationRcommendPrdList", similar(c).get("result")));
             case "recommend/home":
             case "recommend/similaritem":
             case "recommend/recommendforyou":
                 return similar(c);
             case "product/best/ctgrWithRecmPrd":
-                return envelope("errCode", "0000", "data", page(sorted(products(c), "sales"), c));
+                return envelope("errorCode", "0000", "data", envelope("recmPrdList", page(sorted(products(c), "sales"), c),
+                        "emblemImgUrl", ""));
             // cslog
             case "api/histroy/bori":
             case "api/event/bori":
@@ -329,10 +332,10 @@ public final class ApiServer {
         return out;
     }
 
-    /** One page: limit/size with offset (item index) or pageNo (1-based). */
+    /** One page: limit/size with offset (item index) or pageNo (1-based; 0 also means the first page). */
     private static JsonArray page(List<JsonObject> list, Call c) {
         int limit = c.qi("limit", c.qi("size", c.qi("pageSize", 20)));
-        int offset = c.q("offset") != null ? c.qi("offset", 0) : (c.qi("pageNo", 1) - 1) * limit;
+        int offset = c.q("offset") != null ? c.qi("offset", 0) : Math.max(0, c.qi("pageNo", 1) - 1) * limit;
         JsonArray out = new JsonArray();
         for (int i = Math.max(0, offset); i < list.size() && i < offset + limit; i++) out.add(list.get(i));
         return out;
@@ -408,7 +411,7 @@ public final class ApiServer {
         for (JsonElement e : t.getAsJsonArray("cornerList")) {
             if (cornerCd == null || cornerCd.equals(str(e.getAsJsonObject(), "dispCornerCd"))) match.add(e);
         }
-        return envelope("errorCode", "0000", "data", envelope("dispTmpltNo", 1, "cornerList", match));
+        return envelope("errorCode", "0000", "data", envelope0(envelope("dispTmpltNo", 1, "cornerList", match)));
     }
 
     private JsonObject plans(Call c) {
@@ -518,15 +521,15 @@ public final class ApiServer {
         }
         list.sort("name".equals(c.q("sort")) ? Comparator.comparing((JsonObject b) -> str(b, "brandNm"))
                 : Comparator.comparing((JsonObject b) -> likes.get(str(b, "brandCd"))).reversed());
-        JsonArray out = new JsonArray();
-        for (int i = 0; i < list.size() && i < c.qi("limit", 100); i++) out.add(list.get(i));
-        return envelope("errorCode", "0000", "data", out);
+        JsonArray hits = new JsonArray();
+        for (int i = 0; i < list.size() && i < c.qi("limit", 100); i++) hits.add(envelope("_source", list.get(i)));
+        return envelope("errCode", "0000", "data", envelope("hits", envelope("hits", hits, "total", envelope("value", list.size()))));
     }
 
     private JsonObject brandProducts(Call c) {
         List<JsonObject> list = products(c);
         if (c.q("productSort") != null) list = sorted(list, c.q("productSort"));
-        return envelope("errorCode", "0000", "data", envelope("totalCnt", list.size(), "list", page(list, c)));
+        return envelope("errorCode", "0000", "data", envelope0(envelope("brandCd", c.q("brandCd"), "products", page(list, c))));
     }
 
     private JsonObject bestBrands(Call c) {
@@ -551,7 +554,7 @@ public final class ApiServer {
     private JsonObject bestReviews() {
         JsonArray out = new JsonArray();
         for (JsonElement e : shop.getAsJsonArray("reviews")) out.add(e);
-        return envelope("errorCode", "0000", "data", out);
+        return envelope("errCode", "0000", "data", out);
     }
 
     private JsonArray inIds(String ids) {

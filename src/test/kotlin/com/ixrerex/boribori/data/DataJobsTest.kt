@@ -3,7 +3,13 @@ package com.ixrerex.boribori.data
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.api.NetworkResult
 import com.ixrerex.boribori.data.model.AlarmInfo
+import com.ixrerex.boribori.data.model.EventInfoMl
+import com.ixrerex.boribori.data.model.FavoriteBrandInfo
 import com.ixrerex.boribori.data.model.Wish
+import com.ixrerex.boribori.data.model.localdb.Event
+import com.ixrerex.boribori.data.model.localdb.PlatformInfo
+import com.ixrerex.boribori.data.model.localdb.RequestData
+import com.ixrerex.boribori.data.model.localdb.UserInfo
 import com.ixrerex.boribori.data.repository.Repository
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.server.RepositoryEntryPoint
@@ -111,5 +117,25 @@ class DataJobsTest {
         login(null)
         assertTrue(runBlocking { repository.getUserInfo() }.result() is NetworkResult.Error)
         assertEquals("", server.lastAuthorization)
+    }
+
+    @Test
+    fun favouriteBrandsAreAddedAndRemovedPerMember() {
+        login("jwt-mina-1001")
+        assertEquals(listOf("B002"), runBlocking { repository.getFavoriteBrandList("0", 1000) }.data().data!!.map { it.brandCd })
+        assertEquals("success", runBlocking { repository.postFavoriteBrand(FavoriteBrandInfo("003", "B004", "001", "001")) }.data().status)
+        assertEquals(listOf("B002", "B004"), runBlocking { repository.getFavoriteBrandList("0", 1000) }.data().data!!.map { it.brandCd })
+        assertEquals("success", runBlocking { repository.deleteFavoriteBrand("B002", "1001", "1") }.data().status)
+        assertEquals(listOf("B004"), runBlocking { repository.getFavoriteBrandList("0", 1000) }.data().data!!.map { it.brandCd })
+    }
+
+    @Test
+    fun clickEventsReachTheLogServerWithTheirMlPart() {
+        val event = Event("select_content", UserInfo(login_status = "N"), PlatformInfo("app", "Mobile_Android"), null,
+            EventInfoMl(listOf("best"), listOf("109"), listOf(), "best"))
+        runBlocking { repository.setLocalDBClickEvent(RequestData("pc", "p", "004", "s", "", "", "", "home", event, "1.0.0")) }.data()
+        val logged = server.loggedEvents.single()
+        assertEquals("click", logged.get("kind").asString)
+        assertEquals("109", logged.getAsJsonObject("event").getAsJsonObject("event_info_ml").getAsJsonArray("item_list")[0].asString)
     }
 }
