@@ -188,13 +188,13 @@ class BoriApplication : Hilt_BoriApplication() {
     }
 
     /** Takes the partner code ("mnm") that a push link carries. */
-    fun applyMnm(link: String) {
+    fun applyMnm(link: String?) {
         val mnm = runCatching { Uri.parse(link).getQueryParameter("mnm") }.getOrNull()
         if (!mnm.isNullOrEmpty()) mnmCode = mnm
     }
 
     /** A push other than Braze opened the app: its link's partner code applies as well. */
-    fun handlePushLink(intent: Intent, activity: Activity, link: String) {
+    fun handlePushLink(intent: Intent, activity: Activity, link: String?) {
         applyMnm(link)
     }
 

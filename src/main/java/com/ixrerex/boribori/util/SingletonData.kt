@@ -139,6 +139,9 @@ object SingletonData {
 
     var hasPromotion: Boolean = false
 
+    /** True while the home's GNB holds the deal category (29176); MainActivity sets it, the display corners read it. */
+    var searching: Boolean = false
+
     var limitCount: Int = 0
 
     var categoryTexts: List<CategoryTextData> = ArrayList()

@@ -78,15 +78,12 @@ import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.clearBundlePrefs
 import com.ixrerex.boribori.util.getBaseBoolean
-import com.ixrerex.boribori.util.getListData
+import com.ixrerex.boribori.util.getIntentListData
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadImageWithCallback
+import com.ixrerex.boribori.util.setGlideImageFitCenterResize
+import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.util.putBundleString
-import com.ixrerex.boribori.util.setClickAction
-import com.ixrerex.boribori.util.setClickListener
-import com.ixrerex.boribori.util.setOnSafeClickListener
 import com.ixrerex.boribori.util.setOnSingleClickListener
-import com.ixrerex.boribori.util.show
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -417,7 +414,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                         val templateLiveData2 = templateLiveData.cornerList[0]
                         val fragmentManager = activity.supportFragmentManager
 
-                        DialogHelper.showCornerPopup(
+                        DialogHelper.instance.showCornerPopup(
                             fragmentManager,
                             templateLiveData2,
                             activity.firebaseAnalytics,
@@ -512,7 +509,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                             for (push in pushResponse.data!!) {
                                 Log.i("MainActivity", "pushResponse SUCCESS, push: $push")
                                 Log.i(
-                                    "MainActivity", "pushResponse SUCCESS, " + "push type: ${push.pushType}, " + "title: ${push.title}, " + "isOpened: ${push.isopen}"
+                                    "MainActivity", "pushResponse SUCCESS, " + "push type: ${push.push_type}, " + "title: ${push.title}, " + "isOpened: ${push.isopen}"
                                 )
                             }
                         }
@@ -684,12 +681,12 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                     // The liked-brand data is replaced only when the response holds at least one
                     // brand. An empty or null list, a null body, or an error leaves the previously
                     // stored liked brands in place.
-                    if (!response.brandList.isNullOrEmpty()) {
+                    if (!response.data.isNullOrEmpty()) {
                         Log.i(
                             "MainActivity",
-                            "FavoriteBrandListAPI SUCCESS, responseData data: ${response.brandList}"
+                            "FavoriteBrandListAPI SUCCESS, responseData data: ${response.data}"
                         )
-                        response.brandList?.let { brands ->
+                        response.data?.let { brands ->
                             for (brand in brands) {
                                 brandList.add(brand)
                             }
@@ -698,9 +695,9 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                         for (brand in brandList) {
                             // A missing brand name is stored as an empty string, because
                             // BrandLikeItem is built with a non-null name.
-                            likeItems.add(BrandLikeItem(brand.brandNo, brand.brandName ?: ""))
+                            likeItems.add(BrandLikeItem(brand.brandCd, brand.mainNmKr ?: ""))
                         }
-                        BrandLikeData.setLikeBrandList(likeItems)
+                        BrandLikeData.replaceBrands(likeItems)
                     }
                 }
             }
@@ -743,13 +740,13 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         try {
             // Empty titles and subtitles, and a plan number of "0", are sent as null, so they
             // count as absent in tagging.
-            val traceTitle: String? = if ("" == event.title) null else event.title
+            val traceTitle: String? = if ("" == event.textCont) null else event.textCont
             val traceBdcstNm: String = getString(R.string.n)
             // The product name is the corner description followed by "_bn_1", for example "spring"
             // becomes "spring_bn_1".
             val tracePrdNm: String = "${event.cornerDesc}_bn_1"
             val tracePlanNo: String? = if ("0" == event.planNo) null else event.planNo
-            val tracePrdTitle: String? = if ("" == event.subTitle) null else event.subTitle
+            val tracePrdTitle: String? = if ("" == event.textCont2) null else event.textCont2
             Utils.sendGA4LocalDBBrandTagging(
                 firebaseAnalytics, traceTitle, traceBdcstNm, tracePrdNm, 1, 1,
                 tracePlanNo, tracePrdTitle, getString(R.string.w1), "home",
@@ -771,11 +768,11 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             dataStoreViewModel, "home"
         )
         try {
-            val traceTitle: String? = if ("" == event.title) null else event.title
+            val traceTitle: String? = if ("" == event.textCont) null else event.textCont
             val traceBdcstNm: String = getString(R.string.n)
             val tracePrdNm: String = "${event.cornerDesc}_bn_1"
             val tracePlanNo: String? = if ("0" == event.planNo) null else event.planNo
-            val tracePrdTitle: String? = if ("" == event.subTitle) null else event.subTitle
+            val tracePrdTitle: String? = if ("" == event.textCont2) null else event.textCont2
             Utils.sendGA4LocalDBBrandTagging(
                 firebaseAnalytics, traceTitle, traceBdcstNm, tracePrdNm, 1, 1,
                 tracePlanNo, tracePrdTitle, getString(R.string.w1), "home",
@@ -825,7 +822,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         try {
             val competencyHistory: Boolean = getBaseBoolean("avaliable_performance")
             if (competencyHistory) {
-                PerformanceTraceManager.startTrace("appSearch")
+                PerformanceTraceManager.startAppTrace("appSearch")
             }
         } catch (e: Exception) {
             CrashReporter.reportException(e, "MainActivity Search FirebaseAnalytics PerformanceTraceManager Exception", e)
@@ -1107,7 +1104,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         // and cached data as they are.
         if (rGndCode != gndCode) {
             mainBinding.layoutAppbar.setExpanded(true)
-            listFragment.applyFabSelection(gndCode)
+            listFragment.changeGenderCode(gndCode)
             SingletonData.resetState()
             SingletonData.resetListsForActivity(this)
         }
@@ -1125,7 +1122,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         // The scroll-to-top button stays hidden for positions 0, 1 and 2 and is shown from
         // position 3 onward. The bottom margin view is shown exactly when the button is hidden.
         val shouldShow =
-            item.positionValue != 0 && item.positionValue != 1 && item.positionValue != 2
+            item.position != 0 && item.position != 1 && item.position != 2
         mainBinding.cvTop.visibility =
             if (shouldShow) View.VISIBLE else View.GONE
 
@@ -1291,7 +1288,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             dataStoreViewModel.getString("KEY_GND_CD")
         if (isDsCode != gndCode) {
             mainBinding.layoutAppbar.setExpanded(true)
-            listFragment.applyFabSelection(gndCode)
+            listFragment.changeGenderCode(gndCode)
             SingletonData.resetListsForActivity(this)
             SingletonData.resetState()
         }
@@ -1319,7 +1316,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             dataStoreViewModel.getString("KEY_GND_CD")
         if (isDsCode != gndCode) {
             mainBinding.layoutAppbar.setExpanded(true)
-            listFragment.applyFabSelection(gndCode)
+            listFragment.changeGenderCode(gndCode)
             SingletonData.resetListsForActivity(this)
             SingletonData.resetState()
         }
@@ -1496,16 +1493,16 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
      */
     fun getFragment(gnb: GnbList): Fragment {
         when (gnb.dispCtgrNo) {
-            "28681" -> return LnbEventFragment.newInstance(gnb.dispCtgrNo, gnb.dispCtgrNm, gnb.dispCtgrSeq)
-            "28698" -> return BestFragment.newInstance(gnb.dispCtgrNm, gnb.dispCtgrSeq)
-            "32424" -> return InAppFragment.newInstance(gnb.dispCtgrNo, gnb.mcTmpltNo, gnb.dispCtgrNm, gnb.dispCtgrSeq)
-            "35354" -> return InAppFragment.newInstance(gnb.dispCtgrNo, gnb.mcTmpltNo, gnb.dispCtgrNm, gnb.dispCtgrSeq)
+            "28681" -> return LnbEventFragment.newInstanceWithCategory(gnb.dispCtgrNo, gnb.menuNm, gnb.dsCode)
+            "28698" -> return BestFragment.newInstance(gnb.menuNm, bestCategory, gnb.dsCode)
+            "32424" -> return InAppFragment.newInstance(gnb.dispCtgrNo, gnb.mcTmpltNo, gnb.menuNm, gnb.dsCode)
+            "35354" -> return InAppFragment.newInstance(gnb.dispCtgrNo, gnb.mcTmpltNo, gnb.menuNm, gnb.dsCode)
         }
         Log.d(
             MainActivity::class.java.name,
             "MainActivity getFragment, dispCtgrNo: ${gnb.dispCtgrNo}, mcTmpltNo: ${gnb.mcTmpltNo}"
         )
-        return ListFragment.newInstance(gnb.dispCtgrNo, gnb.mcTmpltNo, gnb.dispCtgrNm, gnb.dispCtgrSeq)
+        return ListFragment.newInstance(gnb.dispCtgrNo, gnb.mcTmpltNo, gnb.menuNm, gnb.dsCode)
     }
 
     fun requestFcmToken() {
@@ -1634,7 +1631,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         // so KEY_GNB is always present and always inline in that case.
         gnbList?.let { list ->
             for (item in list) {
-                val menuNm = item.readMenuNm()
+                val menuNm = item.menuNm
 
                 if (menuNm != "홈") {
                     filteredGnbList.add(item)
@@ -1721,7 +1718,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             // The deal check reads currentSignal, not the incoming event, so it depends on that
             // field being set before this event arrives. When the GNB list is null, no item has
             // category number 29176 and the alert is shown instead of opening MainFullActivity.
-            val item = gnbList?.filter { it.readDispCtgrNo() == "29176" } ?: emptyList()
+            val item = gnbList?.filter { it.dispCtgrNo == "29176" } ?: emptyList()
 
             // In this branch the alert's buttons have empty callbacks, so dismissing it leaves the
             // user on this screen and the intent is never started.
@@ -1731,11 +1728,11 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                     "",
                     getString(R.string.deal_unavailable_message),
                     getString(R.string.dialog_positive),
-                    {
+                    { _, _ ->
                         
                     },
                     "",
-                    {
+                    { _, _ ->
                         
                     },
                     true
@@ -1749,44 +1746,6 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
 
     }
 
-    /**
-     * This clears every cached data set held by the application, plus login, member, cart, deep
-     * link, cookie, recent product and recent keyword state. Callers after this point see a
-     * logged-out app.
-     */
-    fun clearAppCache() {
-        BoriApplication.getInstance().mainData = null
-        BoriApplication.getInstance().gnbData = null
-        BoriApplication.getInstance().lnbData = null
-        BoriApplication.getInstance().liveBannerData = null
-        BoriApplication.getInstance().popupData = null
-        BoriApplication.getInstance().brandData = null
-        BoriApplication.getInstance().categoryData = null
-        BoriApplication.getInstance().recommendBrandData = null
-        BoriApplication.getInstance().memberInfo = null
-        BoriApplication.getInstance().bestData = null
-        BoriApplication.getInstance().dealData = null
-        BoriApplication.getInstance().eventData = null
-        BoriApplication.getInstance().giftData = null
-        BoriApplication.getInstance().seasonData = null
-        BoriApplication.getInstance().designerData = null
-        BoriApplication.getInstance().luxuryData = null
-        BoriApplication.getInstance().outletData = null
-        BoriApplication.getInstance().stripBannerData = null
-        BoriApplication.getInstance().saveMemberNo("")
-        BoriApplication.getInstance().saveMemberGrade("")
-        BoriApplication.getInstance().isLogin = false
-        BoriApplication.getInstance().saveCartCount("")
-        BoriApplication.getInstance().loginInfo = null
-        BoriApplication.getInstance().pushData = null
-        BoriApplication.getInstance().linkData = null
-        // An empty link with a null second argument is used as the cleared deep-link value.
-        BoriApplication.getInstance().saveDeepLink("", null)
-        BoriApplication.getInstance().clearCookies()
-        BoriApplication.getInstance().saveRecentProducts(emptyList())
-        BoriApplication.getInstance().recentKeywords = ArrayList()
-    }
-
     // Shows the popups unless they were closed within the stored close period
     fun showPopupList(list: ArrayList<PopupItem>) {
         val closeTime = dataStoreViewModel.getLong("key_close_popup")
@@ -1794,10 +1753,10 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         // when that time does not fall on today.
         if (closeTime == null || closeTime != 0L) {
             if (!DateUtils.isToday(dataStoreViewModel.getLong("key_close_popup"))) {
-                DialogHelper.showDisplayPopup(supportFragmentManager, list, firebaseAnalytics)
+                DialogHelper.instance.showDisplayPopup(supportFragmentManager, list, firebaseAnalytics)
             }
         } else {
-            DialogHelper.showDisplayPopup(supportFragmentManager, list, firebaseAnalytics)
+            DialogHelper.instance.showDisplayPopup(supportFragmentManager, list, firebaseAnalytics)
         }
     }
 
@@ -1814,15 +1773,15 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         if (closeTime == null || closeTime != 0L) {
             if (!DateUtils.isToday(dataStoreViewModel.getLong("key_close_popup"))) {
                 if (isFull) {
-                    DialogHelper.showToastBigPopup(supportFragmentManager, list, firebaseAnalytics)
+                    DialogHelper.instance.showToastBigPopup(supportFragmentManager, list, firebaseAnalytics)
                 } else {
-                    DialogHelper.showToastSmallPopup(supportFragmentManager, list, firebaseAnalytics)
+                    DialogHelper.instance.showToastSmallPopup(supportFragmentManager, list, firebaseAnalytics)
                 }
             }
         } else if (isFull) {
-            DialogHelper.showToastBigPopup(supportFragmentManager, list, firebaseAnalytics)
+            DialogHelper.instance.showToastBigPopup(supportFragmentManager, list, firebaseAnalytics)
         } else {
-            DialogHelper.showToastSmallPopup(supportFragmentManager, list, firebaseAnalytics)
+            DialogHelper.instance.showToastSmallPopup(supportFragmentManager, list, firebaseAnalytics)
         }
     }
 
@@ -1835,21 +1794,21 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         Log.d("MainActivity", "gnbItem: $gnbList")
         if (gnbList != null) {
             gnbList!!.forEachIndexed { _, item ->
-                Log.d("MainActivity", "gnbItem: ${item.readMenuNm()}, dispCtgrNo: ${item.readDispCtgrNo()}")
+                Log.d("MainActivity", "gnbItem: ${item.menuNm}, dispCtgrNo: ${item.dispCtgrNo}")
                 // "홈" is skipped for both fragments and tabItems, so a tab position indexes the
                 // same entry in both lists and in the filtered GNB list sent on a tab click.
-                if (item.readMenuNm() != "홈") {
+                if (item.menuNm != "홈") {
                     fragments.add(getFragment(item))
                     tabItems.add(
                         TabItem(
-                            item.readDispCtgrNo(),
-                            item.readMenuNm(),
-                            item.readMenuImg(),
-                            item.readBadgeYn() == "Y",
-                            item.readTextColor(),
-                            item.readSelectedTextColor(),
-                            item.readBgColor(),
-                            item.readLinkUrl()
+                            item.dispCtgrNo,
+                            item.menuNm,
+                            item.dsCode,
+                            item.iconYn == "Y",
+                            item.subTitle,
+                            item.pointType,
+                            item.pointText,
+                            item.menuLnk
                         )
                     )
                 }
@@ -1858,7 +1817,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
 
         // Home is shown by this ListFragment in listContainer rather than as a tab, which is why
         // "홈" is excluded everywhere else.
-        listFragment = ListFragment.newInstance("28678", "2147", "홈", "home", this)
+        listFragment = ListFragment.newInstance("28678", "2147", "홈", "home")
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.j1, listFragment)
         // commit() is asynchronous, so listFragment is not attached yet when the following lines
@@ -1867,24 +1826,24 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
 
         val binding = mainBinding
         val tabMain = binding.tabMain
-        tabMain.setTabItems(tabItems, mainViewModel, dataStoreViewModel)
+        tabMain.bindTabs(tabItems, mainViewModel, dataStoreViewModel)
         // The tab view count comes from fragments.size, which always equals tabItems.size because
         // both are filled in the same loop.
         tabMain.setTabView(fragments.size)
-        tabMain.setOnLastItemVisibleListener { isVisible -> updateGradientVisibility(isVisible) }
+        tabMain.onLastItemVisibleListener = { isVisible -> updateGradientVisibility(isVisible) }
         tabMain.setOnTabClickListener(object : MainTabScrollLayout.OnTabClickListener {
             override fun onTabClick(prevPosition: Int, position: Int) {
                 // The GNB entry is looked up by menu name, so when two menus share a name, the
                 // first match is used.
-                val gnbItem = gnbList?.firstOrNull { it.readMenuNm() == tabItems[position].readMenuNm() }
+                val gnbItem = gnbList?.firstOrNull { it.menuNm == tabItems[position].title }
                 // Link-only menus open their URL instead of a tab
-                if (gnbItem?.readDispCtgrNo() == "0" && gnbItem.readLinkUrl().isNotNullOrEmpty()) {
-                    Utils.startWebActivity(this@MainActivity, gnbItem.readLinkUrl())
+                if (gnbItem?.dispCtgrNo == "0" && !gnbItem.menuLnk.isNullOrEmpty()) {
+                    Utils.startWebActivity(this@MainActivity, gnbItem.menuLnk)
                     return
                 }
 
                 val filteredGnbList: ArrayList<GnbList> =
-                    gnbList?.filter { it.readMenuNm() != "홈" }?.toCollection(ArrayList()) ?: ArrayList()
+                    gnbList?.filter { it.menuNm != "홈" }?.toCollection(ArrayList()) ?: ArrayList()
 
                 val bundle = Bundle()
 
@@ -1957,8 +1916,8 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         // is registered, back presses go to handleOnBackPressed instead of the default finish.
         onBackPressedDispatcher.addCallback(this, backPressCallback)
         mainViewModel.scrollData2.observe(this) { data -> updateScrollTopVisibility(data) }
-        mainViewModel.tabDividerVisibility.observe(this) { value -> updateDividerVisibility(binding, value) }
-        binding.fabTop.setOnSafeClickListener { view -> onScrollTopClick(view) }
+        mainViewModel.pageCount.observe(this) { value -> updateDividerVisibility(binding, value) }
+        binding.fabTop.setOnSingleClickListener { view -> onScrollTopClick(view) }
         initBottomNavigation()
         initAppBarListener()
     }
@@ -2145,18 +2104,14 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                     // for this banner; an empty string still reaches the loader.
                     fm039.imageUrl?.let { url ->
                         // 화면 너비, 높이 45dp로 이미지 로드
-                        appbar.ivBannerStipFm039.loadImageWithCallback(
-                            url,
-                            Utils.getScreenWidth(this),
-                            Utils.dpToPx(this, 45f)
-                        ){ isShow ->
-                            onAppBarToggled(isShow)
+                        appbar.ivBannerStipFm039.setGlideImageFitCenterResize(url) { _, _ ->
+                            onAppBarToggled(true)
                         }
                     }
                     
                     // The click action is bound whether or not an image URL exists, so the view
                     // stays clickable even when nothing was loaded into it.
-                    appbar.ivBannerStipFm039.setClickAction { view ->
+                    appbar.ivBannerStipFm039.setOnSingleClickListener { view ->
                         onLiveBannerSecondClick(fm039, view)
                     }
                 } else {
@@ -2173,7 +2128,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                     // Here the first flag is set and the second cleared, the reverse of the
                     // BM_FM_039 case, so only the text-style strip is shown.
                     updateBannerStrip(true, false)
-                    incBanner.show()
+                    incBanner.visible()
                     
                     // 아이콘 설정 (58x20 고정)
                     incBanner.ivImage.apply {
@@ -2218,7 +2173,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                     
                     // The click is bound to the whole strip container rather than the icon or
                     // title, so a tap anywhere in the strip opens the banner.
-                    incBanner.clBannerStrip.setClickAction { 
+                    incBanner.clBannerStrip.setOnSingleClickListener { 
                         onLiveBannerClick(fm032, it)
                     }
                 } else {
@@ -2270,32 +2225,32 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
 
         // list extras fall back to the values stored in prefs
         gnbList =
-            receivedIntent.getListData<GnbList>("KEY_GNB")
+            receivedIntent.getIntentListData<ArrayList<GnbList>>("KEY_GNB")
 
-        val toastBigPopupList = receivedIntent.getListData<PopupItem>(
+        val toastBigPopupList = receivedIntent.getIntentListData<ArrayList<PopupItem>>(
             "KEY_TOAST_BIG_POPUP"
         )
 
-        val toastSmallPopupList = receivedIntent.getListData<PopupItem>(
+        val toastSmallPopupList = receivedIntent.getIntentListData<ArrayList<PopupItem>>(
             "KEY_TOAST_SMALL_POPUP"
         )
 
-        val displayPopupList = receivedIntent.getListData<PopupItem>(
+        val displayPopupList = receivedIntent.getIntentListData<ArrayList<PopupItem>>(
             "KEY_DISPLAY_POPUP"
         )
 
         liveBannerItems =
-            receivedIntent.getListData<LiveBannerItem>("KEY_STRIP_BANNER")
+            receivedIntent.getIntentListData<ArrayList<LiveBannerItem>>("KEY_STRIP_BANNER")
 
-        lnbCategoryList = receivedIntent.getListData<LnbItem>(
+        lnbCategoryList = receivedIntent.getIntentListData<ArrayList<LnbItem>>(
             "KEY_LNB_CATEGORY"
         )
 
-        lnbBannerList = receivedIntent.getListData<LnbItem>(
+        lnbBannerList = receivedIntent.getIntentListData<ArrayList<LnbItem>>(
             "KEY_LNB_BANNER"
         )
 
-        recommendBrandList = receivedIntent.getListData<BrandItem>(
+        recommendBrandList = receivedIntent.getIntentListData<ArrayList<BrandItem>>(
             "KEY_LNB_RECOMMEND_BRAND"
         )
 
@@ -2326,7 +2281,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         SingletonData.searchText = ixmeRioCampaignKey
 
         gnbList?.forEach { gnb ->
-            if (gnb.readDispCtgrNo() == "32424") {
+            if (gnb.dispCtgrNo == "32424") {
                 moveToTab("https://m.shop.example/home/gate")
             }
         }
@@ -2336,7 +2291,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             if (webLink.contains("ixmeRioPlayer")) {
                 val webshopkey = Uri.parse(webLink).getQueryParameter("campaignKey")
                 if (webshopkey != null) {
-                    IxmeRioKeyValue.setIxmeRioValue(webshopkey)
+                    IxmeRioKeyValue.ixmeRioValue = webshopkey
                 }
                 Utils.initIxmeRio(this, dataStoreViewModel, null)
             } else if (webLink.contains("https://m.shop.example/home/best") || webLink.contains("https://m.shop.example/home/best")
@@ -2349,23 +2304,23 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                 if (gnbList != null) {
                     gnbList?.forEach { gnb ->
                         if (webLink.contains("https://m.shop.example/home/best") || webLink.contains("https://m.shop.example/home/best")) {
-                            if (gnb.readDispCtgrNo() == "28698") {
+                            if (gnb.dispCtgrNo == "28698") {
                                 moveToTab(webLink)
                             }
                         } else if (webLink.contains("https://m.shop.example/home/deal") || webLink.contains("https://m.shop.example/home/deal")) {
-                            if (gnb.readDispCtgrNo() == "29176") {
+                            if (gnb.dispCtgrNo == "29176") {
                                 moveToTab(webLink)
                             }
                         } else if (webLink.contains("https://m.shop.example/home/designer") || webLink.contains("https://m.shop.example/home/designer")) {
-                            if (gnb.readDispCtgrNo() == "28966") {
+                            if (gnb.dispCtgrNo == "28966") {
                                 moveToTab(webLink)
                             }
                         } else if (webLink.contains("https://m.shop.example/home/gate") || webLink.contains("https://m.shop.example/home/gate")) {
-                            if (gnb.readDispCtgrNo() == "32424" || gnb.readDispCtgrNo() == "35354") {
+                            if (gnb.dispCtgrNo == "32424" || gnb.dispCtgrNo == "35354") {
                                 moveToTab(webLink)
                             }
                         } else if (webLink.contains("https://m.shop.example/home/exclusive") || webLink.contains("https://m.shop.example/home/exclusive")) {
-                            if (gnb.readDispCtgrNo() == "29260") {
+                            if (gnb.dispCtgrNo == "29260") {
                                 moveToTab(webLink)
                             }
                         }
@@ -2387,7 +2342,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             if (deepLink.contains("ixmeRioPlayer")) {
                 val webshopkey = Uri.parse(deepLink).getQueryParameter("campaignKey")
                 if (webshopkey != null) {
-                    IxmeRioKeyValue.setIxmeRioValue(webshopkey)
+                    IxmeRioKeyValue.ixmeRioValue = webshopkey
                 }
                 Utils.initIxmeRio(this, dataStoreViewModel, null)
             } else if (deepLink.contains("https://m.shop.example/home/best") || deepLink.contains("https://m.shop.example/home/best")
@@ -2407,51 +2362,51 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                 if (gnbList != null) {
                     gnbList?.forEach { gnb ->
                         if (deepLink.contains("https://m.shop.example/home/best") || deepLink.contains("https://m.shop.example/home/best")) {
-                            if (gnb.readDispCtgrNo() == "28698") {
+                            if (gnb.dispCtgrNo == "28698") {
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.shop.example/home/deal") || deepLink.contains("https://m.shop.example/home/deal")) {
-                            if (gnb.readDispCtgrNo() == "29176") {
+                            if (gnb.dispCtgrNo == "29176") {
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.shop.example/home/designer") || deepLink.contains("https://m.shop.example/home/designer")) {
-                            if (gnb.readDispCtgrNo() == "28966") {
+                            if (gnb.dispCtgrNo == "28966") {
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.shop.example/home/season1") || deepLink.contains("https://m.shop.example/home/season1")) {
-                            if (gnb.readDispCtgrNo() == "28976") {
+                            if (gnb.dispCtgrNo == "28976") {
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.shop.example/home/season4") || deepLink.contains("https://m.shop.example/home/season4")) {
-                            if (gnb.readDispCtgrNo() == "29260") {
+                            if (gnb.dispCtgrNo == "29260") {
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.shop.example/home/gift") || deepLink.contains("https://m.shop.example/home/gift")) {
-                            if (gnb.readDispCtgrNo() == "28679") {
+                            if (gnb.dispCtgrNo == "28679") {
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.shop.example/home/event") || deepLink.contains("https://m.shop.example/home/event")) {
-                            if (gnb.readDispCtgrNo() == "28681") {
+                            if (gnb.dispCtgrNo == "28681") {
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.shop.example/home/gate") || deepLink.contains("https://m.shop.example/home/gate")) {
-                            if (gnb.readDispCtgrNo() == "32424" || gnb.readDispCtgrNo() == "35354") {
+                            if (gnb.dispCtgrNo == "32424" || gnb.dispCtgrNo == "35354") {
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.shop.example/home/exclusive") || deepLink.contains("https://m.shop.example/home/exclusive")) {
-                            if (gnb.readDispCtgrNo() == "29260") {
+                            if (gnb.dispCtgrNo == "29260") {
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.shop.example/home/ticket") || deepLink.contains("https://m.shop.example/home/ticket")) {
-                            if (gnb.readDispCtgrNo() == "31786") {
+                            if (gnb.dispCtgrNo == "31786") {
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.shop.example/home/topclass") || deepLink.contains("https://m.shop.example/home/topclass")) {
-                            if (gnb.readDispCtgrNo() == "28986") {
+                            if (gnb.dispCtgrNo == "28986") {
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.shop.example/home/plus") || deepLink.contains("https://m.shop.example/home/plus")) {
-                            if (gnb.readDispCtgrNo() == "28708") {
+                            if (gnb.dispCtgrNo == "28708") {
                                 moveToTab(deepLink)
                             }
                         }
@@ -2481,7 +2436,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             mainViewModel.fetchFavoriteBrandList("0", 1000)
         }
 
-        gnbList?.any { it.readDispCtgrNo() == "29176" }?.let {
+        gnbList?.any { it.dispCtgrNo == "29176" }?.let {
             SingletonData.searching = it
         }
 
@@ -2498,7 +2453,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         }
 
         if (!dataStoreViewModel.getBoolean("key_permission")) {
-            DialogHelper.showPermission(supportFragmentManager, this@MainActivity)
+            DialogHelper.instance.showPermission(supportFragmentManager, this@MainActivity)
         }
 
         if(selectFab == ""){
@@ -2625,7 +2580,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
 
             gnbList?.let { list ->
                 for (i in list.indices) {
-                    if (list[i].readMenuNm() != "홈") {
+                    if (list[i].menuNm != "홈") {
                         gnbListData.add(list[i])
                     }
                 }
@@ -2684,7 +2639,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             intent.putExtras(bundle)
             if (lastTab == "SIGNAL_DEAL") {
                 val gnbList2 = gnbList?.filter {
-                    it.readDispCtgrNo() == "29176" //딜 카테고리 넘버
+                    it.dispCtgrNo == "29176" //딜 카테고리 넘버
                 }
 
                 if (gnbList2.isNullOrEmpty() || gnbList2.isEmpty()) {
@@ -2717,9 +2672,9 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                 val uri = Uri.parse(deepLink)
                 val value = uri.getQueryParameter("campaignKey")
                 if (value != null) {
-                    IxmeRioKeyValue.setIxmeRioValue(value)
+                    IxmeRioKeyValue.ixmeRioValue = value
                 }
-                Utils.initIxmeRio(context = this, dataStoreViewModel = dataStoreViewModel, expoAppsList = null)
+                Utils.initIxmeRio(context = this, dataStoreViewModel = dataStoreViewModel, webView = null)
             } else {
                 if (deepLink.contains("https://m.mall.example/home/best") || deepLink.contains("https://m.mall.example/home/best")
                     || deepLink.contains("https://m.mall.example/home/deal") || deepLink.contains("https://m.mall.example/home/deal")
@@ -2736,51 +2691,51 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
 
                     gnbList?.forEach { gnbList ->
                         if (deepLink.contains("https://m.mall.example/home/best") || deepLink.contains("https://m.mall.example/home/best")) {
-                            if (gnbList.readDispCtgrNo() == "28698") { //베스트 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "28698") { //베스트 카테고리 넘버
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.mall.example/home/deal") || deepLink.contains("https://m.mall.example/home/deal")) {
-                            if (gnbList.readDispCtgrNo() == "29176") { //딜 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "29176") { //딜 카테고리 넘버
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.mall.example/home/designer") || deepLink.contains("https://m.mall.example/home/designer")) {
-                            if (gnbList.readDispCtgrNo() == "28966") { //디자이너 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "28966") { //디자이너 카테고리 넘버
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.mall.example/home/season1") || deepLink.contains("https://m.mall.example/home/season1")) {
-                            if (gnbList.readDispCtgrNo() == "28976") { //시즌1 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "28976") { //시즌1 카테고리 넘버
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.mall.example/home/season4") || deepLink.contains("https://m.mall.example/home/season4")) {
-                            if (gnbList.readDispCtgrNo() == "29260") { //시즌4 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "29260") { //시즌4 카테고리 넘버
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.mall.example/home/gift") || deepLink.contains("https://m.mall.example/home/gift")) {
-                            if (gnbList.readDispCtgrNo() == "28679") { //선물샵 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "28679") { //선물샵 카테고리 넘버
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.mall.example/home/event") || deepLink.contains("https://m.mall.example/home/event")) {
-                            if (gnbList.readDispCtgrNo() == "28681") { //이벤트샵 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "28681") { //이벤트샵 카테고리 넘버
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.mall.example/home/gate") || deepLink.contains("https://m.mall.example/home/gate")) {
-                            if (gnbList.readDispCtgrNo() == "32424" || gnbList.readDispCtgrNo() == "35354") { //게이트 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "32424" || gnbList.dispCtgrNo == "35354") { //게이트 카테고리 넘버
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.mall.example/home/exclusive") || deepLink.contains("https://m.mall.example/home/exclusive")) {
-                            if (gnbList.readDispCtgrNo() == "29260") { //익스클루시브 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "29260") { //익스클루시브 카테고리 넘버
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.mall.example/home/ticket") || deepLink.contains("https://m.mall.example/home/ticket")) {
-                            if (gnbList.readDispCtgrNo() == "31786") { //티켓샵 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "31786") { //티켓샵 카테고리 넘버
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.mall.example/home/topclass") || deepLink.contains("https://m.mall.example/home/topclass")) {
-                            if (gnbList.readDispCtgrNo() == "28986") { //탑클래스 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "28986") { //탑클래스 카테고리 넘버
                                 moveToTab(deepLink)
                             }
                         } else if (deepLink.contains("https://m.mall.example/home/plus") || deepLink.contains("https://m.mall.example/home/plus")) {
-                            if (gnbList.readDispCtgrNo() == "28708") { //PLUS 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "28708") { //PLUS 카테고리 넘버
                                 moveToTab(deepLink)
                             }
                         }
@@ -2813,9 +2768,9 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                 val uri = Uri.parse(webLink)
                 val value = uri.getQueryParameter("campaignKey")
                 if (value != null) {
-                    IxmeRioKeyValue.setIxmeRioValue(value)
+                    IxmeRioKeyValue.ixmeRioValue = value
                 }
-                Utils.initIxmeRio(context = this, dataStoreViewModel = dataStoreViewModel, expoAppsList = null)
+                Utils.initIxmeRio(context = this, dataStoreViewModel = dataStoreViewModel, webView = null)
             } else {
                 if (webLink.contains("https://m.mall.example/home/best") || webLink.contains("https://m.mall.example/home/best") || webLink.contains("https://m.mall.example/home/deal")
                     || webLink.contains("https://m.mall.example/home/deal") || webLink.contains("https://m.mall.example/home/designer") || webLink.contains("https://m.mall.example/home/designer")
@@ -2824,19 +2779,19 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
 
                     gnbList?.forEach { gnbList ->
                         if (webLink.contains("https://m.mall.example/home/best") || webLink.contains("https://m.mall.example/home/best")) {
-                            if (gnbList.readDispCtgrNo() == "28698") { //베스트 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "28698") { //베스트 카테고리 넘버
                                 moveToTab(webLink)
                             }
                         } else if (webLink.contains("https://m.mall.example/home/deal") || webLink.contains("https://m.mall.example/home/deal")) {
-                            if (gnbList.readDispCtgrNo() == "29176") { //딜 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "29176") { //딜 카테고리 넘버
                                 moveToTab(webLink)
                             }
                         } else if (webLink.contains("https://m.mall.example/home/designer") || webLink.contains("https://m.mall.example/home/designer")) {
-                            if (gnbList.readDispCtgrNo() == "28966") { //디자이너 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "28966") { //디자이너 카테고리 넘버
                                 moveToTab(webLink)
                             }
                         } else if (webLink.contains("https://m.mall.example/home/exclusive") || webLink.contains("https://m.mall.example/home/exclusive")) {
-                            if (gnbList.readDispCtgrNo() == "29260") { //익스클루시브 카테고리 넘버
+                            if (gnbList.dispCtgrNo == "29260") { //익스클루시브 카테고리 넘버
                                 moveToTab(webLink)
                             }
                         }
@@ -2884,7 +2839,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
 
                 b.ciRecentProduct.visibility = View.VISIBLE
                 b.ciRecentProduct.loadImage(rp)
-                b.ciRecentProduct.setClickListener {
+                b.ciRecentProduct.setOnSingleClickListener {
                     onVisitedProductsClick(this@MainActivity, it)
                 }
 
@@ -2929,7 +2884,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                 b.efabList3.text = getString(R.string.W3)
             }
 
-            listFragment.applyFabSelection(gndCode)
+            listFragment.changeGenderCode(gndCode)
         }
 
         // Auto-scroll restarts on every resume when pageIndex is 0. On other pages it restarts
@@ -3007,7 +2962,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             for (item in gnbList ?: ArrayList()) {
                 // The "홈" entry is left out of the list passed to MainFullActivity. An empty or
                 // null gnbList still sends "[]".
-                if (item.readMenuNm() != "홈") {
+                if (item.menuNm != "홈") {
                     sendList.add(item)
                 }
             }

@@ -51,9 +51,9 @@ import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.getBaseBoolean
 import com.ixrerex.boribori.util.getBaseString
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadImageWithSize
-import com.ixrerex.boribori.util.onClick
-import com.ixrerex.boribori.util.showRoot
+import com.ixrerex.boribori.util.setGlideImageFitCenterResize
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.ext.gone
@@ -116,7 +116,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.C()
+        supportActionBar?.hide()
         setContentView(mainBinding.root)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this@MainFullActivity)
         // The stored gender code is kept only when it is "01" or "02". Any other value, including
@@ -258,19 +258,19 @@ class MainFullActivity : Hilt_MainFullActivity() {
         // The home entry is skipped, so pager pages and tabItemList follow gnbList order minus
         // "홈". For example, with gnbList [홈, A, B], page 0 is A and page 1 is B.
         gnbList?.forEachIndexed { _, it ->
-            if (it.readMenuNm() != "홈") {
+            if (it.menuNm != "홈") {
                 val fragment = createTabFragment(it)
                 fragmentList.add(fragment)
                 tabItemList.add(
                     TabItem(
-                        it.readDispCtgrNo(),
-                        it.readMenuNm(),
-                        it.readDsCode(),
-                        it.readIconYn() == "Y",
-                        it.readSubTitle(),
-                        it.readPointType(),
-                        it.readPointText(),
-                        it.readMenuLnk()
+                        it.dispCtgrNo,
+                        it.menuNm,
+                        it.dsCode,
+                        it.iconYn == "Y",
+                        it.subTitle,
+                        it.pointType,
+                        it.pointText,
+                        it.menuLnk
                     )
                 )
             }
@@ -282,16 +282,16 @@ class MainFullActivity : Hilt_MainFullActivity() {
         try {
             // Every page is kept alive offscreen. With an empty list the limit becomes 0; the
             // catch records any exception from the setter and keeps startup going.
-            mainBinding.mainVp.offscreenPageLimit = mainViewPagerAdapter.fragmentList.size
+            mainBinding.mainVp.offscreenPageLimit = mainViewPagerAdapter.itemCount
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            FirebaseCrashlytics.getInstance().log("MainFullActivity offscreenPageLimit Exception itemCount=" + mainViewPagerAdapter.fragmentList.size)
+            FirebaseCrashlytics.getInstance().log("MainFullActivity offscreenPageLimit Exception itemCount=" + mainViewPagerAdapter.itemCount)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         mainBinding.tabMain.apply {
             setTabList(tabItemList)
-            setupWithViewPager(mainBinding.mainVp, fragmentList.size)
-            setOnLastItemVisibleListener {
+            attachViewPager(mainBinding.mainVp, fragmentList.size)
+            onLastItemVisibleListener = {
                 mainBinding.ivGradientRight.visibility = if (it) View.GONE else View.VISIBLE
             }
             setOnTabClickListener(object : MainTabScrollLayout.OnTabClickListener {
@@ -299,12 +299,12 @@ class MainFullActivity : Hilt_MainFullActivity() {
                     // The tapped tab is looked up in gnbList by menu name, not by index, because
                     // gnbList still contains the home entry that the tabs skip.
                     val linkUrl = gnbList?.firstOrNull { tab ->
-                        tab.readMenuNm() == tabItemList[position].titleAlias
+                        tab.menuNm == tabItemList[position].title
                     }
                     // A tab with category "0" and a non-empty menu link opens that link instead of
                     // switching page.
-                    if (linkUrl?.readDispCtgrNo() == "0" && isNotNullOrEmpty(linkUrl.readMenuLnk())) {
-                        Utils.startWebActivity(this@MainFullActivity, linkUrl.readMenuLnk())
+                    if (linkUrl?.dispCtgrNo == "0" && !linkUrl.menuLnk.isNullOrEmpty()) {
+                        Utils.startWebActivity(this@MainFullActivity, linkUrl.menuLnk)
                     } else {
                         mainBinding.mainVp.setCurrentItem(position, false)
                     }
@@ -318,91 +318,91 @@ class MainFullActivity : Hilt_MainFullActivity() {
             // selected.
             gnbList?.forEachIndexed { index, it ->
                 if (tabMoveSignal == "SIGNAL_GIFT") {
-                    if (it.readDispCtgrNo() == "28679") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "28679") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_LUXURY") {
-                    if (it.readDispCtgrNo() == "28708") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "28708") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_OUTLET") {
-                    if (it.readDispCtgrNo() == "28680") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "28680") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_BEST") {
-                    if (it.readDispCtgrNo() == "28698") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "28698") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_DEAL") {
-                    if (it.readDispCtgrNo() == "29176") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "29176") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_DESIGNER") {
-                    if (it.readDispCtgrNo() == "28966") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "28966") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_SEASON_1") {
-                    if (it.readDispCtgrNo() == "28976") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "28976") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_SEASON_4") {
-                    if (it.readDispCtgrNo() == "29260") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "29260") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_EVENT") {
-                    if (it.readDispCtgrNo() == "28681") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "28681") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_GATE") {
-                    if (it.readDispCtgrNo() == "32424") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "32424") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_EXCLUSIVE") {
-                    if (it.readDispCtgrNo() == "29260") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "29260") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_TICKET") {
-                    if (it.readDispCtgrNo() == "31786") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "31786") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_PLP") {
-                    if (it.readDispCtgrNo() == "29260") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "29260") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_TOP_CLASS") {
-                    if (it.readDispCtgrNo() == "28986") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "28986") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
                 if (tabMoveSignal == "SIGNAL_PLUS") {
-                    if (it.readDispCtgrNo() == "28708") {
-                        mainBinding.tabMain.selectTab(index)
+                    if (it.dispCtgrNo == "28708") {
+                        mainBinding.tabMain.moveTabPager(index)
                     }
                 }
             }
         } else {
             // With no signal, the tab comes from the "tabPosition" extra and defaults to 0.
-            mainBinding.tabMain.selectTab(initialTabPosition)
+            mainBinding.tabMain.moveTabPager(initialTabPosition)
         }
         // Category "35354" always hides the top button. Otherwise it shows for scroll positions
         // other than 0 and 1, and the bottom margin view is shown only while the button is hidden.
         mainViewModel.scrollData2.observe(this@MainFullActivity) { scroll ->
-            if (scroll.categoryNoValue == "35354") {
+            if (scroll.categoryNo == "35354") {
                 mainBinding.cvTop.visibility = View.GONE
-            } else if (scroll.positionValue != 0 && scroll.positionValue != 1) {
+            } else if (scroll.position != 0 && scroll.position != 1) {
                 mainBinding.cvTop.visibility = View.VISIBLE
                 mainBinding.viewBottomMargin.visibility = View.GONE
             } else {
@@ -410,7 +410,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                 mainBinding.viewBottomMargin.visibility = View.VISIBLE
             }
         }
-        mainBinding.fabTop.onClick {
+        mainBinding.fabTop.setOnSingleClickListener {
             // The scroll-to-top action applies only to ListFragment, BestFragment and
             // LnbEventFragment pages. Other page types ignore the tap.
             when (val currentFragment = mainViewPagerAdapter.getCurrentFragment(mainBinding.mainVp.currentItem)) {
@@ -480,7 +480,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
         // The new code is read from the tapped button's current label, so it depends on the labels
         // set by updateEfabLabels and startEfabAnimation. A label that matches none of the three
         // strings leaves gndCode and the toggle unchanged.
-        mainBinding.efabList1.onClick {
+        mainBinding.efabList1.setOnSingleClickListener {
             when (mainBinding.efabList1.text) {
                 getString(R.string.e) -> {
                     gndCode = ""
@@ -517,7 +517,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
         }
         // This has the same behaviour as the first button: the label picks the code, the
         // ListFragment is notified on change, and the code is stored.
-        mainBinding.efabList2.onClick {
+        mainBinding.efabList2.setOnSingleClickListener {
             when (mainBinding.efabList2.text) {
                 getString(R.string.e) -> {
                     gndCode = ""
@@ -551,7 +551,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
             dataStoreViewModel.setString("KEY_GND_CD", gndCode)
         }
         // This has the same behaviour for the third button.
-        mainBinding.efabList3.onClick {
+        mainBinding.efabList3.setOnSingleClickListener {
             when (mainBinding.efabList3.text) {
                 getString(R.string.e) -> {
                     gndCode = ""
@@ -602,7 +602,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
             includeAppbar.ivMainHeaderLogoGif.visibility = View.GONE
             Glide.with(includeAppbar.ivMainHeaderLogoGif).asGif().load(R.drawable.E4)
                 .into(includeAppbar.ivMainHeaderLogoGif)
-            includeAppbar.ivMainHeaderLogoGif.onClick {
+            includeAppbar.ivMainHeaderLogoGif.setOnSingleClickListener {
                 this@MainFullActivity.finish()
             }
         }
@@ -687,33 +687,33 @@ class MainFullActivity : Hilt_MainFullActivity() {
      * receives a flag when the startup signal is SIGNAL_PLP.
      */
     private fun createTabFragment(it: GnbList): Fragment =
-        when (it.readDispCtgrNo()) {
-            "28681" -> LnbEventFragment.newInstance(
-                it.readDispCtgrNo(),
-                it.readMenuNm(),
-                it.readDsCode()
+        when (it.dispCtgrNo) {
+            "28681" -> LnbEventFragment.newInstanceWithCategory(
+                it.dispCtgrNo,
+                it.menuNm,
+                it.dsCode
             )
 
-            "28698" -> BestFragment.newInstance(it.readMenuNm(), bestCategory, it.readDsCode())
+            "28698" -> BestFragment.newInstance(it.menuNm, bestCategory, it.dsCode)
             "32424" -> InAppFragment.newInstance(
-                it.readDispCtgrNo(),
-                it.readMcTmpltNo(),
-                it.readMenuNm(),
-                it.readDsCode()
+                it.dispCtgrNo,
+                it.mcTmpltNo,
+                it.menuNm,
+                it.dsCode
             )
 
             "35354" -> InAppFragment.newInstance(
-                it.readDispCtgrNo(),
-                it.readMcTmpltNo(),
-                it.readMenuNm(),
-                it.readDsCode()
+                it.dispCtgrNo,
+                it.mcTmpltNo,
+                it.menuNm,
+                it.dsCode
             )
 
             else -> ListFragment.newInstance(
-                it.readDispCtgrNo(),
-                it.readMcTmpltNo(),
-                it.readMenuNm(),
-                it.readDsCode(),
+                it.dispCtgrNo,
+                it.mcTmpltNo,
+                it.menuNm,
+                it.dsCode,
                 tabMoveSignal == "SIGNAL_PLP"
             )
         }
@@ -1000,7 +1000,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                     // entry an alert is shown instead, and its positive button only cancels the
                     // dialog.
                     if (signal == "SIGNAL_DEAL") {
-                        val filter = gnbList?.filter { it.readDispCtgrNo() == "29176" }
+                        val filter = gnbList?.filter { it.dispCtgrNo == "29176" }
                         if (!filter.isNullOrEmpty()) {
                             mainBinding.mainVp.setCurrentItem(dealPosition)
                         } else {
@@ -1051,11 +1051,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
     }
 
     private fun clearSingletonData() {
-        val app = BoriApplication.getInstance()
-        app.mainFullBrandData = null
-        app.mainFullBannerData = null
-        app.mainFullLnbData = null
-        app.mainFullTabData = null
+        SingletonData.resetListsForActivity(this)
     }
 
     /**
@@ -1065,7 +1061,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
      */
     private fun setupHeaderClicks() {
         mainBinding.apply {
-            includeAppbar.ivMainHeaderNotice.onClick {
+            includeAppbar.ivMainHeaderNotice.setOnSingleClickListener {
                 Utils.checkMemberLogin(this@MainFullActivity, dataStoreViewModel) { allow ->
                     if (allow) {
                         startActivity(
@@ -1077,15 +1073,15 @@ class MainFullActivity : Hilt_MainFullActivity() {
                     }
                 }
             }
-            includeAppbar.ivMainHeaderLogo.onClick {
+            includeAppbar.ivMainHeaderLogo.setOnSingleClickListener {
                 this@MainFullActivity.finish()
             }
-            includeAppbar.ivMainHeaderSearch.onClick {
+            includeAppbar.ivMainHeaderSearch.setOnSingleClickListener {
                 val intent = Intent(this@MainFullActivity, SearchActivity::class.java)
                 try {
                     val active = getBaseBoolean("avaliable_performance")
                     if (active) {
-                        PerformanceTraceManager.startTrace("appSearch")
+                        PerformanceTraceManager.startAppTrace("appSearch")
                     }
                 } catch (pe: Exception) {
                     CrashReporter.reportException(pe, "MainFullActivity Search FirebaseAnalytics PerformanceTraceManager Exception", pe)
@@ -1134,18 +1130,18 @@ class MainFullActivity : Hilt_MainFullActivity() {
                     CrashReporter.reportException(fe, "MainFullActivity setLocalDBClickEvent FirebaseAnalytics Search Exception", fe)
                 }
             }
-            includeAppbar.ivMainHeaderCart.onClick {
+            includeAppbar.ivMainHeaderCart.setOnSingleClickListener {
                 Utils.startWebActivity(this@MainFullActivity, "https://m.shop.example/cart", "", "", BoriApplication.getInstance().environment)
             }
-            includeLayoutBottomNavigation.icNavigationCategory.clBottomMenu.onClick {
+            includeLayoutBottomNavigation.icNavigationCategory.clBottomMenu.setOnSingleClickListener {
                 updateBottomMenu("category")
                 val fragment = NavigationFragment.newInstance(lnbCategoryList, lnbBannerList, gnbList, dataStoreViewModel)
                 // The back stack is popped inclusively before the navigation fragment is added, so
                 // repeated taps do not stack several copies.
-                supportFragmentManager.y1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                supportFragmentManager.u()
+                supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.d, R.anim.e, R.anim.d, R.anim.e)
-                    .C(R.id.n1, fragment).o(null).q()
+                    .replace(R.id.n1, fragment).addToBackStack(null).commit()
                 try {
                     val firebaseBundle = Bundle()
                     firebaseBundle.putString("click_location", "Bottom")
@@ -1170,7 +1166,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                     CrashReporter.reportException(fe, "MainFullActivity setLocalDBClickEvent FirebaseAnalytics Category Exception", fe)
                 }
             }
-            includeLayoutBottomNavigation.icNavigationBrand.clBottomMenu.onClick {
+            includeLayoutBottomNavigation.icNavigationBrand.clBottomMenu.setOnSingleClickListener {
                 updateBottomMenu("brand")
                 Utils.animateButtonPress(includeLayoutBottomNavigation.icNavigationBrand.imageBottomMenu)
                 Utils.startWebActivity(this@MainFullActivity, "https://m.shop.example/brand/", "", "", BoriApplication.getInstance().environment)
@@ -1198,13 +1194,13 @@ class MainFullActivity : Hilt_MainFullActivity() {
                     CrashReporter.reportException(fe, "MainFullActivity setLocalDBClickEvent FirebaseAnalytics Brand Exception", fe)
                 }
             }
-            includeLayoutBottomNavigation.icNavigationHome.clBottomMenu.onClick {
+            includeLayoutBottomNavigation.icNavigationHome.clBottomMenu.setOnSingleClickListener {
                 updateBottomMenu("home")
                 try {
                     // Any fragment in the container is removed without animation before the
                     // activity finishes; an exception here is ignored.
                     this@MainFullActivity.supportFragmentManager.findFragmentById(R.id.n1)?.let {
-                        this@MainFullActivity.supportFragmentManager.u().setCustomAnimations(0, 0).B(it).t()
+                        this@MainFullActivity.supportFragmentManager.beginTransaction().setCustomAnimations(0, 0).remove(it).commitNowAllowingStateLoss()
                     }
                 }
                 catch (e: Throwable){}
@@ -1234,7 +1230,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                     CrashReporter.reportException(fe, "MainFullActivity setLocalDBClickEvent FirebaseAnalytics Home Exception", fe)
                 }
             }
-            includeLayoutBottomNavigation.icNavigationLike.clBottomMenu.onClick {
+            includeLayoutBottomNavigation.icNavigationLike.clBottomMenu.setOnSingleClickListener {
                 updateBottomMenu("like")
                 Utils.animateButtonPress(includeLayoutBottomNavigation.icNavigationLike.imageBottomMenu)
                 Utils.startWebActivity(this@MainFullActivity, "https://m.shop.example/mypage/favorite", "", "", BoriApplication.getInstance().environment)
@@ -1262,7 +1258,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                     CrashReporter.reportException(fe, "MainFullActivity setLocalDBClickEvent FirebaseAnalytics Like Exception", fe)
                 }
             }
-            includeLayoutBottomNavigation.icNavigationMyPage.clBottomMenu.onClick {
+            includeLayoutBottomNavigation.icNavigationMyPage.clBottomMenu.setOnSingleClickListener {
                 updateBottomMenu("my")
                 Utils.animateButtonPress(includeLayoutBottomNavigation.icNavigationMyPage.imageBottomMenu)
                 Utils.startWebActivity(this@MainFullActivity, "https://m.shop.example/mypage", "", "", BoriApplication.getInstance().environment)
@@ -1337,7 +1333,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                     val incBanner = this.incBannerStrip
                     if (bm032 != null) {
                         updateBannerVisibility(true, false)
-                        showRoot(incBanner)
+                        incBanner.visible()
                         incBanner.run {
                             ivImage.apply {
                                 // The image is fixed at 58x20 dp with a 6 dp end margin. The title
@@ -1367,7 +1363,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                                 typeface = ResourcesCompat.getFont(this@MainFullActivity, R.font.d)
                             }
                             tvSubTitle.gone()
-                            clBannerStrip.onClick {
+                            clBannerStrip.setOnSingleClickListener {
                                 Utils.startWebViewOrIxmeRio(
                                     this@MainFullActivity,
                                     bm032.connUrl,
@@ -1425,15 +1421,11 @@ class MainFullActivity : Hilt_MainFullActivity() {
                         // result.
                         updateBannerVisibility(false, !bm039.imageUrl.isNullOrEmpty())
                         bm039.imageUrl?.let { imageUrl ->
-                            loadImageWithSize(
-                                this.ivBannerStipFm039,
-                                imageUrl,
-                                Utils.getScreenWidth(this@MainFullActivity), Utils.dpToPx(this@MainFullActivity, 45f)
-                            ) { loaded ->
-                                updateBannerVisibility(false, loaded)
+                            this.ivBannerStipFm039.setGlideImageFitCenterResize(imageUrl) { _, _ ->
+                                updateBannerVisibility(false, true)
                             }
                         }
-                        this.ivBannerStipFm039.onClick {
+                        this.ivBannerStipFm039.setOnSingleClickListener {
                             Utils.startWebViewOrIxmeRio(
                                 this@MainFullActivity,
                                 bm039.connUrl,
@@ -1872,11 +1864,11 @@ class MainFullActivity : Hilt_MainFullActivity() {
                 mainBinding.ciRecentProduct.apply {
                     visibility = View.VISIBLE
                     loadImage(decodedImageUrl)
-                    onClick {
+                    setOnSingleClickListener {
                         Utils.startWebActivity(this@MainFullActivity, "https://m.shop.example/mypage/latest-views", "", "", BoriApplication.getInstance().environment)
                         // The tab position indexes gnbList, which still includes the home entry,
                         // and the result falls back to "" when there is no list.
-                        val recent = gnbList?.get(mainBinding.tabMain.getCurrentTabPosition())?.readDsCode() ?: ""
+                        val recent = gnbList?.get(mainBinding.tabMain.currentTabPosition)?.dsCode ?: ""
                         try {
                             val bundle = Bundle()
                             bundle.putString("click_location", recent)

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import com.braze.Braze
-import com.braze.support.StringUtils
+import com.braze.support.ifNonEmpty
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -34,7 +34,7 @@ import com.ixrerex.boribori.data.model.BrandInfoData
 import com.ixrerex.boribori.data.model.BrandItem
 import com.ixrerex.boribori.data.model.CategoryItem
 import com.ixrerex.boribori.data.model.DataBori
-import com.ixrerex.boribori.data.model.GnbItem
+import com.ixrerex.boribori.data.model.GnbList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
 import com.ixrerex.boribori.data.model.GroupSubCategoryItem
 import com.ixrerex.boribori.data.model.LiveBannerItem
@@ -53,8 +53,7 @@ import com.ixrerex.boribori.util.clearBundlePrefs
 import com.ixrerex.boribori.util.getBaseBoolean
 import com.ixrerex.boribori.util.getSplashImageFile
 import com.ixrerex.boribori.util.isWithinPeriod
-import com.ixrerex.boribori.util.loadImageFromFile
-import com.ixrerex.boribori.util.loadImageFromUrl
+import com.ixrerex.boribori.util.setGlideSplashImageFitCenter
 import com.ixrerex.boribori.util.putBaseLong
 import com.ixrerex.boribori.util.putBundleString
 import com.ixrerex.boribori.util.showServerErrorDialog
@@ -75,7 +74,7 @@ import org.json.JSONObject
 class SplashActivity : Hilt_SplashActivity() {
 
     private val mainViewModel: MainViewModel by viewModels()
-    private val dataStoreViewModel: DataStoreViewModel by viewModels()
+    internal val dataStoreViewModel: DataStoreViewModel by viewModels()
     private var startTime: Long = 0
     private var deepLink: String? = ""
     private var kakaoLink: String? = ""
@@ -400,7 +399,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
         try {
             if (getBaseBoolean("avaliable_performance")) {
-                PerformanceTraceManager.startTrace("appMain")
+                PerformanceTraceManager.startAppTrace("appMain")
             }
         } catch (ex: Exception) {
             CrashReporter.reportException(ex, "SplashActivity FirebaseAnalytics PerformanceTraceManager Exception", ex)
@@ -520,8 +519,8 @@ class SplashActivity : Hilt_SplashActivity() {
 
         val appVersion = Utils.getAppVersionName(this)
 
-        val minVersion = data.versionInfo.minVersion
-        val latestVersion = data.versionInfo.latestVersion
+        val minVersion = data.versionInfo.aosUpdateVersion
+        val latestVersion = data.versionInfo.aosCurrentVersion
 
         // Below minVersion forces an update; below latestVersion only suggests one, and "later"
         // still continues to init; otherwise init runs directly.
@@ -569,13 +568,13 @@ class SplashActivity : Hilt_SplashActivity() {
             logD("imageFile.name: " + it.name)
             with(splashBinding) {
                 try {
-                    loadImageFromFile(imageSplashIntro, imageFile)
+                    imageSplashIntro.setGlideSplashImageFitCenter(imageFile)
                     dataStoreViewModel.setSplashImageUrl("")
                 } catch (e: Exception) {
                     CrashLogger.logException("SplashActivity onCreate glide error", e)
                 }
             }
-        } ?: StringUtils.ifNonEmpty(dataStoreViewModel.getSplashImageUrl() ?: "") {
+        } ?: (dataStoreViewModel.getSplashImageUrl() ?: "").ifNonEmpty {
             showSplashImageFromUrl(it)
         }
     }
@@ -583,7 +582,7 @@ class SplashActivity : Hilt_SplashActivity() {
     private fun showSplashImageFromUrl(url: String) {
         try {
             val iv: ImageView = splashBinding.imageSplashIntro
-            loadImageFromUrl(iv, url)
+            iv.setGlideSplashImageFitCenter(url)
         } catch (e: Exception) {
             CrashLogger.logException("SplashActivity onCreate glide error", e)
         }
@@ -797,7 +796,7 @@ class SplashActivity : Hilt_SplashActivity() {
                                 detail.textCont3,
                                 detail.textCont4,
                                 detail.textCont5,
-                                detail.textCont5Alt,
+                                detail.tgtTypCd,
                                 detail.planNo,
                                 detail.dispFirstYn,
                                 detail.dataTyp,
@@ -1013,7 +1012,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     lnbItem.cornerDesc = corner.cornerDesc
 
                     for (detail in groupItemArray) {
-                        lnbItem.categoryItemList?.add(
+                        lnbItem.categoryItem?.add(
                             CategoryItem(
                                 detail.dispDesc.ifEmpty { detail.textCont },
                                 detail.imageUrl,
@@ -1143,7 +1142,7 @@ class SplashActivity : Hilt_SplashActivity() {
         val gnbItems = ArrayList(data.gnbList)
         val detailButtonJson = Gson().toJson(
             gnbItems,
-            object : TypeToken<ArrayList<GnbItem>>() {}.type
+            object : TypeToken<ArrayList<GnbList>>() {}.type
         )
 
         // The GNB list goes through the same 200-character split, stored under "KEY_GNB".
@@ -1156,7 +1155,7 @@ class SplashActivity : Hilt_SplashActivity() {
             bundle.putString("KEY_GNB", detailButtonJson)
         }
 
-        BoriApplication.instance.gnbList = data.gnbList
+        BoriApplication.instance.gnbList = ArrayList(data.gnbList)
 
         Log.d("SplashActivity", "putString pushLink=${dataLink}")
         bundle.putString("KEY_WEB_LINK", dataLink)
@@ -1246,19 +1245,13 @@ class SplashActivity : Hilt_SplashActivity() {
                             if (response.data?.gender != userData.gender) {
                                 userData.gender = response.data?.gender
                             }
-                            if (response.data?.memberName != userData.memberName) {
-                                userData.memberName = response.data?.memberName
-                            }
-                            if (response.data?.email != userData.email) {
-                                userData.email = response.data?.email
-                            }
                             val kidsInfo = response.data?.memKidsInfo?.firstOrNull()
                             if (kidsInfo != null) {
-                                if (kidsInfo.age != userData.children_age) {
-                                    userData.children_age = kidsInfo.age
+                                if (kidsInfo.childrenAge != userData.children_age) {
+                                    userData.children_age = kidsInfo.childrenAge
                                 }
-                                if (kidsInfo.gender != userData.children_gender) {
-                                    userData.children_gender = kidsInfo.gender
+                                if (kidsInfo.sex != userData.children_gender) {
+                                    userData.children_gender = kidsInfo.sex
                                 }
                             }
                             CoroutineScope(Dispatchers.Main).launch {

@@ -9,20 +9,20 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class SplashActivitySamAndroidxLifecycleObserverClosure0(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
     override operator fun equals(other: Any?): Boolean {
         // Both interfaces are required, so a plain Observer never equals this wrapper even if it
         // behaves the same.
         if (other !is Observer<*> || other !is FunctionAdapter)
             return false
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Hashes the delegate to match equals, so equal wrappers land in the same hash bucket.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

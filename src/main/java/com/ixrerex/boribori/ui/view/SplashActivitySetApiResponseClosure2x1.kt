@@ -16,7 +16,7 @@ internal class SplashActivitySetApiResponseClosure2x1(
      * DataStoreViewModel.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val model: DataStoreViewModel = activity.dataStore
+        val model: DataStoreViewModel = activity.dataStoreViewModel
         model.setUserData(Gson().toJson(data))
     }
 }

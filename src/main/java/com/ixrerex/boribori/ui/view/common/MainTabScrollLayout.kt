@@ -120,8 +120,8 @@ class MainTabScrollLayout @JvmOverloads constructor(
                 val tabItem = if (pos > -1 && tabList.size > pos) tabList[pos] else null
 
                 if (tabItem != null) {
-                    val tabName = tabItem.titleAlias
-                    val dsCode = tabItem.dsCodeAlias
+                    val tabName = tabItem.title
+                    val dsCode = tabItem.dsCode
                     // Analytics indexes are 1-based, while tab positions are 0-based.
                     val clickPosition = pos + 1
                     try {
@@ -149,9 +149,9 @@ class MainTabScrollLayout @JvmOverloads constructor(
                             "",
                             "",
                             "",
-                            dsCode = dsCode,
-                            location = tabName,
-                            index = (pos + 1).toString(),
+                            dsCode,
+                            tabName,
+                            (pos + 1).toString(),
                             "",
                             "",
                             "",
@@ -160,8 +160,8 @@ class MainTabScrollLayout @JvmOverloads constructor(
                             "",
                             dataStoreViewModel = dataStoreViewModel,
                             mainViewModel = mainViewModel,
-                            linkKey = BoriApplication.getInstance().linkKey,
-                            environment = BoriApplication.getInstance().environment
+                            ref = BoriApplication.getInstance().linkKey,
+                            now = BoriApplication.getInstance().environment
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -230,7 +230,7 @@ class MainTabScrollLayout @JvmOverloads constructor(
             styleTab(binding, index == currentTabPosition, index)
         }
         try {
-            tabList[position].dispCtgrNoAlias?.let{ setBraze(it) }
+            tabList[position].dispCtgrNo?.let{ setBraze(it) }
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().log("MainTabScrollLayout moveTabPager size=${tabList.size} position=$position")
@@ -297,8 +297,8 @@ class MainTabScrollLayout @JvmOverloads constructor(
             }
             // Only new-badge tabs take their color from pointTypeAlias; all others use the default
             // color.
-            if (tabList[position].newBadgeAlias == true) {
-                when (tabList[position].pointTypeAlias) {
+            if (tabList[position].newBadge == true) {
+                when (tabList[position].pointType) {
                     "0" -> {
                         binding.tvTabTitle.apply {
                             setTextColor(ContextCompat.getColor(context, AppResources.color.tab_point))
@@ -334,8 +334,8 @@ class MainTabScrollLayout @JvmOverloads constructor(
                 typeface = ResourcesCompat.getFont(context, AppResources.font.font_regular)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
             }
-            if (tabList[position].newBadgeAlias == true) {
-                when (tabList[position].pointTypeAlias) {
+            if (tabList[position].newBadge == true) {
+                when (tabList[position].pointType) {
                     "0" -> {
                         binding.tvTabTitle.apply {
                             typeface = ResourcesCompat.getFont(context, AppResources.font.font_regular)
@@ -370,8 +370,8 @@ class MainTabScrollLayout @JvmOverloads constructor(
         }
         // Only point type "1" with a non-empty pointTextAlias keeps its subtitle visible; other
         // tabs keep whatever visibility addTabView gave them.
-        if (tabList[position].newBadgeAlias == true && tabList[position].pointTypeAlias == "1") {
-            if (tabList[position].pointTextAlias != "") {
+        if (tabList[position].newBadge == true && tabList[position].pointType == "1") {
+            if (tabList[position].pointText != "") {
                 binding.tvTabSubtitle.visibility = View.VISIBLE
             }
             else {
@@ -393,9 +393,9 @@ class MainTabScrollLayout @JvmOverloads constructor(
     fun addTabView(item: TabItem, position: Int) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = ItemTabBinding.inflate(inflater)
-        binding.tvTabTitle.text = item.titleAlias
-        if (item.newBadgeAlias == true) {
-            when (item.pointTypeAlias) {
+        binding.tvTabTitle.text = item.title
+        if (item.newBadge == true) {
+            when (item.pointType) {
                 "0" -> {
                     binding.tvTabTitle.apply {
                         typeface = ResourcesCompat.getFont(context, AppResources.font.font_regular)
@@ -412,8 +412,8 @@ class MainTabScrollLayout @JvmOverloads constructor(
                     binding.viewNewBadge.visibility = View.GONE
                     // A null pointTextAlias also passes this check, and then the subtitle is shown
                     // empty.
-                    if (item.pointTextAlias != "") {
-                        binding.tvTabSubtitle.text = item.pointTextAlias
+                    if (item.pointText != "") {
+                        binding.tvTabSubtitle.text = item.pointText
                         binding.tvTabSubtitle.visibility = View.VISIBLE
                     }
                     else {
@@ -500,8 +500,8 @@ class MainTabScrollLayout @JvmOverloads constructor(
                     if (clickedView == getChildAt(position)) {
                         onTabClickListener.onTabClick(currentTabPosition, position)
                         try {
-                            val dsCode = tabList[position].dsCodeAlias
-                            val tabName = tabList[position].titleAlias
+                            val dsCode = tabList[position].dsCode
+                            val tabName = tabList[position].title
                             Utils.sendClickEvent(context, "click_navigation", "", "", "", "",
                                 dsCode = dsCode,
                                 location = tabName,
@@ -513,7 +513,7 @@ class MainTabScrollLayout @JvmOverloads constructor(
                                 environment = BoriApplication.getInstance().environment)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            FirebaseCrashlytics.getInstance().log("MainTabScrollLayout setLocalDBClickEvent FirebaseAnalytics Exception dsCode=${tabList[position].dsCodeAlias}")
+                            FirebaseCrashlytics.getInstance().log("MainTabScrollLayout setLocalDBClickEvent FirebaseAnalytics Exception dsCode=${tabList[position].dsCode}")
                             FirebaseCrashlytics.getInstance().recordException(e)
                         }
                         // Maps the tapped tab index onto the pager's current lap. The pager item
@@ -525,10 +525,10 @@ class MainTabScrollLayout @JvmOverloads constructor(
                         // Tabs whose display category is "0" do not change the page; the current
                         // tab is restyled as selected instead. realPosition also indexes tabList,
                         // so it must stay below tabList.size.
-                        if (tabList[realPosition].dispCtgrNoAlias != "0") {
+                        if (tabList[realPosition].dispCtgrNo != "0") {
                             viewPager!!.setCurrentItem(realPosition, false)
                             styleTab(tabBindings[position], true, position)
-                            tabList[position].dispCtgrNoAlias?.let{ setBraze(it) }
+                            tabList[position].dispCtgrNo?.let{ setBraze(it) }
                         } else {
                             styleTab(tabBindings[currentTabPosition], true, currentTabPosition)
                         }

@@ -26,7 +26,7 @@ import com.ixrerex.boribori.databinding.DialogDisplayPopupBinding
 import com.ixrerex.boribori.ui.view.adapter.DisplayVpAdapter
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.getScreenRatio
+import com.ixrerex.boribori.util.currentWindowAspectRatio
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.logD
@@ -230,7 +230,7 @@ class DisplayPopupDialogFragment : Hilt_DisplayPopupDialogFragment() {
     fun setupBanner(list: ArrayList<BaseModel>, isLoop: Boolean) {
         val vpBanner = binding.vpBanner
         // On narrow aspect ratios the banner takes half of the screen width
-        if (getScreenRatio(activity) < 1.3) {
+        if (activity.currentWindowAspectRatio() < 1.3) {
             val screenWidth = (Utils.getScreenWidth(vpBanner.context) / 2)
             binding.clBanner.layoutParams.width = screenWidth
         }
@@ -350,7 +350,7 @@ class DisplayPopupDialogFragment : Hilt_DisplayPopupDialogFragment() {
     /**
      * This override simply dismisses the dialog.
      */
-    override fun v() {
+    override fun dismissAllowingStateLoss() {
         dismiss()
     }
 }

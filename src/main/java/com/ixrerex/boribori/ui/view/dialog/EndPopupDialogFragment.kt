@@ -21,7 +21,7 @@ import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.clearBundlePrefs
 import com.ixrerex.boribori.util.currentWindowAspectRatio
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadImageSized
+import com.ixrerex.boribori.util.setGlideImageFitCenter
 import com.ixrerex.boribori.util.moveToSelectedBrand
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixderex.common.logD
@@ -54,7 +54,7 @@ class EndPopupDialogFragment : AppCompatDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         val ft = manager.beginTransaction()
         ft.add(this, tag)
-        ft.r()
+        ft.commitAllowingStateLoss()
     }
     @SuppressLint("SetTextI18n")
     fun bindCornerList(cornerList: CornerList?) {
@@ -63,12 +63,12 @@ class EndPopupDialogFragment : AppCompatDialogFragment() {
         // throws from get(0).
         val product = cornerList?.cornerGroupList?.get(0)?.cornerContentList?.get(0)?.detailList?.get(0)?.productSummary
         binding.clContainer.setOnClickListener {
-            w()
+            dismiss()
         }
         binding.tvDialogClose.setOnClickListener { view ->
             clearBundlePrefs()
             requireActivity().moveToSelectedBrand(SingletonData.selectedBrand)
-            ActivityCompat.D(requireActivity())
+            ActivityCompat.finishAffinity(requireActivity())
         }
         product?.let {
             val imageUrl = it.basicExtUrl
@@ -79,7 +79,7 @@ class EndPopupDialogFragment : AppCompatDialogFragment() {
                 activity.currentWindowAspectRatio() < 1.3 -> {
                     ( Utils.getScreenWidth(binding.root.context)/2)?.let{size->
                         logD("activity.currentWindowAspectRatio(): ${activity.currentWindowAspectRatio()}, size: $size")
-                        binding.ivProductImage.loadImageSized(imageUrl, size, size)
+                        binding.ivProductImage.setGlideImageFitCenter(imageUrl, size, size)
                     }
                 }
 
@@ -136,7 +136,7 @@ class EndPopupDialogFragment : AppCompatDialogFragment() {
                         e, "EndPopupDialogFragment FirebaseAnalytics Exception", e
                     )
                 }
-                w()
+                dismiss()
             }
             // The purchase button opens the same page and logs the same event payload as tapping
             // the product area.
@@ -166,7 +166,7 @@ class EndPopupDialogFragment : AppCompatDialogFragment() {
                         e, "EndPopupDialogFragment FirebaseAnalytics Exception", e
                     )
                 }
-                w()
+                dismiss()
             }
         }
     }
@@ -207,8 +207,8 @@ class EndPopupDialogFragment : AppCompatDialogFragment() {
             bindCornerList(cornerList)
         }
     }
-    override fun v() {
-        w()
+    override fun dismissAllowingStateLoss() {
+        dismiss()
     }
 
     /**

@@ -205,7 +205,7 @@ class ToastPopupBigDialogFragment : Hilt_ToastPopupBigDialogFragment<DialogBigTo
                     )
                     bundle.putString("platform_type", "Mobile_Android")
                 }
-                bundle.logD()
+                logD(bundle.toString())
 
                 this@ToastPopupBigDialogFragment.analytics!!.logEvent(
                     "click_popup",

@@ -83,7 +83,7 @@ class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogS
                 )
                 setupViewPager(adapterList.size >= 2)
             } else {
-                w()
+                dismiss()
             }
         } catch (e: Exception) {
             CrashReporter.reportException(e, "ToastPopupSmallDialogFragment initView Exception", e)
@@ -119,7 +119,7 @@ class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogS
             } catch (e: Exception) {
                 CrashLogger.logException("ToastPopupSmallDialogFragment close firebaseAnalytics Exception", e)
             }
-            w()
+            dismiss()
         }
 
         // 닫기 클릭 시
@@ -144,7 +144,7 @@ class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogS
                 CrashLogger.logException("ToastPopupSmallDialogFragment close firebaseAnalytics Exception", e)
             }
             CoroutineScope(Dispatchers.Main).launch(block = ToastPopupSmallDialogFragmentInitViewClosure1x3x1())
-            w()
+            dismiss()
         }
 
         // 오늘 닫기 클릭 시
@@ -171,12 +171,12 @@ class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogS
                 CrashLogger.logException("ToastPopupSmallDialogFragment close firebaseAnalytics Exception", e)
             }
             CoroutineScope(Dispatchers.Main).launch(block = ToastPopupSmallDialogFragmentInitViewClosure1x4x1())
-            w()
+            dismiss()
         }
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        manager.beginTransaction().add(this, tag).r()
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
     }
 
     override fun getBinding(): ViewBinding {
@@ -222,8 +222,8 @@ class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogS
         binding.tvSelectCount.text = selectCount.toString()
         binding.tvTotalCount.text = totalCount.toString()
 
-        vpBanner.n(object : ViewPager2.OnPageChangeCallback() {
-            override fun a(state: Int) {
+        vpBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(state: Int) {
                 when (state) {
                     ViewPager2.SCROLL_STATE_IDLE -> {
                         // autoScrollJob is a single one-shot delay, so it is relaunched only when
@@ -243,7 +243,7 @@ class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogS
                 }
             }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // 리스트 사이즈
                 val listSize = vpAdapter.dataList.size
 
@@ -373,6 +373,6 @@ class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogS
     }
 
     override fun dismissPopup() {
-        w()
+        dismiss()
     }
 }

@@ -8,17 +8,16 @@ internal class LnbBrandFragmentSamAndroidxLifecycleObserverClosure0(val handler:
         // Two observers are equal when they wrap the same handler, so removing one with an equal
         // wrapper removes the one registered.
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = handler
+    override fun getFunctionDelegate(): Function<*> = handler
 
     /**
-     * Follows functionDelegate so that equal wrappers also hash alike.
+     * Follows getFunctionDelegate() so that equal wrappers also hash alike.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
     override fun onChanged(value: Any?) = handler(value)
 }
