@@ -21,6 +21,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
 import com.google.android.material.appbar.AppBarLayout
+import com.ixderex.common.ext.getBundleData
+import com.ixderex.common.ext.isActivityInvalid
+import com.ixderex.common.ext.putBundleData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -38,9 +41,6 @@ import com.ixrerex.boribori.ui.view.dialog.SortBottomDialogFragment
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.getBundleData
-import com.ixrerex.boribori.util.isActivityInvalid
-import com.ixrerex.boribori.util.putBundleData
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -141,7 +141,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             Log.e("webtrace", "onPageFinished url=" + url.substringBefore("?"))
-            if (isBindingEnable()) {
+            if (view != null) {
                 if (url.contains("/nativeGate")) {
                     webView?.visibility = View.VISIBLE
                 } else {
@@ -359,7 +359,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
                                 "&data_ref_history=" + dsCode +
                                 "&data_cookie_info=" + BoriApplication.INSTANCE.userKey +
                                 "&href=" + referer
-                        if (isBindingEnable()) {
+                        if (view != null) {
                             binding.webView.loadUrl(nativeGateLink)
                         }
                     }, 300) // 0.3초후
@@ -487,7 +487,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
             }
             binding.webView.visibility = View.GONE
             Handler(Looper.getMainLooper()).postDelayed({
-                if (isBindingEnable()) {
+                if (view != null) {
                     binding.webView.visibility = View.VISIBLE
                 }
                 progressOFF()
@@ -680,14 +680,14 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
 
     private fun progressON() {
         Log.w("WebViewListFragment", "progressON")
-        if (!isActivityInvalid()) {
+        if (!activity.isActivityInvalid()) {
             BoriApplication.INSTANCE.progressON(requireActivity())
         }
     }
 
     private fun progressOFF() {
         Log.w("WebViewListFragment", "progressOFF")
-        if (!isActivityInvalid()) {
+        if (!activity.isActivityInvalid()) {
             BoriApplication.INSTANCE.progressOFF(requireActivity())
         }
     }

@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.ixderex.common.ext.getBundleData
+import com.ixderex.common.ext.putBundleData
 import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.CrashReporter
 import com.ixrerex.boribori.api.NetworkResult
 import com.ixrerex.boribori.data.model.BestReviewListModel
 import com.ixrerex.boribori.data.model.CornerListModel
@@ -36,8 +39,6 @@ import com.ixrerex.boribori.util.Constants
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.getBundleData
-import com.ixrerex.boribori.util.putBundleData
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 

@@ -18,7 +18,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayVpHolderCm012
 import com.ixrerex.boribori.ui.view.base.BaseActivity
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,8 +32,8 @@ class VReviewDetailActivity : Hilt_VReviewDetailActivity() {
     private val dataStoreViewModel: DataStoreViewModel by viewModels()
 
     val bindingView by lazy { ActivityVreviewDetailBinding.inflate(layoutInflater) }
-    override val binding: ViewBinding
-        get() = bindingView
+
+    override fun getBinding(): ViewBinding = bindingView
 
     private var reviewData: VReviewData? = null
     private var dsCode: String = ""
@@ -48,8 +48,8 @@ class VReviewDetailActivity : Hilt_VReviewDetailActivity() {
         reviewData = IntentCompat.getParcelableExtra(intent, DisplayVpHolderCm012.REVIEW_DATA_KEY, VReviewData::class.java)
         dsCode = intent.getStringExtra("KEY_DS_CODE") ?: ""
 
-        bindingView.ivClose.setSafeClickListener { finish() }
-        bindingView.ivVolume.setSafeClickListener { toggleVolume() }
+        bindingView.ivClose.setOnSingleClickListener { finish() }
+        bindingView.ivVolume.setOnSingleClickListener { toggleVolume() }
         bindReview()
     }
 
@@ -110,7 +110,7 @@ class VReviewDetailActivity : Hilt_VReviewDetailActivity() {
             }
         }
 
-        bindingView.rlProductInfo.setSafeClickListener {
+        bindingView.rlProductInfo.setOnSingleClickListener {
             Utils.startWebActivity(this, item.appPrdDtlUrl, "", "", dsCode)
         }
     }
