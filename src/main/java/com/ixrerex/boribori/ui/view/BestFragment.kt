@@ -123,7 +123,7 @@ class BestFragment : Hilt_BestFragment<FragmentBestBinding>(FragmentBestBinding:
                 val rows = ArrayList<BaseModel>()
                 rows.add(BestUpdateDateModel(null, ViewType.BEST_TITLE.ordinal))
                 response.data?.data?.forEach { brand ->
-                    rows.add(BestBrandProductModel(ArrayList(brand.products.orEmpty()), ViewType.BEST_BRAND_PRODUCT.ordinal))
+                    rows.add(BestBrandProductModel(ArrayList(brand.prdList.orEmpty()), ViewType.BEST_BRAND_PRODUCT.ordinal))
                 }
                 rows.add(DefaultModel(ViewType.COPYRIGHT.ordinal))
                 bestAdapter.replaceItems(rows)
@@ -145,7 +145,7 @@ class BestFragment : Hilt_BestFragment<FragmentBestBinding>(FragmentBestBinding:
     /** Title row, category groups, hot-deal filter, then the ranking two products a row. */
     private fun showProducts(products: List<BestProductDTO>) {
         val rows = ArrayList<BaseModel>()
-        rows.add(BestUpdateDateModel(products.firstOrNull()?.updateDt, ViewType.BEST_TITLE.ordinal))
+        rows.add(BestUpdateDateModel(products.firstOrNull()?.bestDt, ViewType.BEST_TITLE.ordinal))
         rows.add(BestCategoryHeaderListModel(BoriApplication.getInstance().getGroupCategoryList2(), ViewType.BEST_SUB_TAB.ordinal))
         rows.add(DefaultModel(ViewType.BEST_FILTER.ordinal))
         products.chunked(2).forEach {

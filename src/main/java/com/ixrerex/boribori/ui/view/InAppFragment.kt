@@ -174,7 +174,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        SingletonData.clearData()
+        SingletonData.resetState()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -502,13 +502,13 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
         @JavascriptInterface
         fun openInAppNewWeb(openUrl: String?) {
             Log.d("webtrace", "openInAppNewWeb dsCode=" + dsCode + " openUrl=" + openUrl)
-            Utils.startWebView(requireContext(), openUrl, "", "", dsCode)
+            Utils.startWebActivity(requireContext(), openUrl, "", "", dsCode)
         }
 
         @JavascriptInterface
         fun openSystemShare(link: String?, bodyText: String?) {
             webView?.context?.let {
-                Utils.setSystemShare(it, link ?: "", bodyText ?: "")
+                Utils.shareText(it, link, bodyText)
             }
         }
 
@@ -625,7 +625,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
                 }
                 when (mCategoryNo) {
                     "28708" -> {
-                        SingletonData.fm025SelectedLuxurySort = viewSortType
+                        SingletonData.recommendLabel = viewSortType
                         if (this.fm025GroupCode == "") {
                             mainViewModel.fetchAllBestSellingLuxuryProductFm025Response(sort)
                         } else {
@@ -637,7 +637,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
                     }
 
                     "28680" -> {
-                        SingletonData.fm025SelectedOutletSort = viewSortType
+                        SingletonData.popularLabel = viewSortType
                         if (this.fm025GroupCode == "") {
                             mainViewModel.fetchAllBestSellingOutletProductFm025Response(sort)
                         } else {
@@ -649,7 +649,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
                     }
 
                     "28679" -> {
-                        SingletonData.fm025SelectedGiftSort = viewSortType
+                        SingletonData.priceLabel = viewSortType
                         if (this.fm025GroupCode == "") {
                             mainViewModel.fetchAllBestSellingGiftProductFm025Response(
                                 sort, priceText
@@ -663,7 +663,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
                     }
 
                     else -> {
-                        SingletonData.fm025SelectedSort = viewSortType
+                        SingletonData.rankLabel = viewSortType
                         if (this.fm025GroupCode == "") {
                             mainViewModel.fetchAllBestSellingProductFm025Response(sort)
                         } else {

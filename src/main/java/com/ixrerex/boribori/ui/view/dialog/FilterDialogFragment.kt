@@ -112,7 +112,6 @@ class FilterDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.incHeader.tvTitle.text = getString(R.string.filter_title)
         binding.incHeader.ivBack.setOnClickListener { dismiss() }
         binding.incHeader.ivClose.setOnClickListener { dismiss() }
         binding.tvResult.text = Utils.formatWonString(arguments?.getString(KEY_COUNT), false)
