@@ -12,6 +12,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.ixderex.common.ext.gone
+import com.ixderex.common.ext.visible
 import com.ixrerex.boribori.R
 import com.ixrerex.boribori.data.model.SearchData
 import com.ixrerex.boribori.data.model.SelectFilterModel
@@ -26,8 +28,6 @@ import com.ixrerex.boribori.util.GenderList
 import com.ixrerex.boribori.util.ProductTypeList
 import com.ixrerex.boribori.util.SeasonList
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.gone
-import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
 /**
@@ -231,7 +231,7 @@ class FilterDialogFragment : DialogFragment() {
 
     /** Shows the selected filters in the strip above the list, or hides the strip when there are none. */
     fun submitSelectListOf(list: List<SelectFilterModel>) {
-        if (list.isEmpty()) gone(binding.flSelectList) else visible(binding.flSelectList)
+        if (list.isEmpty()) binding.flSelectList.gone() else binding.flSelectList.visible()
         selectAdapter.submitList(list)
     }
 

@@ -1,7 +1,7 @@
 package com.ixrerex.boribori.ui.view.dialog
 
-import com.ixrerex.boribori.util.gone
-import com.ixrerex.boribori.util.visible
+import com.ixderex.common.ext.gone
+import com.ixderex.common.ext.visible
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -21,10 +21,10 @@ internal class FilterDialogFragmentSetAdapterClosure6x1(private val fragment: Fi
         }
         // An empty selection hides the strip and leaves the adapter's existing items unchanged.
         if (dataModels.isNotEmpty()) {
-            visible(fragment.binding.flSelectList)
+            fragment.binding.flSelectList.visible()
             fragment.submitSelectListOf(dataModels)
         } else {
-            gone(fragment.binding.flSelectList)
+            fragment.binding.flSelectList.gone()
         }
     }
 }
