@@ -171,7 +171,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs110
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs111
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs112
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs114
-import com.ixrerex.boribori.ui.view.adapter.holder.display.Holder_Default
+import com.ixrerex.boribori.ui.adapter.holder.Holder_Default
 import com.ixrerex.boribori.util.ViewType
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
