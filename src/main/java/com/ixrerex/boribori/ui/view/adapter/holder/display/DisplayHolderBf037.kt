@@ -87,7 +87,7 @@ class DisplayHolderBf037(
         if (loaded == null) {
             // 데이터 아직 없음 → 빈 섹션 보여주지 않고 로딩만
             binding.llBf037.visibility = View.GONE
-            mainViewModel.fetchBestBrandsIfNeeded()
+            mainViewModel.fetchBestBrandList("D", "N", 0)
             return
         }
         // A non-null empty list means loading finished with nothing to show, so the section stays

@@ -140,7 +140,7 @@ class DisplayHolderFilterTab(
             99 -> activityMainViewModel.resetFilter(!isAllTab, gs113PrdGroupCd)
             FilterType.CATEGORY.ordinal -> {
                 applyFilter(item, !isAllTab)
-                activityMainViewModel.removeSelectedFilters({ isSameFilter(item, it) }, !isAllTab, gs113PrdGroupCd)
+                activityMainViewModel.removeFilters({ isSameFilter(item, it) }, !isAllTab, gs113PrdGroupCd)
 
                 // Clear category-specific data
                 if (!isAllTab) {
@@ -181,9 +181,9 @@ class DisplayHolderFilterTab(
         // The refresh has to come after the settings and params are rewritten, because it reads
         // that state to build the new product query.
         if (!isAllTab) {
-            activityMainViewModel.refreshFilteredProducts(gs113PrdGroupCd = gs113PrdGroupCd)
+            activityMainViewModel.getGnbSearchList(false, gs113PrdGroupCd)
         } else {
-            activityMainViewModel.refreshAllFilteredProducts()
+            activityMainViewModel.getSearchList(false)
         }
     }
 

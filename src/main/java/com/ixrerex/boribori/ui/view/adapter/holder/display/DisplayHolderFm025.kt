@@ -114,14 +114,14 @@ class DisplayHolderFm025(
                 // code is not equal to "" and goes to the per-category branch instead.
                 if (firstCategoryCode == "") {
                     when (groupCode) {
-                        "28708" -> mainViewModel.fetchAllBestSellingLuxuryProduct(getSortCode())
-                        "28680" -> mainViewModel.fetchAllBestSellingOutletProduct(getSortCode())
-                        "28679" -> mainViewModel.fetchAllBestSellingGiftProduct(
+                        "28708" -> mainViewModel.fetchAllBestSellingLuxuryProductFm025Response(getSortCode())
+                        "28680" -> mainViewModel.fetchAllBestSellingOutletProductFm025Response(getSortCode())
+                        "28679" -> mainViewModel.fetchAllBestSellingGiftProductFm025Response(
                             getSortCode(),
                             selectedPrice
                         )
 
-                        else -> mainViewModel.fetchAllBestSellingProduct(getSortCode())
+                        else -> mainViewModel.fetchAllBestSellingProductFm025Response(getSortCode())
                     }
                 } else {
                     // Per-category requests run only when the code is non-null. selectedCategory
@@ -159,7 +159,7 @@ class DisplayHolderFm025(
                             {
                                 defaultCategoryList?.get(categoryIndex)?.groupCode?.let {
                                     selectedCategory = it
-                                    mainViewModel.fetchBestSellingProducts(
+                                    mainViewModel.fetchBestSellingProductFm025Response(
                                         it, getSortCode()
                                     )
                                 }

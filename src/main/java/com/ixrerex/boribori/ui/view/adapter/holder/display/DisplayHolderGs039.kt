@@ -83,7 +83,7 @@ class DisplayHolderGs039(
                 // were fetched and there is nothing to show.
                 if (recommendProadutcts == null) {
                     binding.llGs039.visibility = View.GONE
-                    mainViewModel.fetchRecommendProductGs039(userData.memNo)
+                    mainViewModel.fetchRecommendProductGs039Response(userData.memNo)
                 } else if (recommendProadutcts.isNullOrEmpty()) {
                     binding.llGs039.visibility = View.GONE
                 } else {

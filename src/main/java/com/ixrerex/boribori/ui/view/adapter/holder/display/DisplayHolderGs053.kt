@@ -53,7 +53,7 @@ class DisplayHolderGs053(
         // bind shows it once the list is set.
         if (popularList == null) {
             binding.llGs053.visibility = View.GONE
-            mainViewModel.doFetchPopularKeywordProducts("0,10", "3", "5", "12")
+            mainViewModel.fetchPopularKeywordProductsResponse("0,10", "3", "5", "12")
             return
         }
 

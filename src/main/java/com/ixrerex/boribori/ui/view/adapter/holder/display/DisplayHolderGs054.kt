@@ -64,11 +64,11 @@ class DisplayHolderGs054(
                 brandCdlists += "," + it.readBrandCd()
             }
             // The product count, sort code and page index are sent as strings.
-            mainViewModel.fetchBrandProducts(
-                brandCdList = brandCdlists,
-                prdCount = "10",
-                cardSortCd = "0",
-                maxPageIndex = "1"
+            mainViewModel.fetchBrandProductsResponse(
+                brandCd = brandCdlists,
+                limit = "10",
+                productSort = "0",
+                offset = "1"
             )
         } else if(BoriApplication.getInstance().brandProductsAlt?.isEmpty() == true){
             binding.llGs054.visibility = View.GONE

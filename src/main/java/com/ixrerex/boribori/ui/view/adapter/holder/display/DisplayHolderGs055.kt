@@ -63,7 +63,7 @@ class DisplayHolderGs055(
 
             innerBinding.llGs055.visibility = View.GONE
 
-            mainViewModel.fetchPopularProductsFirst()
+            mainViewModel.fetchPopularProductGs055Response()
 
         } else if (hits.isEmpty()) {
 

@@ -66,7 +66,7 @@ class DisplayHolderGs056(
 
                 innerBinding.llGs056.visibility = View.GONE
 
-                mainViewModel.fetchPopularProductsSecond()
+                mainViewModel.fetchPopularProductGs056Response()
             }
 
             hits.isEmpty() -> {

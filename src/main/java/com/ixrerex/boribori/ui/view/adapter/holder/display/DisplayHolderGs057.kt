@@ -155,7 +155,7 @@ class DisplayHolderGs057(
             // categoryLoaded is set only when a code was found, so a bind without a code tries
             // again next time.
             if (categoryCode != null) {
-                mainViewModel.fetchPopularProductsByCategory(categoryCode)
+                mainViewModel.fetchBestCategoryProductGs057Response(categoryCode)
                 categoryLoaded = true
             }
         }

@@ -133,7 +133,7 @@ class DisplayHolderGs060(
             // The section stays hidden while the products for the selected brand are fetched; a
             // brand with no brandCd leaves it hidden with no request made.
             val brandCd: String = currentList[selectedIndex].brandCd ?: return
-            mainViewModel.fetchBrandProducts(brandCd)
+            mainViewModel.fetchBestBrandProductGs060Response(brandCd)
             // An observer is added on every bind that reaches this branch, all on the same
             // LiveData, so one result can be delivered to several observers of this holder.
             mainViewModel.popularProductByTemplateResult.observe(

@@ -164,9 +164,9 @@ class DisplayHolderGs078(
                     // An empty group code requests the best products of all categories. A null
                     // code requests nothing.
                     if ("" == firstCategoryCode) {
-                        mainViewModel.fetchAllCategoryBestProducts()
+                        mainViewModel.fetchAllCategoryBestProductGs078Response()
                     } else groupCategoryList?.get(SingletonData.lastIndex)?.groupCode?.let {
-                        mainViewModel.fetchCategoryBestProduct(
+                        mainViewModel.fetchCategoryBestProductGs078Response(
                             it
                         )
                     }

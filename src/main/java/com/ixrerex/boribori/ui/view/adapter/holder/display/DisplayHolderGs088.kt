@@ -66,7 +66,7 @@ class DisplayHolderGs088(
             // hidden for this bind. An empty cart also hides it, but without refetching.
             if (cartList == null){
                 binding.clGS088.visibility = View.GONE
-                mainViewModel.fetchCartList(user.memNo)
+                mainViewModel.fetchCartGs088List(user.memNo)
                 return@launch
             }else if (cartList.isEmpty()){
                 binding.clGS088.visibility = View.GONE

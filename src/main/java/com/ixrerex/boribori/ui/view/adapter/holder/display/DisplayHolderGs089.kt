@@ -73,7 +73,7 @@ class DisplayHolderGs089(
                 if(products == null){
                     binding.clGS089.visibility = View.GONE
                     //api 호출
-                    mainViewModel.fetchRecommendProductGs089(userData.memNo)
+                    mainViewModel.fetchRecommendProductGs089Response(userData.memNo)
                 } else{
                     // The section is shown only with at least six products; rows beyond the second
                     // are ignored, so products past the sixth appear only through the more button.

@@ -238,7 +238,7 @@ class DisplayHolderGs090(
 
                             val productArrStr = foryouArr.map { it.toSafeString() }
                             val productArrStr2 = productArrStr.filter { it != "0" }
-                            mainViewModel.requestRecommendHome(
+                            mainViewModel.getRecommendHome(
                                 productArrStr2,
                                 Utils.getUserData(dataStoreViewModel).memberNo.toSafe(),
                             )
@@ -286,7 +286,7 @@ class DisplayHolderGs090(
                                 "",
                                 ""
                             )
-                            mainViewModel.fetchSimilarItem(item.prdNo.toLong().toString())
+                            mainViewModel.getSimilarItem(item.prdNo.toLong().toString())
 
                             // MD products are fetched only when nothing is cached yet for this
                             // product number.

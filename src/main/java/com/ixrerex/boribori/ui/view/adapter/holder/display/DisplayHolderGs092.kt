@@ -263,15 +263,15 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
                 } catch (ex: java.lang.Exception) {
                     ex.printStackTrace()
                 }
-            mainViewModel.fetchGs092Recommend(
-                uuid = BoriApplication.getInstance().instanceId,
-                channelCode =BoriApplication.getInstance().channel,
-                cdpMbrNo = if (gson != null) gson.memNo?.let { Utils.sha256Hex(it) } else "",
-                addrCd = gson?.defaultAddr ?: "",
-                child1Age = child1Age,
-                child1Gender= gson?.gender  ?: "",
-                child2Age = child2Age,
-                child2Gender = gson?.childrenGender,
+            mainViewModel.fetchGs092RecommendResponse(
+                BoriApplication.getInstance().instanceId,
+                BoriApplication.getInstance().channel,
+                if (gson != null) gson.memNo?.let { Utils.sha256Hex(it) } else "",
+                gson?.defaultAddr ?: "",
+                child1Age,
+                gson?.gender  ?: "",
+                child2Age,
+                gson?.childrenGender,
                 0,
                 null
             )

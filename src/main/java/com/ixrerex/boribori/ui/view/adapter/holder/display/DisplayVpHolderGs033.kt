@@ -186,7 +186,7 @@ class DisplayVpHolderGs033(
                     } else {
                         productBinding.tvReview1.visibility = View.VISIBLE
                         // The review text is shown as "rating (count)". Counts above 999 go
-                        // through StringSuffixer with a "+" suffix instead of being shown in full.
+                        // through StringSuffixer, which adds a "+" after them.
                         productBinding.tvReview1.text =
                             "${productSummary.evalPnt.toLong()} (${
                                 if (productSummary.evalPntCnt.toInt() > 999) {

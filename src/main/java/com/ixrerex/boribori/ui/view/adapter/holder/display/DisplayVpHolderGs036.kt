@@ -335,7 +335,7 @@ class DisplayVpHolderGs036(
                     // which is what the !! relies on.
                     val favoriteBrandInfo = FavoriteBrandInfo("003", detail.brandInfo!!.brandCd, "001", "001")
                     if (binding.ivLike.isSelected) {
-                        holder.mainViewModel.addFavoriteBrand(favoriteBrandInfo)
+                        holder.mainViewModel.postFavoriteBrand(favoriteBrandInfo)
                     } else {
                         holder.mainViewModel.deleteFavoriteBrand(detail.brandInfo!!.brandCd, "001", "001")
                     }

@@ -404,3 +404,9 @@ sealed class FilterModel : BaseModel {
     ) : FilterModel()
 
 }
+
+/**
+ * Groups the hits two per row; the second hit of the last row may be null. A null list gives an empty list.
+ */
+fun List<Hits>?.pairHitsToProductFilters(): List<FilterModel.ProductFilterModel> =
+    this?.chunked(2)?.map { FilterModel.ProductFilterModel(it[0], it.getOrNull(1)) }.orEmpty()
