@@ -594,7 +594,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
 
     override fun onSortSelected(sortType: String, position: Int, priceText: String) {
         for ((index, item) in listAdapter.getItemList().withIndex()) {
-            if (item.viewType == ViewType.BM_FM_025.ordinal) {
+            if (item.value == ViewType.BM_FM_025.ordinal) {
                 var sort = 0
                 val viewSortType = sortType
 

@@ -21,7 +21,6 @@ import com.ixrerex.boribori.data.model.BestReviewListModel
 import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.DefaultModel
 import com.ixrerex.boribori.data.model.GS112DataModel
-import com.ixrerex.boribori.data.model.Hits
 import com.ixrerex.boribori.data.model.MoreDataModel
 import com.ixrerex.boribori.data.model.SelectFilterModel
 import com.ixrerex.boribori.data.model.TemplateResponse
@@ -46,12 +45,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
-
-/**
- * Pairs the search hits two to a row, as the product rows of the filter area show them.
- */
-internal fun List<Hits>.pairHitsToProductFilters(): List<FilterModel.ProductFilterModel> =
-    chunked(2).map { FilterModel.ProductFilterModel(it[0], it.getOrNull(1)) }
 
 /**
  * 전시 리스트 (홈, GNB 탭). 카테고리의 템플릿(display/mobile/templates)을 받아 코너별 홀더로 그리고,

@@ -3,7 +3,6 @@ package com.ixrerex.boribori.ui.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ixrerex.boribori.databinding.FragmentListBinding
-import kotlin.jvm.functions.Function3
 
 /**
  * Passed where a binding factory is expected; forwards the inflater, optional parent and attach

@@ -40,7 +40,7 @@ internal class ListFragmentSearchCollector(
             if (fragment.categoryCode2 == "29260") {
                 // Total hit count becomes the new itemOffset; when the response has no total, the
                 // previous itemOffset is kept.
-                fragment.itemOffset = (value.second?.data2?.resultValue?.hitsRef?.total?.value).toSafe(fragment.itemOffset)
+                fragment.itemOffset = (value.second?.data?.result?.hits?.total?.value).toSafe(fragment.itemOffset)
                 // Snapshot taken before the adapter is touched, so the empty check below uses this
                 // response's total.
                 val newItemOffset = fragment.itemOffset
@@ -54,7 +54,7 @@ internal class ListFragmentSearchCollector(
                     )
                 )
 
-                val items = value.second?.data2?.resultValue?.hitsRef?.hitList?.pairHitsToProductFilters()
+                val items = value.second?.data?.result?.hits?.hitList?.pairHitsToProductFilters()
                 items?.let {
                     // value.first is passed through to replaceItems and also suppresses the scroll
                     // below when true.
@@ -75,7 +75,7 @@ internal class ListFragmentSearchCollector(
                         )
                     }
                 }
-                val currentListSize = value.second?.data2?.resultValue?.hitsRef?.hitList?.size ?: 0
+                val currentListSize = value.second?.data?.result?.hits?.hitList?.size ?: 0
 
                 val tabInsertIndex = fragment.listAdapter.indexOfViewType(ViewType.FILTER_TAB.ordinal)
 

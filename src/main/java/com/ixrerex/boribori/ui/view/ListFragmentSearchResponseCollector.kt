@@ -36,16 +36,16 @@ internal class ListFragmentSearchResponseCollector(
         // One chip per aggregation that came back non-null, in fixed order: edition, free
         // shipping, category, price, color, brand; every chip starts unselected.
         val filters = fragment.run {
-            val data = searchFilterListResponse?.data2?.result?.aggregations
+            val data = searchFilterListResponse?.data?.result?.aggregations
             val isPB =
                 data?.icnNm?.goods?.find { it == "보리에디션" } != null
             val isFree =
                 data?.icnNm?.goods?.find { it == "무료배송" } != null
 
-            val categoryList = (data?.ctgr?.ctgr1Copy?.bucketList)
+            val categoryList = (data?.ctgr?.ctgr1?.buckets)
             val priceRangeClick = data?.price
-            val colorRangeClick = data?.AT114?.bucketsValue
-            val brandRangeClick = data?.brand?.bucketsValue
+            val colorRangeClick = data?.aT114?.buckets
+            val brandRangeClick = data?.brand?.buckets
             val selectedFilter: (Pair<String, Int>) -> SelectFilterModel = { (name, type) ->
                 SelectFilterModel(name, type, false)
             }
@@ -80,7 +80,7 @@ internal class ListFragmentSearchResponseCollector(
         fragment.selectedFilters = filters
         // A missing total counts as zero hits rather than skipping the sort bar.
         val count =
-            searchFilterListResponse?.data2?.result?.hitsData?.total?.value ?: 0
+            searchFilterListResponse?.data?.result?.hitsData?.total?.value ?: 0
 
         fragment.brandIndex = count
 
@@ -152,7 +152,7 @@ internal class ListFragmentSearchResponseCollector(
         }
 
         // Without hits the previously applied product filters stay in place.
-        searchFilterListResponse?.data2?.result?.hitsData?.hitList?.let {
+        searchFilterListResponse?.data?.result?.hitsData?.hitList?.let {
             fragment.appliedProductFilters = it.pairHitsToProductFilters()
         }
 

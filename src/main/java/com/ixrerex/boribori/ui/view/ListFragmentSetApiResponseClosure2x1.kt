@@ -26,11 +26,11 @@ internal class ListFragmentSetApiResponseClosure2x1(
         val tabName = this.tabName
         logD("BM_GS_112 mainViewModel.searchBrandListResponse response is $triple, tabName: $tabName")
 
-        val gs112Aggregations: Aggregations? = triple.third?.data2?.result?.aggregations
-        if (!isNullOrEmptyCheck(gs112Aggregations)) {
-            val defaultTabList = gs112Aggregations!!.ctgr?.ctgr1Copy?.bucketList?.map {
+        val gs112Aggregations: Aggregations? = triple.third?.data?.result?.aggregations
+        if (!gs112Aggregations.isNullOrEmptyCheck()) {
+            val defaultTabList = gs112Aggregations!!.ctgr?.ctgr1?.buckets?.map {
                 Pair(
-                    it.ctgrNm1Alias ?: "", it.ctgrNo1Alias ?: ""
+                    it.ctgrNm1 ?: "", it.ctgrNo1 ?: ""
                 )
             }?.toMutableList() ?: mutableListOf()
             // The "전체" entry is added only when the flag is on and there are at least two real
@@ -75,8 +75,8 @@ internal class ListFragmentSetApiResponseClosure2x1(
             )
             mainViewModel.getBrandSearchList(params.toMutableMap(), triple.first)
         }
-        val hitList = triple.third?.data2?.result?.hitsData?.hitList
-        if (!isNullOrEmptyCheck(hitList)) {
+        val hitList = triple.third?.data?.result?.hitsData?.hitList
+        if (!hitList.isNullOrEmptyCheck()) {
             logD("GS112 hitList dsCode: $dsCode, tabName: $tabName, defaultGS112TabList[response.second].size: ${filterOptions[triple.second]?.size} ")
             // The position may now hold another item, so the type and group code are checked
             // before overwriting.

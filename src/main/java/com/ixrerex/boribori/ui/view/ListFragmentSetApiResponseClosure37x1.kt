@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class ListFragmentSetApiResponseClosure37x1(
     private val fragment: ListFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Fragments whose dsCode is in Constants.allTabs never collect GNB filter changes.
         if (Constants.allTabs.contains(fragment.dsCode)) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class ListFragmentSetApiResponseClosure38x1(
     private val fragment: ListFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the fragment with category code "29260" watches selection changes; others return at
         // once.

@@ -34,7 +34,7 @@ class ProductFilterCollector(
             value?.let { (categoryId, enabledList) ->
                 if (dsCode !in Constants.allTabs && isBannerShown && this.categoryId == categoryId) {
                     // When the total is missing, the previous brandIndex value is kept.
-                    brandIndex = (enabledList?.second?.data2?.result?.hitsData?.total?.value).toSafe(defValue = this.brandIndex)
+                    brandIndex = (enabledList?.second?.data?.result?.hitsData?.total?.value).toSafe(defValue = this.brandIndex)
                     logD("GS_113, dsCode: $dsCode, tabName: $tabName, gnbFilterProductCount:$brandIndex")
 
                     listAdapter.replaceItem(
@@ -43,7 +43,7 @@ class ProductFilterCollector(
                             brandIndex, false, ViewType.FILTER_SORT.ordinal
                         )
                     )
-                    enabledList?.second?.data2?.result?.hitsData?.hitList?.let { hits ->
+                    enabledList?.second?.data?.result?.hitsData?.hitList?.let { hits ->
                         val list = hits.pairHitsToProductFilters()
                         listAdapter.replaceItems(list.toMutableList(), enabledList.first.toSafe())
                     }
@@ -60,7 +60,7 @@ class ProductFilterCollector(
                     }
                     // Elvis binds looser than ==, so a missing hit list counts as empty: size ?:
                     // (0 == 0) falls back to true.
-                    val hasEmptyItem = enabledList?.second?.data2?.result?.hitsData?.hitList?.size ?: 0 == 0
+                    val hasEmptyItem = enabledList?.second?.data?.result?.hitsData?.hitList?.size ?: 0 == 0
 
                     val filterTabIndex = listAdapter.indexOfViewType(ViewType.FILTER_TAB.ordinal)
                     if (filterTabIndex > 0 && !hasEmptyItem) {

@@ -37,15 +37,15 @@ class SearchFilterCollector(
         fragment.apply {
             val aggregations = response.data.result.aggregations
             val isEnabledBenefitFilter =
-                aggregations.dealBucketInfo?.readGoods?.firstOrNull { it == "무료배송" } != null // 혜택
+                aggregations.icnNm?.goods?.firstOrNull { it == "무료배송" } != null // 혜택
             val isEnabledCategoryFilter =
-                aggregations.categories?.ctgr1Copy?.bucketList != null // 카테고리
+                aggregations.ctgr?.ctgr1?.buckets != null // 카테고리
             val isEnabledPriceFilter =
-                aggregations.priceFilter != null // 가격
+                aggregations.price != null // 가격
             val isEnabledColorFilter =
-                aggregations.colorFilter?.bucketsValue != null // 색상
+                aggregations.aT114?.buckets != null // 색상
             val isEnabledBrandFilter =
-                aggregations.brandFilter?.bucketsValue != null // 브랜드
+                aggregations.brand?.buckets != null // 브랜드
             // Chips are added in a fixed order (benefit, category, price, color, brand), and that
             // order is the order the tab shows them in.
             val selectFilterList = ArrayList<SelectFilterModel>()
@@ -77,7 +77,7 @@ class SearchFilterCollector(
             selectedFilters = selectFilterList
 
             // A missing hit total counts as zero, so the sort tab then shows a count of 0.
-            itemOffset = response.data.result.hitsData.total?.value ?: 0
+            itemOffset = response.data.result.hits.total?.value ?: 0
 
             // Adds the filter and sort tabs once; otherwise only refreshes the sort tab
             run addFilterTabs@{
@@ -108,7 +108,7 @@ class SearchFilterCollector(
                 }
             }
             // When the response has no hit list, appliedProductFilters keeps its earlier value.
-            response.data.result.hitsData.hitList?.let { appliedProductFilters = it.pairHitsToProductFilters() }
+            response.data.result.hits.hitList?.let { appliedProductFilters = it.pairHitsToProductFilters() }
             if (listAdapter.indexOfViewType(ViewType.FILTER_SORT.ordinal) > 0) {
                 if (categoryCode2 == "29260") {
                     // This assumes appliedProductFilters has already been set by this or an earlier
@@ -129,7 +129,7 @@ class SearchFilterCollector(
                     }
                 }
             }
-            Log.d("ldh", "searchFilterListResponse response.data.result.hits.total.value: ${response.data.result.hitsData.total?.value}")
+            Log.d("ldh", "searchFilterListResponse response.data.result.hits.total.value: ${response.data.result.hits.total?.value}")
         }
 
     }

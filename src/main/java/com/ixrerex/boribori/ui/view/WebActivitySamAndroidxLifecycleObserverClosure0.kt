@@ -13,8 +13,7 @@ internal class WebActivitySamAndroidxLifecycleObserverClosure0<T>(
      * The wrapped lambda serves as the delegate, so equality and hashing follow the lambda rather
      * than this wrapper.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) = function.invoke(value)
 
@@ -25,8 +24,8 @@ internal class WebActivitySamAndroidxLifecycleObserverClosure0<T>(
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&
                 other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -21,7 +21,7 @@ internal class SearchCountResultCollector(private val fragment: FilterDialogFrag
         // Progress hides even when no count is present, so a failed lookup does not leave the
         // spinner showing.
         fragment.hideProgress()
-        val totalCount = it?.second?.second?.data2?.result?.hitsData?.total?.value
+        val totalCount = it?.second?.second?.data?.result?.hitsData?.total?.value
         totalCount?.let { count ->
             logD("observeSearchListCount gs113PrdGroupCd: ${fragment.prdGroupCd}, count: $count")
             fragment.binding.tvResult.text = Utils.formatWon(count, false)

@@ -17,7 +17,7 @@ internal class SearchListCountResultCollector(private val fragment: FilterDialog
     private fun onSearchListCountResult(pair: Pair<Boolean, SearchListResponse?>?) {
         // Hidden before the null check so progress clears even when the response lacks a count.
         fragment.hideProgress()
-        val totalCount = pair?.second?.data2?.result?.hitsData?.total?.value
+        val totalCount = pair?.second?.data?.result?.hits?.total?.value
         totalCount?.let { count ->
             fragment.resultCount = count
             fragment.binding.tvResult.text = Utils.formatWon(count, false)

@@ -16,8 +16,8 @@ internal class SearchListResponseCollector(private val fragment: FilterDialogFra
     private fun onSearchListResponse(it: SearchListResponse?) {
         // A null response leaves the previous searchData and text untouched.
         it?.let { sr ->
-            fragment.searchData = sr.data2
-            val total = sr.data2.result.hitsData.total
+            fragment.searchData = sr.data
+            val total = sr.data.result.hits.total
             // The total may be null; updateFilterResultText receives it as-is.
             fragment.updateFilterResultText(total?.value)
         }

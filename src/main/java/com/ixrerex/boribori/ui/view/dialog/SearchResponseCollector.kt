@@ -21,18 +21,18 @@ internal class SearchResponseCollector(private val fragment: FilterDialogFragmen
     private fun onSearchResponse(it: SearchResponse?) {
         // A null response is ignored, leaving the previous searchData in place.
         it?.let { sr ->
-            val hitsData = sr.data2?.result?.hitsData ?: HitsData()
+            val hitsData = sr.data?.result?.hitsData ?: HitsData()
             val aggregations =
-                sr.data2?.result?.aggregations ?: Aggregations()
+                sr.data?.result?.aggregations ?: Aggregations()
             fragment.searchData = SearchData(
                 result = SearchResult(
-                    hitsData = hitsData,
+                    hits = hitsData,
                     aggregations = aggregations
                 )
             )
             // Read from the raw response, so this may be null even though hitsData above has a
             // default.
-            val totalCount = sr.data2?.result?.hitsData?.total?.value
+            val totalCount = sr.data?.result?.hitsData?.total?.value
             logD("observeFilterListResponse gs113PrdGroupCd: ${fragment.prdGroupCd}, count: $totalCount")
             fragment.updateFilterResultText(totalCount)
         }

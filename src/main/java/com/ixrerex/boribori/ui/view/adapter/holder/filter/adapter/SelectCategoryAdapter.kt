@@ -38,9 +38,9 @@ class SelectCategoryAdapter(
             CategoryTextData(category, isLastSelected && index == named.lastIndex)
         }
         if (gs113PrdGroupCd.isNotEmpty()) {
-            SingletonData.categoryTextMap = SingletonData.categoryTextMap + (gs113PrdGroupCd to texts)
+            SingletonData.categoryTextMap[gs113PrdGroupCd] = texts.toMutableList()
         } else {
-            SingletonData.categoryTexts = texts
+            SingletonData.categoryTexts = texts.toMutableList()
         }
         submitList(texts)
     }
