@@ -309,7 +309,7 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
 
     /** Stops the videos that the corners of this list play. */
     fun releaseVideo() {
-        SingletonData.videoViewList.forEach { it.stopPlayback() }
+        SingletonData.videoViews.forEach { it.stopPlayback() }
     }
 
     /** The gender filter (FAB) changed: reloads the template for that gender. */
