@@ -98,7 +98,7 @@ class Gs085RvAdapter(
 
                 // Open the product page when the product info is clicked
                 binding.llProductInfo.setOnSingleClickListener { it ->
-                    val resolvedPageCode = Utils.mapCategoryCode(pageCode)
+                    val resolvedPageCode = Utils.getGnbPageType(pageCode)
                     Utils.startWebViewWithRef(
                         context,
                         product.url,

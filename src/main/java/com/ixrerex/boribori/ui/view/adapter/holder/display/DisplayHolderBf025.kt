@@ -212,7 +212,7 @@ class DisplayHolderBf025(
                 linkCode = linkCode,
                 subTitle = subTitle,
                 dataStoreViewModel = dataStoreViewModel,
-                dispCateCode = Utils.mapCategoryCode(dispCateCode),
+                dispCateCode = Utils.getGnbPageType(dispCateCode),
                 "",
                 sectionCode = sectionCode
             )
@@ -258,13 +258,13 @@ class DisplayHolderBf025(
             linkCode = linkCode,
             subTitle = subTitle,
             dataStoreViewModel = dataStoreViewModel,
-            dispCateCode = Utils.mapCategoryCode(dispCateCode),
+            dispCateCode = Utils.getGnbPageType(dispCateCode),
             "",
             sectionCode = sectionCode
         )
         // Firebase Analytics
         try {
-            Utils.sendBrandTagging(
+            Utils.sendGA4LocalDBBrandTagging(
                 firebaseAnalytics,
                 itemName = title.takeIf { it != "" },
                 promotion = itemContext.getString(R.string.n),

@@ -54,7 +54,7 @@ class DisplayHolderBf026(
 
     override fun setHighlighted(highlighted: Boolean) {}
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         cornerList: List<CornerListModel?>,
         item: CornerListModel,
@@ -90,7 +90,7 @@ class DisplayHolderBf026(
         val hasMoreThanOne = newList.size > 1
         val onItemClick = {
                 item: DetailListModel, clickPosition: Int ->
-            val mappedCode = Utils.mapCategoryCode(categoryCode)
+            val mappedCode = Utils.getGnbPageType(categoryCode)
             try {
                 // Tag suffix is 1-based, so the first banner gives "<code>_bn1".
                 val firebaseTagStr = thirdLine + "_bn" + (clickPosition + 1)
@@ -99,7 +99,7 @@ class DisplayHolderBf026(
                 val beItemCd = if("0" == item.detail.itemCd) null else item.detail.itemCd
                 val bePreviousItemCd = if("" == item.detail.prevItemCd) null else item.detail.prevItemCd
                 val tagStr = context.getString(AppResources.string.brand_tag_name)
-                Utils.sendBrandTagging(firebaseAnalytics, firstLine, tagStr, firebaseTagStr, position + 1, clickPosition+1, beItemCd, bePreviousItemCd, tag, beitemGroupCd, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
+                Utils.sendGA4LocalDBBrandTagging(firebaseAnalytics, firstLine, tagStr, firebaseTagStr, position + 1, clickPosition+1, beItemCd, bePreviousItemCd, tag, beitemGroupCd, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
             } catch (e: Exception) {
                 CrashLogger.logException("DisplayHolderBf026 FirebaseAnalytics Exception", e)
             }
@@ -114,10 +114,10 @@ class DisplayHolderBf026(
                 if (!imageUrl.isNullOrEmptyCheck()) {
                     ivImage.loadImage(imageUrl!!)
                 }
-                tvTitle.text = Utils.replaceBrWithNewline(detailListModel.detail.title)
+                tvTitle.text = Utils.replaceBrWithBs(detailListModel.detail.title)
                 tvTitle.setTextColor(detailListModel.detail.textColor.toSafeColor())
-                tvSubTitle.text = Utils.replaceBrWithNewline(detailListModel.detail.subTitle)
-                val subTitle = Utils.replaceBrWithNewline(detailListModel.detail.subTitle)
+                tvSubTitle.text = Utils.replaceBrWithBs(detailListModel.detail.subTitle)
+                val subTitle = Utils.replaceBrWithBs(detailListModel.detail.subTitle)
                 if (!subTitle.isNullOrEmptyCheck()) {
                     tvSubTitle.visible()
                 }

@@ -58,7 +58,7 @@ class DisplayHolderBf027(
             handler.removeCallbacksAndMessages(null)
         }
     }
-    override fun bind(
+    override fun bindItem(
         context: Context,
         cornerList: List<CornerListModel?>,
         item: CornerListModel,

@@ -101,8 +101,8 @@ class DisplayHolderBf028(
 
             vpAdapter = DisplayVpAdapter(
                 dataList,
-                pagingPurpose = false,
-                isLoadMore = false,
+                false,
+                false,
                 mainViewModel,
                 dataStoreViewModel,
                 listFragment,

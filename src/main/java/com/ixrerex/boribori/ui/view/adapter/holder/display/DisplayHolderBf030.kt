@@ -89,7 +89,7 @@ class DisplayHolderBf030(
                         // Banner and row positions are sent 1-based, so the first banner is tagged
                         // "_bn1".
                         val action = "${item.cornerDescAlt}_bn${bannerPosition + 1}"
-                        Utils.sendBrandTagging(
+                        Utils.sendGA4LocalDBBrandTagging(
                             firebaseAnalytics,
                             item.cornerNameAlt,
                             context.getString(R.string.brand_banner_tagging),

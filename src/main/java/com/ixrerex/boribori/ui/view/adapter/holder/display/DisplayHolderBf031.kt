@@ -45,7 +45,7 @@ class DisplayHolderBf031(
             tvBrandName.text = product.brandNm
             tvLikeCount.text = "1,038"
             ivBrand.setOnClickListener {
-                val category = Utils.mapCategoryCode(key)
+                val category = Utils.getGnbPageType(key)
                 Utils.startWebViewWithRef(context, product.prdDtlUrl, cornerId, subTitle, dataStoreViewModel, category, "", screenName)
             }
 
@@ -65,7 +65,7 @@ class DisplayHolderBf031(
         // Takes the first content block of the first corner item; an empty content list throws
         // here.
         val detailList = cornerItem.cornerContentList[0].detailList
-        binding.tvTitle.text = Utils.replaceBrWithNewline(item.cornerList.cornerTitle)
+        binding.tvTitle.text = Utils.replaceBrWithBs(item.cornerList.cornerTitle)
         // Brand views are added only once; a recycled holder keeps its first set of brands and is
         // not rebuilt for a new item, though the title still updates.
         if (binding.llBrandContainer.childCount > 0) return

@@ -67,7 +67,7 @@ class DisplayHolderBf037(
 
     @SuppressLint("SetTextI18n")
     @Suppress("UNUSED_PARAMETER")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<BestBrandListModel>,
         item: BestBrandListModel,

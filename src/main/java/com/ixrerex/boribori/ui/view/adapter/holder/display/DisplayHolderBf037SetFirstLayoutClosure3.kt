@@ -40,7 +40,7 @@ class DisplayHolderBf037SetFirstLayoutClosure3(
                 if (position == -1) {
                     return false
                 }
-                val newCategoryCode = Utils.mapCategoryCode(categoryCode)
+                val newCategoryCode = Utils.getGnbPageType(categoryCode)
 
                 val firstItems = holder.firstItems
 
@@ -79,7 +79,7 @@ class DisplayHolderBf037SetFirstLayoutClosure3(
                     val type =
                         holder.context.getString(R.string.display_tagging_type)
 
-                    Utils.sendBrandTagging(
+                    Utils.sendGA4LocalDBBrandTagging(
                         analytics, code, name, label, index, slot,
                         cd, nm, type, tag, holder.context, holder.dataStoreViewModel,
                         holder.mainViewModel, BoriApplication.instance.linkKey,

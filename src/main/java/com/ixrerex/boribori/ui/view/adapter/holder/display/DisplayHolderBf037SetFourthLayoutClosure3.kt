@@ -39,7 +39,7 @@ class DisplayHolderBf037SetFourthLayoutClosure3(
                     return false
                 }
 
-                val newCategoryCode = Utils.mapCategoryCode(categoryCode)
+                val newCategoryCode = Utils.getGnbPageType(categoryCode)
 
                 val fourthItems = holder.fourthItems
                 // The position wraps onto the list through the modulo. With 5 items, position 7
@@ -77,7 +77,7 @@ class DisplayHolderBf037SetFourthLayoutClosure3(
                     val type =
                         holder.context.getString(R.string.display_tagging_type)
 
-                    Utils.sendBrandTagging(
+                    Utils.sendGA4LocalDBBrandTagging(
                         analytics, code, name, label, index, slot,
                         cd, nm, type, tag, holder.context, holder.dataStoreViewModel,
                         holder.mainViewModel, BoriApplication.instance.linkKey,

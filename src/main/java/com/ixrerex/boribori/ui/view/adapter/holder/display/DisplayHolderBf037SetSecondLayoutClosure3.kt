@@ -36,7 +36,7 @@ class DisplayHolderBf037SetSecondLayoutClosure3(
                 if (position == -1) {
                     return false
                 }
-                val newCategoryCode = Utils.mapCategoryCode(categoryCode)
+                val newCategoryCode = Utils.getGnbPageType(categoryCode)
 
                 val secondItems = holder.secondItems
 
@@ -72,7 +72,7 @@ class DisplayHolderBf037SetSecondLayoutClosure3(
                     val type =
                         holder.context.getString(R.string.display_tagging_type)
 
-                    Utils.sendBrandTagging(
+                    Utils.sendGA4LocalDBBrandTagging(
                         analytics, code, name, label, index, slot,
                         cd, nm, type, tag, holder.context, holder.dataStoreViewModel,
                         holder.mainViewModel, BoriApplication.instance.linkKey,

@@ -112,7 +112,7 @@ class DisplayHolderBf040(
             } else {
                 // Links that match neither tab path open in the web view and also send brand
                 // tagging; the tab moves send no tagging.
-                val cntntId: String = Utils.mapCategoryCode(cateCode)
+                val cntntId: String = Utils.getGnbPageType(cateCode)
                 Utils.startWebViewWithRef(
                     context,
                     url = detail.connUrl,
@@ -127,7 +127,7 @@ class DisplayHolderBf040(
                 // A tagging failure is reported and swallowed, so the web view already started is
                 // not affected.
                 try {
-                    Utils.sendBrandTagging(
+                    Utils.sendGA4LocalDBBrandTagging(
                         tagging = analytics,
                         pbwId = if ("" == brandId) null else brandId,
                         fromViewName = context.getString(AppResources.string.n),

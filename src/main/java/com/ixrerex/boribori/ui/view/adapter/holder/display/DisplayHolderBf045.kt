@@ -109,7 +109,7 @@ class DisplayHolderBf045(
         }
 
         fun onBanner1Click(view: View) {
-            val cntntId = Utils.mapCategoryCode(cateCode)
+            val cntntId = Utils.getGnbPageType(cateCode)
             Utils.startWebViewWithRef(
                 context,
                 url = banners[0].connUrl,
@@ -122,7 +122,7 @@ class DisplayHolderBf045(
             )
 
             try {
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     tagging = analytics,
                     pbwId = if ("" == brandId) null else brandId,
                     fromViewName = context.getString(AppResources.string.n),
@@ -149,7 +149,7 @@ class DisplayHolderBf045(
         // Only wired up when the row has a second banner, so indexing banners[1] here does not go
         // out of range.
         fun onBanner2Click(view: View) {
-            val cntntId = Utils.mapCategoryCode(cateCode)
+            val cntntId = Utils.getGnbPageType(cateCode)
             Utils.startWebViewWithRef(
                 context,
                 url = banners[1].connUrl,
@@ -161,7 +161,7 @@ class DisplayHolderBf045(
                 sourceName = sourceName
             )
             try {
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     tagging = analytics,
                     pbwId = if ("" == brandId) null else brandId,
                     fromViewName = context.getString(AppResources.string.n),

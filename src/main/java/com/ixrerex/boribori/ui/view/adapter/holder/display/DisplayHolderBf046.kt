@@ -117,7 +117,7 @@ class DisplayHolderBf046(
                         rowBinding.tvTitle1.text = detail.textCont
                         rowBinding.tvSubtitle1.text = detail.textCont2
                         rowBinding.clBanner1.setOnSingleClickListener {
-                            val tabName = Utils.mapCategoryCode(categoryCode)
+                            val tabName = Utils.getGnbPageType(categoryCode)
                             // Opens the banner link with the screen id, screen name, tab name and
                             // source tag as referral data.
                             Utils.startWebViewWithRef(this@DisplayHolderBf046.context, detail.connUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
@@ -156,7 +156,7 @@ class DisplayHolderBf046(
                         rowBinding.tvTitle2.text = detail.textCont
                         rowBinding.tvSubtitle2.text = detail.textCont2
                         rowBinding.clBanner2.setOnSingleClickListener {
-                            val tabName = Utils.mapCategoryCode(categoryCode)
+                            val tabName = Utils.getGnbPageType(categoryCode)
                             Utils.startWebViewWithRef(this@DisplayHolderBf046.context, detail.connUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                             try {
                                 Utils.logBannerClickEvent(

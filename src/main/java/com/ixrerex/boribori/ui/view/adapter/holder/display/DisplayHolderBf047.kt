@@ -118,7 +118,7 @@ class DisplayHolderBf047(
                 0 -> {
                     loadBrandLogo(binding.ivBrandLogo1, logoUrl)
                     binding.clBrand1.setOnSingleClickListener {
-                        val tabName = Utils.mapCategoryCode(categoryCode)
+                        val tabName = Utils.getGnbPageType(categoryCode)
                         // The link is read from brandInfo when clicked; if brandInfo is null, a
                         // null URL is passed on.
                         val webViewUrl = detailList.brandInfo?.brandUrl
@@ -151,7 +151,7 @@ class DisplayHolderBf047(
                 1 -> {
                     loadBrandLogo(binding.ivBrandLogo2, logoUrl)
                     binding.clBrand2.setOnSingleClickListener {
-                        val tabName = Utils.mapCategoryCode(categoryCode)
+                        val tabName = Utils.getGnbPageType(categoryCode)
                         val webViewUrl = detailList.brandInfo?.brandUrl
                         Utils.startWebViewWithRef(context, webViewUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                         try {
@@ -180,7 +180,7 @@ class DisplayHolderBf047(
                 2 -> {
                     loadBrandLogo(binding.ivBrandLogo3, logoUrl)
                     binding.clBrand3.setOnSingleClickListener {
-                        val tabName = Utils.mapCategoryCode(categoryCode)
+                        val tabName = Utils.getGnbPageType(categoryCode)
                         val webViewUrl = detailList.brandInfo?.brandUrl
                         Utils.startWebViewWithRef(context, webViewUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                         try {

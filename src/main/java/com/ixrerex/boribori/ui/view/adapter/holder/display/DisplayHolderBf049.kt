@@ -121,8 +121,8 @@ class DisplayHolderBf049(
         // A new adapter is built on every bind, so setUpViewPager must run after this assignment.
         vpAdapter = DisplayVpAdapter(
             dataList,
-            isBanner = true,
-            isLoop = true,
+            true,
+            true,
             mainViewModel,
             dataStoreViewModel,
             listFragment,

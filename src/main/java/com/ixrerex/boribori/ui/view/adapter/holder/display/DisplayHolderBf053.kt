@@ -50,9 +50,22 @@ class DisplayHolderBf053(
         with(vpBanner){
             // The adapter is recreated on each bind and the loop flag comes from the caller, which
             // passes true only for two or more entries.
-            vpAdapter = DisplayVpAdapter(dataList, isBanner = false, isLoop, mainViewModel, dataStoreViewModel, listFragment,
-                clickEventName, viewEventName, firebaseAnalytics, moduleName, screenName, pageName, moduleNumber,
-                this@DisplayHolderBf053.tag)
+            vpAdapter = DisplayVpAdapter(
+                dataList,
+                false,
+                isLoop,
+                mainViewModel,
+                dataStoreViewModel,
+                listFragment,
+                clickEventName,
+                viewEventName,
+                firebaseAnalytics,
+                moduleName,
+                screenName,
+                pageName,
+                moduleNumber,
+                this@DisplayHolderBf053.tag
+            )
             adapter = vpAdapter
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             setCurrentItem(0)

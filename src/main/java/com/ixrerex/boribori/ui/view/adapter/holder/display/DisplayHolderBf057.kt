@@ -99,9 +99,22 @@ class DisplayHolderBf057(
 
         with(binding.rvEvent) {
             // The horizontal list never loops, so positions map directly to entries.
-            pagerAdapter = DisplayVpAdapter(dataList, isBanner = false, isLoop = false, mainViewModel, dataStoreViewModel, listFragment,
-                clickEventName, viewEventName, firebaseAnalytics, moduleName, screenName, pageName, moduleNumber,
-                this@DisplayHolderBf057.tag)
+            pagerAdapter = DisplayVpAdapter(
+                dataList,
+                false,
+                false,
+                mainViewModel,
+                dataStoreViewModel,
+                listFragment,
+                clickEventName,
+                viewEventName,
+                firebaseAnalytics,
+                moduleName,
+                screenName,
+                pageName,
+                moduleNumber,
+                this@DisplayHolderBf057.tag
+            )
             // A fresh layout manager and adapter are set on every bind, which resets the scroll
             // position.
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

@@ -186,7 +186,7 @@ class DisplayHolderBf058(
                 // The banner and the more link open the same web view and send the same tagging,
                 // so a change to one usually belongs in the other too.
                 ivExpandBanner.setOnSingleClickListener { view ->
-                    val categoryCode = Utils.mapCategoryCode(categoryId)
+                    val categoryCode = Utils.getGnbPageType(categoryId)
                     Utils.startWebViewWithRef(mContext, mainItem.connUrl, listNo, dispCode, dataStoreViewModel, categoryCode, "", screenId)
                     // A tagging failure is reported and swallowed so it cannot break the click
                     // after the web view has already been started.
@@ -196,7 +196,7 @@ class DisplayHolderBf058(
                         val bannerName = if (cornerTitle == "") null else cornerTitle
                         // The slot is reported 1-based as parentPosition + 1, and the banner id is
                         // built from listNo, e.g. listNo "12" gives "12_bn_1".
-                        Utils.sendBrandTagging(firebaseAnalytics, bannerName, mContext.getString(R.string.banner_tagging_group), "${listNo}_bn_1", parentPosition + 1, 1, if (mainItem.planNo != "0") mainItem.planNo else null, if (mainItem.dispDesc == "") null else mainItem.dispDesc, mContext.getString(R.string.banner_tagging_area), categoryName, mContext, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
+                        Utils.sendGA4LocalDBBrandTagging(firebaseAnalytics, bannerName, mContext.getString(R.string.banner_tagging_group), "${listNo}_bn_1", parentPosition + 1, 1, if (mainItem.planNo != "0") mainItem.planNo else null, if (mainItem.dispDesc == "") null else mainItem.dispDesc, mContext.getString(R.string.banner_tagging_area), categoryName, mContext, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
                     } catch (e: Exception) {
                         CrashReporter.reportException(e, "DisplayVpHolderBf058 FirebaseAnalytics Exception", e)
                     }
@@ -234,11 +234,11 @@ class DisplayHolderBf058(
                     tvMore.maxWidth = Utils.getScreenWidth(mContext) - Utils.dpToPx(mContext, 100f)
                     tvMore.text = mainItem.textCont3
                     llMore.setOnSingleClickListener { view ->
-                        val categoryCode = Utils.mapCategoryCode(categoryId)
+                        val categoryCode = Utils.getGnbPageType(categoryId)
                         Utils.startWebViewWithRef(mContext, mainItem.connUrl, listNo, dispCode, dataStoreViewModel, categoryCode, "", screenId)
                         try {
                             val bannerName = if (cornerTitle == "") null else cornerTitle
-                            Utils.sendBrandTagging(firebaseAnalytics, bannerName, mContext.getString(R.string.banner_tagging_group), "${listNo}_bn_1", parentPosition + 1, 1, if (mainItem.planNo != "0") mainItem.planNo else null, if (mainItem.dispDesc == "") null else mainItem.dispDesc, mContext.getString(R.string.banner_tagging_area), categoryName, mContext, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
+                            Utils.sendGA4LocalDBBrandTagging(firebaseAnalytics, bannerName, mContext.getString(R.string.banner_tagging_group), "${listNo}_bn_1", parentPosition + 1, 1, if (mainItem.planNo != "0") mainItem.planNo else null, if (mainItem.dispDesc == "") null else mainItem.dispDesc, mContext.getString(R.string.banner_tagging_area), categoryName, mContext, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
                         } catch (e: Exception) {
                             CrashReporter.reportException(e, "DisplayVpHolderBf058 FirebaseAnalytics Exception", e)
                         }

@@ -30,7 +30,7 @@ class DisplayHolderBf063(
 
     private lateinit var context: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,
@@ -182,7 +182,7 @@ class DisplayHolderBf063(
         mFirebaseAnalytics: FirebaseAnalytics?,
         screenName: String?
     ) {
-        val mainCat = Utils.mapCategoryCode(mainCategoryCode)
+        val mainCat = Utils.getGnbPageType(mainCategoryCode)
         Utils.startWebActivityWithRef(
             holder.context,
             detail.connUrl,
@@ -199,7 +199,7 @@ class DisplayHolderBf063(
         // Tagging errors are caught and reported so that a failed analytics call cannot break the
         // click, which has already opened the page.
         try {
-            Utils.sendBrandTagging(
+            Utils.sendGA4LocalDBBrandTagging(
                 mFirebaseAnalytics,
                 title?.takeIf { it != "" },
                 holder.context.getString(R.string.tagging_category),

@@ -27,7 +27,7 @@ class DisplayHolderBf064(
 
     private lateinit var context: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,
@@ -90,7 +90,7 @@ class DisplayHolderBf064(
         paymentBinding.tvDiscountBenefit.text = detail.textCont3
 
         paymentBinding.clPaymentBenefit.setOnSingleClickListener {
-            val mainCat: String? = Utils.mapCategoryCode(mainCategoryCode)
+            val mainCat: String? = Utils.getGnbPageType(mainCategoryCode)
             Utils.startWebActivityWithRef(
                 context,
                 detail.connUrl,
@@ -102,7 +102,7 @@ class DisplayHolderBf064(
             )
 
             try {
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     mFirebaseAnalytics,
                     title?.takeIf { it != "" },
                     paymentBinding.clPaymentBenefit.context.getString(R.string.tagging_category),

@@ -277,7 +277,7 @@ class DisplayHolderCh007(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(context: Context, items: List<CornerListModel>, item: CornerListModel, position: Int, rank: Int, titleText: String?, sourceName: String?, analytics: FirebaseAnalytics?) {
+    override fun bindItem(context: Context, items: List<CornerListModel>, item: CornerListModel, position: Int, rank: Int, titleText: String?, sourceName: String?, analytics: FirebaseAnalytics?) {
         this.context = context
 
         val headerTitle = item.cornerList.headerTitle

@@ -31,7 +31,7 @@ class DisplayHolderCh007SetFirstLayoutClosure3(private val categoryCode: String,
                 // NO_POSITION means the child is being removed or its adapter data is stale, so
                 // the tap is ignored.
                 if (itemPosition != RecyclerView.NO_POSITION) {
-                    val category = Utils.mapCategoryCode(categoryCode)
+                    val category = Utils.getGnbPageType(categoryCode)
                     // The position is taken modulo firstItems.size, so an adapter that reports
                     // more positions than items wraps back onto the list. For example, position 7
                     // with 5 items maps to item 2. An empty firstItems would throw here.
@@ -42,7 +42,7 @@ class DisplayHolderCh007SetFirstLayoutClosure3(private val categoryCode: String,
                     try {
                         // Positions sent are one-based. Blank tag values and names are sent as
                         // null, and so is a brand code of "0".
-                        Utils.sendBrandTagging(analytics,
+                        Utils.sendGA4LocalDBBrandTagging(analytics,
                                 tagValue.takeIf { "" != tagValue }, holder.context.getString(R.string.brand_tagging_event), ref1, index + 1,
                                 itemPosition % holder.firstItems.size + 1,
                                 holder.firstItems[itemPosition % holder.firstItems.size].brandInfo?.brandCd.takeIf { "0" != holder.firstItems[itemPosition % holder.firstItems.size].brandInfo?.brandCd },

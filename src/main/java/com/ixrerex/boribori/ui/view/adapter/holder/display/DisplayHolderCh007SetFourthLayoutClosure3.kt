@@ -32,7 +32,7 @@ class DisplayHolderCh007SetFourthLayoutClosure3(
                 val itemPosition = rv.getChildAdapterPosition(child)
                 // Taps on views that have no adapter position are ignored.
                 if (itemPosition != RecyclerView.NO_POSITION) {
-                    val category = Utils.mapCategoryCode(
+                    val category = Utils.getGnbPageType(
                         categoryCode
                     )
                     // The modulo wraps any adapter position onto fourthItems. For example,
@@ -50,7 +50,7 @@ class DisplayHolderCh007SetFourthLayoutClosure3(
 
                     // Tagging errors are reported and swallowed, and navigation still happens.
                     try {
-                        Utils.sendBrandTagging(
+                        Utils.sendGA4LocalDBBrandTagging(
                             analytics,
                             tagValue.takeIf { "" != tagValue },
                             holder.context.getString(R.string.brand_tagging_event),

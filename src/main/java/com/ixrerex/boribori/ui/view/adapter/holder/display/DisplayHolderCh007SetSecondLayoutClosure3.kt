@@ -32,7 +32,7 @@ class DisplayHolderCh007SetSecondLayoutClosure3(
                 // A child without a valid adapter position is skipped, and the event is not
                 // consumed.
                 if (itemPosition != RecyclerView.NO_POSITION) {
-                    val category = Utils.mapCategoryCode(
+                    val category = Utils.getGnbPageType(
                         categoryCode
                     )
                     // The position is reduced modulo secondItems.size. For example, position 12
@@ -51,7 +51,7 @@ class DisplayHolderCh007SetSecondLayoutClosure3(
                     // Analytics failures are logged to the crash reporter without stopping the tap
                     // from being consumed.
                     try {
-                        Utils.sendBrandTagging(
+                        Utils.sendGA4LocalDBBrandTagging(
                             analytics,
                             tagValue.takeIf { "" != tagValue },
                             holder.context.getString(R.string.brand_tagging_event),

@@ -31,7 +31,7 @@ class DisplayHolderCh007SetThirdLayoutClosure3(
                 val itemPosition = rv.getChildAdapterPosition(child)
                 // Stale or detached children report NO_POSITION and are ignored.
                 if (itemPosition != RecyclerView.NO_POSITION) {
-                    val category = Utils.mapCategoryCode(
+                    val category = Utils.getGnbPageType(
                         categoryCode
                     )
                     // A modulo onto thirdItems wraps the adapter position. For example, position 6
@@ -50,7 +50,7 @@ class DisplayHolderCh007SetThirdLayoutClosure3(
                     // Tagging exceptions are reported and suppressed, so they cannot crash the
                     // tap.
                     try {
-                        Utils.sendBrandTagging(
+                        Utils.sendGA4LocalDBBrandTagging(
                             analytics,
                             tagValue.takeIf { "" != tagValue },
                             holder.context.getString(R.string.brand_tagging_event),

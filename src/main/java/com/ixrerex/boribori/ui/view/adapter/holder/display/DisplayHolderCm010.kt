@@ -34,7 +34,7 @@ class DisplayHolderCm010(
     private lateinit var pagerAdapter: DisplayVpAdapter
     private lateinit var context21: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,
@@ -84,19 +84,19 @@ class DisplayHolderCm010(
     ) {
         pagerAdapter = DisplayVpAdapter(
             reviewList,
-            isFromPopup = false,
-            isFromDate = false,
-            mainViewModel = mainViewModel,
-            dataStoreViewModel = dataStoreViewModel,
-            listFragment = listFragment,
-            clickEventName = clickEvent,
-            viewEventName = viewEvent,
-            firebaseAnalytics = firebaseAnalytics,
-            theme = theme,
-            title = title,
-            pageName = pageName,
-            position = position,
-            sourceTag = sourceTag
+            false,
+            false,
+            mainViewModel,
+            dataStoreViewModel,
+            listFragment,
+            clickEvent,
+            viewEvent,
+            firebaseAnalytics,
+            theme,
+            title,
+            pageName,
+            position,
+            sourceTag
         )
         binding.let {
             it.rvReview.apply {

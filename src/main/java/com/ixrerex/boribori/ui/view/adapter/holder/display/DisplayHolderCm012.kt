@@ -30,7 +30,7 @@ class DisplayHolderCm012(
 
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<BestReviewListModel>,
         item: BestReviewListModel,
@@ -94,20 +94,20 @@ class DisplayHolderCm012(
     ) {
         binding.let {
             pagerAdapter = DisplayVpAdapter(
-                bestReviewList = bestReviewModels,
-                isFromPopup = true,
-                isFromDate = false,
-                mainViewModel = mainViewModel,
-                dataStoreViewModel = dataStoreViewModel,
-                listFragment = null,
-                clickEventName = clickEvent,
-                viewEventName = viewEvent,
-                firebaseAnalytics = firebaseAnalytics,
-                theme = theme,
-                title = title,
-                pageName = pageName,
-                position = position,
-                sourceTag = sourceTag
+                bestReviewModels,
+                true,
+                false,
+                mainViewModel,
+                dataStoreViewModel,
+                null,
+                clickEvent,
+                viewEvent,
+                firebaseAnalytics,
+                theme,
+                title,
+                pageName,
+                position,
+                sourceTag
             )
             it.rvVreview.apply {
                 layoutManager =

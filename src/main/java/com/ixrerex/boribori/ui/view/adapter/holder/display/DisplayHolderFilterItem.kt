@@ -42,7 +42,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
 
     lateinit var context: Context
 
-    override fun bind(context: Context, list: List<ProductFilterModel>, item: ProductFilterModel, brandIndex: Int, index: Int, brandCode: String?, division: String?, firebaseAnalytics: FirebaseAnalytics?) {
+    override fun bindItem(context: Context, list: List<ProductFilterModel>, item: ProductFilterModel, brandIndex: Int, index: Int, brandCode: String?, division: String?, firebaseAnalytics: FirebaseAnalytics?) {
         // Stores the context before binding, because bindFlags, the margin helpers and the click
         // handlers read this lateinit field; calling them before bind throws.
         this.context = context
@@ -433,7 +433,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
     private fun onProductClick1(brandCode: String?, item: DisplayHolderFilterItem, source: Source?, it: View) {
         // The brand code is mapped to a category passed with the link and referrer when opening
         // the product page.
-        val category = Utils.mapCategoryCode(brandCode)
+        val category = Utils.getGnbPageType(brandCode)
         Utils.startWebViewWithRef(item.context,
             source?.linkUrl,
             "",
@@ -476,7 +476,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
     }
 
     private fun onProductClick2(brandCode: String?, item: DisplayHolderFilterItem, source: Source?, it: View) {
-        val category = Utils.mapCategoryCode(brandCode)
+        val category = Utils.getGnbPageType(brandCode)
         // Slot 2 opens the product through a different web helper than slot 1 and does not pass
         // the data store view model.
         Utils.startWebActivityWithRef(item.context,

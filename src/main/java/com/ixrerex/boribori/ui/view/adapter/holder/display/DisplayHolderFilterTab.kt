@@ -36,7 +36,7 @@ class DisplayHolderFilterTab(
     private lateinit var chevronFilterAdapter: ChevronFilterAdapter
 
     @FlowPreview
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: MutableList<FilterModel.TabFilterModel>,
         item: FilterModel.TabFilterModel,

@@ -29,7 +29,7 @@ class DisplayHolderFm023Detail(
         this.binding = binding
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<DetailListModel>,
         item: DetailListModel,
@@ -47,10 +47,10 @@ class DisplayHolderFm023Detail(
 
         // 타이틀
         if(item.detailList.title.trim().isNotEmpty()){
-            binding.tvTitle.text = Utils.replaceBrWithNewline(item.detailList.title)
+            binding.tvTitle.text = Utils.replaceBrWithBs(item.detailList.title)
             binding.tvTitle.visibility = View.VISIBLE
         } else if(item.detailList.fallbackTitle.isNotEmpty()){
-            binding.tvTitle.text = Utils.replaceBrWithNewline(item.detailList.fallbackTitle)
+            binding.tvTitle.text = Utils.replaceBrWithBs(item.detailList.fallbackTitle)
             binding.tvTitle.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the title's space, so rows with and without a title
@@ -60,10 +60,10 @@ class DisplayHolderFm023Detail(
 
         // 내러티브
         if(item.detailList.subTitle.trim().isNotEmpty()){
-            binding.tvSubTitle.text = Utils.replaceBrWithNewline(item.detailList.subTitle)
+            binding.tvSubTitle.text = Utils.replaceBrWithBs(item.detailList.subTitle)
             binding.tvSubTitle.visibility = View.VISIBLE
         } else if(item.detailList.fallbackSubTitle.isNotEmpty()) {
-            binding.tvSubTitle.text = Utils.replaceBrWithNewline(item.detailList.fallbackSubTitle)
+            binding.tvSubTitle.text = Utils.replaceBrWithBs(item.detailList.fallbackSubTitle)
             binding.tvSubTitle.visibility = View.VISIBLE
         } else {
             binding.tvSubTitle.visibility = View.INVISIBLE
@@ -97,7 +97,7 @@ class DisplayHolderFm023Detail(
 
     companion object {
         private fun trackPromotionSelect(activityName : String?, context: Context, item: DetailListModel, holder: DisplayHolderFm023Detail, position: Int, mFirebaseAnalytics: FirebaseAnalytics?, it: View) {
-            val activityCode = Utils.mapCategoryCode(activityName)
+            val activityCode = Utils.getGnbPageType(activityName)
             // Navigation runs before any analytics work, so a failure while building or logging
             // the event never blocks opening the link.
             Utils.startWebViewWithRef(context, item.detailList.linkUrl, holder.source, holder.slot, holder.dataStoreViewModel, activityCode, "", holder.category)

@@ -46,7 +46,7 @@ class DisplayHolderFm025(
     private var selectedPrice: String = ""
     private var groupCode: String? = ""
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<BestSellingProductListModel>,
         item: BestSellingProductListModel,
@@ -261,7 +261,7 @@ class DisplayHolderFm025(
                     }
                     productBinding.clProduct1.setOnSingleClickListener {
                         var linkUrl = itemSource?.linkUrl
-                        var catNo = Utils.mapCategoryCode(groupCode)
+                        var catNo = Utils.getGnbPageType(groupCode)
                         // Navigation runs before the analytics block. An analytics failure is
                         // caught below and cannot stop the page from opening.
                         Utils.startWebViewWithRef(
@@ -283,7 +283,7 @@ class DisplayHolderFm025(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            Utils.sendProductCategoryEvent(
+                            Utils.sendGA4LocalDBProductCategoryTagging(
                                 firebaseAnalytics,
                                 title.takeIf { it != "" },
                                 context27.getString(R.string.i2),
@@ -349,7 +349,7 @@ class DisplayHolderFm025(
                     }
                     productBinding.clProduct2.setOnSingleClickListener {
                         var linkUrl = itemSource?.linkUrl
-                        var catNo = Utils.mapCategoryCode(groupCode)
+                        var catNo = Utils.getGnbPageType(groupCode)
                         Utils.startWebViewWithRef(
                             context27,
                             linkUrl,
@@ -367,7 +367,7 @@ class DisplayHolderFm025(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            Utils.sendProductCategoryEvent(
+                            Utils.sendGA4LocalDBProductCategoryTagging(
                                 firebaseAnalytics,
                                 title.takeIf { it != "" },
                                 context27.getString(R.string.i2),

@@ -37,7 +37,7 @@ class DisplayHolderFm025Filter(
     override fun setHighlighted(highlighted: Boolean) {}
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         list: List<BestSellingFilterModel>,
         data: BestSellingFilterModel,

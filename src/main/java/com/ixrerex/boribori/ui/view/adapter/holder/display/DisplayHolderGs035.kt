@@ -58,11 +58,11 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
                 }
                 "12" -> {
                     binding.ivImage.loadImage(block.imageUrlApp)
-                    binding.tvDesc.text = Utils.replaceBrWithNewline(block.textCont)
+                    binding.tvDesc.text = Utils.replaceBrWithBs(block.textCont)
 
                     binding.ivImage.setOnSingleClickListener {
                         Utils.startWebViewWithRef((context), block.connUrl,
-                            path, stitle, dataStoreViewModel, Utils.mapCategoryCode(categoryNoName), "", defaultKey)
+                            path, stitle, dataStoreViewModel, Utils.getGnbPageType(categoryNoName), "", defaultKey)
                         // Tagging failures are reported and swallowed, so navigation started just
                         // above is never undone by an analytics error.
                         try {
@@ -77,7 +77,7 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
                             val contentsno = if ("0" == block.planNo) null else block.planNo
                             val contentsdesc = if ("" == block.dispDesc) null else block.dispDesc
                             val campaignParam = context.getString(R.string.campaign_theme_key)
-                            Utils.sendBrandTagging(analytics, contentsName, event, screenname, sectionNo.toInt(), 1, contentsno, contentsdesc, campaignParam, viewname, context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().environment, BoriApplication.getInstance().linkKey)
+                            Utils.sendGA4LocalDBBrandTagging(analytics, contentsName, event, screenname, sectionNo.toInt(), 1, contentsno, contentsdesc, campaignParam, viewname, context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().environment, BoriApplication.getInstance().linkKey)
                         } catch (ex: Exception) {
                             CrashReporter.reportException(ex, "DisplayHolderGs035_1 FirebaseAnalytics Exception", ex)
                         }
@@ -133,7 +133,7 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
         // the lateinit field is ready by the time a click happens.
         clProduct.setOnSingleClickListener {
             Utils.startWebViewWithRef((itemContext), productSummary.prdDtlUrl,
-                path, stitle, dataStoreViewModel, Utils.mapCategoryCode(categoryNoName), "", defaultKey)
+                path, stitle, dataStoreViewModel, Utils.getGnbPageType(categoryNoName), "", defaultKey)
             try {
                 val analytics = it1
                 val event = itemContext.getString(R.string.select_content_display_key)
@@ -149,7 +149,7 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
                 val itemId = try {productSummary.prdNo.toString()} catch (ex:Exception) {ex.printStackTrace(); ""}
                 val itemName = productSummary.prdNm
                 val campaignParam = itemContext.getString(R.string.campaign_theme_key)
-                Utils.sendProductTagging(analytics, contentsName, event, screenname, listItemPosition, listPosition.toInt(), itemId, itemName, campaignParam, viewname, itemContext, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().environment, BoriApplication.getInstance().linkKey)
+                Utils.sendGA4LocalDBProductTagging(analytics, contentsName, event, screenname, listItemPosition, listPosition.toInt(), itemId, itemName, campaignParam, viewname, itemContext, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().environment, BoriApplication.getInstance().linkKey)
             } catch (ex: Exception) {
                 CrashReporter.reportException(ex, "DisplayHolderGs035_2 FirebaseAnalytics Exception", ex)
             }

@@ -28,14 +28,14 @@ class DisplayHolderGs037(
      */
     lateinit var context: Context
 
-    override fun bind(context: Context, list: List<CornerListModel>, cornerListModel: CornerListModel, position: Int, childPosition: Int, screenCode: String?, eventCode: String?, firebaseAnalytics: FirebaseAnalytics?) {
+    override fun bindItem(context: Context, list: List<CornerListModel>, cornerListModel: CornerListModel, position: Int, childPosition: Int, screenCode: String?, eventCode: String?, firebaseAnalytics: FirebaseAnalytics?) {
         this.context = context
         val title = cornerListModel.cornerList.dispTitle
         val cornerCd = cornerListModel.cornerList.cornerCd
         // Only the first content of the first group is read; a cast failure or an empty content
         // list throws here and the whole corner fails to bind.
         val detailList = (CornerItemGetter.getCornerItem(cornerListModel, 0) as CornerGroupList).cornerContentList[0].detailList
-        binding.tvTitle.text = Utils.replaceBrWithNewline(cornerListModel.cornerList.title)
+        binding.tvTitle.text = Utils.replaceBrWithBs(cornerListModel.cornerList.title)
         val productList = ArrayList<DetailList>()
         detailList.forEach {
             // Each content type fills its own view; a later entry of the same type overwrites the
@@ -46,8 +46,8 @@ class DisplayHolderGs037(
                 }
 
                 "05" -> {
-                    binding.tvTextTitle.text = Utils.replaceBrWithNewline(it.textCont)
-                    binding.tvDesc.text = Utils.replaceBrWithNewline(it.textCont2)
+                    binding.tvTextTitle.text = Utils.replaceBrWithBs(it.textCont)
+                    binding.tvDesc.text = Utils.replaceBrWithBs(it.textCont2)
                 }
 
                 "12" -> {
@@ -55,7 +55,7 @@ class DisplayHolderGs037(
                     binding.civBrandImage.loadImage(it.imageUrl)
                     binding.llBrand.setOnSingleClickListener { v ->
 
-                        val webCatgCode = Utils.mapCategoryCode(screenCode)
+                        val webCatgCode = Utils.getGnbPageType(screenCode)
                         // Captures the brand entry from this pass, so a tap opens that entry's
                         // link even after later entries were read.
                         Utils.startWebViewWithRef(context, it.connUrl, cornerCd, title, dataStoreViewModel, webCatgCode, "", screenName)
@@ -103,7 +103,7 @@ class DisplayHolderGs037(
             ivProduct.bindProductImage("ivProduct", productSummary, ivProduct)
             clProduct.setOnSingleClickListener { v ->
 
-                val webCatgCode = Utils.mapCategoryCode(screenCode)
+                val webCatgCode = Utils.getGnbPageType(screenCode)
                 Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, cornerCd, title, dataStoreViewModel, webCatgCode, "", screenName)
             }
         }

@@ -30,7 +30,7 @@ class DisplayHolderGs038(
 ) : BaseViewHolder<CornerListModel>(binding) {
     lateinit var context: Context
 
-    override fun bind(context: Context, list: List<CornerListModel>, cornerListModel: CornerListModel, position: Int, childPosition: Int, screenCode: String?, eventCode: String?, firebaseAnalytics: FirebaseAnalytics?) {
+    override fun bindItem(context: Context, list: List<CornerListModel>, cornerListModel: CornerListModel, position: Int, childPosition: Int, screenCode: String?, eventCode: String?, firebaseAnalytics: FirebaseAnalytics?) {
         this.context = context
         // Reads only the first content of the first group; a failed cast or empty content list
         // throws and the corner is not bound.
@@ -55,15 +55,15 @@ class DisplayHolderGs038(
                 "12" -> {
 
                     binding.apply {
-                        tvTextTitle.text = Utils.replaceBrWithNewline(it.textCont)
-                        tvDesc.text = Utils.replaceBrWithNewline(it.textCont2)
+                        tvTextTitle.text = Utils.replaceBrWithBs(it.textCont)
+                        tvDesc.text = Utils.replaceBrWithBs(it.textCont2)
 
 
                         ivImage.loadImage(it.imageUrlApp)
 
                         ivImage.setOnSingleClickListener { v ->
 
-                            val webCatgCode = Utils.mapCategoryCode(screenCode)
+                            val webCatgCode = Utils.getGnbPageType(screenCode)
                             Utils.startWebViewWithRef(context, it.connUrl, cornerCd, dispTitle, dataStoreViewModel, webCatgCode, "", screenName)
                             // Analytics errors are caught and reported so a tagging failure never
                             // blocks the navigation started just before.
@@ -73,7 +73,7 @@ class DisplayHolderGs038(
                                 val firebaseTitle: String? = if ("" == title) null else title
                                 // The banner is always slot 1 and its corner position is
                                 // one-based, e.g. adapter position 3 is logged as 4.
-                                Utils.sendBrandTagging(firebaseAnalytics, firebaseTitle, context.getString(AppResources.string.analytics_category), "${cornerCd}_bn_1", position + 1, 1, if ("0" == it.planNo) null else it.planNo, if ("" == it.dispDesc) null else it.dispDesc, context.getString(AppResources.string.analytics_action), eventCode, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
+                                Utils.sendGA4LocalDBBrandTagging(firebaseAnalytics, firebaseTitle, context.getString(AppResources.string.analytics_category), "${cornerCd}_bn_1", position + 1, 1, if ("0" == it.planNo) null else it.planNo, if ("" == it.dispDesc) null else it.dispDesc, context.getString(AppResources.string.analytics_action), eventCode, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
                             } catch (e: Exception) {
                                 CrashReporter.reportException(e, "DisplayHolderGs038_1 FirebaseAnalytics Exception", e)
                             }
@@ -126,7 +126,7 @@ class DisplayHolderGs038(
 
         clProduct.setOnSingleClickListener { v ->
 
-            val webCatgCode = Utils.mapCategoryCode(screenCode)
+            val webCatgCode = Utils.getGnbPageType(screenCode)
             Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, cornerCd, dispTitle, dataStoreViewModel, webCatgCode, "", screenName)
 
             try {
@@ -141,7 +141,7 @@ class DisplayHolderGs038(
                 }
                 // Sent after the web view is started; an exception here is reported but does not
                 // undo the navigation.
-                Utils.sendProductTagging(firebaseAnalytics, firebaseTitle, context.getString(AppResources.string.analytics_category), "${cornerCd}_product_${index + 1}", position + 1, index + 1, prdNo, productSummary.prdNm, context.getString(AppResources.string.analytics_action), eventCode, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
+                Utils.sendGA4LocalDBProductTagging(firebaseAnalytics, firebaseTitle, context.getString(AppResources.string.analytics_category), "${cornerCd}_product_${index + 1}", position + 1, index + 1, prdNo, productSummary.prdNm, context.getString(AppResources.string.analytics_action), eventCode, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayHolderGs038_2 FirebaseAnalytics Exception", e)
             }

@@ -157,20 +157,20 @@ class DisplayHolderGs039(
         // A new adapter and a new scroll listener are created on every bind. Listeners added by
         // earlier binds stay on the same RecyclerView.
         pagerAdapter = DisplayVpAdapter(
-            listItems = list,
-            isFromPdp = false,
-            isFromCornerProduct = false,
+            list,
+            false,
+            false,
             mainViewModel,
             dataStoreViewModel,
             listFragment,
             contsId,
             memNo,
             fireBaseAnalytics,
-            title = title,
-            cornerName = cornerName,
-            cornerDesc = cornerDesc,
-            bindIdx = bindIdx,
-            screenName = screenName
+            title,
+            cornerName,
+            cornerDesc,
+            bindIdx,
+            screenName
         )
 
         val viewLayoutManager = LinearLayoutManager(productRecyclerView.context, RecyclerView.HORIZONTAL, false)

@@ -126,9 +126,9 @@ class DisplayHolderGs040(
     ) {
         val productRecyclerView = binding.rvLive
         listAdapter = DisplayVpAdapter(
-            listItems = list,
-            isFromPdp = false,
-            isFromCornerProduct = false,
+            list,
+            false,
+            false,
             mainViewModel,
             dataStoreViewModel,
             listFragment,
@@ -138,8 +138,8 @@ class DisplayHolderGs040(
             title,
             cornerName,
             cornerDesc,
-            bindIdx = bindIdx,
-            screenName = screenName
+            bindIdx,
+            screenName
         )
         val viewLayoutManager =
             LinearLayoutManager(productRecyclerView.context, RecyclerView.HORIZONTAL, false)

@@ -111,7 +111,7 @@ class DisplayHolderGs041(
                 } else if (item.contsTypCd == "12") {
                     binding.ivProduct.loadBanner("ivProduct", item, binding.ivProduct)
                     binding.tvBroadcastingTitle.text =
-                        Utils.replaceBrWithNewline(item.textCont)
+                        Utils.replaceBrWithBs(item.textCont)
                     binding.tvBroadcastingContent.text =
                         item.textCont2
                     // With the title hidden, the content gets 20dp of top padding so it keeps its
@@ -170,7 +170,7 @@ class DisplayHolderGs041(
         // Only links containing "ixmeRioPlayer" react; any other banner link makes the click do
         // nothing, with no navigation and no tagging.
         if (item.connUrl.contains("ixmeRioPlayer")) {
-            val categoryCode = Utils.mapCategoryCode(viewModelState)
+            val categoryCode = Utils.getGnbPageType(viewModelState)
             Utils.startWebViewWithRef(
                 context,
                 item.connUrl,
@@ -190,7 +190,7 @@ class DisplayHolderGs041(
             try {
                 // An empty tab title is sent as null. Positions are one-based (module position +
                 // 1), and the live banner always reports item index 1.
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     if ("" == tabTitle) null else tabTitle,
                     context.getString(R.string.tagging_category),
@@ -234,7 +234,7 @@ class DisplayHolderGs041(
         ) {
             // Opens the product page first; the tagging below runs after it and cannot stop the
             // navigation.
-            val categoryCode = Utils.mapCategoryCode(viewModelState)
+            val categoryCode = Utils.getGnbPageType(viewModelState)
             Utils.startWebViewWithRef(
                 context,
                 item.productSummary.productUrl,
@@ -248,7 +248,7 @@ class DisplayHolderGs041(
             // Product clicks report idx + 1, so the first entry in the detail list counts as 1,
             // e.g. idx 2 is sent as 3.
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     if ("" == tabTitle) null else tabTitle,
                     context.getString(R.string.tagging_category),

@@ -635,7 +635,7 @@ class DisplayHolderGs043 constructor(
             it: View
         ) {
             // The category tag is derived from screenName and passed as the referrer tag.
-            val filteredTag = Utils.mapCategoryCode(screenName)
+            val filteredTag = Utils.getGnbPageType(screenName)
 
             Utils.startWebViewWithRef(
                 holder.context,
@@ -664,7 +664,7 @@ class DisplayHolderGs043 constructor(
                     }
 
                     // Slot numbers are 1-based across pairs: chunk 0 gives 1, chunk 3 gives 7.
-                    Utils.sendProductCategoryEvent(
+                    Utils.sendGA4LocalDBProductCategoryTagging(
                         firebase,
                         fireBaseTagValue,
                         screenGroup,
@@ -721,7 +721,7 @@ class DisplayHolderGs043 constructor(
             tagValue: String?,
             it: View
         ) {
-            val filteredTag = Utils.mapCategoryCode(screenName)
+            val filteredTag = Utils.getGnbPageType(screenName)
 
             Utils.startWebViewWithRef(
                 holder.context,
@@ -748,7 +748,7 @@ class DisplayHolderGs043 constructor(
                     }
 
                     // Second slot of a pair: chunk 0 gives 2, chunk 3 gives 8.
-                    Utils.sendProductCategoryEvent(
+                    Utils.sendGA4LocalDBProductCategoryTagging(
                         firebase,
                         fireBaseTagValue,
                         screenGroup,

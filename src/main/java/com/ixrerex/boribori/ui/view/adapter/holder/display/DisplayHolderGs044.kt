@@ -104,9 +104,9 @@ class DisplayHolderGs044(
                 // previous corner's products.
                 setUpAdapter(
                     gs044Adapter = DisplayVpAdapter(
-                        productList = detailListModel,
-                        isItem = false,
-                        isBrand = false,
+                        detailListModel,
+                        false,
+                        false,
                         mainViewModel,
                         dataStoreViewModel,
                         listFragment,

@@ -82,7 +82,7 @@ class DisplayHolderGs045(
         // Assumes the first group has at least one content entry; an empty cornerContentList
         // throws IndexOutOfBoundsException.
         val detailList = CornerItemGetter.getCornerItem(item, 0).cornerContentList[0].detailList
-        binding.tvTitle.text = Utils.replaceBrWithNewline(item.cornerList.title)
+        binding.tvTitle.text = Utils.replaceBrWithBs(item.cornerList.title)
 
         val flatList: MutableList<DetailList> = mutableListOf()
 
@@ -104,9 +104,9 @@ class DisplayHolderGs045(
             }
 
             vpAdapter = DisplayVpAdapter(
-                productList = detailListModel,
-                isItem = false,
-                isBrand = false,
+                detailListModel,
+                false,
+                false,
                 mainViewModel,
                 dataStoreViewModel,
                 listFragment,

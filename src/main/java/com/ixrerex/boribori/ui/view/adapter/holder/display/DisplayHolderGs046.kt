@@ -135,7 +135,7 @@ class DisplayHolderGs046(
 			val screenName = item.cornerList.screenName
 			val moduleName = item.cornerList.moduleName
 			val viewEventName: String =
-				Utils.mapCategoryCode(categoryCode)
+				Utils.getGnbPageType(categoryCode)
 			Utils.startWebViewWithRef(
 				context, productSummary.prdDtlUrl, moduleName, screenName, dataStoreViewModel, viewEventName, "", tag
 			) // 웹뷰 화면 이동
@@ -156,7 +156,7 @@ class DisplayHolderGs046(
 				val itemName = productSummary.prdNm
 				val location = context.getString(AppResources.string.promotion_location)
 
-				Utils.sendProductTagging(
+				Utils.sendGA4LocalDBProductTagging(
 					firebaseAnalytics,
 					promotionId,
 					promotionName,

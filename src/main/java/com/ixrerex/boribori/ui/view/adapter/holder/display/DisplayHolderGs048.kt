@@ -47,7 +47,7 @@ class DisplayHolderGs048(
             listName: String?,
             it: View
         ) {
-            val categoryKey = Utils.mapCategoryCode(categoryCode)
+            val categoryKey = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 gs.context,
@@ -80,7 +80,7 @@ class DisplayHolderGs048(
                 val productName = summary.prdNm
                 val tab = gs.context.getString(R.string.tab_name)
 
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     planNo,
                     brandName,
@@ -116,7 +116,7 @@ class DisplayHolderGs048(
             listName: String?,
             v: View
         ) {
-            val categoryKey = Utils.mapCategoryCode(categoryCode)
+            val categoryKey = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 context,
@@ -140,7 +140,7 @@ class DisplayHolderGs048(
                 val productId = if (it.planNo == "0") null else it.planNo
                 val productName = it.dispDesc.ifEmpty { null }
                 val tab = context.getString(R.string.tab_name)
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     firebaseAnalytics,
                     planNo,
                     brandName,
@@ -211,8 +211,8 @@ class DisplayHolderGs048(
                     detailProductList.add(detail)
                 }
                 "12" -> {
-                    binding.tvTextTitle.text = Utils.replaceBrWithNewline(detail.textCont)
-                    binding.tvDesc.text = Utils.replaceBrWithNewline(detail.textCont2)
+                    binding.tvTextTitle.text = Utils.replaceBrWithBs(detail.textCont)
+                    binding.tvDesc.text = Utils.replaceBrWithBs(detail.textCont2)
 
                     binding.ivImage.loadImage(detail.imageUrlApp)
                     binding.ivImage.setOnSingleClickListener {

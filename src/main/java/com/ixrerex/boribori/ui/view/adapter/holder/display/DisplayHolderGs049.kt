@@ -37,7 +37,7 @@ class DisplayHolderGs049(
             gs: DisplayHolderGs049,
             it: View
         ) {
-            val categoryKey =Utils.mapCategoryCode(categoryCode)
+            val categoryKey =Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 view.context,
@@ -61,7 +61,7 @@ class DisplayHolderGs049(
             gs: DisplayHolderGs049,
             v: View
         ) {
-            val categoryKey =Utils.mapCategoryCode(categoryCode)
+            val categoryKey =Utils.getGnbPageType(categoryCode)
 
 
             Utils.startWebViewWithRef(
@@ -117,8 +117,8 @@ class DisplayHolderGs049(
                     }
                 }
                 "05" -> {
-                    binding.tvTextTitle.text = Utils.replaceBrWithNewline(detail.textCont)
-                    binding.tvDesc.text = Utils.replaceBrWithNewline(detail.textCont2)
+                    binding.tvTextTitle.text = Utils.replaceBrWithBs(detail.textCont)
+                    binding.tvDesc.text = Utils.replaceBrWithBs(detail.textCont2)
                 }
                 "02" -> {
 

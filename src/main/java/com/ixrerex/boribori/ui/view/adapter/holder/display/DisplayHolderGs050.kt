@@ -36,7 +36,7 @@ class DisplayHolderGs050(
             gs: DisplayHolderGs050,
             it: View
         ) {
-            val categoryKey =Utils.mapCategoryCode(categoryCode)
+            val categoryKey =Utils.getGnbPageType(categoryCode)
 
 
             Utils.startWebViewWithRef(
@@ -61,7 +61,7 @@ class DisplayHolderGs050(
             gs: DisplayHolderGs050,
             v: View
         ) {
-            val categoryKey =Utils.mapCategoryCode(categoryCode)
+            val categoryKey =Utils.getGnbPageType(categoryCode)
 
 
             Utils.startWebViewWithRef(
@@ -158,8 +158,8 @@ class DisplayHolderGs050(
                     }
                 }
                 "05" -> {
-                    binding.tvTextTitle.text = Utils.replaceBrWithNewline(detail.textCont)
-                    binding.tvDesc.text = Utils.replaceBrWithNewline(detail.textCont2)
+                    binding.tvTextTitle.text = Utils.replaceBrWithBs(detail.textCont)
+                    binding.tvDesc.text = Utils.replaceBrWithBs(detail.textCont2)
                 }
                 "02" -> {
                     BannerImageLoader.loadBanner(binding.ivImage,

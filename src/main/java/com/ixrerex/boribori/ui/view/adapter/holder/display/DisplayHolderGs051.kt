@@ -49,7 +49,7 @@ class DisplayHolderGs051(
         })
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,
@@ -63,7 +63,7 @@ class DisplayHolderGs051(
         val moduleName = item.cornerList.cornerName
         val screenName = item.cornerList.cornerDesc
         val cornerCode = item.cornerList.cornerCode
-        binding.tvTitle.text = Utils.replaceBrWithNewline(moduleName)
+        binding.tvTitle.text = Utils.replaceBrWithBs(moduleName)
         // Only the first group's first content list is shown; an empty cornerGroups or
         // cornerContentList throws here.
         details = item.cornerList.cornerGroups[0].cornerContentList[0].detailList

@@ -17,7 +17,7 @@ class DisplayHolderGs052(
     private lateinit var context: Context
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,
@@ -33,7 +33,7 @@ class DisplayHolderGs052(
         val list = (
             CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
         ).cornerContentList[0].detailList
-        binding.tvTitle.text = Utils.replaceBrWithNewline(item.cornerList.cornerName)
+        binding.tvTitle.text = Utils.replaceBrWithBs(item.cornerList.cornerName)
 
         // Every detail writes into the same views, so after the loop only the last detail stays
         // visible; an empty list leaves the previous bind's text in place.

@@ -36,7 +36,7 @@ class DisplayHolderGs053(
     private lateinit var context: Context
     private var rankingBindings = mutableListOf<ProductGs053Binding>()
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<PopularKeywordProductListModel>,
         item: PopularKeywordProductListModel,
@@ -275,7 +275,7 @@ class DisplayHolderGs053(
         )
 
         productBinding.clProduct.setOnSingleClickListener {
-            val categoryCode = Utils.mapCategoryCode(keyword)
+            val categoryCode = Utils.getGnbPageType(keyword)
 
             Utils.startWebViewWithRef(
                 context,
@@ -301,7 +301,7 @@ class DisplayHolderGs053(
                     e.printStackTrace()
                 }
                 // Rank and product position are sent 1-based.
-                Utils.sendProductCategoryEvent(
+                Utils.sendGA4LocalDBProductCategoryTagging(
                     analytics,
                     title?.takeIf { it.isNotEmpty() },
                     context.getString(R.string.gs053_module_name),

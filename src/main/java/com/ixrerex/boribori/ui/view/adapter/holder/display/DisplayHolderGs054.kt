@@ -42,7 +42,7 @@ class DisplayHolderGs054(
     var selectedPosition = 0
 
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<ComingSoonBrandListModel?>,
         item: ComingSoonBrandListModel,
@@ -287,7 +287,7 @@ class DisplayHolderGs054(
                 screenCd = cornerDesc,
                 headerTitle = headerTitle,
                 component = dataStoreViewModel,
-                categoryCd = Utils.mapCategoryCode(key),
+                categoryCd = Utils.getGnbPageType(key),
                 requestManager = "",
                 source = source
             )
@@ -321,7 +321,7 @@ class DisplayHolderGs054(
                 val environment = BoriApplication.getInstance().environment
 
                 // Call the function with the prepared parameters
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     tagArea,
                     sectionName,

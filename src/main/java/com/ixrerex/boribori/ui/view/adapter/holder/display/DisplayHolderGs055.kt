@@ -143,7 +143,7 @@ class DisplayHolderGs055(
                     cornerDesc,
                     cornerName,
                     dataStoreViewModel,
-                    Utils.mapCategoryCode(eventName),
+                    Utils.getGnbPageType(eventName),
                     "",
                     headerTitle
                 )

@@ -117,8 +117,22 @@ class DisplayHolderGs056(
         list: ArrayList<BaseModel>,eventName:String?,viewEventName:String?,firebaseAnalytics:FirebaseAnalytics?,title:String?,cornerName:String?,cornerDesc:String?,position:Int
     ) {
         val recyclerView = binding.rvProduct
-        vpAdapter = DisplayVpAdapter(list, headerTitle = headerTitle, mainViewModel = mainViewModel, dataStoreViewModel=dataStoreViewModel, listFragmentRef=listFragmentRef,isSearch = false, parentTabMove = false,
-            eventName=eventName,viewEventName=viewEventName,firebaseAnalytics=firebaseAnalytics,title=title, cornerName=cornerName, cornerDesc=cornerDesc,position=position)
+        vpAdapter = DisplayVpAdapter(
+            list,
+            false,
+            false,
+            mainViewModel,
+            dataStoreViewModel,
+            listFragmentRef,
+            eventName,
+            viewEventName,
+            firebaseAnalytics,
+            title,
+            cornerName,
+            cornerDesc,
+            position,
+            headerTitle
+        )
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = vpAdapter
         PagerSnapHelper().attachToRecyclerView(recyclerView)

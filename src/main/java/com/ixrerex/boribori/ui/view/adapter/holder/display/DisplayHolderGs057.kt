@@ -81,8 +81,8 @@ class DisplayHolderGs057(
             context.startActivity(intent)
         }
 
-        binding.tvTitle.text = Utils.replaceBrWithNewline(item.textCont)
-        binding.tvSubTitle.text = Utils.replaceBrWithNewline(item.textCont2)
+        binding.tvTitle.text = Utils.replaceBrWithBs(item.textCont)
+        binding.tvSubTitle.text = Utils.replaceBrWithBs(item.textCont2)
 
         // textCont4 is a text color, with or without a leading "#". For example, "FF0000" becomes
         // "#FF0000". A value that cannot be parsed falls back to white.
@@ -129,19 +129,19 @@ class DisplayHolderGs057(
 
                 vpAdapter = DisplayVpAdapter(
                     viewModelList,
-                    isSearch = false,
-                    parentTabMove = false,
-                    mainViewModel = mainViewModel,
-                    dataStoreViewModel = dataStoreViewModel,
-                    listFragmentRef = null,
-                    eventName = eventName,
-                    viewEventName = viewEventName,
-                    headerTitle = headerTitle,
-                    firebaseAnalytics = firebaseAnalytics,
-                    title = title,
-                    cornerName = cornerName,
-                    cornerDesc = cornerDesc,
-                    position = position
+                    false,
+                    false,
+                    mainViewModel,
+                    dataStoreViewModel,
+                    null,
+                    eventName,
+                    viewEventName,
+                    firebaseAnalytics,
+                    title,
+                    cornerName,
+                    cornerDesc,
+                    position,
+                    headerTitle
                 )
                 setUpViewPager(viewModelList)
             }

@@ -206,7 +206,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             it: View
 
         ) {
-            val sendCategory = Utils.mapCategoryCode(categoryCode)
+            val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs066.context,
                 productSummary.prdDtlUrl,
@@ -220,7 +220,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             // Navigation has already started above; a failure in tagging is reported but never
             // blocks opening the product page.
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
                     displayHolderGs066.context.getString(R.string.i2),
@@ -265,7 +265,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             contDpTypCodeName: String?,
             it: View
         ) {
-            val sendCategory = Utils.mapCategoryCode(categoryCode)
+            val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs066.context,
                 productSummary.prdDtlUrl,
@@ -277,7 +277,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                 displayHolderGs066.sourceTag
             )
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
                     displayHolderGs066.context.getString(R.string.i2),

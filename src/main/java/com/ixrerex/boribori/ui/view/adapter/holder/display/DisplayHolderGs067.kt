@@ -143,7 +143,7 @@ class DisplayHolderGs067(
             contDpTypCodeName: String?,
             it: View
         ) {
-            val sendCategory = Utils.mapCategoryCode(categoryCode)
+            val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs067.context,
                 productSummary.prdDtlUrl,
@@ -155,7 +155,7 @@ class DisplayHolderGs067(
                 displayHolderGs067.sourceTag
             )
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
                     displayHolderGs067.context.getString(R.string.i2),
@@ -199,7 +199,7 @@ class DisplayHolderGs067(
             it: View
         ) {
 
-            val sendCategory = Utils.mapCategoryCode(categoryCode)
+            val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 context,
                 detail.connUrl,
@@ -215,7 +215,7 @@ class DisplayHolderGs067(
             try {
                 // Video and link clicks always report position 1; a planNo of "0" and an empty
                 // dispDesc are sent as null.
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
                     context.getString(R.string.n),
@@ -253,7 +253,7 @@ class DisplayHolderGs067(
             contDpTypCodeName: String?,
             it: View
         ) {
-            val sendCategory = Utils.mapCategoryCode(categoryCode)
+            val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 context,
                 detail.connUrl,
@@ -265,7 +265,7 @@ class DisplayHolderGs067(
                 displayHolderGs067.sourceTag
             )
             try {
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
                     context.getString(R.string.n),

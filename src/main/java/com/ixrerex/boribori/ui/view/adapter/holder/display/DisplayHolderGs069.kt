@@ -35,7 +35,7 @@ class DisplayHolderGs069(
 
     private lateinit var context: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context, items: List<CornerListModel>, item: CornerListModel,
         position: Int,
         subIndex: Int,
@@ -94,20 +94,20 @@ class DisplayHolderGs069(
         val rvProduct = binding.rvProduct
         pagerAdapter =
             DisplayVpAdapter(
-                items = displayModels,
-                isGrouped = false,
-                isGs066 = false,
-                mainViewModel = mainViewModel,
+                displayModels,
+                false,
+                false,
+                mainViewModel,
                 dataStoreViewModel,
-                listFragment = listFragment,
+                listFragment,
                 clickEventName,
                 viewEventName,
-                firebaseAnalytics = analytics,
-                cornerTitle = cornerTitle,
-                dispCornerNm = dispCornerNm,
-                cornerDesc = cornerDesc,
-                position = position,
-                tag = tag
+                analytics,
+                cornerTitle,
+                dispCornerNm,
+                cornerDesc,
+                position,
+                tag
             )
         // The layout manager is replaced on each bind too, which resets the horizontal scroll back
         // to the start.

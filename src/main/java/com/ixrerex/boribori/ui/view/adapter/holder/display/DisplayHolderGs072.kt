@@ -55,7 +55,7 @@ class DisplayHolderGs072(
     private val tabTitles: MutableList<String> = mutableListOf()
     private val tabBindings: MutableList<LayoutRoundSubTabBinding> = mutableListOf()
 
-    override fun bind(
+    override fun bindItem(
         context: Context, items: List<CornerListModel>, item: CornerListModel,
         position: Int,
         subIndex: Int,
@@ -179,20 +179,20 @@ class DisplayHolderGs072(
         val rvProduct = binding.rvProduct
         pagerAdapter =
             DisplayVpAdapter(
-                items = pagerData,
-                isGrouped = false,
-                isGs066 = false,
-                mainViewModel = mainViewModel,
+                pagerData,
+                false,
+                false,
+                mainViewModel,
                 dataStoreViewModel,
-                listFragment = listFragment,
+                listFragment,
                 clickEventName,
                 viewEventName,
-                firebaseAnalytics = analytics,
-                cornerTitle = cornerTitle,
-                dispCornerNm = dispCornerNm,
-                cornerDesc = cornerDesc,
-                position = position,
-                tag = tag
+                analytics,
+                cornerTitle,
+                dispCornerNm,
+                cornerDesc,
+                position,
+                tag
             )
         rvProduct.layoutManager = LinearLayoutManager(rvProduct.context, RecyclerView.HORIZONTAL, false)
         rvProduct.adapter = pagerAdapter

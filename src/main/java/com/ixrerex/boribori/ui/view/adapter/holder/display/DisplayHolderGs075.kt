@@ -34,7 +34,7 @@ class DisplayHolderGs075(
 
     private lateinit var context: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context, items: List<CornerListModel>, item: CornerListModel,
         position: Int,
         subIndex: Int,
@@ -81,20 +81,20 @@ class DisplayHolderGs075(
 
             vpAdapter =
                 DisplayVpAdapter(
-                    items = vpData,
-                    isGrouped = false,
-                    isGs066 = false,
-                    mainViewModel = mainViewModel,
+                    vpData,
+                    false,
+                    false,
+                    mainViewModel,
                     dataStoreViewModel,
-                    listFragment = null,
+                    null,
                     clickEventName,
                     viewEventName,
-                    firebaseAnalytics = analytics,
-                    cornerTitle = cornerTitle,
-                    dispCornerNm = dispCornerNm,
-                    cornerDesc = cornerDesc,
-                    position = position,
-                    tag = tag
+                    analytics,
+                    cornerTitle,
+                    dispCornerNm,
+                    cornerDesc,
+                    position,
+                    tag
                 )
             // vpAdapter is assigned just before this call, because setUpViewPager reads the field
             // instead of taking it as a parameter.

@@ -552,7 +552,7 @@ class DisplayHolderGs078(
             // A failure while sending analytics is reported and swallowed, so navigation below
             // still happens.
             try {
-                Utils.sendProductCategoryEvent(
+                Utils.sendGA4LocalDBProductCategoryTagging(
                     filmAirAnalytics,
                     if ("" == value.title) null else value.title,
                     context.getString(R.string.view_all),

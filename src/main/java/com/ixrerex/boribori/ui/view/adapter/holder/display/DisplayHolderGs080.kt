@@ -122,7 +122,7 @@ class DisplayHolderGs080(
                     mainViewModel.putWishesResponse(wishItem)
                 }
                 clProduct.setOnSingleClickListener {
-                    val categoryCode = Utils.mapCategoryCode(categoryKey)
+                    val categoryCode = Utils.getGnbPageType(categoryKey)
                     Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, pageName, onTabCode, dataStoreViewModel, categoryCode, "", defaultKey)
                     // The web view opens before tagging, so an analytics failure is reported to
                     // CrashReporter and never blocks navigation.
@@ -141,7 +141,7 @@ class DisplayHolderGs080(
                         }
 
 
-                        Utils.sendProductTagging(
+                        Utils.sendGA4LocalDBProductTagging(
                             firebaseAnalytics,
                             title,
                             context.getString(R.string.i2),

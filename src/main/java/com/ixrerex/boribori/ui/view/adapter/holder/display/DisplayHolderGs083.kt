@@ -47,7 +47,7 @@ class DisplayHolderGs083(
     private var currentItem: CornerListModel? = null
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,

@@ -34,7 +34,7 @@ class DisplayHolderGs084(
     private var snapHelper = PagerSnapHelper()
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,

@@ -72,7 +72,7 @@ class DisplayHolderGs085(
     private var details: List<DetailList> = ArrayList()
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         cornerItems: List<CornerListModel?>,
         item: CornerListModel,
@@ -212,7 +212,7 @@ class DisplayHolderGs085(
                                             binding.llProductInfo.setOnSingleClickListener {
                                                 // ✅ Product URL click → go to products webview
                                                 val menuLinkScrnCd =
-                                                    Utils.mapCategoryCode(storeId)
+                                                    Utils.getGnbPageType(storeId)
                                                 Utils.startWebViewWithRef(
                                                     context, product.url,
                                                     cornerDesc,
@@ -510,7 +510,7 @@ class DisplayHolderGs085(
                                                     }
                                                     mContext.binding.llProductInfo.setOnSingleClickListener {
                                                         // ✅ Product URL click → go to products webview
-                                                        val menuLinkScrnCd = Utils.mapCategoryCode(
+                                                        val menuLinkScrnCd = Utils.getGnbPageType(
                                                             mContext.storeId
                                                         )
                                                         Utils.startWebViewWithRef(
@@ -697,7 +697,7 @@ class DisplayHolderGs085(
                                                         mContext.binding.llProductInfo.setOnSingleClickListener {
                                                             // ✅ Product URL click → go to products webview
                                                             val menuLinkScrnCd =
-                                                                Utils.mapCategoryCode(
+                                                                Utils.getGnbPageType(
                                                                     mContext.storeId
                                                                 )
                                                             Utils.startWebViewWithRef(

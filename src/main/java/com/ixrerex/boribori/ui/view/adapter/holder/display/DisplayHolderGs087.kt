@@ -170,7 +170,7 @@ class DisplayHolderGs087(
                                     e.printStackTrace()
                                     ""
                                 }
-                                Utils.sendProductTagging(
+                                Utils.sendGA4LocalDBProductTagging(
                                     analytics,
                                     contentsName,
                                     eventName,

@@ -40,7 +40,7 @@ class DisplayHolderGs089(
     private lateinit var context: Context
     private lateinit var item: RecommendProductListModel
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<RecommendProductListModel>,
         item: RecommendProductListModel,
@@ -123,7 +123,7 @@ class DisplayHolderGs089(
                                 val offer_idData = null
                                 val section =  context.getString(R.string.w1)
 
-                                Utils.sendProductTagging(
+                                Utils.sendGA4LocalDBProductTagging(
                                     firebaseAnalytics,
                                     title = titleData,
                                     tabName = tabNameData,
@@ -227,7 +227,7 @@ class DisplayHolderGs089(
                     binding.clProduct1.setOnSingleClickListener {
                         // The category is mapped at click time, so it uses the categoryName
                         // captured by this bind.
-                        val mappedCategory = Utils.mapCategoryCode(categoryName)
+                        val mappedCategory = Utils.getGnbPageType(categoryName)
 
                         Utils.startWebViewWithRef(
                             context = context,
@@ -245,7 +245,7 @@ class DisplayHolderGs089(
                             // offerType and cornerPosition count across rows: row 1, slot 2 gives
                             // 1*3+2 = 5, which is tagged as product 6.
                             val index = (rowIndex * 3 + index)
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
                                 title =  if (this.item.title == "") null else this.item.title,
                                 tabName = context.getString(R.string.i2)
@@ -305,7 +305,7 @@ class DisplayHolderGs089(
                     binding.tvRanking2.visibility = View.GONE
                     binding.tvReview2.visibility = View.GONE
                     binding.clProduct2.setOnSingleClickListener {
-                        val mappedCategory = Utils.mapCategoryCode(categoryName)
+                        val mappedCategory = Utils.getGnbPageType(categoryName)
                         Utils.startWebViewWithRef(
                             context = context,
                             url = item.prdDtlUrl,
@@ -318,7 +318,7 @@ class DisplayHolderGs089(
                         )
                         try {
                             val index = (rowIndex * 3 + index)
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
                                 title = if (this.item.title == "") null else this.item.title,
                                 tabName = context.getString(R.string.i2)
@@ -376,7 +376,7 @@ class DisplayHolderGs089(
                     binding.tvRanking3.visibility = View.GONE
                     binding.tvReview3.visibility = View.GONE
                     binding.clProduct3.setOnSingleClickListener {
-                        val mappedCategory = Utils.mapCategoryCode(categoryName)
+                        val mappedCategory = Utils.getGnbPageType(categoryName)
                         Utils.startWebViewWithRef(
                             context = context,
                             url = item.prdDtlUrl,
@@ -389,7 +389,7 @@ class DisplayHolderGs089(
                         )
                         try {
                             val index = (rowIndex * 3 + index)
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
                                 title = if (this.item.title == "") null else this.item.title,
                                 tabName = context.getString(R.string.i2)

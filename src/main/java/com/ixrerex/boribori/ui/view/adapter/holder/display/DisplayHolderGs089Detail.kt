@@ -43,7 +43,7 @@ class DisplayHolderGs089Detail(
     private lateinit var item: RecommendProductAllListModel
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: MutableList<RecommendProductAllListModel>,
         item: RecommendProductAllListModel,
@@ -331,7 +331,7 @@ class DisplayHolderGs089Detail(
 
             // Navigation comes before the analytics call, so a failure in tagging cannot stop the
             // product page from opening.
-            val categoryCode = Utils.mapCategoryCode(category)
+            val categoryCode = Utils.getGnbPageType(category)
             Utils.startWebViewWithRef(
                 viewHolder.context,
                 dto.prdDtlUrl,
@@ -349,7 +349,7 @@ class DisplayHolderGs089Detail(
                 val productIndex = row * 3 + column
                 // A blank title is sent as null.
                 val productTitle = viewHolder.item.title.takeIf { it != "" }
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     productTitle,
                     viewHolder.context.getString(AppResources.string.analytics_list_name),
@@ -395,7 +395,7 @@ class DisplayHolderGs089Detail(
             it: View
         ) {
 
-            val categoryCode = Utils.mapCategoryCode(category)
+            val categoryCode = Utils.getGnbPageType(category)
 
 
             Utils.startWebViewWithRef(
@@ -412,7 +412,7 @@ class DisplayHolderGs089Detail(
             try {
                 val productIndex = row * 3 + column
                 val productTitle = viewHolder.item.title.takeIf { it != "" }
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     productTitle,
                     viewHolder.context.getString(AppResources.string.analytics_list_name),
@@ -457,7 +457,7 @@ class DisplayHolderGs089Detail(
             section: String?,
             it: View
         ) {
-            val categoryCode = Utils.mapCategoryCode(category)
+            val categoryCode = Utils.getGnbPageType(category)
 
 
             Utils.startWebViewWithRef(
@@ -475,7 +475,7 @@ class DisplayHolderGs089Detail(
             try {
                 val productIndex = row * 3 + column
                 val productTitle = viewHolder.item.title.takeIf { it != "" }
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     productTitle,
                     viewHolder.context.getString(AppResources.string.analytics_list_name),

@@ -304,7 +304,7 @@ class DisplayHolderGs090(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         resultsNonNull: MutableList<RecommendMLProductListModel>,
         item: RecommendMLProductListModel,
@@ -732,7 +732,7 @@ class DisplayHolderGs090(
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,
-                            Utils.mapCategoryCode(category),
+                            Utils.getGnbPageType(category),
                             "",
                             clickLocation
                         )
@@ -881,7 +881,7 @@ class DisplayHolderGs090(
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,
-                            Utils.mapCategoryCode(category),
+                            Utils.getGnbPageType(category),
                             "",
                             clickLocation
                         )

@@ -333,7 +333,7 @@ class DisplayHolderGs090Detail(
             refPrdDtlNo: String?,
             view: View
         ) {
-            val viewCode = Utils.mapCategoryCode(categoryCode)
+            val viewCode = Utils.getGnbPageType(categoryCode)
             // Navigation runs before tagging and outside the try block, so a tagging failure never
             // stops the product page from opening, while a navigation failure skips tagging.
             Utils.startWebViewWithRef(
@@ -379,7 +379,7 @@ class DisplayHolderGs090Detail(
                 val pageType =
                     holder.context.getString(R.string.w1)    // 페이지 유형
                 val prdNm = productItem.prdNm
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     trkgMeans,
                     recommendBl,
@@ -431,7 +431,7 @@ class DisplayHolderGs090Detail(
             refPrdDtlNo: String?,
             view: View
         ) {
-            val viewCode = Utils.mapCategoryCode(categoryCode)
+            val viewCode = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 holder.context,
                 productItem.appPrdDtlUrl2,
@@ -466,7 +466,7 @@ class DisplayHolderGs090Detail(
                 val pageType =
                     holder.context.getString(R.string.w1)    // 페이지 유형
                 val prdNm = productItem.prdNm
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     trkgMeans,
                     recommendBl,
@@ -511,7 +511,7 @@ class DisplayHolderGs090Detail(
             refPrdDtlNo: String?,
             view: View
         ) {
-            val viewCode = Utils.mapCategoryCode(categoryCode)
+            val viewCode = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 holder.context,
                 productItem.appPrdDtlUrl2,
@@ -546,7 +546,7 @@ class DisplayHolderGs090Detail(
                 val pageType =
                     holder.context.getString(R.string.w1)    // 페이지 유형
                 val prdNm = productItem.prdNm
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     trkgMeans,
                     recommendBl,

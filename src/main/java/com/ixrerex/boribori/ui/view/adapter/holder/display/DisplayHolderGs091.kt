@@ -49,7 +49,7 @@ class DisplayHolderGs091(
 
     private var groupIndex = 0
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         list: MutableList<CornerListModel>,
         cornerListModel: CornerListModel,
@@ -299,7 +299,7 @@ class DisplayHolderGs091(
         position: Int,
         firebaseAnalytics: FirebaseAnalytics?,
     ) {
-        val cateCode = Utils.mapCategoryCode(categoryCode)
+        val cateCode = Utils.getGnbPageType(categoryCode)
 
         //유입경로와 함께 상품 상세로 이동
         Utils.startWebViewWithRef(
@@ -322,7 +322,7 @@ class DisplayHolderGs091(
             Log.i("devtag01", "FirebaseAnalytics DisplayHolderGs091 cornerTitle=${cornerTitle}//cornerDesc=${cornerDesc}")
             // 상품 태깅 이벤트 로그
             if ("" == cornerTitle) {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     null,
                     context.getString(AppResources.string.tagging_category),
@@ -345,7 +345,7 @@ class DisplayHolderGs091(
                     BoriApplication.appState.environment
                 )
             } else {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     cornerTitle,
                     context.getString(AppResources.string.tagging_category),

@@ -151,7 +151,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
      * position. parentIndex is logged with a 1-based offset.
      */
     private fun openFirstProduct(categoryName: String?, model: BestProductDTO, index: Int, i: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode:String?) {
-        val codeName =Utils.mapCategoryCode(categoryName)
+        val codeName =Utils.getGnbPageType(categoryName)
         // Navigation happens before tagging. A tagging failure is caught and reported, so it never
         // stops the product page from opening.
         Utils.startWebViewWithRef(context,model.appPrdDtlUrl, item.cornerDesc, item.cornerName, dataStoreViewModel, codeName,"",pageName)
@@ -161,7 +161,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
             val productIndex =  (index * 3) + i
             // An empty section title is sent to tagging as null rather than as an empty string.
             val sectionTitle=if (""==item.title) null else item.title
-            Utils.sendProductTagging(
+            Utils.sendGA4LocalDBProductTagging(
                 firebaseAnalytics,sectionTitle,context.getString(AppResources.string.display_tagging_list_name),    "${item.cornerDesc}_product_${productIndex+1}",parentIndex+1,productIndex+1,try {
                     model.prdNo.toString()
                 } catch (ex: Exception) {
@@ -182,12 +182,12 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
     }
 
     private fun openSecondProduct(categoryName: String?, model: BestProductDTO, index: Int, i: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode:String?) {
-        val codeName =Utils.mapCategoryCode(categoryName)
+        val codeName =Utils.getGnbPageType(categoryName)
         Utils.startWebViewWithRef(context,model.appPrdDtlUrl, item.cornerDesc, item.cornerName, dataStoreViewModel, codeName,"",pageName)
         try {
             val productIndex =  (index * 3) + i
             val sectionTitle=if (""==item.title) null else item.title
-            Utils.sendProductTagging(
+            Utils.sendGA4LocalDBProductTagging(
                 firebaseAnalytics,sectionTitle,context.getString(AppResources.string.display_tagging_list_name),    "${item.cornerDesc}_product_${productIndex+1}",parentIndex+1,productIndex+1,try {
                     model.prdNo.toString()
                 } catch (ex: Exception) {
@@ -205,12 +205,12 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
         mainViewModel.putWishesResponse(Wish(model.prdNo.toInt()))
     }
     private fun openThirdProduct(categoryName: String?, model: BestProductDTO, index: Int, i: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode: String?) {
-        val codeName =Utils.mapCategoryCode(categoryName)
+        val codeName =Utils.getGnbPageType(categoryName)
         Utils.startWebViewWithRef(context,model.appPrdDtlUrl, item.cornerDesc, item.cornerName, dataStoreViewModel, codeName,"",pageName)
         try {
             val productIndex =  (index * 3) + i
             val sectionTitle=if (""==item.title) null else item.title
-            Utils.sendProductTagging(
+            Utils.sendGA4LocalDBProductTagging(
                 firebaseAnalytics,sectionTitle,context.getString(AppResources.string.display_tagging_list_name),    "${item.cornerDesc}_product_${productIndex+1}",parentIndex+1,productIndex+1,try {
                     model.prdNo.toString()
                 } catch (ex: Exception) {

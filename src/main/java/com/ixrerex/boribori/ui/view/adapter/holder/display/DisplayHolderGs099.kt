@@ -247,7 +247,7 @@ class DisplayHolderGs099(
                 }
 
                 binding.clProduct.setOnSingleClickListener {
-                    val targetGa = Utils.mapCategoryCode(cate)
+                    val targetGa = Utils.getGnbPageType(cate)
                     val context = binding.clProduct.context
                     Utils.startWebViewWithRef(context, item.prdDtlUrl, headerColor, headerSubTitle, dataStoreViewModel, targetGa, "", this@DisplayHolderGs099.logSource)
 
@@ -275,7 +275,7 @@ class DisplayHolderGs099(
                         val productNameValue = item.prdNm
                         val tabTitleValue = tabTitles[selectedTabIndex.let { if (it < 0) 0 else it }]
                         val searchKeywordValue = binding.clProduct.context.getString(R.string.ga_search_keyword)
-                        Utils.sendProductCategoryEvent(firebaseAnalytics, headerTitleValue, componentNameValue, areaCodeValue, componentSequenceValue, productSequence + 1, tabTitleValue, productCodeValue, productNameValue, searchKeywordValue, ref, binding.clProduct.context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                        Utils.sendGA4LocalDBProductCategoryTagging(firebaseAnalytics, headerTitleValue, componentNameValue, areaCodeValue, componentSequenceValue, productSequence + 1, tabTitleValue, productCodeValue, productNameValue, searchKeywordValue, ref, binding.clProduct.context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
                     } catch (e: Exception) {
                         CrashReporter.reportException(e, "DisplayVpHolderGs099_2 FirebaseAnalytics Exception", e)
                     }
@@ -367,7 +367,7 @@ class DisplayHolderGs099(
                 loadImage(it.imageUrl)
 
                 setOnSingleClickListener {
-                    val targetGa = Utils.mapCategoryCode(cate)
+                    val targetGa = Utils.getGnbPageType(cate)
                     val context = binding.ivBanner.context
                     Utils.startWebViewWithRef(context, data.connUrl, headerColor, headerSubTitle, dataStoreViewModel, targetGa, "", this@DisplayHolderGs099.logSource)
                     try {

@@ -33,7 +33,7 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
      */
     private lateinit var context: Context
 
-    override fun bind(context: Context, items: List<CornerListModel>, item: CornerListModel, position: Int, total: Int, categoryCode: String?, label: String?, analytics: FirebaseAnalytics?) {
+    override fun bindItem(context: Context, items: List<CornerListModel>, item: CornerListModel, position: Int, total: Int, categoryCode: String?, label: String?, analytics: FirebaseAnalytics?) {
         this.context = context
         // Expects a group at index 0 whose cornerContentList is non-empty; [0] throws otherwise.
         val grooupList = CornerItemGetter.getCornerItem<CornerGroupList>(item, 0)
@@ -73,7 +73,7 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
         binding.tvDesc.maxLines = 1
         binding.ivImage.loadImage(item.imageUrlApp)
         binding.ivImage.setOnSingleClickListener {
-            val categoryCode = Utils.mapCategoryCode(categoryCode)
+            val categoryCode = Utils.getGnbPageType(categoryCode)
             // Navigation runs before and outside the try, so a tagging failure never stops the
             // page from opening.
             Utils.startWebViewWithRef(context, item.connUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName=pageName)
@@ -90,7 +90,7 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
                 val promotionId = if("0" == item.planNo) null else item.planNo
                 val promotionName = if("" == item.dispDesc) null else item.dispDesc
                 val contentType = context.getString(AppResources.string.content_type)
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     analytics = analytics, brandName = categoryName, contentTitle = contentTitle, itemName = itemName, index = index, offset = 1, promotionId = promotionId, promotionName = promotionName, contentType = contentType, label = label, context = context, dataStore = dataStoreViewModel, mainVm = viewModel, link_key = BoriApplication.instance.linkKey, environment = BoriApplication.instance.environment
                 )}
             catch(e:Exception)
@@ -134,7 +134,7 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
         }
 
         binding.clProduct.setOnSingleClickListener {
-            val categoryCode = Utils.mapCategoryCode(categoryCode)
+            val categoryCode = Utils.getGnbPageType(categoryCode)
             // Navigation comes first, outside the try, so analytics errors cannot block it.
             Utils.startWebViewWithRef(context, product.prdDtlUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName=pageName)
 
@@ -154,7 +154,7 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
                 }
                 val productName = product.prdNm
                 val contentType = context.getString(AppResources.string.content_type)
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     analytics = analytics, brandName = categoryName, contentTitle = contentTitle, itemName = itemName, index = index, offset = column+1, productNo = productNoString, productName = productName, contentType = contentType, label = label, context = context, dataStore = dataStoreViewModel, mainVm = viewModel, link_key = BoriApplication.instance.linkKey, environment = BoriApplication.instance.environment
                 )}
             catch(e:Exception)

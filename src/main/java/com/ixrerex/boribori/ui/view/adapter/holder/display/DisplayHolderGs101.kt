@@ -33,7 +33,7 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
      */
     private lateinit var context: Context
     private val imageViews = ArrayList<ImageView>() // 각 이미지의 ImageView 리스트
-    override fun bind(context: Context, items: List<CornerListModel>, item: CornerListModel, position: Int, total: Int, categoryCode: String?, label: String?, analytics: FirebaseAnalytics?) {
+    override fun bindItem(context: Context, items: List<CornerListModel>, item: CornerListModel, position: Int, total: Int, categoryCode: String?, label: String?, analytics: FirebaseAnalytics?) {
         this.context = context
         // Expects a group at index 0 whose cornerContentList is non-empty; [0] throws otherwise.
         val grooupList = CornerItemGetter.getCornerItem<CornerGroupList>(item, 0)
@@ -72,7 +72,7 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
         binding.tvDesc.maxLines = 1
         binding.ivImage.loadImage(item.imageUrlApp)
         binding.ivImage.setOnSingleClickListener {
-            val categoryCode = Utils.mapCategoryCode(categoryCode)
+            val categoryCode = Utils.getGnbPageType(categoryCode)
             // Navigation runs before and outside the try, so a tagging failure never stops the
             // page from opening.
             Utils.startWebViewWithRef(context, item.connUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName=pageName)
@@ -86,7 +86,7 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
                 val promotionId = if("0" == item.planNo) null else item.planNo
                 val promotionName = if("" == item.dispDesc) null else item.dispDesc
                 val contentType = context.getString(AppResources.string.content_type)
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     analytics = analytics, brandName = categoryName, contentTitle = contentTitle, itemName = itemName, index = index, offset = 1, promotionId = promotionId, promotionName = promotionName, contentType = contentType, label = label, context = context, dataStore = dataStoreViewModel, mainVm = mainViewModel, link_key = BoriApplication.instance.linkKey, environment = BoriApplication.instance.environment
                 )
             }
@@ -139,7 +139,7 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
         // 컨테이너 클릭 리스너 설정
         newFrameLayout.setOnSingleClickListener {
             // The listener is on the container, so a tap on the overlay also opens the product.
-            val categoryCode = Utils.mapCategoryCode(categoryCode)
+            val categoryCode = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(context, product.prdDtlUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName=pageName)
 
             try {
@@ -159,7 +159,7 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
                 }
                 val productName = product.prdNm
                 val contentType = context.getString(AppResources.string.content_type)
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     analytics = analytics, brandName = categoryName, contentTitle = contentTitle, itemName = itemName, index = pageIndex, offset = offset+1, productNo = productNoString, productName = productName, contentType = contentType, label = label, context = context, dataStore = dataStoreViewModel, mainVm = mainViewModel, link_key = BoriApplication.instance.linkKey, environment = BoriApplication.instance.environment
                 )}
             catch(e:Exception)

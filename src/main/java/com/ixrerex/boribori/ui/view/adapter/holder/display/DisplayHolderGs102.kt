@@ -47,7 +47,7 @@ class DisplayHolderGs102(
      * Binds a corner: header title, then up to MAX_ITEMS groups as horizontally snapping pages,
      * resetting the saved page for clickEventName to 0.
      */
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,

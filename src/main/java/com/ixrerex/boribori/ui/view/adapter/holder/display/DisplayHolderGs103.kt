@@ -42,7 +42,7 @@ class DisplayHolderGs103(
      * block of the first corner group. The header is always bound, even when the product rows are
      * skipped.
      */
-    override fun bind(
+    override fun bindItem(
         context: Context,
         list: List<CornerListModel?>,
         displayModel: CornerListModel,
@@ -343,7 +343,7 @@ class DisplayHolderGs103(
         ) {
             // The category code is mapped before being handed to the web view launcher. Null is
             // passed through to mapCategoryCode as is.
-            val category = Utils.mapCategoryCode(categoryCode)
+            val category = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs103.context,
                 productSummary.prdDtlUrl,
@@ -359,7 +359,7 @@ class DisplayHolderGs103(
                 // Positions are sent 1-based. For example, cursor 4 becomes "<listName>_product_5"
                 // and position 5, and the row position is also shifted by one. A null listName is
                 // concatenated as the text "null".
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     cornerCode?.takeIf { cornerCode != "" },
                     displayHolderGs103.context.getString(R.string.i2),
@@ -403,7 +403,7 @@ class DisplayHolderGs103(
             bgColor: String?,
             view: View
         ) {
-            val category = Utils.mapCategoryCode(categoryCode)
+            val category = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs103.context,
                 productSummary.prdDtlUrl,
@@ -416,7 +416,7 @@ class DisplayHolderGs103(
             )
 
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     cornerCode?.takeIf { cornerCode != "" },
                     displayHolderGs103.context.getString(R.string.i2),
@@ -458,7 +458,7 @@ class DisplayHolderGs103(
             bgColor: String?,
             view: View
         ) {
-            val category = Utils.mapCategoryCode(categoryCode)
+            val category = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs103.context,
                 productSummary.prdDtlUrl,
@@ -471,7 +471,7 @@ class DisplayHolderGs103(
             )
 
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     cornerCode?.takeIf { cornerCode != "" },
                     displayHolderGs103.context.getString(R.string.i2),

@@ -92,7 +92,7 @@ class DisplayHolderGs109(
             ivBanner.loadImage(item.imageUrl)
             ivBanner.setOnSingleClickListener {
 
-                val code = Utils.mapCategoryCode(categoryCode)
+                val code = Utils.getGnbPageType(categoryCode)
                 Utils.startWebViewWithRef(
                     ivBanner.context,
                     item.connUrl,
@@ -240,7 +240,7 @@ class DisplayHolderGs109(
                 }
 
                 product.clProduct.setOnSingleClickListener {
-                    val code = Utils.mapCategoryCode(categoryCode)
+                    val code = Utils.getGnbPageType(categoryCode)
                     Utils.startWebViewWithRef(
                         product.clProduct.context,
                         item.prdDtlUrl,
@@ -275,7 +275,7 @@ class DisplayHolderGs109(
                             e.printStackTrace()
                             ""
                         }
-                        Utils.sendProductCategoryEvent(
+                        Utils.sendGA4LocalDBProductCategoryTagging(
                             categoryRef = categoryRef,
                             tab1 = if (headerTitle == "") null else headerTitle,
                             tagging = tagging,

@@ -261,7 +261,7 @@ class DisplayHolderGs110(
                     // Empty when there is no first product.
                     val sixthLabel = data.campaignResults?.campaignProductList?.firstOrNull()?.name.orEmpty()
                     val thirdLabel = context.getString(R.string.live_tagging_label)
-                    Utils.sendProductTagging(firebaseAnalytics, firstLabel, secondLabel, fourthLabel, index, 1, campaignKey, sixthLabel, thirdLabel, adId, context, holder.dataStoreViewModel,holder.mainViewModel,BoriApplication.getInstance().linkKey,BoriApplication.getInstance().environment)
+                    Utils.sendGA4LocalDBProductTagging(firebaseAnalytics, firstLabel, secondLabel, fourthLabel, index, 1, campaignKey, sixthLabel, thirdLabel, adId, context, holder.dataStoreViewModel,holder.mainViewModel,BoriApplication.getInstance().linkKey,BoriApplication.getInstance().environment)
                 } catch (e: Exception) {
                     CrashReporter.reportException(
                         e, "DisplayHolderGs110 FirebaseAnalytics Exception", e

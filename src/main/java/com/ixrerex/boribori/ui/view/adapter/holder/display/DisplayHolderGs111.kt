@@ -226,7 +226,7 @@ class DisplayHolderGs111 (
         clProduct.setOnSingleClickListener {
             Utils.startWebViewWithRef(
                 clProduct.context, item.prdDtlUrl, trackingPrefix,
-                refCode, dataStoreViewModel, Utils.mapCategoryCode(categoryCode), "", screenName
+                refCode, dataStoreViewModel, Utils.getGnbPageType(categoryCode), "", screenName
             )
 
             // The click position is looked up again in the current tab's list, so analytics report
@@ -239,7 +239,7 @@ class DisplayHolderGs111 (
             val position = proList?.indexOf(item) ?: 0
 
             try {
-                Utils.sendProductCategoryEvent(
+                Utils.sendGA4LocalDBProductCategoryTagging(
                     firebaseAnalytics,
                     categoryName = if("" == tempTitle) null else tempTitle,
                     boxName = clProduct.context.getString(R.string.analytics_box_name),
@@ -281,7 +281,7 @@ class DisplayHolderGs111 (
             binding.ivBanner.loadImage(it.imageUrl)
             binding.ivBanner.setOnSingleClickListener { _ ->
                 Utils.startWebViewWithRef(binding.ivBanner.context, it.connUrl, trackingPrefix,
-                    refCode, dataStoreViewModel, Utils.mapCategoryCode(categoryCode), "", screenName)
+                    refCode, dataStoreViewModel, Utils.getGnbPageType(categoryCode), "", screenName)
 
                 try {
                     Utils.sendBannerTagging(

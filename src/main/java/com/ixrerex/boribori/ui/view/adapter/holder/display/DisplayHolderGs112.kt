@@ -267,7 +267,7 @@ class DisplayHolderGs112(
                         // matching the first-tab selected style.
                         val currentTabIndex = if (selectedTabIndex >= 0) selectedTabIndex else 0
                         val tabValue = tabAdapter.getOriginalItem(currentTabIndex)?.second
-                        Utils.sendProductCategoryEvent(
+                        Utils.sendGA4LocalDBProductCategoryTagging(
                             analytics,
                             category_id = if ("" == productId) null else productId,
                             category_name = context.getString(R.string.analytics_category_name),
@@ -342,7 +342,7 @@ class DisplayHolderGs112(
                     try {
                         val currentTabIndex = if (selectedTabIndex >= 0) selectedTabIndex else 0
                         val tabValue = tabAdapter.getOriginalItem(currentTabIndex)?.second
-                        Utils.sendProductCategoryEvent(
+                        Utils.sendGA4LocalDBProductCategoryTagging(
                             analytics,
                             category_id = if ("" == productId) null else productId,
                             category_name = context.getString(R.string.analytics_category_name),

@@ -45,7 +45,7 @@ class DisplayHotDealItem(
     BaseViewHolder<HotDealListModel>(binding) {
 
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         list: MutableList<HotDealListModel>,
         model: HotDealListModel,
@@ -166,7 +166,7 @@ class DisplayHotDealItem(
                 mainViewModel.putWishesResponse(wishInfoData)
             }
             clProduct.setOnSingleClickListener {
-                Utils.mapCategoryCode(categoryCode).let {
+                Utils.getGnbPageType(categoryCode).let {
                     Utils.startWebViewWithRef(
                         context,
                         model.bestProductDTO.appPrdDtlUrl,

@@ -142,7 +142,7 @@ class DisplayVpAdapterGs075(
                     clProduct1.setOnSingleClickListener{
                         var dtlProdno = ""
 
-                        val mappedRefCode = Utils.mapCategoryCode(refCode)
+                        val mappedRefCode = Utils.getGnbPageType(refCode)
 
                         // The detail page is opened before tagging, so a tagging failure inside
                         // the outer catch never stops the navigation.
@@ -156,7 +156,7 @@ class DisplayVpAdapterGs075(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
                                 gsFirebaseAnalytics,
                                 context.getString(R.string.product_tagging_section),
@@ -212,7 +212,7 @@ class DisplayVpAdapterGs075(
                     clProduct2.setOnSingleClickListener{
                         var dtlProdno = ""
 
-                        val mappedRefCode = Utils.mapCategoryCode(refCode)
+                        val mappedRefCode = Utils.getGnbPageType(refCode)
 
                         // The detail page opens before tagging, for the same reason as in the left
                         // slot.
@@ -225,7 +225,7 @@ class DisplayVpAdapterGs075(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
                                 gsFirebaseAnalytics,
                                 context.getString(R.string.product_tagging_section),

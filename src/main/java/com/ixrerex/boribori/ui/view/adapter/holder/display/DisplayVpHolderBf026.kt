@@ -65,7 +65,7 @@ class DisplayVpHolderBf026(
         view: View
     ) {
         // 스크린 ID 매핑
-        val pageCategory = Utils.mapCategoryCode(categoryCode)
+        val pageCategory = Utils.getGnbPageType(categoryCode)
 
         // The referrer code is passed as an empty string, and the event category and label come
         // from the values given to the constructor, not from the clicked item.

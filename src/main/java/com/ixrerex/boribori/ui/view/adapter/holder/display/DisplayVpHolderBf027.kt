@@ -54,14 +54,14 @@ class DisplayVpHolderBf027(
         if (data.textCont.isEmpty()) {
             binding.tvTitle.gone()
         } else {
-            binding.tvTitle.text = Utils.replaceBrWithNewline(data.textCont)
+            binding.tvTitle.text = Utils.replaceBrWithBs(data.textCont)
             binding.tvTitle.visible()
         }
 
         if (data.textCont2.isEmpty()) {
             binding.tvSubText.gone()
         } else {
-            binding.tvSubText.text = Utils.replaceBrWithNewline(data.textCont2)
+            binding.tvSubText.text = Utils.replaceBrWithBs(data.textCont2)
             binding.tvSubText.visible()
         }
 
@@ -111,7 +111,7 @@ class DisplayVpHolderBf027(
         view: View
     ) {
         // 스크린 ID 매핑
-        val pageCategory = Utils.mapCategoryCode(categoryCode)
+        val pageCategory = Utils.getGnbPageType(categoryCode)
 
         // Argument order differs from the other holders: productId takes the slot where they pass
         // eventCategory, and eventCategory takes the eventLabel slot.
@@ -141,7 +141,7 @@ class DisplayVpHolderBf027(
             val cinema_c03 = if ("0" == data.planNo) null else data.planNo
             val cinema_c02 = if ("" == data.dispDesc) null else data.dispDesc
 
-            Utils.sendBrandTagging(
+            Utils.sendGA4LocalDBBrandTagging(
                 firebaseAnalytics,
                 eventCat,
                 eventAction,

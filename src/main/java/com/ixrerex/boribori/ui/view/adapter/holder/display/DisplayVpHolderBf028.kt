@@ -154,7 +154,7 @@ class DisplayVpHolderBf028(
         view: View
     ) {
         // 스크린 ID 매핑
-        val pageCategory = Utils.mapCategoryCode(categoryCode)
+        val pageCategory = Utils.getGnbPageType(categoryCode)
 
         // This uses the stored vp.context rather than the click view's context, so bindItem must
         // have run before any click.

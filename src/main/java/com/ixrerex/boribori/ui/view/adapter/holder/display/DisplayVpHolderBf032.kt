@@ -68,7 +68,7 @@ class DisplayVpHolderBf032(
         view: View
     ) {
         // 스크린 ID 매핑
-        val pageCategory = Utils.mapCategoryCode(categoryCode)
+        val pageCategory = Utils.getGnbPageType(categoryCode)
 
         // An empty referrer code is always sent. The categoryCode is mapped to a screen ID before
         // the page is opened.

@@ -41,7 +41,7 @@ class DisplayVpHolderBf049(
     }
     
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         itemList: List<DetailListModel?>,
         item: DetailListModel,
@@ -60,11 +60,11 @@ class DisplayVpHolderBf049(
         BannerImageLoader.loadBanner(binding.ivImage, "ivImage", detail, binding.ivImage)
 
         // 제목 설정
-        binding.tvTitle.text = com.ixrerex.boribori.util.Utils.replaceBrWithNewline(detail.textCont)
+        binding.tvTitle.text = com.ixrerex.boribori.util.Utils.replaceBrWithBs(detail.textCont)
 
         // 부제목 설정 - textCont2가 비어있으면 숨김
         if (detail.textCont2.isNotEmpty()) {
-            binding.tvSubText.text = com.ixrerex.boribori.util.Utils.replaceBrWithNewline(detail.textCont2)
+            binding.tvSubText.text = com.ixrerex.boribori.util.Utils.replaceBrWithBs(detail.textCont2)
             // Visibility is set on both branches so that a recycled view hidden by an earlier item
             // becomes visible again.
             binding.tvSubText.visibility = View.VISIBLE
@@ -119,7 +119,7 @@ class DisplayVpHolderBf049(
             gaSource: String?,
             view: View
         ) {
-            val mappedCategoryCode = Utils.mapCategoryCode(categoryCode)
+            val mappedCategoryCode = Utils.getGnbPageType(categoryCode)
 
             // The web view opens before tagging and outside the try block, so a tagging failure
             // never blocks navigation.
@@ -142,7 +142,7 @@ class DisplayVpHolderBf049(
 
                 // tabNum and positionNum are 1-based. For example, offset 0 and position 2 are
                 // sent as tab 1 and position 3.
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     firebaseAnalytics = firebaseAnalytics,
                     brandName = brandName,
                     lblEvtType = lblEvtType,

@@ -42,7 +42,7 @@ class DisplayVpHolderBf053(
     }
     
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         itemList: List<DetailListModel?>,
         item: DetailListModel,
@@ -59,10 +59,10 @@ class DisplayVpHolderBf053(
         BannerImageLoader.loadBanner(binding.ivImage, "ivImage", detail, binding.ivImage)
 
         // 제목 설정
-        binding.tvTitle.text = com.ixrerex.boribori.util.Utils.replaceBrWithNewline(detail.textCont)
+        binding.tvTitle.text = com.ixrerex.boribori.util.Utils.replaceBrWithBs(detail.textCont)
 
         // 부제목 설정
-        binding.tvSubText.text = com.ixrerex.boribori.util.Utils.replaceBrWithNewline(detail.textCont2)
+        binding.tvSubText.text = com.ixrerex.boribori.util.Utils.replaceBrWithBs(detail.textCont2)
         
         // 텍스트 컬러 설정 (textCont4가 있으면 적용)
         if (detail.textCont4.isNotEmpty()) {
@@ -114,7 +114,7 @@ class DisplayVpHolderBf053(
             gaSource: String?,
             view: View
         ) {
-            val mappedCategoryCode = Utils.mapCategoryCode(categoryCode)
+            val mappedCategoryCode = Utils.getGnbPageType(categoryCode)
 
             // Navigation happens before the tagging try block, so a tagging exception cannot stop
             // the web view from opening.
@@ -135,7 +135,7 @@ class DisplayVpHolderBf053(
                 val brandName = holder.brandName?.takeIf { it.isNotEmpty() }
                 val lblEvtType = context.getString(AppResources.string.label_event_type)
 
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     firebaseAnalytics = firebaseAnalytics,
                     brandName = brandName,
                     lblEvtType = lblEvtType,

@@ -40,7 +40,7 @@ class DisplayVpHolderBf057(
     }
     
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         itemList: List<DetailListModel?>,
         item: DetailListModel,
@@ -102,7 +102,7 @@ class DisplayVpHolderBf057(
             view: View
         ) {
             val detail = detailModel.detailList
-            val mappedCategoryCode = Utils.mapCategoryCode(categoryCode)
+            val mappedCategoryCode = Utils.getGnbPageType(categoryCode)
             // Navigation runs before tagging and outside its try block, so tagging errors cannot
             // cancel it.
             Utils.startWebViewWithRef(
@@ -121,7 +121,7 @@ class DisplayVpHolderBf057(
                 val brandName = holder.brandName?.takeIf { it.isNotEmpty() }
                 val lblEvtType = context.getString(AppResources.string.label_event_type)
 
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     firebaseAnalytics = firebaseAnalytics,
                     brandName = brandName,
                     lblEvtType = lblEvtType,

@@ -35,7 +35,7 @@ class DisplayVpHolderCm010(
     }
     
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         itemList: List<DetailListModel?>,
         item: DetailListModel,
@@ -205,7 +205,7 @@ class DisplayVpHolderCm010(
             view: View
         ) {
             // The category code is mapped before it is passed to the web view launcher.
-            val mappedCategoryCode = Utils.mapCategoryCode(categoryCode)
+            val mappedCategoryCode = Utils.getGnbPageType(categoryCode)
 
             // The arguments are passed in the order category, brandTalkName and viewModel, which
             // differs from the Bf holders' order of pageName, category and dataStoreViewModel.

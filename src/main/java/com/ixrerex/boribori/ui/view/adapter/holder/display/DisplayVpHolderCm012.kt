@@ -54,7 +54,7 @@ class DisplayVpHolderCm012(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         modelList: List<BestReviewModel>,
         model: BestReviewModel,
@@ -181,7 +181,7 @@ class DisplayVpHolderCm012(
         )
 
         binding.rlProductInfo.setOnSingleClickListener {
-            val mCategoryName = Utils.mapCategoryCode(tabOfferCode)
+            val mCategoryName = Utils.getGnbPageType(tabOfferCode)
             Utils.startWebViewWithRef(
                 context, items?.getPrdNo(), productId,
                 categoryCode, dataStoreViewModel, mCategoryName,"",
@@ -190,7 +190,7 @@ class DisplayVpHolderCm012(
             try {
                 // An empty category name is sent to tagging as null.
                 val displayCategoryName: String? = if ("" == categoryName) null else categoryName
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     mFirebaseAnalytics, displayCategoryName,
                     context.getString(R.string.tagging_list_name), productId + "_product_" + (position + 1), rank2 + 1, position + 1,
                     try {

@@ -125,8 +125,8 @@ class DisplayVpHolderFm023(
                     }
                 }
 
-                binding.tvTitle.text = Utils.replaceBrWithNewline(detail.textCont)
-                binding.tvSubTitle.text = Utils.replaceBrWithNewline(detail.textCont2)
+                binding.tvTitle.text = Utils.replaceBrWithBs(detail.textCont)
+                binding.tvSubTitle.text = Utils.replaceBrWithBs(detail.textCont2)
                 binding.tvSubTitle.visibility = if (detail.textCont2.isNotEmpty()) View.VISIBLE else View.GONE
 
                 for (view in listOf(binding.tvTitle, binding.tvSubTitle)) {
@@ -306,7 +306,7 @@ class DisplayVpHolderFm023(
                 holder.tabName,
                 holder.sectionName,
                 holder.dataStoreViewModel,
-                Utils.mapCategoryCode(categoryCode),
+                Utils.getGnbPageType(categoryCode),
                 "",
                 holder.referrer
             )
@@ -366,7 +366,7 @@ class DisplayVpHolderFm023(
                 holder.tabName,
                 holder.sectionName,
                 holder.dataStoreViewModel,
-                Utils.mapCategoryCode(categoryCode),
+                Utils.getGnbPageType(categoryCode),
                 "",
                 holder.referrer
             )

@@ -69,8 +69,8 @@ class DisplayVpHolderFm027(
                 }
             }
 
-            tvTitle.text = Utils.replaceBrWithNewline(imageData.textCont)
-            tvSubText.text = Utils.replaceBrWithNewline(imageData.textCont2)
+            tvTitle.text = Utils.replaceBrWithBs(imageData.textCont)
+            tvSubText.text = Utils.replaceBrWithBs(imageData.textCont2)
             val isTextColor = imageData.textCont4
             // A color without a leading "#" gets one added, so "FF0000" and "#FF0000" both work;
             // an empty value or one that fails to parse falls back to white.

@@ -53,8 +53,8 @@ class DisplayVpHolderFm028(
             }
 
 
-            tvTitle.text = Utils.replaceBrWithNewline(imageData.textCont)
-            tvSubText.text = Utils.replaceBrWithNewline(imageData.textCont2)
+            tvTitle.text = Utils.replaceBrWithBs(imageData.textCont)
+            tvSubText.text = Utils.replaceBrWithBs(imageData.textCont2)
             val isTextColor = imageData.textCont4
             // A color without "#" gets one prefixed; a value that is empty or fails to parse
             // leaves both texts white.

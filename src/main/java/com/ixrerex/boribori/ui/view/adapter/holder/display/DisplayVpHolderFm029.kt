@@ -78,14 +78,14 @@ class DisplayVpHolderFm029(
                 }
             }
 
-            tvTitle.text = Utils.replaceBrWithNewline(imageUrl.textCont)
+            tvTitle.text = Utils.replaceBrWithBs(imageUrl.textCont)
             // hides the sub text when it is empty, otherwise shows it
-            val subText = Utils.replaceBrWithNewline(imageUrl.textCont2).isNullOrEmpty {
+            val subText = Utils.replaceBrWithBs(imageUrl.textCont2).isNullOrEmpty {
                 hideSubText(this)
             }
             if (!subText.isNullOrEmptyCheck()) {
                 tvSubText.visible()
-                tvSubText.text = Utils.replaceBrWithNewline(imageUrl.textCont2)
+                tvSubText.text = Utils.replaceBrWithBs(imageUrl.textCont2)
             }
             val isTextColor = imageUrl.textCont4
             // A "#" is prefixed when missing; an empty or unparseable value falls back to white.

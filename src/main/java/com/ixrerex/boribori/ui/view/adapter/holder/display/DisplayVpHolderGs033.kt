@@ -41,7 +41,7 @@ class DisplayVpHolderGs033(
 
     private lateinit var context: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: MutableList<CornerGroupListModel>,
         item: CornerGroupListModel,

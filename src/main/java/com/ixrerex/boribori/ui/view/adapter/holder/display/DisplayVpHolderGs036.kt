@@ -181,7 +181,7 @@ class DisplayVpHolderGs036(
                     detail.brandInfo?.let {
                         binding.ivBrand.loadImage(it.logoDfltImgApp)
                     }
-                    binding.tvBrandDesc.text = Utils.replaceBrWithNewline(detail.brandInfo?.brandDesc)
+                    binding.tvBrandDesc.text = Utils.replaceBrWithBs(detail.brandInfo?.brandDesc)
                     binding.llBrand.setOnSingleClickListener {
                         openBrandDetail(categoryCode, context, detail, this@DisplayVpHolderGs036, it)
                     }
@@ -229,7 +229,7 @@ class DisplayVpHolderGs036(
             firebaseAnalytics: FirebaseAnalytics?,
             it: View
         ) {
-            val categoryNm = Utils.mapCategoryCode(categoryCode)
+            val categoryNm = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(holder.context, productSummary.prdDtlUrl, holder.cornerDesc, holder.cornerTag, holder.dataStoreViewModel, categoryNm, "", holder.cornerCode)
 
             // Analytics failures are reported and swallowed. The web view has already been started
@@ -254,7 +254,7 @@ class DisplayVpHolderGs036(
                 val prdNm = productSummary.prdNm
                 val btnTitle = holder.context.getString(R.string.btn_title)
 
-                Utils.sendProductTagging(firebaseAnalytics, nullableCornerTitle, openWay, holder.cornerDesc, listPosition, rank, prdNo, prdNm, btnTitle, storeName, holder.context, holder.dataStoreViewModel, holder.mainViewModel, BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                Utils.sendGA4LocalDBProductTagging(firebaseAnalytics, nullableCornerTitle, openWay, holder.cornerDesc, listPosition, rank, prdNo, prdNm, btnTitle, storeName, holder.context, holder.dataStoreViewModel, holder.mainViewModel, BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayHolderGs036_2 FirebaseAnalytics Exception", e)
             }
@@ -271,7 +271,7 @@ class DisplayVpHolderGs036(
             firebaseAnalytics: FirebaseAnalytics?,
             it: View
         ) {
-            val categoryNm = Utils.mapCategoryCode(categoryCode)
+            val categoryNm = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(context, detail.connUrl, holder.cornerDesc, holder.cornerTag, holder.dataStoreViewModel, categoryNm, "", holder.cornerCode)
 
             try {
@@ -289,7 +289,7 @@ class DisplayVpHolderGs036(
                 val dispDesc = if ("" == detail.dispDesc) null else detail.dispDesc
                 val btnTitle = context.getString(R.string.btn_title)
 
-                Utils.sendBrandTagging(firebaseAnalytics, nullableCornerTitle, openWay, holder.cornerDesc, listPosition, rank, planNo, dispDesc, btnTitle, storeName, context, holder.dataStoreViewModel, holder.mainViewModel, BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                Utils.sendGA4LocalDBBrandTagging(firebaseAnalytics, nullableCornerTitle, openWay, holder.cornerDesc, listPosition, rank, planNo, dispDesc, btnTitle, storeName, context, holder.dataStoreViewModel, holder.mainViewModel, BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayVpHolderGs036_1 FirebaseAnalytics Exception", e)
             }
@@ -303,7 +303,7 @@ class DisplayVpHolderGs036(
             holder: DisplayVpHolderGs036,
             it: View
         ) {
-            Utils.startWebViewWithRef(context, detail.connUrl, holder.cornerDesc, holder.cornerTag, holder.dataStoreViewModel, Utils.mapCategoryCode(categoryCode), "", holder.cornerCode)
+            Utils.startWebViewWithRef(context, detail.connUrl, holder.cornerDesc, holder.cornerTag, holder.dataStoreViewModel, Utils.getGnbPageType(categoryCode), "", holder.cornerCode)
         }
 
         /** 브랜드 정보 클릭 → 상세 페이지 열기 */
@@ -314,7 +314,7 @@ class DisplayVpHolderGs036(
             holder: DisplayVpHolderGs036,
             it: View
         ) {
-            val categoryNm = Utils.mapCategoryCode(categoryCode)
+            val categoryNm = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(context, detail.brandInfo?.brandUrl, holder.cornerDesc, holder.cornerTag, holder.dataStoreViewModel, categoryNm, "", holder.cornerCode)
         }
 

@@ -53,7 +53,7 @@ class DisplayVpHolderGs039(
             storeName: String?,
             it: View
         ) {
-            val categoryNm = Utils.mapCategoryCode(categoryCode)
+            val categoryNm = Utils.getGnbPageType(categoryCode)
             // Unlike Gs036, this passes cornerCode in the slot where Gs036 passes cornerDesc, and
             // cornerDesc where Gs036 passes cornerTag.
             Utils.startWebViewWithRef(
@@ -84,7 +84,7 @@ class DisplayVpHolderGs039(
                 }
                 val prdNm = recommendProductDTO.prdNm
                 val btnTitle = context.getString(R.string.btn_title)
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     nullableTitle,
                     openWay,

@@ -48,7 +48,7 @@ class DisplayVpHolderGs040(
         ) {
             // The mapped code comes from typeName, while the holder's own mCategoryCode is passed
             // separately as the final argument.
-            val mappedCategoryCode = Utils.mapCategoryCode(categoryCode)
+            val mappedCategoryCode = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 context,
                 product.prdDtlUrl,
@@ -64,7 +64,7 @@ class DisplayVpHolderGs040(
             try {
                 // an empty analytics id is sent as null
                 val eventName = if ("" == gsType.analyticsId) null else gsType.analyticsId
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     eventName,
                     context.getString(R.string.product_tagging_category),
@@ -120,7 +120,7 @@ class DisplayVpHolderGs040(
                     val eventName = if ("" == gsType.analyticsId) {
                         null
                     } else gsType.analyticsId
-                    Utils.sendProductTagging(
+                    Utils.sendGA4LocalDBProductTagging(
                         firebaseAnalytics,
                         eventName,
                         context.getString(R.string.product_tagging_category),
@@ -202,7 +202,7 @@ class DisplayVpHolderGs040(
                                 onIxmeRioClick(detail, context, this@DisplayVpHolderGs040, p1, analytics, picName, it)
                             }
 
-                            tvBroadcastingTitle.text = Utils.replaceBrWithNewline(detail.textCont)
+                            tvBroadcastingTitle.text = Utils.replaceBrWithBs(detail.textCont)
                         }
                     }
                 }

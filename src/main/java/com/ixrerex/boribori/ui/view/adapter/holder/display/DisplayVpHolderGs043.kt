@@ -135,7 +135,7 @@ class DisplayVpHolderGs043(
                             // The web view gets the holder's constructor listCode (this.listCode).
                             // The tracking event below gets the listCode passed into this method,
                             // and the two can differ.
-                            var resultCategory = Utils.mapCategoryCode(categoryCode)
+                            var resultCategory = Utils.getGnbPageType(categoryCode)
                             // Navigation starts before tracking, so a failure in the tracking
                             // block never stops the product page from opening.
                             Utils.startWebViewWithRef(
@@ -178,7 +178,7 @@ class DisplayVpHolderGs043(
                                 val parameter7 = productSummary.prdNm
                                 val parameter8 = context.getString(AppResources.string.analytics_item_category)
 
-                                Utils.sendProductCategoryEvent(
+                                Utils.sendGA4LocalDBProductCategoryTagging(
                                     firebaseAnalytics,
                                     parameter1,
                                     parameter2,
@@ -230,7 +230,7 @@ class DisplayVpHolderGs043(
                         layoutProductTripleBinding.clProduct2.setOnSingleClickListener {
                             // Same as the first slot: the web view uses this.listCode and the
                             // tracking event uses the method's listCode.
-                            var resultCategory = Utils.mapCategoryCode(categoryCode)
+                            var resultCategory = Utils.getGnbPageType(categoryCode)
                             Utils.startWebViewWithRef(
                                 context,
                                 productSummary.prdDtlUrl,
@@ -267,7 +267,7 @@ class DisplayVpHolderGs043(
                                 val parameter7 = productSummary.prdNm
                                 val parameter8 = context.getString(AppResources.string.analytics_item_category)
 
-                                Utils.sendProductCategoryEvent(
+                                Utils.sendGA4LocalDBProductCategoryTagging(
                                     firebaseAnalytics,
                                     parameter1,
                                     parameter2,
@@ -312,7 +312,7 @@ class DisplayVpHolderGs043(
 
                         // 구매 화면으로 이동
                         layoutProductTripleBinding.clProduct3.setOnSingleClickListener {
-                            var resultCategory = Utils.mapCategoryCode(categoryCode)
+                            var resultCategory = Utils.getGnbPageType(categoryCode)
                             Utils.startWebViewWithRef(
                                 context,
                                 productSummary.prdDtlUrl,
@@ -348,7 +348,7 @@ class DisplayVpHolderGs043(
                                 val parameter7 = productSummary.prdNm
                                 val parameter8 = context.getString(AppResources.string.analytics_item_category)
 
-                                Utils.sendProductCategoryEvent(
+                                Utils.sendGA4LocalDBProductCategoryTagging(
                                     firebaseAnalytics,
                                     parameter1,
                                     parameter2,

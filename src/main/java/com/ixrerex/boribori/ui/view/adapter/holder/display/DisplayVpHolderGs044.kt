@@ -45,7 +45,7 @@ class DisplayVpHolderGs044(
 
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         dataset: List<DetailListModel>,
         item: DetailListModel,
@@ -137,7 +137,7 @@ class DisplayVpHolderGs044(
             listId,
             sourceId,
             dataStoreViewModel,
-            Utils.mapCategoryCode(labelGtm),
+            Utils.getGnbPageType(labelGtm),
             "",
             referrer
         )
@@ -151,7 +151,7 @@ class DisplayVpHolderGs044(
                 e.printStackTrace()
                 ""
             }
-            Utils.sendProductTagging(
+            Utils.sendGA4LocalDBProductTagging(
                 analytics,
                 trackingId.takeIf { it !="" },
                 context.getString(R.string.tagging_screen_name),

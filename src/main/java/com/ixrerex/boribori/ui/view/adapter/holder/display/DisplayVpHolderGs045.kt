@@ -28,7 +28,7 @@ class DisplayVpHolderGs045(
         // No-op for this holder.
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         dataset: List<DetailDataListModel>,
         item: DetailDataListModel,
@@ -110,7 +110,7 @@ class DisplayVpHolderGs045(
            listId,
            sourceId,
            dataStoreViewModel,
-           Utils.mapCategoryCode(labelGtm),
+           Utils.getGnbPageType(labelGtm),
            "",
            referrer
        )

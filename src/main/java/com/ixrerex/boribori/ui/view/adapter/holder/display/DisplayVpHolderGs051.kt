@@ -27,7 +27,7 @@ class DisplayVpHolderGs051(
     private var isSelected: Boolean = false
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         dataset: List<DetailListModel>,
         item: DetailListModel,
@@ -69,7 +69,7 @@ class DisplayVpHolderGs051(
             listId,
             sourceId,
             dataStoreViewModel,
-            Utils.mapCategoryCode(labelGtm),
+            Utils.getGnbPageType(labelGtm),
             "",
             referrer
         )

@@ -86,7 +86,7 @@ class DisplayVpHolderGs056(
                 source?.linkUrl,
                 categoryId,
                 categoryCode,
-                dataStoreViewModel, Utils.mapCategoryCode(positionName), "", tag
+                dataStoreViewModel, Utils.getGnbPageType(positionName), "", tag
             )
             // Any failure while building or sending the tag is reported instead of thrown, so a
             // click still opens the page first.
@@ -100,7 +100,7 @@ class DisplayVpHolderGs056(
                     e.printStackTrace()
                 }
                 // Both indexes are sent 1-based. An empty category name is sent as null.
-                Utils.sendProductTagging(mFirebaseAnalytics, if (categoryName == "") null else categoryName,
+                Utils.sendGA4LocalDBProductTagging(mFirebaseAnalytics, if (categoryName == "") null else categoryName,
                     context.getString(R.string.i2),
                     categoryId, pt_page_id_result + 1,
                     positionIndex + 1, productNo,
@@ -147,7 +147,7 @@ class DisplayVpHolderGs056(
 
     override fun setHighlighted(isHighlighted: Boolean) {}
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         itemList: List<PopularItemListModel>,
         item: PopularItemListModel,

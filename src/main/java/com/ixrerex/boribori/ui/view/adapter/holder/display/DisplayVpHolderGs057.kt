@@ -40,7 +40,7 @@ class DisplayVpHolderGs057(
      */
     lateinit var context: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<BestCategoryProductItemModel>,
         item: BestCategoryProductItemModel,
@@ -202,7 +202,7 @@ class DisplayVpHolderGs057(
                     // Each bind sets a new click listener, so a tap always uses the dto from the
                     // most recent bind.
                     binding.clProduct1.setOnSingleClickListener {
-                        val useCase = Utils.mapCategoryCode(categoryCode)
+                        val useCase = Utils.getGnbPageType(categoryCode)
                         Utils.startWebViewWithRef(
                             context,
                             dto.appPrdDtlUrl,
@@ -216,7 +216,7 @@ class DisplayVpHolderGs057(
                         // Any failure while tagging is reported and swallowed, so the web view
                         // opened above is not affected.
                         try {
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 analytics = analytics,
                                 screenId = if (screenId == "") null else screenId,
                                 screenTitle = context.getString(R.string.i2),
@@ -273,7 +273,7 @@ class DisplayVpHolderGs057(
                     binding.tvReview2.visibility = View.GONE
 
                     binding.clProduct2.setOnSingleClickListener {
-                        val useCase = Utils.mapCategoryCode(categoryCode)
+                        val useCase = Utils.getGnbPageType(categoryCode)
                         Utils.startWebViewWithRef(
                             context,
                             dto.appPrdDtlUrl,
@@ -285,7 +285,7 @@ class DisplayVpHolderGs057(
                             source
                         )
                         try {
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 analytics = analytics,
                                 screenId = if (screenId == "") null else screenId,
                                 screenTitle = context.getString(R.string.i2),
@@ -341,7 +341,7 @@ class DisplayVpHolderGs057(
                     binding.tvReview3.visibility = View.GONE
 
                     binding.clProduct3.setOnSingleClickListener {
-                        val useCase = Utils.mapCategoryCode(categoryCode)
+                        val useCase = Utils.getGnbPageType(categoryCode)
                         Utils.startWebViewWithRef(
                             context,
                             dto.appPrdDtlUrl,
@@ -353,7 +353,7 @@ class DisplayVpHolderGs057(
                             source
                         )
                         try {
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 analytics = analytics,
                                 screenId = if (screenId == "") null else screenId,
                                 screenTitle = context.getString(R.string.i2),

@@ -109,7 +109,7 @@ class DisplayVpHolderGs060(
             // The banner and the full-view row open the same brand URL with the same referral
             // arguments.
             setOnSingleClickListener {
-                Utils.startWebViewWithRef(context, item.brandUrl, listName, categoryCode, dataStoreViewModel, Utils.mapCategoryCode(currentTab), "", sourceTag)
+                Utils.startWebViewWithRef(context, item.brandUrl, listName, categoryCode, dataStoreViewModel, Utils.getGnbPageType(currentTab), "", sourceTag)
             }
         }
 
@@ -117,7 +117,7 @@ class DisplayVpHolderGs060(
         binding.tvFull.text = Utils.truncateTo15("${item.brandName} 전체보기")
 
         binding.llFullView.setOnSingleClickListener {
-            Utils.startWebViewWithRef(context, item.brandUrl, listName, categoryCode, dataStoreViewModel, Utils.mapCategoryCode(currentTab), "", sourceTag)
+            Utils.startWebViewWithRef(context, item.brandUrl, listName, categoryCode, dataStoreViewModel, Utils.getGnbPageType(currentTab), "", sourceTag)
         }
 
         // 뷰들 사이즈 계산
@@ -217,7 +217,7 @@ class DisplayVpHolderGs060(
                 listName,
                 categoryCode,
                 dataStoreViewModel,
-                Utils.mapCategoryCode(tab),
+                Utils.getGnbPageType(tab),
                 "",
                 sourceTag
             )
@@ -248,7 +248,7 @@ class DisplayVpHolderGs060(
 
                 val action = context.getString(AppResources.string.product_click_action)
 
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     mFirebaseAnalytics,
                     analayticsLabel,
                     eventName,

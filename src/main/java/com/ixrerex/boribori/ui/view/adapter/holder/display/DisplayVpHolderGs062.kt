@@ -141,7 +141,7 @@ class DisplayVpHolderGs062(
 
         // 클릭
         binding.clProduct.setOnSingleClickListener {
-            Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, listName, categoryCode, dataStoreViewModel, Utils.mapCategoryCode(currentTab), "", sourceTag)
+            Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, listName, categoryCode, dataStoreViewModel, Utils.getGnbPageType(currentTab), "", sourceTag)
 
             try {
                 // An empty label is sent as null; the local name shadows the property.
@@ -164,7 +164,7 @@ class DisplayVpHolderGs062(
                 val prdNm = productSummary.prdNm
                 val action = context.getString(AppResources.string.product_click_action)
 
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     mFirebaseAnalytics,
                     analyticsLabel,
                     eventName,

@@ -102,7 +102,7 @@ class DisplayVpHolderGs069(
         // Navigation runs before the analytics block, so a failure in tagging never stops the
         // detail page from opening.
         binding.clProduct.setOnSingleClickListener {
-            val category = Utils.mapCategoryCode(channelName)
+            val category = Utils.getGnbPageType(channelName)
             Utils.startWebViewWithRef(
                 context,
                 detailData.prdDtlUrl,
@@ -134,7 +134,7 @@ class DisplayVpHolderGs069(
                 val productName = detailData.prdNm
                 val actionLabel: String? = context.getString(AppResources.string.w1)
 
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     screenName,
                     categoryLabel,

@@ -110,7 +110,7 @@ class DisplayVpHolderGs072(
 
         // The detail page is opened first, and tagging afterwards cannot block it.
         binding.clProduct.setOnSingleClickListener {
-            val category = Utils.mapCategoryCode(channelName)
+            val category = Utils.getGnbPageType(channelName)
             Utils.startWebViewWithRef(
                 context,
                 detailData.prdDtlUrl,
@@ -144,7 +144,7 @@ class DisplayVpHolderGs072(
                 val productName = detailData.prdNm
                 val actionLabel: String? = context.getString(AppResources.string.w1)
 
-                Utils.sendProductCategoryEvent(
+                Utils.sendGA4LocalDBProductCategoryTagging(
                     firebaseAnalytics,
                     screenName,
                     categoryLabel,

@@ -190,7 +190,7 @@ class DisplayVpHolderGs078(
      * The context is stored on every bind so the click handlers use the one from the most recent
      * bind. The click handlers read it as a lateinit, which means bind must run before any click.
      */
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<BestProductDataTagListModel>,
         item: BestProductDataTagListModel,
@@ -292,7 +292,7 @@ class DisplayVpHolderGs078(
      */
     private fun onProductClick1(listKey: String?,source: Source?,screenName : String?,sectionTitle :String?, position : Int,rankingBase : Int,sectionIndex : Int,
                                 firebaseAnalytics: FirebaseAnalytics?,tagName: String?,pageTitle: String?,view :View) {
-        val link = Utils.mapCategoryCode(listKey)
+        val link = Utils.getGnbPageType(listKey)
         Utils.startWebViewWithRef(
             context = context,
             brndId = source?.brandCd,
@@ -327,7 +327,7 @@ class DisplayVpHolderGs078(
                 e.printStackTrace()
             }
             val productName = source?.productName
-            Utils.sendProductCategoryEvent(
+            Utils.sendGA4LocalDBProductCategoryTagging(
                 fbAnalytics = firebaseAnalytics,
                 tagName = eventName,
                 pageTitle = pageName,
@@ -384,7 +384,7 @@ class DisplayVpHolderGs078(
                 e.printStackTrace()
             }
             val productName = source?.productName
-            Utils.sendProductCategoryEvent(
+            Utils.sendGA4LocalDBProductCategoryTagging(
                 fbAnalytics = firebaseAnalytics,
                 tagName = eventName,
                 pageTitle = pageName,
@@ -438,7 +438,7 @@ class DisplayVpHolderGs078(
                 e.printStackTrace()
             }
             val productName = source?.productName
-            Utils.sendProductCategoryEvent(
+            Utils.sendGA4LocalDBProductCategoryTagging(
                 fbAnalytics = firebaseAnalytics,
                 tagName = eventName,
                 pageTitle = pageName,

@@ -94,7 +94,7 @@ class DisplayVpHolderGs079(
         ) {
             // The web view opens before tagging, so an analytics failure below can never block
             // navigation.
-            val webViewActivityTitle = Utils.mapCategoryCode(categoryCode)
+            val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 context,
                 productSummary.prdDtlUrl,
@@ -132,7 +132,7 @@ class DisplayVpHolderGs079(
                 val env = BoriApplication.instance.environment
                 val label =
                     BoriApplication.instance.linkKey
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     finalTrackingLabel,
                     finalCategoryName,

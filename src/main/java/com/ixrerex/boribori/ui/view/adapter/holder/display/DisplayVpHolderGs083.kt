@@ -132,7 +132,7 @@ class DisplayVpHolderGs083(
         ) {
             // The page opens first; analytics below runs in its own try so it cannot stop
             // navigation.
-            val webViewActivityTitle = Utils.mapCategoryCode(categoryCode)
+            val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 binder.context,
@@ -172,7 +172,7 @@ class DisplayVpHolderGs083(
 
                 // Unlike the single-card holder, this event also carries the tab name the list
                 // came from.
-                Utils.sendProductCategoryEvent(
+                Utils.sendGA4LocalDBProductCategoryTagging(
                     firebaseAnalytics,
                     finalTrackingLabel,
                     finalCategoryName,

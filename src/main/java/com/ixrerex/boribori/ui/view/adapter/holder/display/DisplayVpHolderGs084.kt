@@ -103,7 +103,7 @@ class DisplayVpHolderGs084(
                         binding.ivBanner.setOnSingleClickListener {
                             onBannerClick(categoryCode, context, product, this, i, firebaseAnalytics, extraRef, it)
                         }
-                        binding.tvSubTitle.text = Utils.replaceBrWithNewline(product.textCont)
+                        binding.tvSubTitle.text = Utils.replaceBrWithBs(product.textCont)
                     }
                 }
             }
@@ -209,7 +209,7 @@ class DisplayVpHolderGs084(
             extraRef: String?,
             it: View
         ) {
-            val webViewActivityTitle = Utils.mapCategoryCode(categoryCode)
+            val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 context,
@@ -239,7 +239,7 @@ class DisplayVpHolderGs084(
                 val viewModel = binder.mainViewModel
                 val env = BoriApplication.instance.environment
                 val label = BoriApplication.instance.linkKey
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     firebaseAnalytics,
                     finalTrackingLabel,
                     finalCategoryName,
@@ -284,7 +284,7 @@ class DisplayVpHolderGs084(
             extraRef: String?,
             it: View
         ) {
-            val webViewActivityTitle = Utils.mapCategoryCode(categoryCode)
+            val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 binder.context,
                 productSummary.prdDtlUrl,
@@ -316,7 +316,7 @@ class DisplayVpHolderGs084(
                 val viewModel = binder.mainViewModel
                 val env = BoriApplication.instance.environment
                 val label = BoriApplication.instance.linkKey
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     finalTrackingLabel,
                     finalCategoryName,

@@ -42,7 +42,7 @@ class DisplayVpHolderGs085(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         list: List<ShortFormsModel>,
         item: ShortFormsModel,
@@ -89,7 +89,7 @@ class DisplayVpHolderGs085(
             }
             productBinding.llProductInfo.apply {
                 setOnSingleClickListener {
-                    val categoryName = Utils.mapCategoryCode(sourceTag)
+                    val categoryName = Utils.getGnbPageType(sourceTag)
                     Utils.startWebViewWithRef(
                         context,
                         product.url,

@@ -32,7 +32,7 @@ class DisplayVpHolderGs088(
     override fun setHighlighted(isHighlighted: Boolean) {
     }
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         list: List<BestProductModel>,
         item: BestProductModel,
@@ -80,7 +80,7 @@ class DisplayVpHolderGs088(
         productBinding.tvReview.visibility = View.GONE
         productBinding.clProduct.apply {
             setOnSingleClickListener {
-                val categoryName = Utils.mapCategoryCode(sourceTag)
+                val categoryName = Utils.getGnbPageType(sourceTag)
                 // subCategory and category are passed in the slots that Gs085 fills with category
                 // and pageName.
                 Utils.startWebViewWithRef(
@@ -96,7 +96,7 @@ class DisplayVpHolderGs088(
                 // Tagging failures are reported but never stop the click, since the web view has
                 // already been started.
                 try {
-                    Utils.sendProductTagging(
+                    Utils.sendGA4LocalDBProductTagging(
                         firebaseAnalytics,
                         pageName.takeIf { it != "" },
                         context.getString(AppResources.string.product_tag_category),

@@ -41,7 +41,7 @@ class DisplayVpHolderGs099(
 
     lateinit var context93: Context
 
-    override fun bind(context: Context, list: List<CornerGroupListModel>, item: CornerGroupListModel, subPos: Int, mainPos: Int, categoryNo: String?, categoryId: String?, analytics: FirebaseAnalytics?) {
+    override fun bindItem(context: Context, list: List<CornerGroupListModel>, item: CornerGroupListModel, subPos: Int, mainPos: Int, categoryNo: String?, categoryId: String?, analytics: FirebaseAnalytics?) {
         // The context is kept for the product click handlers, which run later, outside bind.
         context93 = context
         val detailList = (CornerGroupItemGetter.getCornerGroupItem(item, 0) as CornerContentList).detailList
@@ -140,13 +140,13 @@ class DisplayVpHolderGs099(
         binding.ivBanner.run {
             loadImage(di.imageUrl)
             setOnSingleClickListener { view ->
-                val strContCode = Utils.mapCategoryCode(categoryNo)
+                val strContCode = Utils.getGnbPageType(categoryNo)
                 Utils.startWebViewWithRef(context, di.connUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
 
                 try {
                     // Empty categoryName and descriptions, and a planNo of "0", are sent as null
                     // rather than as placeholder values. Index and page are 1-based in the tag.
-                    Utils.sendBrandTagging(analytics, if (categoryName == "") null else categoryName, context.getString(R.string.i2), "${screenName}_bn_${subPos + 1}", pageIndex + 1, subPos + 1, if ("0" == di.planNo) null else di.planNo, if ("" == di.dispDesc) null else di.dispDesc, context.getString(R.string.w1), categoryId, context, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                    Utils.sendGA4LocalDBBrandTagging(analytics, if (categoryName == "") null else categoryName, context.getString(R.string.i2), "${screenName}_bn_${subPos + 1}", pageIndex + 1, subPos + 1, if ("0" == di.planNo) null else di.planNo, if ("" == di.dispDesc) null else di.dispDesc, context.getString(R.string.w1), categoryId, context, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
                 }catch (e: Exception){
                     CrashReporter.reportException(e, "DisplayVpHolderGs099_1 FirebaseAnalytics Exception", e)
                 }
@@ -239,13 +239,13 @@ class DisplayVpHolderGs099(
                             mainViewModel.putWishesResponse(wish)
                         }
                         clProduct1.setOnSingleClickListener { view ->
-                            val strContCode = Utils.mapCategoryCode(categoryNo)
+                            val strContCode = Utils.getGnbPageType(categoryNo)
                             Utils.startWebViewWithRef(context93, plan.prdDtlUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
                             try {
                                 // The product position (1, 2, 3) and the slot suffix in the tag
                                 // name are fixed for each slot. They are not derived from the
                                 // index.
-                                Utils.sendProductTagging(analytics, if (categoryName == "") null else categoryName, context93.getString(R.string.i2), "${screenName}_product_1", pageIndex + 1, 1, try { plan.prdNo.toString() }catch (e: Exception) { e.printStackTrace(); "" }, plan.prdNm, context93.getString(R.string.w1), categoryId, context93, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                                Utils.sendGA4LocalDBProductTagging(analytics, if (categoryName == "") null else categoryName, context93.getString(R.string.i2), "${screenName}_product_1", pageIndex + 1, 1, try { plan.prdNo.toString() }catch (e: Exception) { e.printStackTrace(); "" }, plan.prdNm, context93.getString(R.string.w1), categoryId, context93, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
                             }catch (e: Exception){
                                 CrashReporter.reportException(e, "DisplayVpHolderGs099_2 FirebaseAnalytics Exception", e)
                             }
@@ -283,10 +283,10 @@ class DisplayVpHolderGs099(
                             mainViewModel.putWishesResponse(wish)
                         }
                         clProduct2.setOnSingleClickListener { view ->
-                            val strContCode = Utils.mapCategoryCode(categoryNo)
+                            val strContCode = Utils.getGnbPageType(categoryNo)
                             Utils.startWebViewWithRef(context93, plan.prdDtlUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
                             try {
-                                Utils.sendProductTagging(analytics, if (categoryName == "") null else categoryName, context93.getString(R.string.i2), "${screenName}_product_2", pageIndex + 1, 2, try { plan.prdNo.toString() }catch (e: Exception) { e.printStackTrace(); "" }, plan.prdNm, context93.getString(R.string.w1), categoryId, context93, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                                Utils.sendGA4LocalDBProductTagging(analytics, if (categoryName == "") null else categoryName, context93.getString(R.string.i2), "${screenName}_product_2", pageIndex + 1, 2, try { plan.prdNo.toString() }catch (e: Exception) { e.printStackTrace(); "" }, plan.prdNm, context93.getString(R.string.w1), categoryId, context93, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
                             }catch (e: Exception){
                                 CrashReporter.reportException(e, "DisplayVpHolderGs099_3 FirebaseAnalytics Exception", e)
                             }
@@ -324,10 +324,10 @@ class DisplayVpHolderGs099(
                             mainViewModel.putWishesResponse(wish)
                         }
                         clProduct3.setOnSingleClickListener { view ->
-                            val strContCode = Utils.mapCategoryCode(categoryNo)
+                            val strContCode = Utils.getGnbPageType(categoryNo)
                             Utils.startWebViewWithRef(context93, plan.prdDtlUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
                             try {
-                                Utils.sendProductTagging(analytics, if (categoryName == "") null else categoryName, context93.getString(R.string.i2), "${screenName}_product_3", pageIndex + 1, 3, try { plan.prdNo.toString() }catch (e: Exception) { e.printStackTrace(); "" }, plan.prdNm, context93.getString(R.string.w1), categoryId, context93, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                                Utils.sendGA4LocalDBProductTagging(analytics, if (categoryName == "") null else categoryName, context93.getString(R.string.i2), "${screenName}_product_3", pageIndex + 1, 3, try { plan.prdNo.toString() }catch (e: Exception) { e.printStackTrace(); "" }, plan.prdNm, context93.getString(R.string.w1), categoryId, context93, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
                             }catch (e: Exception){
                                 CrashReporter.reportException(e, "DisplayVpHolderGs099_4 FirebaseAnalytics Exception", e)
                             }

@@ -236,7 +236,7 @@ class DisplayVpHolderGs102(
 
         bannerImg.loadImage(this.imageUrl)
         bannerImg.setOnSingleClickListener {
-            val sCode = Utils.mapCategoryCode(categoryNo)
+            val sCode = Utils.getGnbPageType(categoryNo)
             startWebViewWithRef(
                 bannerImg.context,
                 this.connUrl,
@@ -337,7 +337,7 @@ class DisplayVpHolderGs102(
 
 
             clProduct.setOnSingleClickListener {
-                val sCode = Utils.mapCategoryCode(categoryNo)
+                val sCode = Utils.getGnbPageType(categoryNo)
                 startWebViewWithRef(
                     this@DisplayVpHolderGs102.context,
                     this.prdDtlUrl,

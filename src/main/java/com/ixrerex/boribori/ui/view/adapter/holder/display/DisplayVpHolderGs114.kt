@@ -160,7 +160,7 @@ class DisplayVpHolderGs114(
     ) {
         // Opens the detail page first, then sends tagging; a tagging failure is reported and never
         // undoes the navigation.
-        val sCode = Utils.mapCategoryCode(categoryNo)
+        val sCode = Utils.getGnbPageType(categoryNo)
         startWebViewWithRef(
             context,
             product.prdDtlUrl,

@@ -47,7 +47,7 @@ class ColorFilterHolder(
     var colorItems: List<FilterModel.ColorFilterItem> = listOf()
 
     private var bound = false
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items : List<FilterModel.ColorFilterModel>,
         item: FilterModel.ColorFilterModel,

@@ -19,7 +19,7 @@ class DefaultFilterHolder(
      * This is set on each bind, before any listener can read it.
      */
     lateinit var context: Context
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items : List<FilterModel.DefaultFilterModel>,
         item: FilterModel.DefaultFilterModel,

@@ -113,7 +113,7 @@ class ProductTypeFilterHolder(
         }
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<FilterModel.ProductTypeFilterModel>,
         model: FilterModel.ProductTypeFilterModel,

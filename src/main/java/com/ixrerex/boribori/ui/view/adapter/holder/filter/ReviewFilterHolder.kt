@@ -86,7 +86,7 @@ class ReviewFilterHolder(
         }
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<FilterModel.FilterReviewModel>,
         model: FilterModel.FilterReviewModel,

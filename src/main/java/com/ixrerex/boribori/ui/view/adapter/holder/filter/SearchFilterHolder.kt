@@ -23,7 +23,7 @@ class SearchFilterHolder(
 
 	private var filteredItems: List<FilterModel.SearchFilterModel> = emptyList()
 
-	override fun bind(
+	override fun bindItem(
 		context: Context,
 		items: List<FilterModel.SearchFilterModel>,
 		item: FilterModel.SearchFilterModel,

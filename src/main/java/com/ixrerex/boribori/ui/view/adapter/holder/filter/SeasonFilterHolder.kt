@@ -24,7 +24,7 @@ class SeasonFilterHolder(
 	private var items: List<FilterModel.SeasonFilterItem> = emptyList()
 	private val toggleBindings = mutableListOf<LayoutRoundToggleBinding>()
 
-	override fun bind(
+	override fun bindItem(
 		context: Context,
 		items: List<FilterModel.SeasonFilterModel>,
 		item: FilterModel.SeasonFilterModel,

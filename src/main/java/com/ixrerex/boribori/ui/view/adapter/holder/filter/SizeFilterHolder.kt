@@ -27,7 +27,7 @@ class SizeFilterHolder(
         TODO("Not yet implemented")
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<FilterModel.SizeFilterModel>,
         item: FilterModel.SizeFilterModel,

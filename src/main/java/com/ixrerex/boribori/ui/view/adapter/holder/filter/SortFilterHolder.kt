@@ -25,7 +25,7 @@ class SortFilterHolder(
     override fun setHighlighted(highlighted: Boolean) {
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<FilterModel.SortFilterModel>,
         item: FilterModel.SortFilterModel,
