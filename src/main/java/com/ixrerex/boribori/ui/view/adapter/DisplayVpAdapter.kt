@@ -253,7 +253,7 @@ class DisplayVpAdapter(
         // always reflects the latest parent.
         this.context = parent.context
 
-        return when {
+        return (when {
             // Each holder takes a different subset and order of the shared constructor values.
             // Match each holder's parameter list when adding or moving arguments, because several
             // neighbouring parameters share the same type.
@@ -757,7 +757,7 @@ class DisplayVpAdapter(
                 val binding = ItemHolderDefaultBinding.inflate(inflater, parent, false)
                 Holder_Default(binding)
             }
-        }
+        }) as BaseViewHolder<BaseModel>
     }
 
     /**
@@ -776,7 +776,7 @@ class DisplayVpAdapter(
         // on that layout.
         val recyclerViewOfItemDecorator = parentViewPager2[0] as RecyclerView
         // Position here is the adapter position inside that inner RecyclerView.
-        val viewHolder = recyclerViewOfItemDecorator.k0(position)
+        val viewHolder = recyclerViewOfItemDecorator.findViewHolderForAdapterPosition(position)
         // Only Fm023 holders react to selection. For any other holder, or when no holder is found,
         // the call does nothing.
         if (viewHolder != null && viewHolder is DisplayVpHolderFm023) {
@@ -801,7 +801,7 @@ class DisplayVpAdapter(
                 ViewType.BM_GS_060.ordinal -> {
                     // The item view type is passed here as the position argument, so the holder
                     // found is not always the one being recycled.
-                    val viewHolder = recyclerView!!.k0(holder.itemViewType)
+                    val viewHolder = recyclerView!!.findViewHolderForAdapterPosition(holder.itemViewType)
                     if (viewHolder != null && viewHolder is DisplayVpHolderGs060) {
                         viewHolder.clearBanner(glide)
                     }
@@ -853,7 +853,7 @@ class DisplayVpAdapter(
      * no attached RecyclerView, the call does nothing.
      */
     fun updateStatus(status: String, position: Int, listPayload: ArrayList<Int>?) {
-        val holder = recyclerView?.k0(position)
+        val holder = recyclerView?.findViewHolderForAdapterPosition(position)
         if (holder is DisplayVpHolderGs085) {
             holder.dispatchPlaybackStatus(status, listPayload)
         }

@@ -73,16 +73,16 @@ class MoreRvAdapter(
             items = items,
             item = items[position],
             position = position,
-            autoplayPosition = 0,
-            dynamicPageCode = dynamicPageCode,
-            screenId = screenId,
+            listItemCount = 0,
+            title = dynamicPageCode,
+            filterType = screenId,
             analytics = analytics
         )
     }
 
     override fun onCreateViewHolder(parent : ViewGroup, viewType : Int): BaseViewHolder<BaseModel> {
         context = parent.context
-        return when (viewType) {
+        return (when (viewType) {
             ViewType.BM_FM_023.ordinal -> {
                 val binding = ItemHolderFm023DetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 DisplayHolderFm023Detail(binding, dataStoreViewModel, trackingCategory, trackingScreen, trackingLabel)
@@ -100,7 +100,7 @@ class MoreRvAdapter(
                 val binding = ItemHolderCopyrightBinding.inflate(LayoutInflater.from(context), parent, false)
                 DisplayHolderCopyright(binding, trackingLabel, onCopyrightLogoutClickListener, autoPlaySettings)
             }
-        }
+        }) as BaseViewHolder<BaseModel>
     }
 
     override fun getItemCount(): Int {

@@ -124,7 +124,7 @@ class DisplayHolderBf057(
                binding.lvProgress.visibility = View.VISIBLE
                // The progress scale runs from 0 to size - 1, the index of the last entry; it
                // starts at 0.
-               binding.lvProgress.updateProgress(dataList.size - 1, 0)
+               binding.lvProgress.setSelection(dataList.size - 1, 0)
                // Added on every bind without removing the earlier one, so recycled holders collect
                // scroll listeners that each capture their own dataList.
                this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -134,7 +134,7 @@ class DisplayHolderBf057(
                         // Returns -1 (RecyclerView.NO_POSITION) when no item is fully visible, and
                         // that value is passed to the progress view as is.
                         val lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition()
-                        binding.lvProgress.updateProgress(dataList.size - 1, lastVisibleItem)
+                        binding.lvProgress.setSelection(dataList.size - 1, lastVisibleItem)
                     }
                 })
             } else {

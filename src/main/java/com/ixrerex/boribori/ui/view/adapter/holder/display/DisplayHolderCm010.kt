@@ -105,7 +105,7 @@ class DisplayHolderCm010(
                 isNestedScrollingEnabled = true
                 adapter = pagerAdapter
                 // Progress starts at page 0 out of the full page count, before any scroll.
-                it.lvProgress.e(reviewList.size, 0)
+                it.lvProgress.setSelection(reviewList.size, 0)
                 PagerSnapHelper().attachToRecyclerView(this)
             }
             it.rvReview.r(object : RecyclerView.OnScrollListener() {
@@ -126,7 +126,7 @@ class DisplayHolderCm010(
                                 } else {
                                     pos
                                 }
-                                it.lvProgress.e(reviewList.size, newPos)
+                                it.lvProgress.setSelection(reviewList.size, newPos)
                                 // Posted so the adapter refresh runs after the current scroll
                                 // callback returns, not during it.
                                 it.rvReview.post { pagerAdapter.notifyDataSetChanged() }

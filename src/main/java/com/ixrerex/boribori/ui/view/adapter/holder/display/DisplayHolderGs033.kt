@@ -64,7 +64,7 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
 
             // The progress bar starts at page 0 out of the item count, matching the reset position
             // recorded below.
-            binding.lvProgress.updateProgress(filteredItems.size, 0)
+            binding.lvProgress.setSelection(filteredItems.size, 0)
             val position = 0
             // The shared position list holds one entry per category name; binding resets that
             // entry to 0, or adds it if absent, so a rebind always starts from the first page.
@@ -106,7 +106,7 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
                                 item.position = pos
                             else
                                 SingletonData.mainPositions.add(PositionItem(pos, categoryNoName))
-                            binding.lvProgress.updateProgress(filteredItems.size, pos)
+                            binding.lvProgress.setSelection(filteredItems.size, pos)
                             // Posting defers the refresh until the current scroll callback
                             // returns, since RecyclerView rejects adapter changes made during a
                             // scroll or layout pass.

@@ -106,14 +106,14 @@ class DisplayHolderGs036(private val binding: ItemHolderGs036Binding, private va
         vp.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // Each bind starts at the first page so the progress bar and page match after recycling.
         vp.currentItem = 0
-        binding.lvProgress.updateProgress(filteredItems.size, vp.currentItem)
+        binding.lvProgress.setSelection(filteredItems.size, vp.currentItem)
 
         // Each bind registers one more callback on the same pager; recycled holders accumulate
         // them, all updating the same progress bar.
         vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 vp.currentItem = position
-                binding.lvProgress.updateProgress(filteredItems.size, vp.currentItem)
+                binding.lvProgress.setSelection(filteredItems.size, vp.currentItem)
             }
         })
     }

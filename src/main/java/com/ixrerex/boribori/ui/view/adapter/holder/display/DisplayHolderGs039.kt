@@ -182,7 +182,7 @@ class DisplayHolderGs039(
             // Snaps one product per swipe. The same helper instance is reused across binds.
             snapHelper.attachToRecyclerView(productRecyclerView)
             // The progress indicator starts at position 0 of list.size.
-            binding.lvProgress.updateProgress(list.size, 0)
+            binding.lvProgress.setSelection(list.size, 0)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -201,7 +201,7 @@ class DisplayHolderGs039(
                                 // SingletonData.columnCount before the adapter refresh, so items
                                 // redrawn by the posted notify see the new position.
                                 SingletonData.columnCount = pos
-                                binding.lvProgress.updateProgress(list.size, pos)
+                                binding.lvProgress.setSelection(list.size, pos)
                                 // The refresh is posted rather than run inline, so the adapter is
                                 // not told to change while the scroll callback is still running.
                                 productRecyclerView.post {

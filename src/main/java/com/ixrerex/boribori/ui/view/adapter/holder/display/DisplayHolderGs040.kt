@@ -149,7 +149,7 @@ class DisplayHolderGs040(
             adapter = listAdapter
 
             // Progress starts at position 0 of list.size whenever the list is rebound.
-            binding.lvProgress.updateProgress(list.size, 0)
+            binding.lvProgress.setSelection(list.size, 0)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -168,7 +168,7 @@ class DisplayHolderGs040(
                         // value is still passed on.
                         val firstVisible = layoutManager.findLastCompletelyVisibleItemPosition()
                         SingletonData.columnCount = firstVisible
-                        binding.lvProgress.updateProgress(list.size, firstVisible)
+                        binding.lvProgress.setSelection(list.size, firstVisible)
                         // The refresh is posted so the adapter is not changed during the scroll
                         // callback. It rebinds every page after each state change.
                         productRecyclerView.post {

@@ -53,14 +53,14 @@ class DisplayHolderGs045(
             // Resets to the first page and draws the progress bar at once, before any page
             // callback fires.
             setCurrentItem(0)
-            binding.lvProgress.updateProgress(list.size, currentItem)
+            binding.lvProgress.setSelection(list.size, currentItem)
 
             // A callback is registered on every bind without removing earlier ones, so a recycled
             // holder accumulates callbacks that all update lvProgress.
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     setCurrentItem(position)
-                    binding.lvProgress.updateProgress(list.size, currentItem)
+                    binding.lvProgress.setSelection(list.size, currentItem)
                 }
             })
 

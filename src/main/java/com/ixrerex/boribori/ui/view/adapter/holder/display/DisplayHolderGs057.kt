@@ -167,7 +167,7 @@ class DisplayHolderGs057(
         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         viewPager.currentItem = 0
         // The progress view is given the page count and the current page, starting from page 0.
-        binding.lvProgress.e(list.size, viewPager.currentItem)
+        binding.lvProgress.setSelection(list.size, viewPager.currentItem)
 
         // A new callback is registered on each setup, and it updates the progress view and
         // SingletonData.columnCount with the selected page index.
@@ -175,7 +175,7 @@ class DisplayHolderGs057(
             override fun onPageSelected(position: Int) {
                 viewPager.currentItem = position
                 SingletonData.columnCount = viewPager.currentItem
-                binding.lvProgress.e(list.size, viewPager.currentItem)
+                binding.lvProgress.setSelection(list.size, viewPager.currentItem)
             }
         })
     }

@@ -70,7 +70,7 @@ class DisplayHolderGs062(
         snapHelper.attachToRecyclerView(rv)
 
         // Starts the progress indicator at the first page.
-        binding.lvProgress.updateProgress(products.size, 0)
+        binding.lvProgress.setSelection(products.size, 0)
 
         // A new listener is added on every bind and is never removed, so a rebound holder
         // accumulates listeners.
@@ -87,7 +87,7 @@ class DisplayHolderGs062(
                     if (position != RecyclerView.NO_POSITION) {
                         // The progress bar tracks the snapped page, for example page 2 of 5 after
                         // settling on position 2.
-                        binding.lvProgress.updateProgress(products.size, position)
+                        binding.lvProgress.setSelection(products.size, position)
                         rv.post {
                             // Posted so the full refresh runs after the scroll callback returns,
                             // instead of changing adapter data while the RecyclerView is still

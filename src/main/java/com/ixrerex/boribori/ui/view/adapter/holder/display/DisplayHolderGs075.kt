@@ -110,7 +110,7 @@ class DisplayHolderGs075(
             it.currentItem = 0
             // The progress bar appears only with two or more pages; a single page hides it.
             if (vpData.size > 1) {
-                binding.lvProgress.updateProgress(
+                binding.lvProgress.setSelection(
                     vpData.size,
                     it.currentItem
                 )
@@ -123,7 +123,7 @@ class DisplayHolderGs075(
                 override fun c(position: Int) {
                     vpProduct.currentItem = position
                     if (vpData.size > 1) {
-                        binding.lvProgress.updateProgress(
+                        binding.lvProgress.setSelection(
                             vpData.size,
                             vpProduct.currentItem
                         )

@@ -243,7 +243,7 @@ class DisplayHolderGs083(
             // starts at page 0.
             setCurrentItem(0)
 
-            binding.lvProgress.updateProgress(list.size, this.currentItem)
+            binding.lvProgress.setSelection(list.size, this.currentItem)
 
             // A new callback is registered on every setup, and none is ever removed. After several
             // tab switches or rebinds, several callbacks update the progress bar for the same page
@@ -254,7 +254,7 @@ class DisplayHolderGs083(
                     // callbacks report page counts from earlier data.
                     this@apply.setCurrentItem(position)
 
-                    binding.lvProgress.updateProgress(list.size, this@apply.currentItem)
+                    binding.lvProgress.setSelection(list.size, this@apply.currentItem)
                 }
             })
         }

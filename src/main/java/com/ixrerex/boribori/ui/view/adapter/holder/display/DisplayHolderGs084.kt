@@ -111,7 +111,7 @@ class DisplayHolderGs084(
                 PagerSnapHelper().attachToRecyclerView(this)
             }.also {
                 // The progress bar starts at page 0 out of one page per corner group.
-                binding.lvProgress.updateProgress(list.size, 0)
+                binding.lvProgress.setSelection(list.size, 0)
                 // The selected page is a single value shared by all rows, so it resets to 0
                 // whenever any GS084 row binds.
                 SingletonData.selectedIndex = 0
@@ -132,7 +132,7 @@ class DisplayHolderGs084(
 
                                 if (position != RecyclerView.NO_POSITION) {
                                     SingletonData.selectedIndex = position
-                                    binding.lvProgress.updateProgress(list.size, position)
+                                    binding.lvProgress.setSelection(list.size, position)
                                     // Posted rather than run directly, so pages restyle from the
                                     // shared selectedIndex after the current scroll callback has
                                     // returned.

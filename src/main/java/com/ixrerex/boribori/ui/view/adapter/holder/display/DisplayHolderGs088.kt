@@ -128,13 +128,13 @@ class DisplayHolderGs088(
             if (list.size > 1){
                 lvProgress.visibility = View.VISIBLE
                 // Progress starts at the first page, index 0.
-                lvProgress.updateProgress(list.size, 0)
+                lvProgress.setSelection(list.size, 0)
                 // A new callback is registered on every bind that reaches here. Each one updates
                 // the progress bar with the list size captured at its own bind.
                 vpProduct.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         vpProduct.currentItem = position
-                        lvProgress.updateProgress(list.size, vpProduct.currentItem)
+                        lvProgress.setSelection(list.size, vpProduct.currentItem)
                     }
                 })
             }else

@@ -128,7 +128,7 @@ class DisplayHolderGs102(
         }
         // The indicator starts on page 0 of rvList.size pages, matching the position entry reset
         // just below.
-        binding.lvProgress.updateProgress(rvList.size, 0)
+        binding.lvProgress.setSelection(rvList.size, 0)
 
         // There is one position entry per clickEventName: an existing one is reset to 0, otherwise
         // one is added.
@@ -156,7 +156,7 @@ class DisplayHolderGs102(
                             ?.let { it.position = pos } ?: run {
                             SingletonData.positionItems.add(PositionItem(pos, clickEventName))
                         }
-                        binding.lvProgress.updateProgress(rvList.size, pos)
+                        binding.lvProgress.setSelection(rvList.size, pos)
                         // The refresh is posted to run after this scroll callback returns, not
                         // from inside it.
                         binding.rvCategoryProduct.post {
