@@ -35,7 +35,7 @@ object SingletonData {
     var sortMode: Int = 0
     var loaded = false
 
-    var tags: List<String> = ArrayList()
+    var tags: MutableList<String> = ArrayList()
     var refreshing = false
     var defaultSize = 12
     var defaultLimit = 12
@@ -110,7 +110,7 @@ object SingletonData {
 
     var groupCount: Int = 0
 
-    var categoryTextMap: Map<String, List<CategoryTextData>> = LinkedHashMap()
+    var categoryTextMap: MutableMap<String, MutableList<CategoryTextData>> = LinkedHashMap()
 
     var columnCount: Int = 0
 
@@ -145,7 +145,7 @@ object SingletonData {
 
     var categoryFilterLists: List<List<FilterModel.CategoryFilterItem>> = ArrayList()
 
-    var categoryFilterMap: Map<String, List<List<FilterModel.CategoryFilterItem>>> = LinkedHashMap()
+    var categoryFilterMap: MutableMap<String, MutableList<List<FilterModel.CategoryFilterItem>>> = LinkedHashMap()
 
 
     fun resetState() {

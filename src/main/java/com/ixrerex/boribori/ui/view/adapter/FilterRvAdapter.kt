@@ -69,14 +69,14 @@ class FilterRvAdapter(
      */
     fun indexOfFilter(model: SelectFilterModel): Int {
         val matched =
-            items.filter { item -> item.value == model.filterTypeRef }
+            items.filter { item -> item.value == model.filterType }
         // With zero or one item of this type, indexOfFirst gives -1 or that single index.
-        if (matched.size <= 1) return items.indexOfFirst { it.value == model.filterTypeRef }
+        if (matched.size <= 1) return items.indexOfFirst { it.value == model.filterType }
 
         // 같은 타입의 항목이 여러 개이면 titleRef와 제목이 같은 사이즈 필터 항목을 찾는다.
         return items.indexOfFirst {
             it is FilterModel.SizeFilterModel &&
-                it.data.title == model.titleRef
+                it.data.title == model.title
         }
     }
 
@@ -302,10 +302,10 @@ class FilterRvAdapter(
 
     fun notifySelectionChanged(model: SelectFilterModel) {
         // 타입 값이 -1인 선택은 갱신하지 않는다
-        if (model.filterTypeRef == -1) return
+        if (model.filterType == -1) return
         val index = indexOfFilter(model)
         if (index == RecyclerView.NO_POSITION) return
-        pendingUpdate = Pair(index, model.selectFilterRef)
+        pendingUpdate = Pair(index, model.selectFilter)
         notifyItemChanged(index, pendingUpdate)
     }
 

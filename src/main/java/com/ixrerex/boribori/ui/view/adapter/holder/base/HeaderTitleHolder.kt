@@ -34,7 +34,7 @@ class HeaderTitleHolder(
         headerText = title
 
         val headerTitle = item.title
-        val more = item.more
+        val more = item.moreUrl
 
         // Passes false and the holder's sourceName to the shared header layout helper.
         Utils.bindHeaderTitle(
@@ -43,7 +43,7 @@ class HeaderTitleHolder(
             binding,
             more,
             false,
-            sourceName = sourceName
+            dsCode = sourceName
         )
     }
 

@@ -32,8 +32,8 @@ class BestBrandHolder(
         // instead of crashing the list.
         try {
             // Binding : 브랜드
-            item.brand.imgUrl?.let { binding.cvBrand.loadImage(it) }
-            binding.tvBrandName.text = item.brand.name
+            item.brand.brandImage?.let { binding.cvBrand.loadImage(it) }
+            binding.tvBrandName.text = item.brand.brandName
 
             binding.llBrand.let { components ->
                 var topPadding = 0
@@ -50,11 +50,11 @@ class BestBrandHolder(
                 components.setPadding(0, Utils.dpToPx(context, topPadding.toFloat()), 0, Utils.dpToPx(context, 12F))
                 // Opens the brand link in the web screen, tagged with this holder's sourceName.
                 components.setOnClickListener { view ->
-                    Utils.startWebActivity(context, item.brand.linkUrl, "", "", sourceName)
+                    Utils.startWebActivity(context, item.brand.brandLink, "", "", sourceName)
                 }
             }
         } catch (t: Exception) {
-            CrashReporter.reportException(t, tag = "BestBrandHolder Exception", throwable = t)
+            CrashReporter.reportException(t, "BestBrandHolder Exception", t)
         }
     }
 }

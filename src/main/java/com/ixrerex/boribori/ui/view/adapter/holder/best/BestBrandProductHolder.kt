@@ -55,11 +55,11 @@ class BestBrandProductHolder(
             }
 
             // With null products the nested list stays empty.
-            item.products?.let { bestBrandAdapter.setItems(it) }
+            item.productModel?.let { bestBrandAdapter.addItems(it) }
         } catch (t: Exception) {
             // Errors are reported and swallowed so one bad row does not stop the list from
             // binding.
-            CrashReporter.reportException(t, tag = "BestBrandProductHolder Exception", throwable = t)
+            CrashReporter.reportException(t, "BestBrandProductHolder Exception", t)
         }
     }
 }

@@ -73,9 +73,9 @@ class BestCategoryHolder(
 
             // 기존 탭 선택 상태 업데이트를 위한 초기화
             categoryTabViews.forEachIndexed { idx, view -> setCategoryTabStyle(view, currentSelectedCategoryIndex == idx) }
-            // Sub tab selection comes from the shared SingletonData.selectedTabIndex rather than a
+            // Sub tab selection comes from the shared SingletonData.selectedIndex rather than a
             // bound argument, so it persists across rebinds and holders.
-            subCategoryTabViews.forEachIndexed { idx, binding -> setSubCategoryTabStyle(binding.tvTab, SingletonData.selectedTabIndex == idx) }
+            subCategoryTabViews.forEachIndexed { idx, binding -> setSubCategoryTabStyle(binding.tvTab, SingletonData.selectedIndex == idx) }
 
             // 카테고리 탭 생성
             if (binding.llCategoryTab.childCount <= 1) {
@@ -196,7 +196,7 @@ class BestCategoryHolder(
             // Tapping the already selected tab does nothing, so no duplicate reload is requested.
             if (currentSelectedCategoryIndex != index) {
                 // Switching category resets the sub tab choice to the first entry.
-                SingletonData.selectedTabIndex = 0
+                SingletonData.selectedIndex = 0
                 currentSelectedCategoryIndex = index
                 val categoryItem = items?.get(index)
                 val groupCode = items?.get(currentSelectedCategoryIndex)?.groupCode
@@ -240,7 +240,7 @@ class BestCategoryHolder(
         val inflater = itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val subTabBinding = LayoutSubCategoryTabBinding.inflate(inflater).apply {
             tvTab.text = Utils.removeBrTags(title)
-            val isSelected = SingletonData.selectedTabIndex == index
+            val isSelected = SingletonData.selectedIndex == index
             tvTab.isSelected = isSelected
             tvTab.setTextColor(ContextCompat.getColor(context, if (isSelected) AppResources.color.selectedText else AppResources.color.defaultText))
         }
@@ -253,12 +253,12 @@ class BestCategoryHolder(
             // next bind restyles them from selectedTabIndex.
             subTabBinding.tvTab.isSelected = true
             tabName = CATEGORY_SUB_TAB
-            SingletonData.selectedTabIndex = index
+            SingletonData.selectedIndex = index
             val subCode = item.groupSubCode
             val cornerCode = item.tmpltCornerMapNo ?: ""
             // A sub tab with no code sends no event, though selectedTabIndex has already changed.
             subCode?.let { 
-                onCategoryTabClickListener.onTabSelected(parentIndex, tabName, SingletonData.selectedTabIndex, it, cornerCode) 
+                onCategoryTabClickListener.onTabSelected(parentIndex, tabName, SingletonData.selectedIndex, it, cornerCode) 
             }
         }
         binding.llSubCategoryTab.addView(subTabBinding.root)

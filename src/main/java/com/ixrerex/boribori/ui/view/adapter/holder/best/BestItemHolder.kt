@@ -58,7 +58,7 @@ class BestItemHolder(private val binding: ItemHolderBestItemDoubleBinding,
         val size: Int = 3
         // When the group category name is "전체", every offset grows by one. Example: position key
         // gives 1 + 1 = 2 in that group and 1 elsewhere; size key gives 3 + 1 = 4 or 3.
-        var defaultOffset = if(SingletonData.groupCategory.name == "전체"){
+        var defaultOffset = if(SingletonData.groupCategory.groupTitle == "전체"){
             1
         }
         else
@@ -149,7 +149,7 @@ class BestItemHolder(private val binding: ItemHolderBestItemDoubleBinding,
         // position is compared with this size, so the last row (position == size) gets 80dp of
         // bottom padding, leaving space at the end of the scroll.
         val md = size
-        val sLeftRightSide = if (SingletonData.groupCategory.name == "전체") {
+        val sLeftRightSide = if (SingletonData.groupCategory.groupTitle == "전체") {
             0F
         } else {
             20F
@@ -158,10 +158,10 @@ class BestItemHolder(private val binding: ItemHolderBestItemDoubleBinding,
             context = clProductLayout.context,
             width = ViewGroup.LayoutParams.MATCH_PARENT,
             height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            totalItems = md,
-            position = position - 1,
-            marginStartDp = sLeftRightSide,
-            marginEndDp = 30f
+            itemCount = md,
+            itemNo = position - 1,
+            itemNoDP = sLeftRightSide,
+            itemNoNextDP = 30f
         )
 
         clProductLayout.layoutParams = params
@@ -227,12 +227,12 @@ class BestItemHolder(private val binding: ItemHolderBestItemDoubleBinding,
                         }
                         tvHotRising1.visibility = if(showHotRisingTag) View.VISIBLE else View.GONE
 
-                        // A rank of 1000 shows the MD product label instead of a rank number.
-                        if (product.rank == 1000) {
+                        // A position of 1000 shows the MD product label instead of a rank number.
+                        if (product.position == 1000) {
                             tvRanking1.visibility = View.GONE
                             tvMdProduct1.visibility = View.VISIBLE
                         } else {
-                            tvRanking1.text = product.rank.toString()
+                            tvRanking1.text = product.position.toString()
                             // Rows with an adjusted position of 6 or more use the inactive color,
                             // so only the first rows are highlighted.
                             val color = if(position >= 6) ContextCompat.getColor(tvRanking1.context, R.color.best_inactive) else ContextCompat.getColor(tvRanking1.context, R.color.best_active)
@@ -249,8 +249,8 @@ class BestItemHolder(private val binding: ItemHolderBestItemDoubleBinding,
                         // review area and reports the error instead of crashing the bind.
                         try {
                             //리뷰가 0이상일때
-                            var isReviewCount = product.reviewCount?.isNotEmpty() == true && product.reviewCount!!.toInt()> 0
-                            val hasValidData = product.reviewStar != null && product.reviewStar.isNotEmpty()&&product.reviewStar != "0"&&product.reviewStar != "0.0" && isReviewCount
+                            var isReviewCount = product.reviewQty?.isNotEmpty() == true && product.reviewQty!!.toInt()> 0
+                            val hasValidData = product.reviewStar?.isNotEmpty() == true&&product.reviewStar != "0"&&product.reviewStar != "0.0" && isReviewCount
                             // Hot deal rows never show reviews, even when review data is valid.
                             if(isHotDeal=="Y") {
                                 llProductInfo1.visibility = View.GONE
@@ -261,7 +261,7 @@ class BestItemHolder(private val binding: ItemHolderBestItemDoubleBinding,
                                 llProductInfo1.visibility = View.VISIBLE
                                 tvReview1.visibility = View.VISIBLE
                                 val reviewStar = product.reviewStar
-                                val reviewCount = Utils.formatWonLong(product.reviewCount?.toLong() ?: 0L, false)
+                                val reviewCount = Utils.formatWonLong(product.reviewQty?.toLong() ?: 0L, false)
                                 tvReview1.text = "$reviewStar ($reviewCount)"
                             } else {
                                 llProductInfo1.visibility = View.GONE
@@ -331,11 +331,11 @@ class BestItemHolder(private val binding: ItemHolderBestItemDoubleBinding,
                         }
                         tvHotRising2.visibility = if(showHotRisingTag) View.VISIBLE else View.GONE
 
-                        if (product.rank == 1000) {
+                        if (product.position == 1000) {
                             tvRanking2.visibility = View.GONE
                             tvMdProduct2.visibility = View.VISIBLE
                         } else {
-                            tvRanking2.text = product.rank.toString()
+                            tvRanking2.text = product.position.toString()
                             val color = if(position >= 6) ContextCompat.getColor(tvRanking2.context, R.color.best_inactive) else ContextCompat.getColor(tvRanking2.context, R.color.best_active)
                             tvRanking2.setBackgroundColor(color)
                             val width = if(tvRanking2.text.length>=3) Utils.dpToPx(tvRanking2.context, 26F) else Utils.dpToPx(tvRanking2.context, 20F)
@@ -346,8 +346,8 @@ class BestItemHolder(private val binding: ItemHolderBestItemDoubleBinding,
                         }
                         try {
                             //리뷰가 0이상일때
-                            var isReviewCount2 = product.reviewCount?.isNotEmpty() == true && product.reviewCount!!.toInt()> 0
-                            val hasValidData = product.reviewStar != null && product.reviewStar.isNotEmpty()&&product.reviewStar != "0" &&product.reviewStar != "0.0" && isReviewCount2
+                            var isReviewCount2 = product.reviewQty?.isNotEmpty() == true && product.reviewQty!!.toInt()> 0
+                            val hasValidData = product.reviewStar?.isNotEmpty() == true&&product.reviewStar != "0" &&product.reviewStar != "0.0" && isReviewCount2
                             if(isHotDeal=="Y") {
                                 llProductInfo2.visibility = View.GONE
                                 tvReview2.visibility = View.GONE
@@ -356,7 +356,7 @@ class BestItemHolder(private val binding: ItemHolderBestItemDoubleBinding,
                                 llProductInfo2.visibility = View.VISIBLE
                                 tvReview2.visibility = View.VISIBLE
                                 val reviewStar = product.reviewStar
-                                val reviewCount = Utils.formatWonLong(product.reviewCount?.toLong() ?: 0L, false)
+                                val reviewCount = Utils.formatWonLong(product.reviewQty?.toLong() ?: 0L, false)
                                 tvReview2.text = "$reviewStar ($reviewCount)"
                             } else {
                                 llProductInfo2.visibility = View.GONE

@@ -52,11 +52,11 @@ class BestTitleHolder(private val binding: ItemHolderTitleBinding,
      */
     private fun applyTabStyles(selectedTab: TextView, otherTab: TextView) {
         selectedTab.apply {
-            typeface = ResourcesCompat.j(context, AppResources.font.primary)
-            setTextColor(ContextCompat.g(context, AppResources.color.tab_selected))
+            typeface = ResourcesCompat.getFont(context, AppResources.font.primary)
+            setTextColor(ContextCompat.getColor(context, AppResources.color.tab_selected))
         }
         otherTab.apply {
-            typeface = ResourcesCompat.j(context, AppResources.font.secondary)
+            typeface = ResourcesCompat.getFont(context, AppResources.font.secondary)
             setTextColor(context.getColor(AppResources.color.tab_unselected))
         }
     }

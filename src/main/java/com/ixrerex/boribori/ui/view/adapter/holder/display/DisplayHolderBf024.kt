@@ -114,7 +114,7 @@ class DisplayHolderBf024(
             filters = arrayOf(InputFilter.LengthFilter(7))
             maxLines = 1
             ellipsize = null
-            val typeface = ResourcesCompat.j(this@apply.context, AppResources.font.primary)
+            val typeface = ResourcesCompat.getFont(this@apply.context, AppResources.font.primary)
             setTypeface(typeface)
             text = list.dispDesc
 

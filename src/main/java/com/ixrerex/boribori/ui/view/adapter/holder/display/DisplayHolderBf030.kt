@@ -170,7 +170,7 @@ class DisplayHolderBf030(
         // Pages every 5,000 ms until stopAutoScroll cancels the returned job.
         autoScrollJob = binding.rvBanner.startAutoScroll(
             5_000,
-            CoroutineScope(Dispatchers.e())
+            CoroutineScope(Dispatchers.Main)
         )
     }
 }

@@ -54,7 +54,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
 
         Box(
             modifier = Modifier,
-            contentAlignment = Alignment.b
+            contentAlignment = Alignment.TopStart
         ) {
             // The popup exists only while state is true; the dismiss request sets it false, which
             // removes the popup on the next recomposition.
@@ -453,22 +453,22 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
         item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
         // Slot 1 anchors its tooltip in its own compose container; slot 2 uses a different
         // alignment in its own container.
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.b)
+        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.TopStart)
     }
 
     private fun onSetupFeeClick1(
         item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.b)
+        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.TopStart)
     }
 
     private fun onSetupInfoClick2(
         item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.d)
+        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.TopEnd)
     }
 
     private fun onSetupFeeClick2(
         item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.d)
+        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.TopEnd)
     }
 
     private fun onLikeClick2(source: Source?, it: View?) {

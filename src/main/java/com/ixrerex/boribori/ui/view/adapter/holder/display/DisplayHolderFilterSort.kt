@@ -58,7 +58,7 @@ class DisplayHolderFilterSort(
                         // When the response or any field on the path is null, the count falls back
                         // to the item's own count.
                         val total =
-                            response?.second?.data2?.resultValue?.hitsRef?.total?.value ?: item.count
+                            response?.second?.data2?.resultValue?.hits?.total?.value ?: item.count
                         val count = Utils.formatWon(total, false)
                         binding.tvProductCount.text =
                             String.format(context.getString(R.string.product_count), count)

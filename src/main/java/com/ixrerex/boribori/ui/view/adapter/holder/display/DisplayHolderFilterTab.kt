@@ -63,7 +63,7 @@ class DisplayHolderFilterTab(
                 // captures the first onFilterClickListener and later binds reuse it.
                 if (!::chevronFilterAdapter.isInitialized) {
                     chevronFilterAdapter = ChevronFilterAdapter({ model ->
-                        onFilterClickListener.onFilterClick(model.filterTypeRef)
+                        onFilterClickListener.onFilterClick(model.filterType)
                     })
 
                     rvScrollTabFilter.apply {
@@ -134,7 +134,7 @@ class DisplayHolderFilterTab(
         val isAllTab = Constants.allTabs.contains(tabCode)
         // The selection is edited in two places: applyFilter updates the filter settings and
         // params, and the view model call removes the chip from the selected list.
-        when (item.filterTypeRef) {
+        when (item.filterType) {
             // Type 99 resets every filter for the current scope; it does not call applyFilter, so
             // the settings cleanup below relies on what resetFilter leaves behind.
             99 -> activityMainViewModel.resetFilter(!isAllTab, gs113PrdGroupCd)
@@ -189,13 +189,13 @@ class DisplayHolderFilterTab(
 
     private fun applyFilter(filterItem: SelectFilterModel, isSetting: Boolean = false) {
         if (isSetting) {
-            // Only the first element whose string contains valueRef is removed, and the match is a
-            // substring test, so a short valueRef can remove a longer entry that contains it.
-            if (activityMainViewModel.getFilterSettings(gs113PrdGroupCd).has(filterItem.keyRef)) {
-                val jsonArray = activityMainViewModel.getFilterSettings(gs113PrdGroupCd).getJSONArray(filterItem.keyRef)
+            // Only the first element whose string contains value is removed, and the match is a
+            // substring test, so a short value can remove a longer entry that contains it.
+            if (activityMainViewModel.getFilterSettings(gs113PrdGroupCd).has(filterItem.key)) {
+                val jsonArray = activityMainViewModel.getFilterSettings(gs113PrdGroupCd).getJSONArray(filterItem.key)
                 for (i in 0 until jsonArray.length()) {
                     val item = jsonArray.getString(i)
-                    if (item.contains(filterItem.valueRef)) {
+                    if (item.contains(filterItem.value)) {
                         jsonArray.remove(i)
                         break
                     }
@@ -203,16 +203,16 @@ class DisplayHolderFilterTab(
                 // An emptied array is dropped so that its key no longer appears in the settings;
                 // the keys check in handleFilterClick then removes "fSet" once no key is left.
                 if (jsonArray.length() == 0) {
-                    activityMainViewModel.getFilterSettings(gs113PrdGroupCd).remove(filterItem.keyRef)
+                    activityMainViewModel.getFilterSettings(gs113PrdGroupCd).remove(filterItem.key)
                 } else {
-                    activityMainViewModel.getFilterSettings(gs113PrdGroupCd).put(filterItem.keyRef, jsonArray)
+                    activityMainViewModel.getFilterSettings(gs113PrdGroupCd).put(filterItem.key, jsonArray)
                 }
             }
             // Removing the JSON entry alone leaves the request params stale, so each key also
             // clears or rewrites its own param. Keys missing from this list change only the
             // settings JSON.
-            when (filterItem.keyRef) {
-                "icnSet", "brandCd", "sgnCd", "gndCd" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).removeMapValue(filterItem.keyRef, filterItem.valueRef.ifEmpty { filterItem.selectFilterRef })
+            when (filterItem.key) {
+                "icnSet", "brandCd", "sgnCd", "gndCd" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).removeMapValue(filterItem.key, filterItem.value.ifEmpty { filterItem.selectFilter })
                 "interFreeYn", "무이자할부" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).remove("interFreeYn")
                 "dpCtgrNo1", "dpCtgrNo2", "dpCtgrNo3" -> {
                     // The three category depths are cleared together, so removing any one depth
@@ -221,7 +221,7 @@ class DisplayHolderFilterTab(
                     activityMainViewModel.getFilterParams(gs113PrdGroupCd).remove("dpCtgrNo2")
                     activityMainViewModel.getFilterParams(gs113PrdGroupCd).remove("dpCtgrNo3")
                 }
-                "reKeyword", "reviewStar" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).remove(filterItem.keyRef)
+                "reKeyword", "reviewStar" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).remove(filterItem.key)
                 "cpnYn", "쿠폰할인" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).remove("cpnYn")
                 "무료배송" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).removeMapValue("icnSet", "무료배송")
                 "보리에디션" -> activityMainViewModel.getFilterParams(gs113PrdGroupCd).removeMapValue("icnSet", "보리에디션")
@@ -233,30 +233,30 @@ class DisplayHolderFilterTab(
         } else { // All Tab
             // This mirrors the per-group branch, but it edits the shared filterJson and filterMap
             // used by the all-tabs list instead of the state kept under gs113PrdGroupCd.
-            if (activityMainViewModel.filterJson.has(filterItem.keyRef)) {
-                val jsonArray = activityMainViewModel.filterJson.getJSONArray(filterItem.keyRef)
+            if (activityMainViewModel.filterJson.has(filterItem.key)) {
+                val jsonArray = activityMainViewModel.filterJson.getJSONArray(filterItem.key)
                 for (i in 0 until jsonArray.length()) {
                     val item = jsonArray.getString(i)
-                    if (item.contains(filterItem.valueRef)) {
+                    if (item.contains(filterItem.value)) {
                         jsonArray.remove(i)
                         break
                     }
                 }
                 if (jsonArray.length() == 0) {
-                    activityMainViewModel.filterJson.remove(filterItem.keyRef)
+                    activityMainViewModel.filterJson.remove(filterItem.key)
                 } else {
-                    activityMainViewModel.filterJson.put(filterItem.keyRef, jsonArray)
+                    activityMainViewModel.filterJson.put(filterItem.key, jsonArray)
                 }
             }
-            when (filterItem.keyRef) {
-                "icnSet", "brandCd", "sgnCd", "gndCd" -> activityMainViewModel.filterMap.removeMapValue(filterItem.keyRef, filterItem.valueRef.ifEmpty { filterItem.selectFilterRef })
+            when (filterItem.key) {
+                "icnSet", "brandCd", "sgnCd", "gndCd" -> activityMainViewModel.filterMap.removeMapValue(filterItem.key, filterItem.value.ifEmpty { filterItem.selectFilter })
                 "interFreeYn", "무이자할부" -> activityMainViewModel.filterMap.remove("interFreeYn")
                 "dpCtgrNo1", "dpCtgrNo2", "dpCtgrNo3" -> {
                     activityMainViewModel.filterMap.remove("dpCtgrNo1")
                     activityMainViewModel.filterMap.remove("dpCtgrNo2")
                     activityMainViewModel.filterMap.remove("dpCtgrNo3")
                 }
-                "reKeyword", "reviewStar" -> activityMainViewModel.filterMap.remove(filterItem.keyRef)
+                "reKeyword", "reviewStar" -> activityMainViewModel.filterMap.remove(filterItem.key)
                 "cpnYn", "쿠폰할인" -> activityMainViewModel.filterMap.remove("cpnYn")
                 "무료배송" -> activityMainViewModel.filterMap.removeMapValue("icnSet", "무료배송")
                 "price" -> {
@@ -268,10 +268,10 @@ class DisplayHolderFilterTab(
     }
 
     /**
-     * Only filterTypeRef is compared, so removeSelectedFilters drops every selected chip of the
+     * Only filterType is compared, so removeSelectedFilters drops every selected chip of the
      * clicked chip's type, not just the clicked one.
      */
     private fun isSameFilter(filter1: SelectFilterModel, filter2: SelectFilterModel): Boolean {
-        return filter2.filterTypeRef == filter1.filterTypeRef
+        return filter2.filterType == filter1.filterType
     }
 }

@@ -460,15 +460,15 @@ class DisplayHolderGs060(
         if (isActive) {
             tvTab.apply {
                 this.includeFontPadding = false
-                this.typeface = ResourcesCompat.j(context, R.font.tab_font)
-                this.setTextColor(ContextCompat.g(context, R.color.tab_text_selected))
+                this.typeface = ResourcesCompat.getFont(context, R.font.tab_font)
+                this.setTextColor(ContextCompat.getColor(context, R.color.tab_text_selected))
                 this.setBackgroundResource(R.drawable.bg_tab_selected)
             }
         } else {
             tvTab.apply {
                 this.includeFontPadding = false
-                this.typeface = ResourcesCompat.j(context, R.font.tab_font)
-                this.setTextColor(ContextCompat.g(context, R.color.tab_text_unselected))
+                this.typeface = ResourcesCompat.getFont(context, R.font.tab_font)
+                this.setTextColor(ContextCompat.getColor(context, R.color.tab_text_unselected))
                 this.setBackgroundResource(R.drawable.bg_tab_unselected)
             }
         }

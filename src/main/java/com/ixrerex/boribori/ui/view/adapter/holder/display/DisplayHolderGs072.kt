@@ -161,7 +161,7 @@ class DisplayHolderGs072(
         } catch (e: Exception) {
             binding.clGs072.visibility = View.GONE
             e.printStackTrace()
-            FirebaseCrashlytics.getInstance().i("DisplayHolderGs072 onBind error")
+            FirebaseCrashlytics.getInstance().log("DisplayHolderGs072 onBind error")
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -258,15 +258,15 @@ class DisplayHolderGs072(
         if (bold) {
             tvTab.apply {
                 includeFontPadding = false
-                typeface = ResourcesCompat.j(context, AppResources.font.sub_tab_font)
-                setTextColor(ContextCompat.g(context, AppResources.color.sub_tab_selected_text))
+                typeface = ResourcesCompat.getFont(context, AppResources.font.sub_tab_font)
+                setTextColor(ContextCompat.getColor(context, AppResources.color.sub_tab_selected_text))
                 setBackgroundResource(AppResources.drawable.bg_sub_tab_selected)
             }
         } else {
             tvTab.apply {
                 includeFontPadding = false
-                typeface = ResourcesCompat.j(context, AppResources.font.sub_tab_font)
-                setTextColor(ContextCompat.g(context, AppResources.color.sub_tab_unselected_text))
+                typeface = ResourcesCompat.getFont(context, AppResources.font.sub_tab_font)
+                setTextColor(ContextCompat.getColor(context, AppResources.color.sub_tab_unselected_text))
                 setBackgroundResource(AppResources.drawable.bg_sub_tab_unselected)
             }
         }

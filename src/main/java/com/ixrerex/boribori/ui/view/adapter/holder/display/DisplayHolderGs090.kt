@@ -184,7 +184,7 @@ class DisplayHolderGs090(
                             // Both checks are required. The binding alone is not enough, because
                             // recycled bindings can point at another item.
                             if (item.prdNo.toSafe().toString() == SingletonData.selectedCategoryName) {
-                                return@setClickAction
+                                return@setOnSingleClickListener
                             }
                         }
                         // Cleared in bind once at least six items arrive. Loading stays on if

@@ -149,17 +149,17 @@ class DisplayHolderGs112(
                     ) {
                         tvTab.apply {
                             includeFontPadding = false
-                            setTypeface(ResourcesCompat.j(context, R.font.sub_tab_font))
+                            setTypeface(ResourcesCompat.getFont(context, R.font.sub_tab_font))
 
-                            setTextColor(ContextCompat.g(context, R.color.sub_tab_text_normal))
+                            setTextColor(ContextCompat.getColor(context, R.color.sub_tab_text_normal))
                             setBackgroundResource(R.drawable.bg_sub_tab_normal)
                         }
                     } else {
                         tvTab.apply {
                             includeFontPadding = false
-                            setTypeface(ResourcesCompat.j(context, R.font.sub_tab_font))
+                            setTypeface(ResourcesCompat.getFont(context, R.font.sub_tab_font))
 
-                            setTextColor(ContextCompat.g(context, R.color.sub_tab_text_selected))
+                            setTextColor(ContextCompat.getColor(context, R.color.sub_tab_text_selected))
                             setBackgroundResource(R.drawable.bg_sub_tab_selected)
 
                             // Binding a selected-style tab records its index and value, so the

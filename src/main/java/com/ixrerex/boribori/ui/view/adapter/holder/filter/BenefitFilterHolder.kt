@@ -75,9 +75,9 @@ class BenefitFilterHolder(
                             item.isLoadComplete = true
                             binding.fblFilter.removeAllViews()
                             toggleBindings.clear()
-                            item.items.forEach { benefitItem ->
-                                val matchedItem = filterItems.find { it.title == benefitItem.title }
-                                addToggle(benefitItem, matchedItem?.title)
+                            item.benefitList.forEach { benefitItem ->
+                                val matchedItem = filterItems.find { it.name == benefitItem.name }
+                                addToggle(benefitItem, matchedItem?.name)
                             }
                             Utils.layoutFlexboxAsync(context, binding.fblFilter, binding.incMore.tvMore)
                         }
@@ -94,9 +94,9 @@ class BenefitFilterHolder(
                     if (binding.fblFilter.childCount == 0) {
                         binding.fblFilter.removeAllViews()
                         toggleBindings.clear()
-                        item.items.forEach { benefitItem ->
-                            val matchedItem = filterItems.find { it.title == benefitItem.title }
-                            addToggle(benefitItem, matchedItem?.title)
+                        item.benefitList.forEach { benefitItem ->
+                            val matchedItem = filterItems.find { it.name == benefitItem.name }
+                            addToggle(benefitItem, matchedItem?.name)
                         }
                         Utils.layoutFlexboxAsync(context, binding.fblFilter, binding.incMore.tvMore)
                     }
@@ -126,15 +126,15 @@ class BenefitFilterHolder(
             itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
         )
         toggleBinding.run {
-            tvToggle.text = item.title
+            tvToggle.text = item.name
             llToggle.setOnClickListener {
                 // The model is told about the selection before the callback runs, so the callback
                 // sees the updated title.
-                item.selectTitle(item.title)
+                item.selectTitle(item.name)
                 onItemClickEvent(item)
                 toggleItemSelection(this)
             }
-            val isSelected = selectedTitle == item.title
+            val isSelected = selectedTitle == item.name
             llToggle.isSelected = isSelected
             tvToggle.run {
                 this.isSelected = isSelected

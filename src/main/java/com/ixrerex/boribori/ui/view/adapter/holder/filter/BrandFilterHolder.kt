@@ -69,9 +69,9 @@ class BrandFilterHolder(
                         if (!selected && !item.isLoadComplete) {
                             binding.fblFilter.removeAllViews()
                             toggleBindings.clear()
-                            item.items.forEach { brandItem ->
-                                val matchedItem = filterItems.find { it.brandTitle == brandItem.brandTitle }
-                                addToggle(brandItem, matchedItem?.brandTitle)
+                            item.brandList.forEach { brandItem ->
+                                val matchedItem = filterItems.find { it.brandName == brandItem.brandName }
+                                addToggle(brandItem, matchedItem?.brandName)
                             }
                             Utils.layoutFlexboxAsync(context, binding.fblFilter, binding.incMore.tvMore)
                         }
@@ -85,9 +85,9 @@ class BrandFilterHolder(
                     // Adds toggles only into an empty flexbox, so an already filled one is not
                     // duplicated; toggleBindings is not cleared first here.
                     if (binding.fblFilter.childCount == 0) {
-                        item.items.forEach { brandItem ->
-                            val matchedItem = filterItems.find { it.brandTitle == brandItem.brandTitle }
-                            addToggle(brandItem, matchedItem?.brandTitle)
+                        item.brandList.forEach { brandItem ->
+                            val matchedItem = filterItems.find { it.brandName == brandItem.brandName }
+                            addToggle(brandItem, matchedItem?.brandName)
                         }
                         Utils.layoutFlexboxAsync(context, binding.fblFilter, binding.incMore.tvMore)
                     }
@@ -113,14 +113,14 @@ class BrandFilterHolder(
             itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
         )
         toggleBinding.run {
-            tvToggle.text = item.brandTitle
+            tvToggle.text = item.brandName
             // Unlike the benefit holder, the model is not updated before the callback; only the
             // view's selected state is flipped afterwards.
             llToggle.setOnClickListener {
                 onItemClickEvent(item)
                 toggleItemSelection(this)
             }
-            val isSelected = selectedTitle == item.brandTitle
+            val isSelected = selectedTitle == item.brandName
             llToggle.isSelected = isSelected
             tvToggle.run {
                 this.isSelected = isSelected

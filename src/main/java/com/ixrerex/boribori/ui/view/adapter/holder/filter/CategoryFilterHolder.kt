@@ -83,7 +83,7 @@ class CategoryFilterHolder(
                     }
                 }
                 // The section starts open if either this holder or the model was already expanded.
-                if (expanded || item.isExpanded) {
+                if (expanded || item.isOpened) {
                     binding.categoryLayout.visible()
                     binding.incHeader.ivChevron.select()
                 } else {
@@ -102,27 +102,27 @@ class CategoryFilterHolder(
                 // The adapter is created once and reused. Its callback gets the breadcrumb entry
                 // that was tapped and whether it was selected.
                 if (!::selectCategoryAdapter.isInitialized) selectCategoryAdapter = SelectCategoryAdapter(gs113PrdGroupCd){ category, selected ->
-                    if (category.categoryNameRef != "전체" && selected) {
+                    if (category.categoryName != "전체" && selected) {
                         // 필터 라벨 선택
                         selectedView?.setTextColor(ContextCompat.getColor(context, R.color.default_text))
                         selectedView = null
                         this.onItemClick(
                             FilterModel.CategoryFilterItem(
-                                depth = category.depthRef,
+                                depth = category.depth,
 
-                                categoryCd = category.categoryCdRef ?: "",
-                                categoryNm = category.categoryNameRef ?: "",
+                                categoryCd = category.categoryCd ?: "",
+                                categoryName = category.categoryName ?: "",
 
-                                parentCategoryCd1 = category.parentCategoryCd1Ref,
-                                parentCategoryNm1 = category.parentCategoryName1Ref,
+                                parentCategoryCd1 = category.parentCategoryCd1,
+                                parentCategoryName1 = category.parentCategoryName1,
 
-                                parentCategoryCd2 = category.parentCategoryCd2Ref,
-                                parentCategoryNm2 = category.parentCategoryName2Ref
+                                parentCategoryCd2 = category.parentCategoryCd2,
+                                parentCategoryName2 = category.parentCategoryName2
                             )
                         )
                     } else {
                         categoryItems.clear()
-                        if (category.categoryNameRef == "전체") {
+                        if (category.categoryName == "전체") {
                             // 전체 선택
                             // depth로만 앞선 카테고리 구해서 그려줌
                             getCategoryGroups(gs113PrdGroupCd).clear()
@@ -136,31 +136,31 @@ class CategoryFilterHolder(
 
                             this.onItemClick(
                                 FilterModel.CategoryFilterItem(
-                                    depth = category.depthRef,
+                                    depth = category.depth,
 
-                                    categoryCd = category.categoryCdRef ?: "",
-                                    categoryNm = category.categoryNameRef ?: "",
+                                    categoryCd = category.categoryCd ?: "",
+                                    categoryName = category.categoryName ?: "",
 
-                                    parentCategoryNm1 = category.parentCategoryName1Ref,
+                                    parentCategoryName1 = category.parentCategoryName1,
 
-                                    parentCategoryNm2 = category.parentCategoryName2Ref
+                                    parentCategoryName2 = category.parentCategoryName2
                                 )
                             )
                             binding.listContent.gone()
                         } else {
-                            val depth = category.depthRef
+                            val depth = category.depth
                             this.onItemClick(
                                 FilterModel.CategoryFilterItem(
                                     depth = depth,
 
-                                    categoryCd = category.categoryCdRef ?: "",
-                                    categoryNm = category.categoryNameRef ?: "",
+                                    categoryCd = category.categoryCd ?: "",
+                                    categoryName = category.categoryName ?: "",
 
-                                    parentCategoryCd1 = category.parentCategoryCd1Ref,
-                                    parentCategoryNm1 = category.parentCategoryName1Ref,
+                                    parentCategoryCd1 = category.parentCategoryCd1,
+                                    parentCategoryName1 = category.parentCategoryName1,
 
-                                    parentCategoryCd2 = category.parentCategoryCd2Ref,
-                                    parentCategoryNm2 = category.parentCategoryName2Ref
+                                    parentCategoryCd2 = category.parentCategoryCd2,
+                                    parentCategoryName2 = category.parentCategoryName2
                                 )
                             )
                             // 컨텐츠 리스트 표기
@@ -200,42 +200,42 @@ class CategoryFilterHolder(
                 categoryItems.firstOrNull()?.let {
                     val selectCategories = listOf(
                         SelectCategoryModel(
-                            categoryNameRef = "전체",
-                            categoryCdRef = "",
-                            parentCategoryCd1Ref = if (it.depth == 1) it.categoryCd else it.parentCategoryCd1,
-                            parentCategoryCd2Ref = if (it.depth == 2) it.categoryCd else it.parentCategoryCd2,
-                            parentCategoryName1Ref = if (it.depth == 2) it.categoryNm else it.parentCategoryNm1,
-                            parentCategoryName2Ref = if (it.depth == 2) it.categoryNm else it.parentCategoryNm2,
-                            depthRef = 1
+                            categoryName = "전체",
+                            categoryCd = "",
+                            parentCategoryCd1 = if (it.depth == 1) it.categoryCd else it.parentCategoryCd1,
+                            parentCategoryCd2 = if (it.depth == 2) it.categoryCd else it.parentCategoryCd2,
+                            parentCategoryName1 = if (it.depth == 2) it.categoryName else it.parentCategoryName1,
+                            parentCategoryName2 = if (it.depth == 2) it.categoryName else it.parentCategoryName2,
+                            depth = 1
                         ),
                         SelectCategoryModel(
-                            categoryNameRef = it.parentCategoryNm1,
-                            categoryCdRef = it.categoryCd,
-                            parentCategoryCd1Ref = if (it.depth == 1) it.categoryCd else it.parentCategoryCd1,
-                            parentCategoryCd2Ref = if (it.depth == 2) it.categoryCd else it.parentCategoryCd2,
-                            parentCategoryName1Ref = if (it.depth == 2) it.categoryNm else it.parentCategoryNm1,
-                            parentCategoryName2Ref = if (it.depth == 2) it.categoryNm else it.parentCategoryNm2,
-                            depthRef = 2
+                            categoryName = it.parentCategoryName1,
+                            categoryCd = it.categoryCd,
+                            parentCategoryCd1 = if (it.depth == 1) it.categoryCd else it.parentCategoryCd1,
+                            parentCategoryCd2 = if (it.depth == 2) it.categoryCd else it.parentCategoryCd2,
+                            parentCategoryName1 = if (it.depth == 2) it.categoryName else it.parentCategoryName1,
+                            parentCategoryName2 = if (it.depth == 2) it.categoryName else it.parentCategoryName2,
+                            depth = 2
                         ),
                         SelectCategoryModel(
-                            categoryNameRef = it.parentCategoryNm2,
-                            categoryCdRef = it.categoryCd,
-                            parentCategoryCd1Ref = if (it.depth == 1) it.categoryCd else it.parentCategoryCd1,
-                            parentCategoryCd2Ref = if (it.depth == 2) it.categoryCd else it.parentCategoryCd2,
-                            parentCategoryName1Ref = if (it.depth == 2) it.categoryNm else it.parentCategoryNm1,
-                            parentCategoryName2Ref = if (it.depth == 2) it.categoryNm else it.parentCategoryNm2,
-                            depthRef = 3
+                            categoryName = it.parentCategoryName2,
+                            categoryCd = it.categoryCd,
+                            parentCategoryCd1 = if (it.depth == 1) it.categoryCd else it.parentCategoryCd1,
+                            parentCategoryCd2 = if (it.depth == 2) it.categoryCd else it.parentCategoryCd2,
+                            parentCategoryName1 = if (it.depth == 2) it.categoryName else it.parentCategoryName1,
+                            parentCategoryName2 = if (it.depth == 2) it.categoryName else it.parentCategoryName2,
+                            depth = 3
                         ),
                         SelectCategoryModel(
-                            categoryNameRef = it.categoryNm,
-                            categoryCdRef = it.categoryCd,
-                            parentCategoryCd1Ref = if (it.depth == 1) it.categoryCd else it.parentCategoryCd1,
-                            parentCategoryCd2Ref = if (it.depth == 2) it.categoryCd else it.parentCategoryCd2,
-                            parentCategoryName1Ref = if (it.depth == 2) it.categoryNm else it.parentCategoryNm1,
-                            parentCategoryName2Ref = if (it.depth == 2) it.categoryNm else it.parentCategoryNm2,
-                            depthRef = 1
+                            categoryName = it.categoryName,
+                            categoryCd = it.categoryCd,
+                            parentCategoryCd1 = if (it.depth == 1) it.categoryCd else it.parentCategoryCd1,
+                            parentCategoryCd2 = if (it.depth == 2) it.categoryCd else it.parentCategoryCd2,
+                            parentCategoryName1 = if (it.depth == 2) it.categoryName else it.parentCategoryName1,
+                            parentCategoryName2 = if (it.depth == 2) it.categoryName else it.parentCategoryName2,
+                            depth = 1
                         ),
-                    ).filter { it.categoryNameRef != null }
+                    ).filter { it.categoryName != null }
                         .subList(0, minOf((if (it.depth < 1) 1 else it.depth) + 1, 3))
 
                     // A fresh breadcrumb is built only when no levels are stored yet. Otherwise
@@ -250,7 +250,7 @@ class CategoryFilterHolder(
                     // This is true when the selected item has children whose parent name differs
                     // from its own. It checks depth-2 children of a depth-1 item, or depth-3
                     // children of a depth-2 item.
-                    if (!item.categoryList.any { filterCategoryItem -> it.depth + 1 == 2 && filterCategoryItem.depth == 2 && filterCategoryItem.parentCategoryCd1 == it.categoryCd && it.categoryNm != filterCategoryItem.parentCategoryNm1 || it.depth + 1 == 3 && filterCategoryItem.depth == 3 && filterCategoryItem.parentCategoryCd1 == it.parentCategoryCd1 && filterCategoryItem.parentCategoryCd2 == it.categoryCd && it.categoryNm != filterCategoryItem.parentCategoryNm2 }) {
+                    if (!item.categoryList.any { filterCategoryItem -> it.depth + 1 == 2 && filterCategoryItem.depth == 2 && filterCategoryItem.parentCategoryCd1 == it.categoryCd && it.categoryName != filterCategoryItem.parentCategoryName1 || it.depth + 1 == 3 && filterCategoryItem.depth == 3 && filterCategoryItem.parentCategoryCd1 == it.parentCategoryCd1 && filterCategoryItem.parentCategoryCd2 == it.categoryCd && it.categoryName != filterCategoryItem.parentCategoryName2 }) {
 
                         if (getCategoryGroups(gs113PrdGroupCd).isEmpty()) {
                             selectCategoryAdapter.setData(selectCategories, false)
@@ -344,10 +344,10 @@ class CategoryFilterHolder(
                 height = GridLayout.LayoutParams.WRAP_CONTENT
                 columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f)
             }
-            categoryItemBinding.tvCategory.text = item.categoryNm
+            categoryItemBinding.tvCategory.text = item.categoryName
             // On the first render, the first incoming item is highlighted only when it is a
             // third-level category.
-            if (this.categoryItems.firstOrNull()?.categoryNm == item.categoryNm && item.depth == 3) {
+            if (this.categoryItems.firstOrNull()?.categoryName == item.categoryName && item.depth == 3) {
                 categoryItemBinding.tvCategory.setTextColor(ContextCompat.getColor(binding.root.context, R.color.selected_text))
                 selectedView = categoryItemBinding.tvCategory
             }
@@ -388,21 +388,21 @@ class CategoryFilterHolder(
                                 val filterCategoryItem = filterList.first()
                                 when (item.depth + 1) {
                                     3 -> {
-                                        if (filterCategoryItem.parentCategoryNm2 == filterCategoryItem.categoryNm) {
+                                        if (filterCategoryItem.parentCategoryName2 == filterCategoryItem.categoryName) {
                                             selectedView?.setTextColor(ContextCompat.getColor(binding.categoryGrid.context, R.color.default_text))
                                             categoryItemBinding.tvCategory.setTextColor(ContextCompat.getColor(binding.root.context, R.color.selected_text))
                                             selectedView = categoryItemBinding.tvCategory
                                             selectCategoryAdapter.clearSelection()
-                                            return@setOnClick
+                                            return@setOnSingleClickListener
                                         }
                                     }
                                     2 -> {
-                                        if (filterCategoryItem.parentCategoryNm1 == filterCategoryItem.categoryNm) {
+                                        if (filterCategoryItem.parentCategoryName1 == filterCategoryItem.categoryName) {
                                             selectedView?.setTextColor(ContextCompat.getColor(binding.categoryGrid.context, R.color.default_text))
                                             categoryItemBinding.tvCategory.setTextColor(ContextCompat.getColor(binding.root.context, R.color.selected_text))
                                             selectedView = categoryItemBinding.tvCategory
                                             selectCategoryAdapter.clearSelection()
-                                            return@setOnClick
+                                            return@setOnSingleClickListener
                                         }
                                     }
                                 }
@@ -413,40 +413,40 @@ class CategoryFilterHolder(
                         // adapter.
                         selectCategoryAdapter.setData(listOf(
                             SelectCategoryModel(
-                                categoryNameRef = "전체",
-                                categoryCdRef = "",
-                                parentCategoryCd1Ref = item.parentCategoryCd1,
-                                parentCategoryCd2Ref = item.parentCategoryCd2,
-                                parentCategoryName1Ref = item.parentCategoryNm1,
-                                parentCategoryName2Ref = item.parentCategoryNm2,
-                                depthRef = 1
+                                categoryName = "전체",
+                                categoryCd = "",
+                                parentCategoryCd1 = item.parentCategoryCd1,
+                                parentCategoryCd2 = item.parentCategoryCd2,
+                                parentCategoryName1 = item.parentCategoryName1,
+                                parentCategoryName2 = item.parentCategoryName2,
+                                depth = 1
                             ),
                             SelectCategoryModel(
-                                categoryNameRef = item.parentCategoryNm1,
-                                categoryCdRef = item.parentCategoryCd2 ?: item.parentCategoryCd1 ?: item.categoryCd,
-                                parentCategoryCd1Ref = item.parentCategoryCd1,
-                                parentCategoryCd2Ref = null,
-                                parentCategoryName1Ref = item.parentCategoryNm1,
-                                parentCategoryName2Ref = item.parentCategoryNm2,
-                                depthRef = 2
+                                categoryName = item.parentCategoryName1,
+                                categoryCd = item.parentCategoryCd2 ?: item.parentCategoryCd1 ?: item.categoryCd,
+                                parentCategoryCd1 = item.parentCategoryCd1,
+                                parentCategoryCd2 = null,
+                                parentCategoryName1 = item.parentCategoryName1,
+                                parentCategoryName2 = item.parentCategoryName2,
+                                depth = 2
                             ),
                             SelectCategoryModel(
-                                categoryNameRef = item.parentCategoryNm2,
-                                categoryCdRef = item.parentCategoryCd2 ?: item.parentCategoryCd1 ?: item.categoryCd,
-                                parentCategoryCd1Ref = item.parentCategoryCd1,
-                                parentCategoryCd2Ref = item.parentCategoryCd2,
-                                parentCategoryName1Ref = item.parentCategoryNm1,
-                                parentCategoryName2Ref = item.parentCategoryNm2,
-                                depthRef = 3
+                                categoryName = item.parentCategoryName2,
+                                categoryCd = item.parentCategoryCd2 ?: item.parentCategoryCd1 ?: item.categoryCd,
+                                parentCategoryCd1 = item.parentCategoryCd1,
+                                parentCategoryCd2 = item.parentCategoryCd2,
+                                parentCategoryName1 = item.parentCategoryName1,
+                                parentCategoryName2 = item.parentCategoryName2,
+                                depth = 3
                             ),
                             SelectCategoryModel(
-                                categoryNameRef = item.categoryNm,
-                                categoryCdRef = item.categoryCd,
-                                parentCategoryCd1Ref = item.parentCategoryCd1,
-                                parentCategoryCd2Ref = item.parentCategoryCd2,
-                                parentCategoryName1Ref = item.parentCategoryNm1,
-                                parentCategoryName2Ref = item.parentCategoryNm2,
-                                depthRef = 1
+                                categoryName = item.categoryName,
+                                categoryCd = item.categoryCd,
+                                parentCategoryCd1 = item.parentCategoryCd1,
+                                parentCategoryCd2 = item.parentCategoryCd2,
+                                parentCategoryName1 = item.parentCategoryName1,
+                                parentCategoryName2 = item.parentCategoryName2,
+                                depth = 1
                             ),
                         ))
                         if (check) {
@@ -466,40 +466,40 @@ class CategoryFilterHolder(
                             selectCategoryAdapter.setData(
                                 listOf(
                                     SelectCategoryModel(
-                                        categoryNameRef = "전체",
-                                        categoryCdRef = "",
-                                        parentCategoryCd1Ref = item.parentCategoryCd1,
-                                        parentCategoryCd2Ref = item.parentCategoryCd2,
-                                        parentCategoryName1Ref = item.parentCategoryNm1,
-                                        parentCategoryName2Ref = item.parentCategoryNm2,
-                                        depthRef = 1
+                                        categoryName = "전체",
+                                        categoryCd = "",
+                                        parentCategoryCd1 = item.parentCategoryCd1,
+                                        parentCategoryCd2 = item.parentCategoryCd2,
+                                        parentCategoryName1 = item.parentCategoryName1,
+                                        parentCategoryName2 = item.parentCategoryName2,
+                                        depth = 1
                                     ),
                                     SelectCategoryModel(
-                                        categoryNameRef = item.parentCategoryNm1,
-                                        categoryCdRef = item.parentCategoryCd2 ?: item.parentCategoryCd1 ?: item.categoryCd,
-                                        parentCategoryCd1Ref = item.parentCategoryCd1,
-                                        parentCategoryCd2Ref = null,
-                                        parentCategoryName1Ref = item.parentCategoryNm1,
-                                        parentCategoryName2Ref = item.parentCategoryNm2,
-                                        depthRef = 2
+                                        categoryName = item.parentCategoryName1,
+                                        categoryCd = item.parentCategoryCd2 ?: item.parentCategoryCd1 ?: item.categoryCd,
+                                        parentCategoryCd1 = item.parentCategoryCd1,
+                                        parentCategoryCd2 = null,
+                                        parentCategoryName1 = item.parentCategoryName1,
+                                        parentCategoryName2 = item.parentCategoryName2,
+                                        depth = 2
                                     ),
                                     SelectCategoryModel(
-                                        categoryNameRef = item.parentCategoryNm2,
-                                        categoryCdRef = item.parentCategoryCd2 ?: item.parentCategoryCd1 ?: item.categoryCd,
-                                        parentCategoryCd1Ref = item.parentCategoryCd1,
-                                        parentCategoryCd2Ref = item.parentCategoryCd2,
-                                        parentCategoryName1Ref = item.parentCategoryNm1,
-                                        parentCategoryName2Ref = item.parentCategoryNm2,
-                                        depthRef = 3
+                                        categoryName = item.parentCategoryName2,
+                                        categoryCd = item.parentCategoryCd2 ?: item.parentCategoryCd1 ?: item.categoryCd,
+                                        parentCategoryCd1 = item.parentCategoryCd1,
+                                        parentCategoryCd2 = item.parentCategoryCd2,
+                                        parentCategoryName1 = item.parentCategoryName1,
+                                        parentCategoryName2 = item.parentCategoryName2,
+                                        depth = 3
                                     ),
                                     SelectCategoryModel(
-                                        categoryNameRef = null,
-                                        categoryCdRef = null,
-                                        parentCategoryCd1Ref = item.parentCategoryCd1,
-                                        parentCategoryCd2Ref = item.parentCategoryCd2,
-                                        parentCategoryName1Ref = item.parentCategoryNm1,
-                                        parentCategoryName2Ref = item.parentCategoryNm2,
-                                        depthRef = 1
+                                        categoryName = null,
+                                        categoryCd = null,
+                                        parentCategoryCd1 = item.parentCategoryCd1,
+                                        parentCategoryCd2 = item.parentCategoryCd2,
+                                        parentCategoryName1 = item.parentCategoryName1,
+                                        parentCategoryName2 = item.parentCategoryName2,
+                                        depth = 1
                                     ),
                                 ),
                                 false
@@ -522,11 +522,11 @@ class CategoryFilterHolder(
                 if (filterList.size == 1) {
                     val filterCategoryItem = filterList.first()
                     val isSameName = when (item.depth + 1) {
-                        2 -> filterCategoryItem.categoryNm == filterCategoryItem.parentCategoryNm1
-                        3 -> filterCategoryItem.categoryNm == filterCategoryItem.parentCategoryNm2
+                        2 -> filterCategoryItem.categoryName == filterCategoryItem.parentCategoryName1
+                        3 -> filterCategoryItem.categoryName == filterCategoryItem.parentCategoryName2
                         else -> false
                     }
-                    isSameName && filterCategoryItem.categoryNm == this.categoryItems.firstOrNull()?.categoryNm
+                    isSameName && filterCategoryItem.categoryName == this.categoryItems.firstOrNull()?.categoryName
                 } else {
                     false
                 }

@@ -147,7 +147,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * isSelected is a var inside a data class, so toggling it changes equals and hashCode. An item
@@ -342,7 +345,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int = FilterType.BENEFIT.ordinal
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * deliveryList holds plain strings, with no item subtype.
