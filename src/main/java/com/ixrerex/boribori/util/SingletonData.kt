@@ -86,7 +86,7 @@ object SingletonData {
 
     var pageIndex: Int = 0
 
-    var videoViews: List<VideoView> = ArrayList()
+    var videoViews: MutableList<VideoView> = ArrayList()
 
     var levelCount: Int = 0
 

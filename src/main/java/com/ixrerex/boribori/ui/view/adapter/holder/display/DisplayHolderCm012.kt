@@ -118,7 +118,7 @@ class DisplayHolderCm012(
             // A single page gets no progress bar setup and no scroll listener.
             if (bestReviewModels.size > 1) {
                 binding.lvProgress.setSelection(bestReviewModels.size, 0)
-                it.rvVreview.r(object : RecyclerView.OnScrollListener() {
+                it.rvVreview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?

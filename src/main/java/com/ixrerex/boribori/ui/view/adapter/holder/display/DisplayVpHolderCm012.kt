@@ -68,26 +68,26 @@ class DisplayVpHolderCm012(
         this.context = context
         val items = model.getReviewItem()
 
-        binding.tvReview.text = items?.getReviewTitle() ?: ""
+        binding.tvReview.text = items?.reviewText ?: ""
 
-        val formattedDate: String = items?.getReviewCreateDt() ?: ""
+        val formattedDate: String = items?.reviewCreateDt ?: ""
         val dateString = Utils.formatDate(Utils.parseDate(formattedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"), "yyyy.MM.dd")
         binding.tvReviewDate.text = dateString
 
-        if (items?.getPrdImg().isNullOrEmpty()) {
+        if (items?.prdImg.isNullOrEmpty()) {
             binding.ivProduct.setImageResource(R.drawable.img_placeholder)
         } else {
-            binding.ivProduct.loadImage(items?.getPrdImg()!!)
+            binding.ivProduct.loadImage(items?.prdImg!!)
         }
-        binding.tvProductName.text = items?.getPrdNm() ?: ""
+        binding.tvProductName.text = items?.prdNm ?: ""
 
         // The rating row is hidden when the count is empty, "0" or "0.0". INVISIBLE keeps its
         // space, so cards stay aligned.
-        if (items?.getPrdReviewQty().isNullOrEmpty() || items?.getPrdReviewQty() == "0" || items?.getPrdReviewQty() == "0.0") {
+        if (items?.prdReviewQty.isNullOrEmpty() || items?.prdReviewQty == "0" || items?.prdReviewQty == "0.0") {
             binding.llReviewContainer.visibility = View.INVISIBLE
         } else {
             binding.llReviewContainer.visibility = View.VISIBLE
-            val rating = items?.getPrdReviewAvg()
+            val rating = items?.reviewStar
             Utils.setRatingStars(
                 rating,
                 binding.ivStar1,
@@ -97,19 +97,19 @@ class DisplayVpHolderCm012(
                 binding.ivStar5
             )
 
-            val reviewCount = items?.getPrdReviewQty()?.toInt() ?: 0
+            val reviewCount = items?.prdReviewQty?.toInt() ?: 0
             // Counts above 9999 are shown formatted with a trailing "+".
             val formattedCount: String = if (reviewCount > 9999) {
-                val reviewCount = items?.getPrdReviewQty()?.toInt() ?: 0;
+                val reviewCount = items?.prdReviewQty?.toInt() ?: 0;
                 val reviewCount1 = Utils.formatWon(reviewCount, false)
                 reviewCount1 + "+"
             } else
             {
-                val reviewCount = items?.getPrdReviewQty()?.toInt() ?: 0;
+                val reviewCount = items?.prdReviewQty?.toInt() ?: 0;
                 Utils.formatWon(reviewCount, false)
             }
             binding.tvProductReviewInfo.visibility = View.VISIBLE
-            binding.tvProductReviewInfo.text = "리뷰 $formattedCount (${items?.getPrdReviewStar() ?: "0.0"})"
+            binding.tvProductReviewInfo.text = "리뷰 $formattedCount (${items?.prdReviewStar ?: "0.0"})"
         }
 
 
@@ -117,11 +117,11 @@ class DisplayVpHolderCm012(
         // one is null or empty.
         var videoUrl: String? = ""
         videoUrl =
-            if (!items?.getReviewVideoLarge().isNullOrEmpty()) items?.getReviewVideoLarge() else items?.getReviewVideo()
+            if (!items?.reviewVideoLarge.isNullOrEmpty()) items?.reviewVideoLarge else items?.reviewVideo
 
         var imageUrl: String? = ""
         imageUrl =
-            if (!items?.getReviewImageLarge().isNullOrEmpty()) items?.getReviewImageLarge() else items?.getReviewImage()
+            if (!items?.reviewImageLarge.isNullOrEmpty()) items?.reviewImageLarge else items?.reviewImage
 
         // A recycled holder may still be playing the previous item's video, so it is paused before
         // the new content is chosen.
@@ -160,7 +160,7 @@ class DisplayVpHolderCm012(
             }else if (videoUrl.isNullOrEmpty() && imageUrl.isNullOrEmpty()){
                 // With no review media, the card falls back to the product image, or to the
                 // placeholder if there is none.
-                showPreviewImage(items.getPrdImg())
+                showPreviewImage(items.prdImg)
             }
         }
         else{
@@ -174,16 +174,16 @@ class DisplayVpHolderCm012(
             context = context,
             width = ViewGroup.LayoutParams.WRAP_CONTENT,
             height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            totalItems = modelList.size,
-            itemIndex = position,
-            edgePaddingDp = 20f,
-            spacingDp = 6f
+            itemCount = modelList.size,
+            itemNo = position,
+            paddingStart = 20f,
+            paddingEnd = 6f
         )
 
         binding.rlProductInfo.setOnSingleClickListener {
             val mCategoryName = Utils.getGnbPageType(tabOfferCode)
             Utils.startWebViewWithRef(
-                context, items?.getPrdNo(), productId,
+                context, items?.prdNo, productId,
                 categoryCode, dataStoreViewModel, mCategoryName,"",
                 dsCode = dsCode
             )
@@ -194,12 +194,12 @@ class DisplayVpHolderCm012(
                     mFirebaseAnalytics, displayCategoryName,
                     context.getString(R.string.tagging_list_name), productId + "_product_" + (position + 1), rank2 + 1, position + 1,
                     try {
-                        items?.getReviewNo().toString()
+                        items?.prdNo.toString()
                     }catch (e: Exception){
                         e.printStackTrace()
                         ""
-                    } , items?.getPrdNm(), context.getString(R.string.tagging_item_category), tabName,
-                    context,dataStoreViewModel,mainViewModel,key = BoriApplication.getInstance().linkKey,BoriApplication.getInstance().environment)
+                    } , items?.prdNm, context.getString(R.string.tagging_item_category), tabName,
+                    context,dataStoreViewModel,mainViewModel,BoriApplication.getInstance().linkKey,BoriApplication.getInstance().environment)
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayVpHolderCm012 FirebaseAnalytics Exception", e)
             }
@@ -207,39 +207,40 @@ class DisplayVpHolderCm012(
 
         binding.clLayout.setOnSingleClickListener {
             val reviewItem = BestReviewItem(
-                items?.getReviewNo() ?: 0,
-                items?.getPrdCd(),
-                items?.getReviewImageAlias(),
-                items?.getPrdNm(),
-                items?.getReviewImageLargeAlias(),
-                items?.getPrdNo(),
-                items?.getPrdImg(),
-                items?.getPrdReviewQty(),
-                items?.getPrdReviewStar(),
-                items?.getReviewCreateDt(),
-                items?.getReviewTitle(),
-                items?.getPrdReviewAvg(),
-                items?.getReviewVideo(),
-                items?.getReviewVideoLarge(),
-                items?.getReviewImage(),
-                items?.getReviewImageLarge(),
-                items?.getOptVal1(),
-                items?.getReviewTextAlias(),
-                items?.getReviewVideoAlias(),
-                items?.getReviewStarAlias(),
-                items?.getReviewVideoLargeAlias()
+                items?.prdNo ?: 0,
+                items?.siteCd,
+                items?.prdCd,
+                items?.prdNm,
+                items?.prdImg,
+                items?.appPrdDtlUrl,
+                items?.appPrdImgUrl,
+                items?.prdReviewQty,
+                items?.prdReviewStar,
+                items?.reviewCreateDt,
+                items?.reviewText,
+                items?.reviewStar,
+                items?.reviewVideo,
+                items?.reviewVideoLarge,
+                items?.reviewImage,
+                items?.reviewImageLarge,
+                items?.userNm,
+                items?.optNm1,
+                items?.optVal1,
+                items?.optNm2,
+                items?.optVal2
+            )
             )
             // The review item and its tracking context are passed to the detail screen under
             // REVIEW_DATA_KEY.
             val  reviewData = VReviewData(
-                mainTabTrackingName = tabOfferCode,
-                subTabTrackingName = tabName,
-                productId = productId,
-                categoryCode = categoryCode,
-                subTabTrackingPageName = categoryName,
-                position = position,
-                rank = rank2,
-                reviewItem = reviewItem
+                tabOfferCode,
+                tabName,
+                productId,
+                categoryCode,
+                categoryName,
+                position,
+                rank2,
+                reviewItem
             )
             val intent = Intent(context, VReviewDetailActivity::class.java)
             intent.putExtra(REVIEW_DATA_KEY, reviewData)
@@ -275,7 +276,7 @@ class DisplayVpHolderCm012(
             )
             binding.clReview.addView(videoView)
             // The new VideoView is also added to a shared list held in SingletonData.
-            SingletonData.videoViewList.add(videoView!!)
+            SingletonData.videoViews.add(videoView!!)
             // The VideoView is added after the layout's children, so the loading indicator is
             // raised back above it.
             binding.ivVideoLoading.bringToFront()
