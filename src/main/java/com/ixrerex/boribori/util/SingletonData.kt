@@ -35,7 +35,7 @@ object SingletonData {
     var sortMode: Int = 0
     var loaded = false
 
-    var tags: List<String> = ArrayList()
+    var tags: MutableList<String> = ArrayList()
     var refreshing = false
     var defaultSize = 12
     var defaultLimit = 12
@@ -86,7 +86,7 @@ object SingletonData {
 
     var pageIndex: Int = 0
 
-    var videoViews: List<VideoView> = ArrayList()
+    var videoViews: MutableList<VideoView> = ArrayList()
 
     var levelCount: Int = 0
 

@@ -30,7 +30,7 @@ class DisplayHolderCm012(
 
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<BestReviewListModel>,
         item: BestReviewListModel,
@@ -94,20 +94,20 @@ class DisplayHolderCm012(
     ) {
         binding.let {
             pagerAdapter = DisplayVpAdapter(
-                bestReviewList = bestReviewModels,
-                isFromPopup = true,
-                isFromDate = false,
-                mainViewModel = mainViewModel,
-                dataStoreViewModel = dataStoreViewModel,
-                listFragment = null,
-                clickEventName = clickEvent,
-                viewEventName = viewEvent,
-                firebaseAnalytics = firebaseAnalytics,
-                theme = theme,
-                title = title,
-                pageName = pageName,
-                position = position,
-                sourceTag = sourceTag
+                bestReviewModels,
+                true,
+                false,
+                mainViewModel,
+                dataStoreViewModel,
+                null,
+                clickEvent,
+                viewEvent,
+                firebaseAnalytics,
+                theme,
+                title,
+                pageName,
+                position,
+                sourceTag
             )
             it.rvVreview.apply {
                 layoutManager =
@@ -117,13 +117,13 @@ class DisplayHolderCm012(
 
             // A single page gets no progress bar setup and no scroll listener.
             if (bestReviewModels.size > 1) {
-                binding.lvProgress.e(bestReviewModels.size, 0)
-                it.rvVreview.r(object : RecyclerView.OnScrollListener() {
+                binding.lvProgress.setSelection(bestReviewModels.size, 0)
+                it.rvVreview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                         val newState = layoutManager!!.findLastCompletelyVisibleItemPosition()
-                        binding.lvProgress.e(bestReviewModels.size, newState)
+                        binding.lvProgress.setSelection(bestReviewModels.size, newState)
                     }
                 })
             }

@@ -42,7 +42,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
 
     lateinit var context: Context
 
-    override fun bind(context: Context, list: List<ProductFilterModel>, item: ProductFilterModel, brandIndex: Int, index: Int, brandCode: String?, division: String?, firebaseAnalytics: FirebaseAnalytics?) {
+    override fun bindItem(context: Context, list: List<ProductFilterModel>, item: ProductFilterModel, brandIndex: Int, index: Int, brandCode: String?, division: String?, firebaseAnalytics: FirebaseAnalytics?) {
         // Stores the context before binding, because bindFlags, the margin helpers and the click
         // handlers read this lateinit field; calling them before bind throws.
         this.context = context
@@ -54,7 +54,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
 
         Box(
             modifier = Modifier,
-            contentAlignment = Alignment.b
+            contentAlignment = Alignment.TopStart
         ) {
             // The popup exists only while state is true; the dismiss request sets it false, which
             // removes the popup on the next recomposition.
@@ -433,7 +433,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
     private fun onProductClick1(brandCode: String?, item: DisplayHolderFilterItem, source: Source?, it: View) {
         // The brand code is mapped to a category passed with the link and referrer when opening
         // the product page.
-        val category = Utils.mapCategoryCode(brandCode)
+        val category = Utils.getGnbPageType(brandCode)
         Utils.startWebViewWithRef(item.context,
             source?.linkUrl,
             "",
@@ -453,22 +453,22 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
         item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
         // Slot 1 anchors its tooltip in its own compose container; slot 2 uses a different
         // alignment in its own container.
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.b)
+        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.TopStart)
     }
 
     private fun onSetupFeeClick1(
         item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.b)
+        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.TopStart)
     }
 
     private fun onSetupInfoClick2(
         item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.d)
+        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.TopEnd)
     }
 
     private fun onSetupFeeClick2(
         item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.d)
+        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.TopEnd)
     }
 
     private fun onLikeClick2(source: Source?, it: View?) {
@@ -476,7 +476,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
     }
 
     private fun onProductClick2(brandCode: String?, item: DisplayHolderFilterItem, source: Source?, it: View) {
-        val category = Utils.mapCategoryCode(brandCode)
+        val category = Utils.getGnbPageType(brandCode)
         // Slot 2 opens the product through a different web helper than slot 1 and does not pass
         // the data store view model.
         Utils.startWebActivityWithRef(item.context,

@@ -55,7 +55,7 @@ class DisplayHolderGs072(
     private val tabTitles: MutableList<String> = mutableListOf()
     private val tabBindings: MutableList<LayoutRoundSubTabBinding> = mutableListOf()
 
-    override fun bind(
+    override fun bindItem(
         context: Context, items: List<CornerListModel>, item: CornerListModel,
         position: Int,
         subIndex: Int,
@@ -161,7 +161,7 @@ class DisplayHolderGs072(
         } catch (e: Exception) {
             binding.clGs072.visibility = View.GONE
             e.printStackTrace()
-            FirebaseCrashlytics.getInstance().i("DisplayHolderGs072 onBind error")
+            FirebaseCrashlytics.getInstance().log("DisplayHolderGs072 onBind error")
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -179,20 +179,20 @@ class DisplayHolderGs072(
         val rvProduct = binding.rvProduct
         pagerAdapter =
             DisplayVpAdapter(
-                items = pagerData,
-                isGrouped = false,
-                isGs066 = false,
-                mainViewModel = mainViewModel,
+                pagerData,
+                false,
+                false,
+                mainViewModel,
                 dataStoreViewModel,
-                listFragment = listFragment,
+                listFragment,
                 clickEventName,
                 viewEventName,
-                firebaseAnalytics = analytics,
-                cornerTitle = cornerTitle,
-                dispCornerNm = dispCornerNm,
-                cornerDesc = cornerDesc,
-                position = position,
-                tag = tag
+                analytics,
+                cornerTitle,
+                dispCornerNm,
+                cornerDesc,
+                position,
+                tag
             )
         rvProduct.layoutManager = LinearLayoutManager(rvProduct.context, RecyclerView.HORIZONTAL, false)
         rvProduct.adapter = pagerAdapter
@@ -258,15 +258,15 @@ class DisplayHolderGs072(
         if (bold) {
             tvTab.apply {
                 includeFontPadding = false
-                typeface = ResourcesCompat.j(context, AppResources.font.sub_tab_font)
-                setTextColor(ContextCompat.g(context, AppResources.color.sub_tab_selected_text))
+                typeface = ResourcesCompat.getFont(context, AppResources.font.sub_tab_font)
+                setTextColor(ContextCompat.getColor(context, AppResources.color.sub_tab_selected_text))
                 setBackgroundResource(AppResources.drawable.bg_sub_tab_selected)
             }
         } else {
             tvTab.apply {
                 includeFontPadding = false
-                typeface = ResourcesCompat.j(context, AppResources.font.sub_tab_font)
-                setTextColor(ContextCompat.g(context, AppResources.color.sub_tab_unselected_text))
+                typeface = ResourcesCompat.getFont(context, AppResources.font.sub_tab_font)
+                setTextColor(ContextCompat.getColor(context, AppResources.color.sub_tab_unselected_text))
                 setBackgroundResource(AppResources.drawable.bg_sub_tab_unselected)
             }
         }

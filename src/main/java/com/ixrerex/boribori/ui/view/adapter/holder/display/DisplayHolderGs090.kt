@@ -184,7 +184,7 @@ class DisplayHolderGs090(
                             // Both checks are required. The binding alone is not enough, because
                             // recycled bindings can point at another item.
                             if (item.prdNo.toSafe().toString() == SingletonData.selectedCategoryName) {
-                                return@setClickAction
+                                return@setOnSingleClickListener
                             }
                         }
                         // Cleared in bind once at least six items arrive. Loading stays on if
@@ -304,7 +304,7 @@ class DisplayHolderGs090(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         resultsNonNull: MutableList<RecommendMLProductListModel>,
         item: RecommendMLProductListModel,
@@ -732,7 +732,7 @@ class DisplayHolderGs090(
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,
-                            Utils.mapCategoryCode(category),
+                            Utils.getGnbPageType(category),
                             "",
                             clickLocation
                         )
@@ -881,7 +881,7 @@ class DisplayHolderGs090(
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,
-                            Utils.mapCategoryCode(category),
+                            Utils.getGnbPageType(category),
                             "",
                             clickLocation
                         )
