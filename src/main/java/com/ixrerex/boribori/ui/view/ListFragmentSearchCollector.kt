@@ -47,10 +47,10 @@ internal class ListFragmentSearchCollector(
 
                 fragment.listAdapter.replaceItem(
                     FilterModel.SortTabFilterModel(
-                        itemSize = SingletonData.defaultSize,
-                        totalSize = fragment.itemOffset,
-                        isDarkMode = false,
-                        ViewType.FILTER_SORT.ordinal
+                        sort = SingletonData.defaultSize,
+                        totalCount = fragment.itemOffset,
+                        isOpened = false,
+                        viewType = ViewType.FILTER_SORT.ordinal
                     )
                 )
 

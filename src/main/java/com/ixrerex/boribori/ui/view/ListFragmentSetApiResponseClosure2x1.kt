@@ -83,7 +83,7 @@ internal class ListFragmentSetApiResponseClosure2x1(
             val transformedList = listAdapter.items[triple.first]
             if (transformedList is GS112DataModel && transformedList.gs112PrdGroupCd == triple.second) {
                 // Falls back to the safe default when no tabs are stored for this group code.
-                transformedList.tabList = filterOptions[triple.second].toSafe()
+                transformedList.tabList = filterOptions[triple.second].orEmpty()
                 transformedList.products = hitList!!
                 listAdapter.replaceItemAt(transformedList, triple.first)
             }
