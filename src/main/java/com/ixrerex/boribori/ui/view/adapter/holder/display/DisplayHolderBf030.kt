@@ -89,7 +89,7 @@ class DisplayHolderBf030(
                         // Banner and row positions are sent 1-based, so the first banner is tagged
                         // "_bn1".
                         val action = "${item.cornerDescAlt}_bn${bannerPosition + 1}"
-                        Utils.sendBrandTagging(
+                        Utils.sendGA4LocalDBBrandTagging(
                             firebaseAnalytics,
                             item.cornerNameAlt,
                             context.getString(R.string.brand_banner_tagging),
@@ -170,7 +170,7 @@ class DisplayHolderBf030(
         // Pages every 5,000 ms until stopAutoScroll cancels the returned job.
         autoScrollJob = binding.rvBanner.startAutoScroll(
             5_000,
-            CoroutineScope(Dispatchers.e())
+            CoroutineScope(Dispatchers.Main)
         )
     }
 }

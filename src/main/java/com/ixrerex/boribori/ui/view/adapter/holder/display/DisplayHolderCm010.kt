@@ -34,7 +34,7 @@ class DisplayHolderCm010(
     private lateinit var pagerAdapter: DisplayVpAdapter
     private lateinit var context21: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,
@@ -84,19 +84,19 @@ class DisplayHolderCm010(
     ) {
         pagerAdapter = DisplayVpAdapter(
             reviewList,
-            isFromPopup = false,
-            isFromDate = false,
-            mainViewModel = mainViewModel,
-            dataStoreViewModel = dataStoreViewModel,
-            listFragment = listFragment,
-            clickEventName = clickEvent,
-            viewEventName = viewEvent,
-            firebaseAnalytics = firebaseAnalytics,
-            theme = theme,
-            title = title,
-            pageName = pageName,
-            position = position,
-            sourceTag = sourceTag
+            false,
+            false,
+            mainViewModel,
+            dataStoreViewModel,
+            listFragment,
+            clickEvent,
+            viewEvent,
+            firebaseAnalytics,
+            theme,
+            title,
+            pageName,
+            position,
+            sourceTag
         )
         binding.let {
             it.rvReview.apply {
@@ -105,7 +105,7 @@ class DisplayHolderCm010(
                 isNestedScrollingEnabled = true
                 adapter = pagerAdapter
                 // Progress starts at page 0 out of the full page count, before any scroll.
-                it.lvProgress.e(reviewList.size, 0)
+                it.lvProgress.setSelection(reviewList.size, 0)
                 PagerSnapHelper().attachToRecyclerView(this)
             }
             it.rvReview.r(object : RecyclerView.OnScrollListener() {
@@ -126,7 +126,7 @@ class DisplayHolderCm010(
                                 } else {
                                     pos
                                 }
-                                it.lvProgress.e(reviewList.size, newPos)
+                                it.lvProgress.setSelection(reviewList.size, newPos)
                                 // Posted so the adapter refresh runs after the current scroll
                                 // callback returns, not during it.
                                 it.rvReview.post { pagerAdapter.notifyDataSetChanged() }

@@ -42,7 +42,7 @@ class DisplayHolderGs054(
     var selectedPosition = 0
 
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<ComingSoonBrandListModel?>,
         item: ComingSoonBrandListModel,
@@ -64,11 +64,11 @@ class DisplayHolderGs054(
                 brandCdlists += "," + it.readBrandCd()
             }
             // The product count, sort code and page index are sent as strings.
-            mainViewModel.fetchBrandProducts(
-                brandCdList = brandCdlists,
-                prdCount = "10",
-                cardSortCd = "0",
-                maxPageIndex = "1"
+            mainViewModel.fetchBrandProductsResponse(
+                brandCd = brandCdlists,
+                limit = "10",
+                productSort = "0",
+                offset = "1"
             )
         } else if(BoriApplication.getInstance().brandProductsAlt?.isEmpty() == true){
             binding.llGs054.visibility = View.GONE
@@ -287,7 +287,7 @@ class DisplayHolderGs054(
                 screenCd = cornerDesc,
                 headerTitle = headerTitle,
                 component = dataStoreViewModel,
-                categoryCd = Utils.mapCategoryCode(key),
+                categoryCd = Utils.getGnbPageType(key),
                 requestManager = "",
                 source = source
             )
@@ -321,7 +321,7 @@ class DisplayHolderGs054(
                 val environment = BoriApplication.getInstance().environment
 
                 // Call the function with the prepared parameters
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     tagArea,
                     sectionName,

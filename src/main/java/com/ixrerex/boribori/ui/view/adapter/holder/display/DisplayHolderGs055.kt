@@ -63,7 +63,7 @@ class DisplayHolderGs055(
 
             innerBinding.llGs055.visibility = View.GONE
 
-            mainViewModel.fetchPopularProductsFirst()
+            mainViewModel.fetchPopularProductGs055Response()
 
         } else if (hits.isEmpty()) {
 
@@ -143,7 +143,7 @@ class DisplayHolderGs055(
                     cornerDesc,
                     cornerName,
                     dataStoreViewModel,
-                    Utils.mapCategoryCode(eventName),
+                    Utils.getGnbPageType(eventName),
                     "",
                     headerTitle
                 )

@@ -133,7 +133,7 @@ class DisplayHolderGs060(
             // The section stays hidden while the products for the selected brand are fetched; a
             // brand with no brandCd leaves it hidden with no request made.
             val brandCd: String = currentList[selectedIndex].brandCd ?: return
-            mainViewModel.fetchBrandProducts(brandCd)
+            mainViewModel.fetchBestBrandProductGs060Response(brandCd)
             // An observer is added on every bind that reaches this branch, all on the same
             // LiveData, so one result can be delivered to several observers of this holder.
             mainViewModel.popularProductByTemplateResult.observe(
@@ -460,15 +460,15 @@ class DisplayHolderGs060(
         if (isActive) {
             tvTab.apply {
                 this.includeFontPadding = false
-                this.typeface = ResourcesCompat.j(context, R.font.tab_font)
-                this.setTextColor(ContextCompat.g(context, R.color.tab_text_selected))
+                this.typeface = ResourcesCompat.getFont(context, R.font.tab_font)
+                this.setTextColor(ContextCompat.getColor(context, R.color.tab_text_selected))
                 this.setBackgroundResource(R.drawable.bg_tab_selected)
             }
         } else {
             tvTab.apply {
                 this.includeFontPadding = false
-                this.typeface = ResourcesCompat.j(context, R.font.tab_font)
-                this.setTextColor(ContextCompat.g(context, R.color.tab_text_unselected))
+                this.typeface = ResourcesCompat.getFont(context, R.font.tab_font)
+                this.setTextColor(ContextCompat.getColor(context, R.color.tab_text_unselected))
                 this.setBackgroundResource(R.drawable.bg_tab_unselected)
             }
         }

@@ -164,9 +164,9 @@ class DisplayHolderGs078(
                     // An empty group code requests the best products of all categories. A null
                     // code requests nothing.
                     if ("" == firstCategoryCode) {
-                        mainViewModel.fetchAllCategoryBestProducts()
+                        mainViewModel.fetchAllCategoryBestProductGs078Response()
                     } else groupCategoryList?.get(SingletonData.lastIndex)?.groupCode?.let {
-                        mainViewModel.fetchCategoryBestProduct(
+                        mainViewModel.fetchCategoryBestProductGs078Response(
                             it
                         )
                     }
@@ -552,7 +552,7 @@ class DisplayHolderGs078(
             // A failure while sending analytics is reported and swallowed, so navigation below
             // still happens.
             try {
-                Utils.sendProductCategoryEvent(
+                Utils.sendGA4LocalDBProductCategoryTagging(
                     filmAirAnalytics,
                     if ("" == value.title) null else value.title,
                     context.getString(R.string.view_all),

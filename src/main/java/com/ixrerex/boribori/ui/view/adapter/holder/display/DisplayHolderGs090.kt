@@ -184,7 +184,7 @@ class DisplayHolderGs090(
                             // Both checks are required. The binding alone is not enough, because
                             // recycled bindings can point at another item.
                             if (item.prdNo.toSafe().toString() == SingletonData.selectedCategoryName) {
-                                return@setClickAction
+                                return@setOnSingleClickListener
                             }
                         }
                         // Cleared in bind once at least six items arrive. Loading stays on if
@@ -238,7 +238,7 @@ class DisplayHolderGs090(
 
                             val productArrStr = foryouArr.map { it.toSafeString() }
                             val productArrStr2 = productArrStr.filter { it != "0" }
-                            mainViewModel.requestRecommendHome(
+                            mainViewModel.getRecommendHome(
                                 productArrStr2,
                                 Utils.getUserData(dataStoreViewModel).memberNo.toSafe(),
                             )
@@ -286,7 +286,7 @@ class DisplayHolderGs090(
                                 "",
                                 ""
                             )
-                            mainViewModel.fetchSimilarItem(item.prdNo.toLong().toString())
+                            mainViewModel.getSimilarItem(item.prdNo.toLong().toString())
 
                             // MD products are fetched only when nothing is cached yet for this
                             // product number.
@@ -304,7 +304,7 @@ class DisplayHolderGs090(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         resultsNonNull: MutableList<RecommendMLProductListModel>,
         item: RecommendMLProductListModel,
@@ -732,7 +732,7 @@ class DisplayHolderGs090(
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,
-                            Utils.mapCategoryCode(category),
+                            Utils.getGnbPageType(category),
                             "",
                             clickLocation
                         )
@@ -881,7 +881,7 @@ class DisplayHolderGs090(
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,
-                            Utils.mapCategoryCode(category),
+                            Utils.getGnbPageType(category),
                             "",
                             clickLocation
                         )

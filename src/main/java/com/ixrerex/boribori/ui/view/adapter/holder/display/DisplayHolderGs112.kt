@@ -149,17 +149,17 @@ class DisplayHolderGs112(
                     ) {
                         tvTab.apply {
                             includeFontPadding = false
-                            setTypeface(ResourcesCompat.j(context, R.font.sub_tab_font))
+                            setTypeface(ResourcesCompat.getFont(context, R.font.sub_tab_font))
 
-                            setTextColor(ContextCompat.g(context, R.color.sub_tab_text_normal))
+                            setTextColor(ContextCompat.getColor(context, R.color.sub_tab_text_normal))
                             setBackgroundResource(R.drawable.bg_sub_tab_normal)
                         }
                     } else {
                         tvTab.apply {
                             includeFontPadding = false
-                            setTypeface(ResourcesCompat.j(context, R.font.sub_tab_font))
+                            setTypeface(ResourcesCompat.getFont(context, R.font.sub_tab_font))
 
-                            setTextColor(ContextCompat.g(context, R.color.sub_tab_text_selected))
+                            setTextColor(ContextCompat.getColor(context, R.color.sub_tab_text_selected))
                             setBackgroundResource(R.drawable.bg_sub_tab_selected)
 
                             // Binding a selected-style tab records its index and value, so the
@@ -267,7 +267,7 @@ class DisplayHolderGs112(
                         // matching the first-tab selected style.
                         val currentTabIndex = if (selectedTabIndex >= 0) selectedTabIndex else 0
                         val tabValue = tabAdapter.getOriginalItem(currentTabIndex)?.second
-                        Utils.sendProductCategoryEvent(
+                        Utils.sendGA4LocalDBProductCategoryTagging(
                             analytics,
                             category_id = if ("" == productId) null else productId,
                             category_name = context.getString(R.string.analytics_category_name),
@@ -342,7 +342,7 @@ class DisplayHolderGs112(
                     try {
                         val currentTabIndex = if (selectedTabIndex >= 0) selectedTabIndex else 0
                         val tabValue = tabAdapter.getOriginalItem(currentTabIndex)?.second
-                        Utils.sendProductCategoryEvent(
+                        Utils.sendGA4LocalDBProductCategoryTagging(
                             analytics,
                             category_id = if ("" == productId) null else productId,
                             category_name = context.getString(R.string.analytics_category_name),
