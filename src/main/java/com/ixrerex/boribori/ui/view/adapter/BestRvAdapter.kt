@@ -101,7 +101,7 @@ class BestRvAdapter(private val brandCode: String?, private val autoPlayHelper: 
         // precedes binding, so it is set before use.
         context = parent.context
 
-        return when (viewType) {
+        return (when (viewType) {
             ViewType.BEST_TAB.ordinal -> BestTabHolder(
                 ItemHolderBestTabBinding.inflate(LayoutInflater.from(context), parent, false)
             )
@@ -138,7 +138,7 @@ class BestRvAdapter(private val brandCode: String?, private val autoPlayHelper: 
                 onLikeClickListener,
                 brandCode
             )
-        }
+        }) as BaseViewHolder<BaseModel>
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<BaseModel>, position: Int) {

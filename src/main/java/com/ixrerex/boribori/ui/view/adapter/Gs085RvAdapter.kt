@@ -85,7 +85,7 @@ class Gs085RvAdapter(
                     binding.ivProduct.loadImage(product.imageUrl)
                 }
                 binding.tvProductName.text = product.name
-                binding.tvPrice.text = product.discountPrice?.let { Utils.formatWonLong(price = it, includeWonUnit = false) }
+                binding.tvPrice.text = product.discountPrice?.let { Utils.formatWonLong(it, false) }
 
                 // A rate that parses to 0 hides the percent badge instead of showing "0%".
                 val percent = Utils.parseIntSafe(product.discountRate.toString())
@@ -130,13 +130,13 @@ class Gs085RvAdapter(
             wasPlaying = true
 
             val params = Utils.createSpacedLayoutParams(
-                context = context,
-                baseWidth = FrameLayout.LayoutParams.WRAP_CONTENT,
-                baseHeight = FrameLayout.LayoutParams.WRAP_CONTENT,
-                itemCount = items.size,
-                position = position,
-                spacing = 20.0f,
-                sideMargin = 6.0f,
+                context,
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                items.size,
+                position,
+                20.0f,
+                6.0f
             )
             binding.clLayout.layoutParams = params
         }

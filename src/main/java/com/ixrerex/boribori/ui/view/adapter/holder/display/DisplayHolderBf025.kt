@@ -253,33 +253,33 @@ class DisplayHolderBf025(
         m1depth: String?
     ) {
         Utils.startWebViewWithRef(
-            context = itemContext,
-            connUrl = detail.connUrl,
-            linkCode = linkCode,
-            subTitle = subTitle,
-            dataStoreViewModel = dataStoreViewModel,
-            dispCateCode = Utils.getGnbPageType(dispCateCode),
+            itemContext,
+            detail.connUrl,
+            linkCode,
+            subTitle,
+            dataStoreViewModel,
+            Utils.getGnbPageType(dispCateCode),
             "",
-            sectionCode = sectionCode
+            sectionCode
         )
         // Firebase Analytics
         try {
             Utils.sendGA4LocalDBBrandTagging(
                 firebaseAnalytics,
-                itemName = title.takeIf { it != "" },
-                promotion = itemContext.getString(R.string.n),
-                promotionCode = linkCode,
-                promotionSeq = parentPosition + 1,
-                promotionOrd = currentRank + 2,
-                itemCode = if (detail.planNo == "0") null else detail.planNo,
-                itemName2 = detail.dispDesc.takeIf { it != "" },
-                contentType = itemContext.getString(R.string.w1),
-                m1depth = m1depth,
-                context = itemContext,
-                dataStoreViewModel = dataStoreViewModel,
-                mainViewModel = mainViewModel,
-                linkKey = BoriApplication.getInstance().linkKey,
-                environment = BoriApplication.getInstance().environment
+                title.takeIf { it != "" },
+                itemContext.getString(R.string.n),
+                linkCode,
+                parentPosition + 1,
+                currentRank + 2,
+                if (detail.planNo == "0") null else detail.planNo,
+                detail.dispDesc.takeIf { it != "" },
+                itemContext.getString(R.string.w1),
+                m1depth,
+                itemContext,
+                dataStoreViewModel,
+                mainViewModel,
+                BoriApplication.getInstance().linkKey,
+                BoriApplication.getInstance().environment
             )
         } catch (e: Exception) {
             CrashReporter.reportException(e, "DisplayHolderBf025_2 FirebaseAnalytics Exception", e)

@@ -117,8 +117,8 @@ class DisplayHolderBf027(
             if(detailList.size < 2) {
                 binding.llCount.visibility = View.GONE
             } else {
-                binding.tvSelectCount.text = formatTwoDigits(binding.vpBanner.currentItem % vpAdapter.items.size + 1)
-                binding.tvTotalCount.text = formatTwoDigits(vpAdapter.items.size)
+                binding.tvSelectCount.text = formatTwoDigits(binding.vpBanner.currentItem % vpAdapter.getDataSize() + 1)
+                binding.tvTotalCount.text = formatTwoDigits(vpAdapter.getDataSize())
                 binding.llCount.visibility = View.VISIBLE
             }
 
@@ -128,16 +128,16 @@ class DisplayHolderBf027(
             val startPosition = 214748 - Math.ceil(details.size.toDouble() / 2).toInt() + randomIndex
             setCurrentItem(startPosition, false)
             // Page number shown is the start position folded into one copy of the list, 1-based.
-            binding.tvSelectCount.text = formatTwoDigits(startPosition % vpAdapter.items.size + 1)
-            binding.tvTotalCount.text = formatTwoDigits(vpAdapter.items.size)
+            binding.tvSelectCount.text = formatTwoDigits(startPosition % vpAdapter.getDataSize() + 1)
+            binding.tvTotalCount.text = formatTwoDigits(vpAdapter.getDataSize())
             // Clears ticks from an earlier bind before the new task is set up.
             this@DisplayHolderBf027.handler.removeCallbacksAndMessages(null)
 
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 @SuppressLint("SetTextI18n")
                 override fun onPageSelected(position: Int) {
-                    binding.tvSelectCount.text = formatTwoDigits(position % vpAdapter.items.size + 1)
-                    binding.tvTotalCount.text = formatTwoDigits(vpAdapter.items.size)
+                    binding.tvSelectCount.text = formatTwoDigits(position % vpAdapter.getDataSize() + 1)
+                    binding.tvTotalCount.text = formatTwoDigits(vpAdapter.getDataSize())
                 }
             })
 
@@ -147,7 +147,7 @@ class DisplayHolderBf027(
                 override fun run() {
                     // Stops rescheduling itself when there is only one item, so a single banner
                     // never scrolls.
-                    if (vpAdapter.items.size > 1) {
+                    if (vpAdapter.getDataSize() > 1) {
                         var newItem = binding.vpBanner.currentItem + 1
                         binding.vpBanner.setCurrentItem(newItem)
                         this@DisplayHolderBf027.handler.postDelayed(this, 5000) // Delay interval 5seconds

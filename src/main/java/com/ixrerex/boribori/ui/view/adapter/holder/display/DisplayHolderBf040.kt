@@ -115,34 +115,34 @@ class DisplayHolderBf040(
                 val cntntId: String = Utils.getGnbPageType(cateCode)
                 Utils.startWebViewWithRef(
                     context,
-                    url = detail.connUrl,
-                    exhCode = label,
-                    exhName = title,
-                    dataStoreViewModel = dataStoreViewModel,
-                    cntntId = cntntId,
-                    cpId = "",
-                    sourceName = sourceName
+                    detail.connUrl,
+                    label,
+                    title,
+                    dataStoreViewModel,
+                    cntntId,
+                    "",
+                    sourceName
                 )
 
                 // A tagging failure is reported and swallowed, so the web view already started is
                 // not affected.
                 try {
                     Utils.sendGA4LocalDBBrandTagging(
-                        tagging = analytics,
-                        pbwId = if ("" == brandId) null else brandId,
-                        fromViewName = context.getString(AppResources.string.n),
-                        tabCornerName = label,
-                        tabCornerIdx = position + 1,
-                        corIdx = 1,
-                        brCnLnkad2 = if ("0" == detail.planNo) null else detail.planNo,
-                        brCnNmad2 = if ("" == detail.dispDesc) null else detail.dispDesc,
-                        pageName = context.getString(AppResources.string.w1),
-                        imprEvntId = cornerCode,
-                        context = context,
-                        dataStoreViewModel = dataStoreViewModel,
-                        mainViewModel = mainViewModel,
-                        keyResult = BoriApplication.getInstance().linkKey,
-                        environment = BoriApplication.getInstance().environment
+                        analytics,
+                        if ("" == brandId) null else brandId,
+                        context.getString(AppResources.string.n),
+                        label,
+                        position + 1,
+                        1,
+                        if ("0" == detail.planNo) null else detail.planNo,
+                        if ("" == detail.dispDesc) null else detail.dispDesc,
+                        context.getString(AppResources.string.w1),
+                        cornerCode,
+                        context,
+                        dataStoreViewModel,
+                        mainViewModel,
+                        BoriApplication.getInstance().linkKey,
+                        BoriApplication.getInstance().environment
                     )
                 } catch (e :Exception) {
                     CrashReporter.reportException(

@@ -112,32 +112,32 @@ class DisplayHolderBf045(
             val cntntId = Utils.getGnbPageType(cateCode)
             Utils.startWebViewWithRef(
                 context,
-                url = banners[0].connUrl,
-                exhCode = label,
-                exhName = title,
-                dataStoreViewModel = dataStoreViewModel,
-                cntntId = cntntId,
-                cpId = "",
-                sourceName = sourceName
+                banners[0].connUrl,
+                label,
+                title,
+                dataStoreViewModel,
+                cntntId,
+                "",
+                sourceName
             )
 
             try {
                 Utils.sendGA4LocalDBBrandTagging(
-                    tagging = analytics,
-                    pbwId = if ("" == brandId) null else brandId,
-                    fromViewName = context.getString(AppResources.string.n),
-                    tabCornerName = label,
-                    tabCornerIdx = position + 1,
-                    corIdx = rank + 1,
-                    brCnLnkad2 = if ("0" == banners[0].planNo) null else banners[0].planNo,
-                    brCnNmad2 = if ("" == banners[0].dispDesc) null else banners[0].dispDesc,
-                    pageName = context.getString(AppResources.string.w1),
-                    imprEvntId = cornerCode,
-                    context = context,
-                    dataStoreViewModel = dataStoreViewModel,
-                    mainViewModel = mainViewModel,
-                    keyResult = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    analytics,
+                    if ("" == brandId) null else brandId,
+                    context.getString(AppResources.string.n),
+                    label,
+                    position + 1,
+                    rank + 1,
+                    if ("0" == banners[0].planNo) null else banners[0].planNo,
+                    if ("" == banners[0].dispDesc) null else banners[0].dispDesc,
+                    context.getString(AppResources.string.w1),
+                    cornerCode,
+                    context,
+                    dataStoreViewModel,
+                    mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e :Exception) {
                 CrashReporter.reportException(
@@ -152,31 +152,31 @@ class DisplayHolderBf045(
             val cntntId = Utils.getGnbPageType(cateCode)
             Utils.startWebViewWithRef(
                 context,
-                url = banners[1].connUrl,
-                exhCode = label,
-                exhName = title,
-                dataStoreViewModel = dataStoreViewModel,
-                cntntId = cntntId,
-                cpId = "",
-                sourceName = sourceName
+                banners[1].connUrl,
+                label,
+                title,
+                dataStoreViewModel,
+                cntntId,
+                "",
+                sourceName
             )
             try {
                 Utils.sendGA4LocalDBBrandTagging(
-                    tagging = analytics,
-                    pbwId = if ("" == brandId) null else brandId,
-                    fromViewName = context.getString(AppResources.string.n),
-                    tabCornerName = label,
-                    tabCornerIdx = position + 1,
-                    corIdx = rank + 2,
-                    brCnLnkad2 = if ("0" == banners[1].planNo) null else banners[1].planNo,
-                    brCnNmad2 = if ("" == banners[1].dispDesc) null else banners[1].dispDesc,
-                    pageName = context.getString(AppResources.string.w1),
-                    imprEvntId = cornerCode,
-                    context = context,
-                    dataStoreViewModel = dataStoreViewModel,
-                    mainViewModel = mainViewModel,
-                    keyResult = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    analytics,
+                    if ("" == brandId) null else brandId,
+                    context.getString(AppResources.string.n),
+                    label,
+                    position + 1,
+                    rank + 2,
+                    if ("0" == banners[1].planNo) null else banners[1].planNo,
+                    if ("" == banners[1].dispDesc) null else banners[1].dispDesc,
+                    context.getString(AppResources.string.w1),
+                    cornerCode,
+                    context,
+                    dataStoreViewModel,
+                    mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e :Exception) {
                 CrashReporter.reportException(

@@ -56,8 +56,8 @@ class DisplayHolderBf049(
 
             // The pager position grows without bound, so the modulo maps it back to a 1-based
             // entry number; an empty dataList would divide by zero.
-            val selectIndex = (vpPosition % vpAdapter.dataList.size) + 1
-            val totalCount = vpAdapter.dataList.size
+            val selectIndex = (vpPosition % vpAdapter.getDataSize()) + 1
+            val totalCount = vpAdapter.getDataSize()
 
             // Counts below ten get a leading zero, so 3 shows as "03".
             if (selectIndex < 10) {
@@ -78,8 +78,8 @@ class DisplayHolderBf049(
         binding.vpBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             @SuppressLint("SetTextI18n")
             override fun onPageSelected(position: Int) {
-                val selectIndex = (position % vpAdapter.dataList.size) + 1
-                val totalCount = vpAdapter.dataList.size
+                val selectIndex = (position % vpAdapter.getDataSize()) + 1
+                val totalCount = vpAdapter.getDataSize()
 
                 if (selectIndex < 10) {
                     binding.tvSelectCount.text = "0$selectIndex"

@@ -75,8 +75,8 @@ class DisplayHolderBf053(
                 llCount.visibility = View.GONE
             } else {
                 // The modulo turns the pager position into a 1-based entry number.
-                tvSelectCount.text = formatCount(currentItem % vpAdapter.dataList.size + 1)
-                tvTotalCount.text = formatCount(vpAdapter.dataList.size)
+                tvSelectCount.text = formatCount(currentItem % vpAdapter.getDataSize() + 1)
+                tvTotalCount.text = formatCount(vpAdapter.getDataSize())
                 llCount.visibility = View.VISIBLE
             }
 
@@ -91,14 +91,14 @@ class DisplayHolderBf053(
         // This jump overrides the setCurrentItem(0) above; the adapter must report enough items
         // for the index to be valid.
         vpBanner.setCurrentItem(startPosition, false)
-        tvSelectCount.text = formatCount(startPosition % vpAdapter.dataList.size + 1)
-        tvTotalCount.text = formatCount(vpAdapter.dataList.size)
+        tvSelectCount.text = formatCount(startPosition % vpAdapter.getDataSize() + 1)
+        tvTotalCount.text = formatCount(vpAdapter.getDataSize())
 
         // Registered again on every bind, so recycled holders stack listeners.
         vpBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                tvSelectCount.text = formatCount(position % vpAdapter.dataList.size + 1)
-                tvTotalCount.text = formatCount(vpAdapter.dataList.size)
+                tvSelectCount.text = formatCount(position % vpAdapter.getDataSize() + 1)
+                tvTotalCount.text = formatCount(vpAdapter.getDataSize())
             }
         })
 

@@ -192,14 +192,14 @@ class DisplayHolderFm023(
 
         // Maps the virtual pager position back to a data index. The modulo divides by the data
         // list size, so an empty details list would throw here.
-        val currentIndex = startPosition % vpAdapter.getDataList().size
+        val currentIndex = startPosition % vpAdapter.getDataSize()
         // The page counter is 1-based, so position code 0 and position code 1 both display as page
         // 1.
         val currentPage = if (vpAdapter.getDetailListPositionCode(currentIndex) == 0) 1
         else vpAdapter.getDetailListPositionCode(currentIndex) + 1
         // The adapter's current position is reset to 0 on every bind, whatever startPosition is.
         vpAdapter.setCurrentPosition(0)
-        updatePageCounter(currentPage, vpAdapter.getDataList().size)
+        updatePageCounter(currentPage, vpAdapter.getDataSize())
 
         // More Click listener
         binding.incPageCounter.clBannerMore.setOnSingleClickListener {
@@ -237,10 +237,10 @@ class DisplayHolderFm023(
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             @SuppressLint("SetTextI18n")
             override fun onPageSelected(position: Int) {
-                val currentIndex = position % vpAdapter.getDataList().size
+                val currentIndex = position % vpAdapter.getDataSize()
                 val currentPage = if (vpAdapter.getDetailListPositionCode(currentIndex) == 0) 1
                 else vpAdapter.getDetailListPositionCode(currentIndex) + 1
-                updatePageCounter(currentPage, vpAdapter.getDataList().size)
+                updatePageCounter(currentPage, vpAdapter.getDataSize())
 
                 if (viewPager.getAdapter() != null && viewPager.getAdapter()?.getItemCount()!! > 1
                 ) {
@@ -271,7 +271,7 @@ class DisplayHolderFm023(
             override fun run() {
                 // Auto-scroll advances one page every 5 seconds and stops rescheduling itself when
                 // there is a single banner or none.
-                if (vpAdapter.getDataList().size > 1) {
+                if (vpAdapter.getDataSize() > 1) {
                     binding.vpBanner.currentItem = binding.vpBanner.currentItem + 1
                     handler.postDelayed(this, 5000)
                 }
@@ -286,8 +286,8 @@ class DisplayHolderFm023(
     private fun playItem(position: Int, isSelected: Boolean) {
         // Only entries that have short forms and a vodTyp of "A" are selected or deselected. Other
         // banners are left alone.
-        if (details.get(position % vpAdapter.getDataList().size).shortForms != null && "A".equals(
-                details.get(position % vpAdapter.getDataList().size).vodTyp
+        if (details.get(position % vpAdapter.getDataSize()).shortForms != null && "A".equals(
+                details.get(position % vpAdapter.getDataSize()).vodTyp
             )
         ) {
             vpAdapter.setItemSelected(binding.vpBanner, position, isSelected)

@@ -231,7 +231,7 @@ class DisplayHolderFm025(
                     productBinding.tvBrandName1.text = itemSource?.brandName
                     productBinding.tvProductName1.text = itemSource?.productName
                     val price =
-                        Utils.formatWonLong(itemSource?.finalPrice ?: 0L, isNumeric = false)
+                        Utils.formatWonLong(itemSource?.finalPrice ?: 0L, false)
                     val tildePrice =
                         itemSource?.finalDiscountedPrice ?: itemSource?.finalBasePrice ?: ""
                     productBinding.tvPrice1.text = Utils.appendTilde(price, tildePrice)
@@ -317,7 +317,7 @@ class DisplayHolderFm025(
                     productBinding.tvBrandName2.text = itemSource?.brandName
                     productBinding.tvProductName2.text = itemSource?.productName
                     val price =
-                        Utils.formatWonLong(itemSource?.finalPrice ?: 0L, isNumeric = false)
+                        Utils.formatWonLong(itemSource?.finalPrice ?: 0L, false)
                     val tildePrice =
                         itemSource?.finalDiscountedPrice ?: itemSource?.finalBasePrice ?: ""
                     productBinding.tvPrice2.text = Utils.appendTilde(price, tildePrice)

@@ -52,11 +52,11 @@ class DisplayHolderGs040(
         val cornerDesc = data.cornerList.cornerDesc
         val moreUrl = data.cornerList.moreUrl
         Utils.bindHeaderTitles(
-            context = context,
-            title = title,
-            moreUrl = moreUrl,
-            isAlignBottom = true,
-            headerBinding = binding.incHeader,
+            context,
+            title,
+            moreUrl,
+            true,
+            binding.incHeader,
             screenName
         )
         // A null title leaves the header padding unchanged. An empty title uses the no-title top

@@ -57,7 +57,7 @@ class DisplayHolderGs048(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
             // Tagging runs after navigation has started, so a tagging failure is reported without
             // blocking the page open.
@@ -126,7 +126,7 @@ class DisplayHolderGs048(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
 
             try {
@@ -277,10 +277,9 @@ class DisplayHolderGs048(
                 Utils.dpToPx(context, 90f),
                 size,
                 index,
-                totalPaddingDp = 20f,
-                spacingDp = 6f,
-
-                )
+                20f,
+                6f
+            )
         }
         imageViews.add(imageView)
         relativeLayout.addView(imageView)
@@ -293,8 +292,8 @@ class DisplayHolderGs048(
                 Utils.dpToPx(context, 90f),
                 size,
                 index,
-                totalPaddingDp = 20f,
-                spacingDp = 6f
+                20f,
+                6f
             )
             setBackgroundColor(ContextCompat.getColor(context, R.color.image_border))
         }

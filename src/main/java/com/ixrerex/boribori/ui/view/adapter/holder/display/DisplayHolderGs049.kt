@@ -47,7 +47,7 @@ class DisplayHolderGs049(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
         }
 
@@ -72,7 +72,7 @@ class DisplayHolderGs049(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
         }
     }
@@ -165,11 +165,12 @@ class DisplayHolderGs049(
             loadImage(summary.basicExtUrl)
             layoutParams = Utils.createSpacedLayoutParams(
                 context,
-                Utils.dpToPx(context, 90f), Utils.dpToPx(context, 90f),
+                Utils.dpToPx(context, 90f),
+                Utils.dpToPx(context, 90f),
                 size,
                 index,
-                totalPaddingDp = 20f,
-                spacingDp = 6f
+                20f,
+                6f
             )
         }
 

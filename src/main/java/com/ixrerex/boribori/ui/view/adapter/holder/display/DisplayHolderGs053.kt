@@ -65,12 +65,12 @@ class DisplayHolderGs053(
 
         binding.llGs053.visibility = View.VISIBLE
         Utils.bindHeaderTitle(
-            context = context,
-            title = item.title,
-            incHeader = binding.incHeader,
-            url = item.moreUrl,
-            requireSimpleViewAll = false,
-            tag = tag,
+            context,
+            item.title,
+            binding.incHeader,
+            item.moreUrl,
+            false,
+            tag
         )
 
         // Check if we already have child views
@@ -147,13 +147,13 @@ class DisplayHolderGs053(
         rankingBinding.tvSearchWord.text = "${index + 1} ${keywordGroup.keyword}"
 
         rankingBinding.clRankingInfo.layoutParams = Utils.createConstraintParams(
-            context = context,
-            width = ViewGroup.LayoutParams.MATCH_PARENT,
-            height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            size = size,
-            index = index,
-            startDp = 0f,
-            endDp = 20f
+            context,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            size,
+            index,
+            0f,
+            20f
         )
 
         // Kept so a later bind can toggle rows without re-inflating them.
@@ -265,13 +265,13 @@ class DisplayHolderGs053(
         }
 
         productBinding.clProduct.layoutParams = Utils.createSpacedLayoutParams(
-            context = context,
-            width = ViewGroup.LayoutParams.WRAP_CONTENT,
-            height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            count = size,
-            index = index,
-            leftDp = 20f,
-            rightDp = 6f
+            context,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            size,
+            index,
+            20f,
+            6f
         )
 
         productBinding.clProduct.setOnSingleClickListener {

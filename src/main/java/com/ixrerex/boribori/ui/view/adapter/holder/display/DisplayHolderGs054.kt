@@ -187,13 +187,13 @@ class DisplayHolderGs054(
                 // The layout params depend on the brand count and this brand's position, with a
                 // 20dp top margin.
                 productBinding.clBrandInfo.layoutParams = Utils.createConstraintParams(
-                    context = context,
-                    widthDp = ViewGroup.LayoutParams.MATCH_PARENT,
-                    heightDp = ViewGroup.LayoutParams.WRAP_CONTENT,
-                    numberOfViews = brandSize,
-                    index = position,
-                    gapSizeDp = 0f,
-                    topMarginDp = 20f
+                    context,
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    brandSize,
+                    position,
+                    0f,
+                    20f
                 )
 
                 // This is added in brand order, so its index in productBindings equals position.
@@ -249,13 +249,13 @@ class DisplayHolderGs054(
             imageView.loadImage(it)
         }
         imageView.layoutParams = Utils.createSpacedLayoutParams(
-            context = imageView.context,
-            widthDp = Utils.dpToPx(imageView.context,90f),
-            heightDp = Utils.dpToPx(imageView.context, 90f),
-            numberOfViews = numberOfViews,
-            index = index,
-            endMarginDp = 20f,
-            topMarginDp = 6f
+            imageView.context,
+            Utils.dpToPx(imageView.context,90f),
+            Utils.dpToPx(imageView.context, 90f),
+            numberOfViews,
+            index,
+            20f,
+            6f
         )
         imageViews.add(imageView)
         mainContainer.addView(imageView)
@@ -263,13 +263,13 @@ class DisplayHolderGs054(
         val overlayView = ImageView(context)
         // The overlay uses the same size and margins as the image, so it dims exactly that area.
         overlayView.layoutParams = Utils.createSpacedLayoutParams(
-            context = overlayView.context,
-            widthDp = Utils.dpToPx(overlayView.context,90f),
-            heightDp = Utils.dpToPx(overlayView.context, 90f),
-            numberOfViews = numberOfViews,
-            index = index,
-            endMarginDp = 20f,
-            topMarginDp = 6f
+            overlayView.context,
+            Utils.dpToPx(overlayView.context,90f),
+            Utils.dpToPx(overlayView.context, 90f),
+            numberOfViews,
+            index,
+            20f,
+            6f
         )
         overlayView.setBackgroundColor(
             ContextCompat.getColor(
@@ -282,14 +282,14 @@ class DisplayHolderGs054(
 
         mainContainer.setOnSingleClickListener {
             Utils.startWebViewWithRef(
-                context = context,
-                url = product?.appPrdDtlUrl,
-                screenCd = cornerDesc,
-                headerTitle = headerTitle,
-                component = dataStoreViewModel,
-                categoryCd = Utils.getGnbPageType(key),
-                requestManager = "",
-                source = source
+                context,
+                product?.appPrdDtlUrl,
+                cornerDesc,
+                headerTitle,
+                dataStoreViewModel,
+                Utils.getGnbPageType(key),
+                "",
+                source
             )
 
             // Navigation starts before tagging runs. Any tagging exception is reported, not

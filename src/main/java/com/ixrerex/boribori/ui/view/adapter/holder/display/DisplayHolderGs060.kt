@@ -59,13 +59,13 @@ class DisplayHolderGs060(
 
         tabBinding.tvTab.text = title
         tabBinding.tvTab.layoutParams = Utils.createSpacedLayoutParams(
-            context = context,
-            width = LinearLayout.LayoutParams.WRAP_CONTENT,
-            height = LinearLayout.LayoutParams.WRAP_CONTENT,
-            size = size,
-            index = index,
-            startPadding = 20f,
-            endPadding = 6f,
+            context,
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+            size,
+            index,
+            20f,
+            6f
         )
         tabBinding.tvTab.setOnClickListener {
             onTabClick(size, index, it)

@@ -120,7 +120,7 @@ class DisplayHolderGs062(
         val subTitle = cornerList.subtitle
         val moduleName = cornerList.cornerCode
         val description = cornerList.headerDescription
-        Utils.bindHeaderTitle(context, title, binding.incHeader, description, isSpacing = false, type)
+        Utils.bindHeaderTitle(context, title, binding.incHeader, description, false, type)
 
         // 상품
         val detailList = CornerItemGetter.getCornerItem(item, 0).cornerContentList[0].detailList

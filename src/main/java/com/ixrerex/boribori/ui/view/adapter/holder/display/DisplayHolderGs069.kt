@@ -55,7 +55,7 @@ class DisplayHolderGs069(
             binding.incHeader,
             cornerMoreUrl,
             false,
-            tag = tag
+            tag
         )
 
         // Only the first corner group and its first content block are read, so bind throws if

@@ -80,7 +80,7 @@ class DisplayHolderGs072(
                 binding.incHeader,
                 cornerMoreUrl,
                 false,
-                tag = tag
+                tag
             )
 
             if (item.cornerList.cornerGroupList.isNotEmpty()) {

@@ -54,7 +54,7 @@ class DisplayHolderGs075(
             binding.incHeader,
             cornerMoreUrl,
             false,
-            tag = tag
+            tag
         )
 
         // Only the first group's first content block is read; a different model type or an empty

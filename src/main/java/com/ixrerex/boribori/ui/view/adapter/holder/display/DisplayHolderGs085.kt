@@ -99,8 +99,8 @@ class DisplayHolderGs085(
             headerTitle,
             binding.incHeader,
             subTitle,
-            showArrow = true,
-            screenName = screenName
+            true,
+            screenName
         )
         // Only entries with contsTypCd "12" take part in choosing which container is visible.
         val modelList: MutableList<DetailList> = details.filter { it.contsTypCd == "12" }.toMutableList()
@@ -194,7 +194,8 @@ class DisplayHolderGs085(
                                             binding.tvPrice.text =
                                                 product.discountPrice?.let { it1 ->
                                                     Utils.formatWonLong(
-                                                        it1, addWonSuffix = false
+                                                        it1,
+                                                        false
                                                     )
                                                 }
                                             val percentOff =
@@ -401,7 +402,7 @@ class DisplayHolderGs085(
     private fun openCornerLink(model: DetailList, cornerName: String?, cornerDesc: String?, it: View?) {
         // connUrl is passed on as is, null included.
         model.connUrl.let {
-            Utils.startWebActivity(context, it, cornerDesc, cornerName, screenName = screenName)
+            Utils.startWebActivity(context, it, cornerDesc, cornerName, screenName)
         }
     }
 
@@ -489,7 +490,8 @@ class DisplayHolderGs085(
                                                     mContext.binding.tvPrice.text =
                                                         product.discountPrice?.let { it1 ->
                                                             Utils.formatWonLong(
-                                                                it1, addWonSuffix = false
+                                                                it1,
+                                                                false
                                                             )
                                                         }
                                                     val percentOff = Utils.parseIntSafe(
@@ -674,7 +676,8 @@ class DisplayHolderGs085(
                                                         mContext.binding.tvPrice.text =
                                                             product.discountPrice?.let { it1 ->
                                                                 Utils.formatWonLong(
-                                                                    it1, addWonSuffix = false
+                                                                    it1,
+                                                                    false
                                                                 )
                                                             }
                                                         val percentOff =

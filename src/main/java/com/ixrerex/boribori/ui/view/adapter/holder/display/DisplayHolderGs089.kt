@@ -125,14 +125,14 @@ class DisplayHolderGs089(
 
                                 Utils.sendGA4LocalDBProductTagging(
                                     firebaseAnalytics,
-                                    title = titleData,
-                                    tabName = tabNameData,
-                                    offerType = offer_typeData,
-                                    corner = position + 1,
-                                    cornerPosition = 1,
-                                    offerId = offer_idData,
-                                    offerTypeText = null,
-                                    section = section,
+                                    titleData,
+                                    tabNameData,
+                                    offer_typeData,
+                                    position + 1,
+                                    1,
+                                    offer_idData,
+                                    null,
+                                    section,
                                     screenName,
                                     context,
                                     dataStoreViewModel,
@@ -230,13 +230,13 @@ class DisplayHolderGs089(
                         val mappedCategory = Utils.getGnbPageType(categoryName)
 
                         Utils.startWebViewWithRef(
-                            context = context,
-                            url = item.prdDtlUrl,
-                            initialCategoryName = this.item.cornerDesc ,
-                            initialFirstCategoryName = this.item.cornerName ,
-                            dataStoreViewModel = dataStoreViewModel,
-                            recallBy = mappedCategory,
-                            pop_id = "",
+                            context,
+                            item.prdDtlUrl,
+                            this.item.cornerDesc,
+                            this.item.cornerName,
+                            dataStoreViewModel,
+                            mappedCategory,
+                            "",
                             referrer
                         )
 
@@ -247,25 +247,25 @@ class DisplayHolderGs089(
                             val index = (rowIndex * 3 + index)
                             Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
-                                title =  if (this.item.title == "") null else this.item.title,
-                                tabName = context.getString(R.string.i2)
-                                , offerType =this.item.cornerDesc +"_product_${index + 1}",
-                                corner = position + 1,
-                                cornerPosition = index + 1,
-                                offerId = try {
+                                if (this.item.title == "") null else this.item.title,
+                                context.getString(R.string.i2),
+                                this.item.cornerDesc +"_product_${index + 1}",
+                                position + 1,
+                                index + 1,
+                                try {
                                     item.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                offerTypeText = item.prdNm ,
-                                section =  context.getString(R.string.w1),
-                                from = screenName,
-                                context = context,
-                                dataStoreViewModel = dataStoreViewModel,
-                                mainViewModel = mainViewModel,
-                                linkKey =  BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                item.prdNm,
+                                context.getString(R.string.w1),
+                                screenName,
+                                context,
+                                dataStoreViewModel,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
 
                         } catch (e: Exception) {
@@ -307,38 +307,38 @@ class DisplayHolderGs089(
                     binding.clProduct2.setOnSingleClickListener {
                         val mappedCategory = Utils.getGnbPageType(categoryName)
                         Utils.startWebViewWithRef(
-                            context = context,
-                            url = item.prdDtlUrl,
-                            initialCategoryName = this.item.cornerDesc ,
-                            initialFirstCategoryName = this.item.cornerName ,
-                            dataStoreViewModel = dataStoreViewModel,
-                            recallBy = mappedCategory,
-                            pop_id = "",
+                            context,
+                            item.prdDtlUrl,
+                            this.item.cornerDesc,
+                            this.item.cornerName,
+                            dataStoreViewModel,
+                            mappedCategory,
+                            "",
                             referrer
                         )
                         try {
                             val index = (rowIndex * 3 + index)
                             Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
-                                title = if (this.item.title == "") null else this.item.title,
-                                tabName = context.getString(R.string.i2)
-                                , offerType =this.item.cornerDesc +"_product_${index + 1}",
-                                corner = position + 1,
-                                cornerPosition = index + 1,
-                                offerId = try {
+                                if (this.item.title == "") null else this.item.title,
+                                context.getString(R.string.i2),
+                                this.item.cornerDesc +"_product_${index + 1}",
+                                position + 1,
+                                index + 1,
+                                try {
                                     item.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                offerTypeText = item.prdNm ,
-                                section =  context.getString(R.string.w1),
-                                from = screenName,
-                                context = context,
-                                dataStoreViewModel = dataStoreViewModel,
-                                mainViewModel = mainViewModel,
-                                linkKey =  BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                item.prdNm,
+                                context.getString(R.string.w1),
+                                screenName,
+                                context,
+                                dataStoreViewModel,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
 
                         } catch (e: Exception) {
@@ -378,38 +378,38 @@ class DisplayHolderGs089(
                     binding.clProduct3.setOnSingleClickListener {
                         val mappedCategory = Utils.getGnbPageType(categoryName)
                         Utils.startWebViewWithRef(
-                            context = context,
-                            url = item.prdDtlUrl,
-                            initialCategoryName = this.item.cornerDesc ,
-                            initialFirstCategoryName = this.item.cornerName ,
-                            dataStoreViewModel = dataStoreViewModel,
-                            recallBy = mappedCategory,
-                            pop_id = "",
+                            context,
+                            item.prdDtlUrl,
+                            this.item.cornerDesc,
+                            this.item.cornerName,
+                            dataStoreViewModel,
+                            mappedCategory,
+                            "",
                             referrer
                         )
                         try {
                             val index = (rowIndex * 3 + index)
                             Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
-                                title = if (this.item.title == "") null else this.item.title,
-                                tabName = context.getString(R.string.i2)
-                                , offerType =this.item.cornerDesc +"_product_${index + 1}",
-                                corner = position + 1,
-                                cornerPosition = index + 1,
-                                offerId = try {
+                                if (this.item.title == "") null else this.item.title,
+                                context.getString(R.string.i2),
+                                this.item.cornerDesc +"_product_${index + 1}",
+                                position + 1,
+                                index + 1,
+                                try {
                                     item.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                offerTypeText = item.prdNm ,
-                                section =  context.getString(R.string.w1),
-                                from = screenName,
-                                context = context,
-                                dataStoreViewModel = dataStoreViewModel,
-                                mainViewModel = mainViewModel,
-                                linkKey =  BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                item.prdNm,
+                                context.getString(R.string.w1),
+                                screenName,
+                                context,
+                                dataStoreViewModel,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
 
                         } catch (e: Exception) {

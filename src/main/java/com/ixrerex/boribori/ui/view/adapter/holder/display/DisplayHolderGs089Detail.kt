@@ -339,8 +339,8 @@ class DisplayHolderGs089Detail(
                 viewHolder.item.cornerName,
                 viewHolder.dataStoreViewModel,
                 categoryCode,
-                productUrl = "",
-                origin = viewHolder.source
+                "",
+                viewHolder.source
             )
 
             try {
@@ -363,8 +363,8 @@ class DisplayHolderGs089Detail(
                     viewHolder.context,
                     viewHolder.dataStoreViewModel,
                     viewHolder.mainViewModel,
-                    linkKey = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 // Analytics failures are reported and then swallowed so the click still succeeds.
@@ -405,8 +405,8 @@ class DisplayHolderGs089Detail(
                 viewHolder.item.cornerName,
                 viewHolder.dataStoreViewModel,
                 categoryCode,
-                productUrl = "",
-                origin = viewHolder.source
+                "",
+                viewHolder.source
             )
 
             try {
@@ -426,8 +426,8 @@ class DisplayHolderGs089Detail(
                     viewHolder.context,
                     viewHolder.dataStoreViewModel,
                     viewHolder.mainViewModel,
-                    linkKey = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayHolderGs089Detail FirebaseAnalytics Exception", e)
@@ -467,8 +467,8 @@ class DisplayHolderGs089Detail(
                 viewHolder.item.cornerName,
                 viewHolder.dataStoreViewModel,
                 categoryCode,
-                productUrl = "",
-                origin = viewHolder.source
+                "",
+                viewHolder.source
             )
 
 
@@ -489,8 +489,8 @@ class DisplayHolderGs089Detail(
                     viewHolder.context,
                     viewHolder.dataStoreViewModel,
                     viewHolder.mainViewModel,
-                    linkKey = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayHolderGs089Detail FirebaseAnalytics Exception", e)

@@ -343,7 +343,7 @@ class DisplayHolderGs090Detail(
                 holder.item.cornerName,
                 holder.dataStoreViewModel,
                 viewCode,
-                trObjNo = "",
+                "",
                 holder.screenName
             )
             // Any exception during tagging is reported to CrashReporter and swallowed, so the
@@ -439,7 +439,7 @@ class DisplayHolderGs090Detail(
                 holder.item.cornerName,
                 holder.dataStoreViewModel,
                 viewCode,
-                trObjNo = "",
+                "",
                 holder.screenName
             )
             try {
@@ -519,7 +519,7 @@ class DisplayHolderGs090Detail(
                 holder.item.cornerName,
                 holder.dataStoreViewModel,
                 viewCode,
-                trObjNo = "",
+                "",
                 holder.screenName
             )
             try {

@@ -271,13 +271,13 @@ class DisplayHolderGs091(
             this.text = text
             // The height argument is passed as the start margin and width as the top margin.
             layoutParams = Utils.createSpacedLayoutParams(
-                context = context,
-                width = ViewGroup.LayoutParams.WRAP_CONTENT,
-                height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                marginStartDp = height,
-                marginTopDp = width,
-                paddingTopDp = 0f,
-                paddingBottomDp = 4f
+                context,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                height,
+                width,
+                0f,
+                4f
             )
         }
 

@@ -293,7 +293,11 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
                 binding.incHeader.apply {
                     Utils.bindHeaderTitle(
                         context,
-                        headerTitle, this, "", false,pageName=pageName
+                        headerTitle,
+                        this,
+                        "",
+                        false,
+                        pageName
                     )
                 }
 

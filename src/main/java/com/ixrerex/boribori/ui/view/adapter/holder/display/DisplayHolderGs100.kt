@@ -76,7 +76,7 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
             val categoryCode = Utils.getGnbPageType(categoryCode)
             // Navigation runs before and outside the try, so a tagging failure never stops the
             // page from opening.
-            Utils.startWebViewWithRef(context, item.connUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName=pageName)
+            Utils.startWebViewWithRef(context, item.connUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName)
 
             try {
                 // Empty strings are sent as null, and planNo "0" is likewise sent as no promotion
@@ -91,7 +91,21 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
                 val promotionName = if("" == item.dispDesc) null else item.dispDesc
                 val contentType = context.getString(AppResources.string.content_type)
                 Utils.sendGA4LocalDBBrandTagging(
-                    analytics = analytics, brandName = categoryName, contentTitle = contentTitle, itemName = itemName, index = index, offset = 1, promotionId = promotionId, promotionName = promotionName, contentType = contentType, label = label, context = context, dataStore = dataStoreViewModel, mainVm = viewModel, link_key = BoriApplication.instance.linkKey, environment = BoriApplication.instance.environment
+                    analytics,
+                    categoryName,
+                    contentTitle,
+                    itemName,
+                    index,
+                    1,
+                    promotionId,
+                    promotionName,
+                    contentType,
+                    label,
+                    context,
+                    dataStoreViewModel,
+                    viewModel,
+                    BoriApplication.instance.linkKey,
+                    BoriApplication.instance.environment
                 )}
             catch(e:Exception)
             {
@@ -115,7 +129,7 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
     ) {
         binding.tvBrandName.text = product.brandNm
         binding.tvProductName.text = product.prdNm
-        binding.tvPrice.text = Utils.appendTilde(priceText =Utils.formatWon(product.selPrc, false), prdTypCd = product.prdTypCd)
+        binding.tvPrice.text = Utils.appendTilde(Utils.formatWon(product.selPrc, false), product.prdTypCd)
 
         // A rate of 0 hides the badge; any other value shows it with a "%" added by
         // TextPrefixBinder.
@@ -136,7 +150,7 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
         binding.clProduct.setOnSingleClickListener {
             val categoryCode = Utils.getGnbPageType(categoryCode)
             // Navigation comes first, outside the try, so analytics errors cannot block it.
-            Utils.startWebViewWithRef(context, product.prdDtlUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName=pageName)
+            Utils.startWebViewWithRef(context, product.prdDtlUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName)
 
             try {
                 val categoryName = if("" == categoryName) null else categoryName
@@ -155,7 +169,21 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
                 val productName = product.prdNm
                 val contentType = context.getString(AppResources.string.content_type)
                 Utils.sendGA4LocalDBProductTagging(
-                    analytics = analytics, brandName = categoryName, contentTitle = contentTitle, itemName = itemName, index = index, offset = column+1, productNo = productNoString, productName = productName, contentType = contentType, label = label, context = context, dataStore = dataStoreViewModel, mainVm = viewModel, link_key = BoriApplication.instance.linkKey, environment = BoriApplication.instance.environment
+                    analytics,
+                    categoryName,
+                    contentTitle,
+                    itemName,
+                    index,
+                    column+1,
+                    productNoString,
+                    productName,
+                    contentType,
+                    label,
+                    context,
+                    dataStoreViewModel,
+                    viewModel,
+                    BoriApplication.instance.linkKey,
+                    BoriApplication.instance.environment
                 )}
             catch(e:Exception)
             {

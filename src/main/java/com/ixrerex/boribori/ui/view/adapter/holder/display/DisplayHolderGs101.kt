@@ -75,7 +75,7 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
             val categoryCode = Utils.getGnbPageType(categoryCode)
             // Navigation runs before and outside the try, so a tagging failure never stops the
             // page from opening.
-            Utils.startWebViewWithRef(context, item.connUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName=pageName)
+            Utils.startWebViewWithRef(context, item.connUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName)
 
             try {
                 val categoryName = if("" == categoryName) null else categoryName
@@ -87,7 +87,21 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
                 val promotionName = if("" == item.dispDesc) null else item.dispDesc
                 val contentType = context.getString(AppResources.string.content_type)
                 Utils.sendGA4LocalDBBrandTagging(
-                    analytics = analytics, brandName = categoryName, contentTitle = contentTitle, itemName = itemName, index = index, offset = 1, promotionId = promotionId, promotionName = promotionName, contentType = contentType, label = label, context = context, dataStore = dataStoreViewModel, mainVm = mainViewModel, link_key = BoriApplication.instance.linkKey, environment = BoriApplication.instance.environment
+                    analytics,
+                    categoryName,
+                    contentTitle,
+                    itemName,
+                    index,
+                    1,
+                    promotionId,
+                    promotionName,
+                    contentType,
+                    label,
+                    context,
+                    dataStoreViewModel,
+                    mainViewModel,
+                    BoriApplication.instance.linkKey,
+                    BoriApplication.instance.environment
                 )
             }
             catch(e: Exception)
@@ -140,7 +154,7 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
         newFrameLayout.setOnSingleClickListener {
             // The listener is on the container, so a tap on the overlay also opens the product.
             val categoryCode = Utils.getGnbPageType(categoryCode)
-            Utils.startWebViewWithRef(context, product.prdDtlUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName=pageName)
+            Utils.startWebViewWithRef(context, product.prdDtlUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName)
 
             try {
                 val categoryName = if("" == categoryName) null else categoryName
@@ -160,7 +174,21 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
                 val productName = product.prdNm
                 val contentType = context.getString(AppResources.string.content_type)
                 Utils.sendGA4LocalDBProductTagging(
-                    analytics = analytics, brandName = categoryName, contentTitle = contentTitle, itemName = itemName, index = pageIndex, offset = offset+1, productNo = productNoString, productName = productName, contentType = contentType, label = label, context = context, dataStore = dataStoreViewModel, mainVm = mainViewModel, link_key = BoriApplication.instance.linkKey, environment = BoriApplication.instance.environment
+                    analytics,
+                    categoryName,
+                    contentTitle,
+                    itemName,
+                    pageIndex,
+                    offset+1,
+                    productNoString,
+                    productName,
+                    contentType,
+                    label,
+                    context,
+                    dataStoreViewModel,
+                    mainViewModel,
+                    BoriApplication.instance.linkKey,
+                    BoriApplication.instance.environment
                 )}
             catch(e:Exception)
             {

@@ -276,22 +276,22 @@ class DisplayHolderGs109(
                             ""
                         }
                         Utils.sendGA4LocalDBProductCategoryTagging(
-                            categoryRef = categoryRef,
-                            tab1 = if (headerTitle == "") null else headerTitle,
-                            tagging = tagging,
-                            cate = cate,
-                            bnNo = position + 1,
-                            pdNo = (c0Item?.planProductList?.indexOf(item) ?: 0) + 1,
-                            detailNo = detailNo,
-                            detailNm = item.prdNm,
-                            tab4 = tabTitles[if (selectedTabIndex < 0) 0 else selectedTabIndex],
-                            deviceParam = product.clProduct.context.getString(R.string.fa_device_param),
-                            from = refPage,
-                            context = product.clProduct.context,
-                            dataStoreManager = dataStoreViewModel,
-                            mainViewModel = mainViewModel,
-                            compId=BoriApplication.instance().linkKey,
-                            compSrc=BoriApplication.instance().environment
+                            categoryRef,
+                            if (headerTitle == "") null else headerTitle,
+                            tagging,
+                            cate,
+                            position + 1,
+                            (c0Item?.planProductList?.indexOf(item) ?: 0) + 1,
+                            detailNo,
+                            item.prdNm,
+                            tabTitles[if (selectedTabIndex < 0) 0 else selectedTabIndex],
+                            product.clProduct.context.getString(R.string.fa_device_param),
+                            refPage,
+                            product.clProduct.context,
+                            dataStoreViewModel,
+                            mainViewModel,
+                            BoriApplication.instance().linkKey,
+                            BoriApplication.instance().environment
                         )
                     } catch (e: Exception) {
                         CrashReporter.reportException(

@@ -241,23 +241,26 @@ class DisplayHolderGs111 (
             try {
                 Utils.sendGA4LocalDBProductCategoryTagging(
                     firebaseAnalytics,
-                    categoryName = if("" == tempTitle) null else tempTitle,
-                    boxName = clProduct.context.getString(R.string.analytics_box_name),
-                    boxNTab = trackingPrefix + "_tab" + ((if (selectedIndex < 0) 0 else selectedIndex) + 1) + "_pd" + (position+1),
-                    shelf = tempPosition + 1,
-                    list = position + 1,
-                    tabItem = tabTitles[if (selectedIndex < 0) 0 else selectedIndex],
-                    partNo = try {
+                    if("" == tempTitle) null else tempTitle,
+                    clProduct.context.getString(R.string.analytics_box_name),
+                    trackingPrefix + "_tab" + ((if (selectedIndex < 0) 0 else selectedIndex) + 1) + "_pd" + (position+1),
+                    tempPosition + 1,
+                    position + 1,
+                    tabTitles[if (selectedIndex < 0) 0 else selectedIndex],
+                    try {
                         item.prdNo.toString()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
                     },
-                    prdName = item.prdNm,
-                    listType = clProduct.context.getString(R.string.analytics_list_type),
-                    contentGroup = sectionName,
-                    context = clProduct.context,
-                    dataStoreViewModel, mainViewModel, linkKey = BoriApplication.getInstance().linkKey, environment = BoriApplication.getInstance().environment
+                    item.prdNm,
+                    clProduct.context.getString(R.string.analytics_list_type),
+                    sectionName,
+                    clProduct.context,
+                    dataStoreViewModel,
+                    mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayVpHolderGs111_2 FirebaseAnalytics Exception", e)

@@ -87,7 +87,7 @@ class DisplayHolderGs112(
         sectionName = item.fetchCornerDesc()
 
         val headerBinding = binding.incHeader
-        Utils.bindHeaderTitle(context, productId, headerBinding, item.fetchCornerMoreUrl(), false, trackingSource = trackingSource)
+        Utils.bindHeaderTitle(context, productId, headerBinding, item.fetchCornerMoreUrl(), false, trackingSource)
 
         groupIndex = position
 
@@ -269,26 +269,27 @@ class DisplayHolderGs112(
                         val tabValue = tabAdapter.getOriginalItem(currentTabIndex)?.second
                         Utils.sendGA4LocalDBProductCategoryTagging(
                             analytics,
-                            category_id = if ("" == productId) null else productId,
-                            category_name = context.getString(R.string.analytics_category_name),
-                            unit_name = "${sectionName}_tab${currentTabIndex + 1}_pd${products.indexOf(hits) + 1}",
-                            unit_id = groupIndex + 1,
-                            unit_order = products.indexOf(hits) + 1,
-                            unit_tab_value = tabValue, //중분류 카테고리 레이블
+                            if ("" == productId) null else productId,
+                            context.getString(R.string.analytics_category_name),
+                            "${sectionName}_tab${currentTabIndex + 1}_pd${products.indexOf(hits) + 1}",
+                            groupIndex + 1,
+                            products.indexOf(hits) + 1,
+                            tabValue,
+                            //중분류 카테고리 레이블
                             product_id = try {
                                 hits.source?.productNo?.toString() ?: ""
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
                             },
-                            product_name = hits.source?.productName,
-                            product_section_name = context.getString(R.string.analytics_product_section_name),
-                            trackingLabel = trackingLabel,
-                            context = context,
-                            dataStoreViewModel = dataStoreViewModel,
-                            mainViewModel = mainViewModel,
-                            linkKey = BoriApplication.instance.linkKey,
-                            env = BoriApplication.instance.environment
+                            hits.source?.productName,
+                            context.getString(R.string.analytics_product_section_name),
+                            trackingLabel,
+                            context,
+                            dataStoreViewModel,
+                            mainViewModel,
+                            BoriApplication.instance.linkKey,
+                            BoriApplication.instance.environment
                         )
                     } catch (e: Exception) {
                         // An analytics failure is reported and swallowed, and the page is opened
@@ -344,26 +345,27 @@ class DisplayHolderGs112(
                         val tabValue = tabAdapter.getOriginalItem(currentTabIndex)?.second
                         Utils.sendGA4LocalDBProductCategoryTagging(
                             analytics,
-                            category_id = if ("" == productId) null else productId,
-                            category_name = context.getString(R.string.analytics_category_name),
-                            unit_name = "${sectionName}_tab${currentTabIndex + 1}_pd${products.indexOf(hits) + 1}",
-                            unit_id = groupIndex + 1,
-                            unit_order = products.indexOf(hits) + 1,
-                            unit_tab_value = tabValue, //중분류 카테고리 레이블
+                            if ("" == productId) null else productId,
+                            context.getString(R.string.analytics_category_name),
+                            "${sectionName}_tab${currentTabIndex + 1}_pd${products.indexOf(hits) + 1}",
+                            groupIndex + 1,
+                            products.indexOf(hits) + 1,
+                            tabValue,
+                            //중분류 카테고리 레이블
                             product_id = try {
                                 hits.source?.productNo?.toString() ?: ""
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
                             },
-                            product_name = hits.source?.productName,
-                            product_section_name = context.getString(R.string.analytics_product_section_name),
-                            trackingLabel = trackingLabel,
-                            context = context,
-                            dataStoreViewModel = dataStoreViewModel,
-                            mainViewModel = mainViewModel,
-                            linkKey = BoriApplication.instance.linkKey,
-                            env = BoriApplication.instance.environment
+                            hits.source?.productName,
+                            context.getString(R.string.analytics_product_section_name),
+                            trackingLabel,
+                            context,
+                            dataStoreViewModel,
+                            mainViewModel,
+                            BoriApplication.instance.linkKey,
+                            BoriApplication.instance.environment
                         )
                     } catch (e: Exception) {
                         CrashReporter.reportException(e, "HolderGS112 FirebaseAnalytics Exception", e)

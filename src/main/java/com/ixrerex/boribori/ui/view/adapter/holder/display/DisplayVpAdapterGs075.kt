@@ -115,7 +115,7 @@ class DisplayVpAdapterGs075(
                     tvBrandName1.text = product.brandNm
                     tvProductName1.text = product.prdNm
 
-                    val selPrc = Utils.formatWon(product.selPrc, source = false)
+                    val selPrc = Utils.formatWon(product.selPrc, false)
 
                     val rt = product.bindSummaryTextAndRt(selPrc, rowBinding.tvPrice1)
 
@@ -188,7 +188,7 @@ class DisplayVpAdapterGs075(
                     tvBrandName2.text = product.brandNm
                     tvProductName2.text = product.prdNm
 
-                    val selPrc = Utils.formatWon(product.selPrc, source = false)
+                    val selPrc = Utils.formatWon(product.selPrc, false)
 
                     val rt = product.bindSummaryTextAndRt(selPrc, rowBinding.tvPrice2)
 
@@ -256,13 +256,13 @@ class DisplayVpAdapterGs075(
 
         // Horizontal margins start at 0 and end at 30, with the row index and count passed along.
         rowBinding.llProductLayout.layoutParams = Utils.createConstraintParams(
-            context = context,
-            width = MATCH_PARENT,
-            height = WRAP_CONTENT,
-            sectionRow = rowSize,
-            index = listSize,
-            start = 0f,
-            end = 30f
+            context,
+            MATCH_PARENT,
+            WRAP_CONTENT,
+            rowSize,
+            listSize,
+            0f,
+            30f
         )
 
         parentContainer.addView(rowBinding.root)

@@ -155,8 +155,8 @@ class DisplayVpHolderBf027(
                 context,
                 vp.dataStoreViewModel,
                 vp.mainViewModel,
-                linkKey = BoriApplication.instance.linkKey,
-                environment = BoriApplication.instance.environment
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment
             )
         } catch (e: Exception) {
             CrashReporter.report(e, "DisplayVpHolderBf027 FirebaseAnalytics Exception", e)

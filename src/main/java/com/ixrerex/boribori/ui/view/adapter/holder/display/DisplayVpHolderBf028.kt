@@ -113,12 +113,13 @@ class DisplayVpHolderBf028(
         val itemWidth = getCategoryWidth(context, 8)
         val layoutParams = Utils.createSpacedLayoutParams(
             context,
-            width = Utils.dpToPx(context = context, 52f), //고정 px 값
+            Utils.dpToPx(context = context, 52f),
+            //고정 px 값
             height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            itemTotal = 5,
-            itemCount = rowIndex,
-            itemSp = 0f,
-            endSp = Utils.pxToDp(
+            5,
+            rowIndex,
+            0f,
+            Utils.pxToDp(
                 context = context,
                 itemWidth
             )
@@ -190,25 +191,25 @@ class DisplayVpHolderBf028(
         // skip it, and neither blocks navigation.
         try {
             Utils.sendClickEvent(
-                context = vp.context,
-                eventName = "click_navigation",
-                cpCode = "",
-                clickId = "",
-                banner = "",
-                category = "",
-                value = "float",
-                label = "${clickLabel}_${data.dispDesc}",
-                index = "${index + 1}",
-                linkCategory = "",
-                linkScoId = "",
-                linkScoDesc = "",
-                firstCategory = "",
-                secondCategory = "",
-                thirdCategory = "",
-                dataStoreViewModel = vp.dataStoreViewModel,
-                mainViewModel = vp.mainViewModel,
-                linkKey = BoriApplication.instance.linkKey,
-                environment = BoriApplication.instance.environment
+                vp.context,
+                "click_navigation",
+                "",
+                "",
+                "",
+                "",
+                "float",
+                "${clickLabel}_${data.dispDesc}",
+                "${index + 1}",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                vp.dataStoreViewModel,
+                vp.mainViewModel,
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment
             )
         } catch (e: Exception) {
             CrashReporter.report(e, "DisplayVpHolderBf028 setLocalDBClickEvent FirebaseAnalytics Exception", e)

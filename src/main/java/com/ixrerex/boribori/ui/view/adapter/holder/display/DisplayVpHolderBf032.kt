@@ -40,12 +40,12 @@ class DisplayVpHolderBf032(
         // different size may change the margins of existing items.
         val layoutParams = Utils.createSpacedLayoutParams(
             context,
-            width = ViewGroup.LayoutParams.WRAP_CONTENT,
-            height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            itemTotal = items.size,
-            itemCount = index,
-            itemSp = 20f,
-            endSp = 6f
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            items.size,
+            index,
+            20f,
+            6f
         )
         binding.clProduct.apply {
             this.layoutParams = layoutParams

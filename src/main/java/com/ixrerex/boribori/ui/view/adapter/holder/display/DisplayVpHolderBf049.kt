@@ -143,21 +143,21 @@ class DisplayVpHolderBf049(
                 // tabNum and positionNum are 1-based. For example, offset 0 and position 2 are
                 // sent as tab 1 and position 3.
                 Utils.sendGA4LocalDBBrandTagging(
-                    firebaseAnalytics = firebaseAnalytics,
-                    brandName = brandName,
-                    lblEvtType = lblEvtType,
-                    pageName = holder.pageName,
-                    tabNum = holder.offset + 1,
-                    positionNum = position + 1,
-                    planNo = detail.planNo.takeIf { it != "0" },
-                    dispDesc = detail.dispDesc.takeIf { it.isNotEmpty() },
-                    lblWbLrYn = context.getString(AppResources.string.label_wb_lr_yn),
-                    gaSource = gaSource,
-                    context = context,
-                    dataStoreViewModel = holder.dataStoreViewModel,
-                    mainViewModel = holder.mainViewModel,
-                    environment = BoriApplication.getInstance().environment,
-                    appState = BoriApplication.getInstance().linkKey
+                    firebaseAnalytics,
+                    brandName,
+                    lblEvtType,
+                    holder.pageName,
+                    holder.offset + 1,
+                    position + 1,
+                    detail.planNo.takeIf { it != "0" },
+                    detail.dispDesc.takeIf { it.isNotEmpty() },
+                    context.getString(AppResources.string.label_wb_lr_yn),
+                    gaSource,
+                    context,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 // Only tagging errors reach here. They are reported and then swallowed.

@@ -72,13 +72,13 @@ class DisplayVpHolderBf057(
         // The spacing and padding depend on the item's position within itemList, so the size must
         // reflect the whole list being shown.
         binding.clEvent.layoutParams = com.ixrerex.boribori.util.Utils.createSpacedLayoutParams(
-            context = context,
-            baseWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
-            baseHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
-            itemCount = itemList.size,
-            position = position,
-            marginDp = 20f,
-            startEndPaddingDp = 6f
+            context,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            itemList.size,
+            position,
+            20f,
+            6f
         )
 
         // 클릭 이벤트 (항상 적용)
@@ -122,21 +122,21 @@ class DisplayVpHolderBf057(
                 val lblEvtType = context.getString(AppResources.string.label_event_type)
 
                 Utils.sendGA4LocalDBBrandTagging(
-                    firebaseAnalytics = firebaseAnalytics,
-                    brandName = brandName,
-                    lblEvtType = lblEvtType,
-                    pageName = holder.pageName + "_bn_" + (position + 1),
-                    tabNum = holder.offset + 1,
-                    positionNum = position + 1,
-                    planNo = detail.planNo.takeIf { it != "0" },
-                    dispDesc = detail.dispDesc.takeIf { it.isNotEmpty() },
-                    lblWbLrYn = context.getString(AppResources.string.label_wb_lr_yn),
-                    gaSource = gaSource,
-                    context = context,
-                    dataStoreViewModel = holder.dataStoreViewModel,
-                    mainViewModel = holder.mainViewModel,
-                    environment = BoriApplication.getInstance().environment,
-                    appState = BoriApplication.getInstance().linkKey
+                    firebaseAnalytics,
+                    brandName,
+                    lblEvtType,
+                    holder.pageName + "_bn_" + (position + 1),
+                    holder.offset + 1,
+                    position + 1,
+                    detail.planNo.takeIf { it != "0" },
+                    detail.dispDesc.takeIf { it.isNotEmpty() },
+                    context.getString(AppResources.string.label_wb_lr_yn),
+                    gaSource,
+                    context,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 // Tagging exceptions are reported and swallowed here.

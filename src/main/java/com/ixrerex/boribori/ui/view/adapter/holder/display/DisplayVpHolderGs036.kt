@@ -100,13 +100,13 @@ class DisplayVpHolderGs036(
             addWish(productSummary, this, it)
         }
         val productParams = Utils.createConstraintParams(
-            context = context,
-            widthDp = ConstraintLayout.LayoutParams.MATCH_PARENT,
-            heightDp = ConstraintLayout.LayoutParams.WRAP_CONTENT,
-            totalItems = productCount,
-            index = index,
-            topDp = 0f,
-            endDp = 20f
+            context,
+            ConstraintLayout.LayoutParams.MATCH_PARENT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT,
+            productCount,
+            index,
+            0f,
+            20f
         )
         productBinding.clProduct.layoutParams = productParams
         productBinding.clProduct.setOnSingleClickListener {

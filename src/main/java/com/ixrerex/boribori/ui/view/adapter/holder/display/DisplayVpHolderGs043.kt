@@ -188,8 +188,13 @@ class DisplayVpHolderGs043(
                                     tabName,
                                     parameter6,
                                     parameter7,
-                                    parameter8, listCode, context, dataStore = dataStore,
-                                    viewModel = viewModel, linkKey = BoriApplication.INSTANCE.linkKey, environment = BoriApplication.INSTANCE.environment
+                                    parameter8,
+                                    listCode,
+                                    context,
+                                    dataStore,
+                                    viewModel,
+                                    BoriApplication.INSTANCE.linkKey,
+                                    BoriApplication.INSTANCE.environment
                                 )
                             } catch (e: java.lang.Exception) {
                                 // Tracking errors are reported and swallowed so the click never
@@ -277,8 +282,13 @@ class DisplayVpHolderGs043(
                                     tabName,
                                     parameter6,
                                     parameter7,
-                                    parameter8, listCode, context, dataStore = dataStore,
-                                    viewModel = viewModel, linkKey = BoriApplication.INSTANCE.linkKey, environment = BoriApplication.INSTANCE.environment
+                                    parameter8,
+                                    listCode,
+                                    context,
+                                    dataStore,
+                                    viewModel,
+                                    BoriApplication.INSTANCE.linkKey,
+                                    BoriApplication.INSTANCE.environment
                                 )
                             } catch (e: java.lang.Exception) {
                                 CrashReporter.reportException(e,"DisplayHolderGs043_2 FirebaseAnalytics Exception", e)
@@ -358,8 +368,13 @@ class DisplayVpHolderGs043(
                                     tabName,
                                     parameter6,
                                     parameter7,
-                                    parameter8, listCode, context, dataStore = dataStore,
-                                    viewModel = viewModel, linkKey = BoriApplication.INSTANCE.linkKey, environment = BoriApplication.INSTANCE.environment
+                                    parameter8,
+                                    listCode,
+                                    context,
+                                    dataStore,
+                                    viewModel,
+                                    BoriApplication.INSTANCE.linkKey,
+                                    BoriApplication.INSTANCE.environment
                                 )
                             } catch (e: java.lang.Exception) {
                                 CrashReporter.reportException(e,"DisplayHolderGs043_3 FirebaseAnalytics Exception", e)

@@ -98,13 +98,13 @@ class DisplayVpHolderGs044(
         // dataset.
         val spacing = Utils.calcHeightUnits(context, 140f, 360f)
         binding.ivProduct.layoutParams = Utils.createSpacedLayoutParams(
-            context = context,
-            spacingDp = spacing,
-            layoutWidth = 0,
-            gridSize = dataset.size,
-            position = position,
-            gapDp = 20f,
-            topGapDp = 6f
+            context,
+            spacing,
+            0,
+            dataset.size,
+            position,
+            20f,
+            6f
         ).apply {
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
@@ -161,12 +161,12 @@ class DisplayVpHolderGs044(
                 productNo,
                 prd.prdNm,
                 context.getString(R.string.tagging_item_category),
-                source = boundSourceId,
+                boundSourceId,
                 context,
                 dataStoreViewModel,
                 mainViewModel,
-                linkKey = BoriApplication.getInstance().linkKey,
-                environment = BoriApplication.getInstance().environment
+                BoriApplication.getInstance().linkKey,
+                BoriApplication.getInstance().environment
             )
         } catch (e: Exception) {
             CrashReporter.reportException(e,"DisplayVpHolderGs044 FirebaseAnalytics Exception", e)

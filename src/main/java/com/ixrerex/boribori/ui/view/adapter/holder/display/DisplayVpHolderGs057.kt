@@ -217,26 +217,26 @@ class DisplayVpHolderGs057(
                         // opened above is not affected.
                         try {
                             Utils.sendGA4LocalDBProductTagging(
-                                analytics = analytics,
-                                screenId = if (screenId == "") null else screenId,
-                                screenTitle = context.getString(R.string.i2),
-                                categoryName = categoryName,
-                                rowId = pageOffset + 1,
-                                slotId = 1 + start,
-                                productId = try {
+                                analytics,
+                                if (screenId == "") null else screenId,
+                                context.getString(R.string.i2),
+                                categoryName,
+                                pageOffset + 1,
+                                1 + start,
+                                try {
                                     dto.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                productName = dto.prdNm,
-                                linkTxt = context.getString(R.string.w1),
-                                ref = refCode,
-                                context = context,
-                                dataStoreViewModel = dataStoreVm,
-                                mainViewModel = mainViewModel,
-                                linkKey = BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                dto.prdNm,
+                                context.getString(R.string.w1),
+                                refCode,
+                                context,
+                                dataStoreVm,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
                         } catch (e: Exception) {
                             CrashReporter.reportException(
@@ -286,26 +286,26 @@ class DisplayVpHolderGs057(
                         )
                         try {
                             Utils.sendGA4LocalDBProductTagging(
-                                analytics = analytics,
-                                screenId = if (screenId == "") null else screenId,
-                                screenTitle = context.getString(R.string.i2),
-                                categoryName = categoryName,
-                                rowId = pageOffset + 1,
-                                slotId = 2 + start,
-                                productId = try {
+                                analytics,
+                                if (screenId == "") null else screenId,
+                                context.getString(R.string.i2),
+                                categoryName,
+                                pageOffset + 1,
+                                2 + start,
+                                try {
                                     dto.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                productName = dto.prdNm,
-                                linkTxt = context.getString(R.string.w1),
-                                ref = refCode,
-                                context = context,
-                                dataStoreViewModel = dataStoreVm,
-                                mainViewModel = mainViewModel,
-                                linkKey = BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                dto.prdNm,
+                                context.getString(R.string.w1),
+                                refCode,
+                                context,
+                                dataStoreVm,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
                         } catch (e: Exception) {
                             CrashReporter.reportException(
@@ -354,26 +354,26 @@ class DisplayVpHolderGs057(
                         )
                         try {
                             Utils.sendGA4LocalDBProductTagging(
-                                analytics = analytics,
-                                screenId = if (screenId == "") null else screenId,
-                                screenTitle = context.getString(R.string.i2),
-                                categoryName = categoryName,
-                                rowId = pageOffset + 1,
-                                slotId = 3 + start,
-                                productId = try {
+                                analytics,
+                                if (screenId == "") null else screenId,
+                                context.getString(R.string.i2),
+                                categoryName,
+                                pageOffset + 1,
+                                3 + start,
+                                try {
                                     dto.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                productName = dto.prdNm,
-                                linkTxt = context.getString(R.string.w1),
-                                ref = refCode,
-                                context = context,
-                                dataStoreViewModel = dataStoreVm,
-                                mainViewModel = mainViewModel,
-                                linkKey = BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                dto.prdNm,
+                                context.getString(R.string.w1),
+                                refCode,
+                                context,
+                                dataStoreVm,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
                         } catch (e: Exception) {
                             CrashReporter.reportException(

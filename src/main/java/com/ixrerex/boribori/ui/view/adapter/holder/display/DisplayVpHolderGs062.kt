@@ -84,7 +84,7 @@ class DisplayVpHolderGs062(
 
         // 가격 처리
         val showPrice = productSummary.selPrc
-        val priceText = Utils.formatWon(price = showPrice, showWon = false)
+        val priceText = Utils.formatWon(showPrice, false)
         // The summary binder writes the price text and returns the discount percent; 0 hides the
         // badge.
         val percent = SummaryTextBinder.bindSummaryText(productSummary, Utils, priceText, binding.tvPrice)

@@ -58,8 +58,8 @@ class DisplayVpHolderGs069(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             items.size,
             index,
-            startDp = 20f,
-            gapDp = 6f
+            20f,
+            6f
         )
         val detailData = item.detailList.productSummary
         binding.ivProduct.apply {
@@ -78,7 +78,7 @@ class DisplayVpHolderGs069(
         val discount = SummaryTextBinder.bindSummaryText(
             detailData = detailData,
             utils = Utils,
-            mainPrice = Utils.formatWon(detailData.selPrc, isDiscounting = false),
+            mainPrice = Utils.formatWon(detailData.selPrc, false),
             bindingTextView = binding.tvPrice
         )
         // A zero discount hides the percent label. Any other value shows it with a "%" suffix.

@@ -88,7 +88,7 @@ class DisplayVpHolderGs072(
         val discount = SummaryTextBinder.bindSummaryText(
             detailData = detailData,
             utils = Utils,
-            mainPrice = Utils.formatWon(detailData.selPrc, isDiscounting = false),
+            mainPrice = Utils.formatWon(detailData.selPrc, false),
             bindingTextView = binding.tvPrice
         )
         // A zero discount hides the percent label. Any other value shows it with a "%" suffix.

@@ -294,13 +294,13 @@ class DisplayVpHolderGs078(
                                 firebaseAnalytics: FirebaseAnalytics?,tagName: String?,pageTitle: String?,view :View) {
         val link = Utils.getGnbPageType(listKey)
         Utils.startWebViewWithRef(
-            context = context,
-            brndId = source?.brandCd,
-            lCat = categoryId,
-            mCat = sectionTitle,
-            dataStoreViewModel = dataStoreViewModel,
-            ref = link,
-            refList = "",
+            context,
+            source?.brandCd,
+            categoryId,
+            sectionTitle,
+            dataStoreViewModel,
+            link,
+            "",
             pageId
         )
 
@@ -328,22 +328,22 @@ class DisplayVpHolderGs078(
             }
             val productName = source?.productName
             Utils.sendGA4LocalDBProductCategoryTagging(
-                fbAnalytics = firebaseAnalytics,
-                tagName = eventName,
-                pageTitle = pageName,
-                listType = parseValue,
-                columnIndex = columnIndex,
-                rowIndex = ranking,
-                screenName = tagName,
-                productId = productId,
-                productName = productName,
-                eventCategory = context.getString(R.string.w1),
-                banner = pageTitle,
-                context = context,
-                dataStoreViewModel = dataStoreViewModel,
-                viewModel = viewModel,
-                linkKey = BoriApplication.getInstance().linkKey,
-                env = BoriApplication.getInstance().environment
+                firebaseAnalytics,
+                eventName,
+                pageName,
+                parseValue,
+                columnIndex,
+                ranking,
+                tagName,
+                productId,
+                productName,
+                context.getString(R.string.w1),
+                pageTitle,
+                context,
+                dataStoreViewModel,
+                viewModel,
+                BoriApplication.getInstance().linkKey,
+                BoriApplication.getInstance().environment
             )
         }catch (e:Exception){
             // Each slot's handler has its own message suffix (_1, _2, _3), so a report shows which
@@ -363,11 +363,11 @@ class DisplayVpHolderGs078(
     private fun onProductClick2(source: Source?,screenName : String?,sectionTitle :String?, position : Int,rankingBase : Int,sectionIndex : Int,
                                 firebaseAnalytics: FirebaseAnalytics?,tagName: String?,pageTitle: String?,view :View){
         Utils.startWebViewOrIxmeRio(
-            context = context,
-            brndId = source?.brandCd,
-            lCat = categoryId,
-            mCat = sectionTitle,
-            dataStoreViewModel = dataStoreViewModel,
+            context,
+            source?.brandCd,
+            categoryId,
+            sectionTitle,
+            dataStoreViewModel,
             pageId
         )
         try {
@@ -385,22 +385,22 @@ class DisplayVpHolderGs078(
             }
             val productName = source?.productName
             Utils.sendGA4LocalDBProductCategoryTagging(
-                fbAnalytics = firebaseAnalytics,
-                tagName = eventName,
-                pageTitle = pageName,
-                listType = parseValue,
-                columnIndex = columnIndex,
-                rowIndex = ranking,
-                screenName = tagName,
-                productId = productId,
-                productName = productName,
-                eventCategory = context.getString(R.string.w1),
-                banner = pageTitle,
-                context = context,
-                dataStoreViewModel = dataStoreViewModel,
-                viewModel = viewModel,
-                linkKey = BoriApplication.getInstance().linkKey,
-                env = BoriApplication.getInstance().environment
+                firebaseAnalytics,
+                eventName,
+                pageName,
+                parseValue,
+                columnIndex,
+                ranking,
+                tagName,
+                productId,
+                productName,
+                context.getString(R.string.w1),
+                pageTitle,
+                context,
+                dataStoreViewModel,
+                viewModel,
+                BoriApplication.getInstance().linkKey,
+                BoriApplication.getInstance().environment
             )
         }catch (e:Exception){
             CrashReporter.reportException(
@@ -417,11 +417,11 @@ class DisplayVpHolderGs078(
     private fun onProductClick3(source: Source?,screenName : String?,sectionTitle :String?, position : Int,rankingBase : Int,sectionIndex : Int,
                                 firebaseAnalytics: FirebaseAnalytics?,tagName: String?,pageTitle: String?,view :View){
         Utils.startWebViewOrIxmeRio(
-            context = context,
-            brndId = source?.brandCd,
-            lCat = categoryId,
-            mCat = sectionTitle,
-            dataStoreViewModel = dataStoreViewModel,
+            context,
+            source?.brandCd,
+            categoryId,
+            sectionTitle,
+            dataStoreViewModel,
             pageId
         )
         try {
@@ -439,22 +439,22 @@ class DisplayVpHolderGs078(
             }
             val productName = source?.productName
             Utils.sendGA4LocalDBProductCategoryTagging(
-                fbAnalytics = firebaseAnalytics,
-                tagName = eventName,
-                pageTitle = pageName,
-                listType = parseValue,
-                columnIndex = columnIndex,
-                rowIndex = ranking,
-                screenName = tagName,
-                productId = productId,
-                productName = productName,
-                eventCategory = context.getString(R.string.w1),
-                banner = pageTitle,
-                context = context,
-                dataStoreViewModel = dataStoreViewModel,
-                viewModel = viewModel,
-                linkKey = BoriApplication.getInstance().linkKey,
-                env = BoriApplication.getInstance().environment
+                firebaseAnalytics,
+                eventName,
+                pageName,
+                parseValue,
+                columnIndex,
+                ranking,
+                tagName,
+                productId,
+                productName,
+                context.getString(R.string.w1),
+                pageTitle,
+                context,
+                dataStoreViewModel,
+                viewModel,
+                BoriApplication.getInstance().linkKey,
+                BoriApplication.getInstance().environment
             )
         }catch (e:Exception){
             CrashReporter.reportException(

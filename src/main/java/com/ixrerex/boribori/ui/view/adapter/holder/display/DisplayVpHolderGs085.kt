@@ -137,12 +137,12 @@ class DisplayVpHolderGs085(
         // can get different margins.
         productBinding.clLayout.layoutParams = Utils.createSpacedLayoutParams(
             context,
-            baseWidth= ViewGroup.LayoutParams.WRAP_CONTENT,
-            baseHeight= ViewGroup.LayoutParams.WRAP_CONTENT,
-            dataSize = list.size,
-            position = position,
-            spanDp = 20f,
-            spacingDp =  6f
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            list.size,
+            position,
+            20f,
+            6f
         )
     }
 
