@@ -41,7 +41,7 @@ class DisplayHolderGs052(
             val source = detail.productSummary
 
             // Load image
-            ProductImageBinder.bindImage(
+            ProductImageBinder.bindProductImage(
                 imageView = binding.ivImage,
                 fieldName = "ivImage",
                 source = source,

@@ -346,7 +346,7 @@ class DisplayHolderGs067(
 
                         "02" -> {
                             //동영상
-                            loadBanner(ivVideo, "ivVideo", detail, ivVideo)
+                            BannerImageLoader.loadBanner(ivVideo, "ivVideo", detail, ivVideo)
                             // Only one video view exists, so with several "02" entries the last
                             // one wins for both image and click target.
                             ivVideo.setOnSingleClickListener {

@@ -42,7 +42,7 @@ class DisplayVpHolderBf026(
         val data = item.detailList
 
         binding.ivImage.apply {
-            loadBanner(this, "ivImage", data, this)
+            BannerImageLoader.loadBanner(this, "ivImage", data, this)
         }
 
         binding.clBf026.setOnSingleClickListener {

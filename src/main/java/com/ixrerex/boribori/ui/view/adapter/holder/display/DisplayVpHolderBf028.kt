@@ -93,7 +93,7 @@ class DisplayVpHolderBf028(
         )
 
         categoryBinding.ivImage.apply {
-            loadBanner(this, "ivImage", data, this)
+            BannerImageLoader.loadBanner(this, "ivImage", data, this)
         }
         categoryBinding.tvName.text = data.dispDesc
 

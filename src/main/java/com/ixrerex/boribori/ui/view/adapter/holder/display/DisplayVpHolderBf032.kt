@@ -33,7 +33,7 @@ class DisplayVpHolderBf032(
         val data = item.detailList
 
         binding.ivProduct.apply {
-            loadBanner(this, "ivProduct", data, this)
+            BannerImageLoader.loadBanner(this, "ivProduct", data, this)
         }
 
         // Spacing depends on the item's index within the items list, so rebinding with a list of a

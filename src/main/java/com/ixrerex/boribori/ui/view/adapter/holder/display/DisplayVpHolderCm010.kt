@@ -48,7 +48,7 @@ class DisplayVpHolderCm010(
         val productSummary = item.detailList.productSummary
 
         // 상품 이미지 로드
-        ProductImageBinder.bindImage(binding.ivProduct, "ivProduct", productSummary, binding.ivProduct)
+        ProductImageBinder.bindProductImage(binding.ivProduct, "ivProduct", productSummary, binding.ivProduct)
 
         // 브랜드명, 상품명
         binding.tvBrandName.text = productSummary.brandNm

@@ -161,7 +161,7 @@ class DisplayVpHolderGs040(
                     when (detail.contsTypCd) {
                         "01" -> { // 상품
                             val product = detail.productSummary
-                            ProductImageBinder.bindImage(ivProduct, "ivProduct", product, ivProduct)
+                            ProductImageBinder.bindProductImage(ivProduct, "ivProduct", product, ivProduct)
                             tvProductName.text = product.prdNm
 
                             // Passing false to formatWon only affects how the price is formatted.

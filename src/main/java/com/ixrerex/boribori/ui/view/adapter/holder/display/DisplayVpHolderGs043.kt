@@ -103,7 +103,7 @@ class DisplayVpHolderGs043(
                 val productSummary = detail.productSummary
                 when (index) {
                     0 -> {
-                        ProductImageBinder.bindImage(layoutProductTripleBinding.ivProduct1, "ivProduct1", productSummary, layoutProductTripleBinding.ivProduct1)
+                        ProductImageBinder.bindProductImage(layoutProductTripleBinding.ivProduct1, "ivProduct1", productSummary, layoutProductTripleBinding.ivProduct1)
 
                         layoutProductTripleBinding.tvBrandName1.text = productSummary.brandNm
                         layoutProductTripleBinding.tvProductName1.text = productSummary.prdNm
@@ -205,7 +205,7 @@ class DisplayVpHolderGs043(
                         }
                     }
                     1 -> {
-                        ProductImageBinder.bindImage(layoutProductTripleBinding.ivProduct2, "ivProduct2", productSummary, layoutProductTripleBinding.ivProduct2)
+                        ProductImageBinder.bindProductImage(layoutProductTripleBinding.ivProduct2, "ivProduct2", productSummary, layoutProductTripleBinding.ivProduct2)
 
                         layoutProductTripleBinding.tvBrandName2.text = productSummary.brandNm
                         layoutProductTripleBinding.tvProductName2.text = productSummary.prdNm
@@ -296,7 +296,7 @@ class DisplayVpHolderGs043(
                         }
                     }
                     2 -> {
-                        ProductImageBinder.bindImage(layoutProductTripleBinding.ivProduct3, "ivProduct3",productSummary, layoutProductTripleBinding.ivProduct3)
+                        ProductImageBinder.bindProductImage(layoutProductTripleBinding.ivProduct3, "ivProduct3",productSummary, layoutProductTripleBinding.ivProduct3)
 
                         layoutProductTripleBinding.tvBrandName3.text = productSummary.brandNm
                         layoutProductTripleBinding.tvProductName3.text = productSummary.prdNm

@@ -64,7 +64,7 @@ class DisplayVpHolderGs045(
         val finalOutput = if(output <10) "0"+output else output.toString()
         itemBinding.tvRanking.text = finalOutput
         val ivProduct = itemBinding.ivProduct
-        ProductImageBinder.bindImage(ivProduct,"ivProduct",prd,ivProduct)
+        ProductImageBinder.bindProductImage(ivProduct,"ivProduct",prd,ivProduct)
         itemBinding.tvBrandName.text = prd.brandNm
         itemBinding.tvProductName.text = prd.prdNm
         val percent = SummaryTextBinder.bindSummaryText(prd,Utils,Utils.formatWon(prd.price,false),itemBinding.tvPrice)

@@ -39,7 +39,7 @@ class DisplayVpHolderGs051(
     ) {
         val prd = item.detailList.productSummary
         val ivImage = binding.ivImage
-        ProductImageBinder.bindImage(ivImage, "ivImage", prd, ivImage)
+        ProductImageBinder.bindProductImage(ivImage, "ivImage", prd, ivImage)
         binding.tvBrandName.text = prd.brandNm
         binding.tvProductName.text = prd.prdNm
         val percent = SummaryTextBinder.bindSummaryText(prd,Utils,Utils.formatWon(prd.selPrc,false),binding.tvPrice)

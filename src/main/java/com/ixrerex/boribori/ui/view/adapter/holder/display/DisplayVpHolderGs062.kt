@@ -71,7 +71,7 @@ class DisplayVpHolderGs062(
         val productSummary = item.detailList.productSummary
 
         // 이미지
-        ProductImageBinder.bindImage(
+        ProductImageBinder.bindProductImage(
             view = binding.ivProduct,
             label = "ivProduct",
             summary = productSummary,

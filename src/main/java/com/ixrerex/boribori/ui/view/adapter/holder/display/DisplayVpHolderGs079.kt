@@ -46,7 +46,7 @@ class DisplayVpHolderGs079(
     ) {
         val productSummary = item.detailList.productSummary
         binding.ivProduct.let {
-            ProductImageBinder.bindImage(it, "ivProduct", productSummary, it)
+            ProductImageBinder.bindProductImage(it, "ivProduct", productSummary, it)
         }
         binding.tvBrandName.text = productSummary.brandNm
         binding.tvProductName.text = productSummary.prdNm

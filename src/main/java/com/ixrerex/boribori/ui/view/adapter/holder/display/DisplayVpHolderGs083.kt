@@ -77,7 +77,7 @@ class DisplayVpHolderGs083(
         val view = LayoutVerticalListProductBinding.inflate(itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
 
         view.ivProduct.let {
-            ProductImageBinder.bindImage(it, "ivProduct", productSummary, it)
+            ProductImageBinder.bindProductImage(it, "ivProduct", productSummary, it)
         }
         view.tvBrandName.text = productSummary.brandNm
         view.tvProductName.text = productSummary.prdNm

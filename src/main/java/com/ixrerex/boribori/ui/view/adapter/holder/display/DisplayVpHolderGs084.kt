@@ -182,7 +182,7 @@ class DisplayVpHolderGs084(
             }
         }
         view.ivProduct.let {
-            ProductImageBinder.bindImage(it, "ivProduct", productSummary, it)
+            ProductImageBinder.bindProductImage(it, "ivProduct", productSummary, it)
         }
         view.ivLike.setOnClickListener { addWish(productSummary, this, it) }
         view.clProduct.setOnSingleClickListener {
