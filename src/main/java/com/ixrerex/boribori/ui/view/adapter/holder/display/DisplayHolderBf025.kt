@@ -207,14 +207,14 @@ class DisplayHolderBf025(
     ) {
         Utils.run {
             startWebViewWithRef(
-                context = itemContext,
-                connUrl = detail.connUrl,
-                linkCode = linkCode,
-                subTitle = subTitle,
-                dataStoreViewModel = dataStoreViewModel,
-                dispCateCode = Utils.getGnbPageType(dispCateCode),
+                itemContext,
+                detail.connUrl,
+                linkCode,
+                subTitle,
+                dataStoreViewModel,
+                Utils.getGnbPageType(dispCateCode),
                 "",
-                sectionCode = sectionCode
+                sectionCode
             )
             // Firebase Analytics
             try {

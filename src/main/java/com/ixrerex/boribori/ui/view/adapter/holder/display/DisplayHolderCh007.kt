@@ -171,7 +171,7 @@ class DisplayHolderCh007(
             }
             displayAdapterCh0071.addItems(firstItems)
         }
-        binding.rvCh0071.q(DisplayHolderCh007SetFirstLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
+        binding.rvCh0071.addOnItemTouchListener(DisplayHolderCh007SetFirstLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
     }
 
     private fun setSecondLayout(titleText: String?, sourceName: String?, analytics: FirebaseAnalytics?, position: Int, headerTitle: String?, headerSubtitle: String?, headerBgColor: String?) {
@@ -207,7 +207,7 @@ class DisplayHolderCh007(
             }
             displayAdapterCh0072.addItems(secondItems)
         }
-        binding.rvCh0072.q(DisplayHolderCh007SetSecondLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
+        binding.rvCh0072.addOnItemTouchListener(DisplayHolderCh007SetSecondLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
     }
 
     private fun setThirdLayout(titleText: String?, sourceName: String?, analytics: FirebaseAnalytics?, position: Int, headerTitle: String?, headerSubtitle: String?, headerBgColor: String?) {
@@ -240,7 +240,7 @@ class DisplayHolderCh007(
             }
             displayAdapterCh0073.addItems(thirdItems)
         }
-        binding.rvCh0073.q(DisplayHolderCh007SetThirdLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
+        binding.rvCh0073.addOnItemTouchListener(DisplayHolderCh007SetThirdLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
     }
 
     private fun setFourthLayout(titleText: String?, sourceName: String?, analytics: FirebaseAnalytics?, position: Int, headerTitle: String?, headerSubtitle: String?, headerBgColor: String?) {
@@ -273,7 +273,7 @@ class DisplayHolderCh007(
             }
             displayAdapterCh0074.addItems(fourthItems)
         }
-        binding.rvCh0074.q(DisplayHolderCh007SetFourthLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
+        binding.rvCh0074.addOnItemTouchListener(DisplayHolderCh007SetFourthLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
     }
 
     @SuppressLint("SetTextI18n")

@@ -108,7 +108,7 @@ class DisplayHolderCm010(
                 it.lvProgress.setSelection(reviewList.size, 0)
                 PagerSnapHelper().attachToRecyclerView(this)
             }
-            it.rvReview.r(object : RecyclerView.OnScrollListener() {
+            it.rvReview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {

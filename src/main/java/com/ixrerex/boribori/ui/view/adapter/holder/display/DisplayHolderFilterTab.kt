@@ -90,8 +90,8 @@ class DisplayHolderFilterTab(
                     // Each bind builds a new selected-filter adapter, so the chip list never keeps
                     // state from a previous bind.
                     selectFilterAdapter = SelectFilterAdapter(
-                        isMultiple = true,
-                        clickListener = { model -> handleFilterClick(model) },
+                        true,
+                        { model -> handleFilterClick(model) },
                         gs113PrdGroupCd
                     )
                     // Saved scroll state is restored only once the adapter holds items, so

@@ -179,14 +179,14 @@ class DisplayHolderGs043 constructor(
             itemAnimator = null
 
             runCatching {
-                this.z1(0)
+                this.removeItemDecorationAt(0)
             }
 
             // Each bind adds another EmptyItemDecoration to the same RecyclerView; decorations are
             // not removed first.
             val leftRight = dpToPx(6f)
             addItemDecoration(
-                EmptyItemDecoration(leftRight, isHorizontal = true)
+                EmptyItemDecoration(leftRight, true)
             )
             this.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -263,14 +263,14 @@ class DisplayHolderGs043 constructor(
                 itemAnimator = null
 
                 runCatching {
-                    this.z1(0)
+                    this.removeItemDecorationAt(0)
                 }
 
                 // Products use 7dp spacing against 6dp for tabs.
                 val leftRight = dpToPx(7f)
 
                 addItemDecoration(
-                    EmptyItemDecoration(leftRight, isHorizontal = true)
+                    EmptyItemDecoration(leftRight, true)
                 )
                 adapter = productAdapter
                 // The layout manager is set after the adapter here, the reverse of the tab list;

@@ -42,10 +42,10 @@ class DisplayHolderGs052(
 
             // Load image
             ProductImageBinder.bindProductImage(
-                imageView = binding.ivImage,
-                fieldName = "ivImage",
-                source = source,
-                view = binding.ivImage,
+                binding.ivImage,
+                "ivImage",
+                source,
+                binding.ivImage
             )
 
             binding.tvBrand.text = source.brandNm

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.constraintlayout.motion.widget.a_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -207,10 +206,10 @@ class DisplayHolderGs060(
                         is NetworkResult.Error -> {
                             // Error and other results only log; the section stays hidden and
                             // nothing is retried.
-                            a_2.a("bestBrandProductGs060Response ERROR = ", result.message, "DisplayHolderGs060")
+                            LogHelper.logInfo("bestBrandProductGs060Response ERROR = ", result.message, "DisplayHolderGs060")
                         }
                         else -> {
-                            a_2.a("bestBrandProductGs060Response else = ", result.message, "DisplayHolderGs060")
+                            LogHelper.logInfo("bestBrandProductGs060Response else = ", result.message, "DisplayHolderGs060")
                         }
                     }
                 }

@@ -104,12 +104,12 @@ class DisplayHolderGs089(
                             item.recommendProductList = products
                             onMoreClickListener.onMoreClick(
                                 MoreDataModel(
-                                    viewType = ViewType.BM_GS_089.ordinal,
-                                    title = titleString,
-                                    cornerName = item.cornerName,
-                                    cornerDesc = item.cornerDesc,
-                                    requestNo = position,
-                                    recommendProductListModel = item
+                                    ViewType.BM_GS_089.ordinal,
+                                    titleString,
+                                    item.cornerName,
+                                    item.cornerDesc,
+                                    position,
+                                    item
                                 )
                             )
                             // Analytics failures are reported and swallowed so they never cancel

@@ -397,8 +397,8 @@ class DisplayHolderGs090(
                 // replace the adapter.
                 if (rvTab.adapter == null) {
                     rvTab.itemAnimator = null
-                    runCatching { rvTab.z1(0) }
-                    rvTab.n(EmptyItemDecoration(rvTab.dpToPx(6f), isLastItem = true))
+                    runCatching { rvTab.removeItemDecorationAt(0) }
+                    rvTab.addItemDecoration(EmptyItemDecoration(rvTab.dpToPx(6f), true))
                     rvTab.adapter = tabAdapter
                     rvTab.layoutManager =
                         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -420,8 +420,8 @@ class DisplayHolderGs090(
                     }
                 }
                 // Runs on every bind, after both the first-time and the reuse paths.
-                runCatching { rvTab.z1(0) }
-                rvTab.n(EmptyItemDecoration(rvTab.dpToPx(6f), isLastItem = true))
+                runCatching { rvTab.removeItemDecorationAt(0) }
+                rvTab.addItemDecoration(EmptyItemDecoration(rvTab.dpToPx(6f), true))
                 tabAdapter.submitList(buildTabItems())
 
                 rvTab.O0()
@@ -476,8 +476,8 @@ class DisplayHolderGs090(
 
                 val recyclerView2 = binding.rvProduct
                 recyclerView2.itemAnimator = null
-                runCatching { recyclerView2.z1(0) }
-                recyclerView2.n(EmptyItemDecoration(recyclerView2.dpToPx(6f), isLastItem = true))
+                runCatching { recyclerView2.removeItemDecorationAt(0) }
+                recyclerView2.addItemDecoration(EmptyItemDecoration(recyclerView2.dpToPx(6f), true))
                 recyclerView2.adapter = productAdapter
                 recyclerView2.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -162,7 +162,7 @@ class DisplayHolderGs099(
             adapter = tabAdapter
             kotlin.runCatching { z1(0) }
 
-            n(EmptyItemDecoration(dpToPx(6f), right = true))
+            addItemDecoration(EmptyItemDecoration(dpToPx(6f), true))
         }
         tabAdapter.submitList(tabTitles)
 
@@ -303,7 +303,7 @@ class DisplayHolderGs099(
         binding.rvProduct.run {
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this.context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
             kotlin.runCatching { z1(0) }
-            n(EmptyItemDecoration(dpToPx(7f), right = true))
+            addItemDecoration(EmptyItemDecoration(dpToPx(7f), true))
             adapter = productAdapter
             // With no item animator, swapping lists on a tab change replaces items without change
             // animations.

@@ -328,7 +328,8 @@ class DisplayHolderGs109(
             }  // 첫번째부터 보여주게.
             addItemDecoration(
                 EmptyItemDecoration(
-                    dpToPx(7f), isTimeSale = true
+                    dpToPx(7f),
+                    true
                 )
             )
             adapter = productAdapter
@@ -551,7 +552,8 @@ class DisplayHolderGs109(
 
             rvTab.addItemDecoration(
                 EmptyItemDecoration(
-                    rvTab.dpToPx(6f), isTimeSale = true
+                    rvTab.dpToPx(6f),
+                    true
                 )
             )
             logD("tabAdapter.submitList(tabList)")

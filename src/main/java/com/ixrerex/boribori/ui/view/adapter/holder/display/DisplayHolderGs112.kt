@@ -130,7 +130,7 @@ class DisplayHolderGs112(
             val spaceRes = dpToPx(6f)
             // Unlike rvTab, this runs on every bind, so the decoration call happens each time the
             // holder is reused.
-            n(EmptyItemDecoration(spaceRes, applyRight = true))
+            addItemDecoration(EmptyItemDecoration(spaceRes, applyRight = true))
 
             adapter = productAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -195,7 +195,7 @@ class DisplayHolderGs112(
                 runCatching { z1(0) }
 
                 val spaceRes = dpToPx(6f)
-                n(EmptyItemDecoration(spaceRes, applyRight = true))
+                addItemDecoration(EmptyItemDecoration(spaceRes, applyRight = true))
 
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 adapter = tabAdapter

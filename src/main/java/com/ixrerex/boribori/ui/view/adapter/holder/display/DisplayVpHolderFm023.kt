@@ -244,16 +244,16 @@ class DisplayVpHolderFm023(
                 for (shortForm in shortForms) {
                     PlayerData.setPlayerModel(
                         PlayerModel(
-                            position = position,
-                            rootViewType = ViewType.BM_FM_023,
-                            playerView = playerView!!,
-                            image = null,
-                            mUri = WeakReference(binding.ivImage),
-                            mediaItem = null,
-                            videoUrl = shortForm.video?.videoUrl,
-                            thumbUrl = shortForm.video?.screenshotUrl,
-                            mData = null,
-                            clParent = binding.clFm023,
+                            position,
+                            ViewType.BM_FM_023,
+                            playerView!!,
+                            null,
+                            WeakReference(binding.ivImage),
+                            null,
+                            shortForm.video?.videoUrl,
+                            shortForm.video?.screenshotUrl,
+                            null,
+                            binding.clFm023
                         )
                     )
                     PlayerData.initPlayer(context)

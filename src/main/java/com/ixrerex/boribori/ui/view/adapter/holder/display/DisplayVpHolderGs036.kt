@@ -69,10 +69,10 @@ class DisplayVpHolderGs036(
 
 
         ProductImageBinder.bind(
-            imageView = productBinding.ivProduct,
-            logTag = "ivProduct",
-            summary = productSummary,
-            iv = productBinding.ivProduct
+            productBinding.ivProduct,
+            "ivProduct",
+            productSummary,
+            productBinding.ivProduct
         )
 
         productBinding.tvBrandName.text = productSummary.brandNm

@@ -72,10 +72,10 @@ class DisplayVpHolderGs062(
 
         // 이미지
         ProductImageBinder.bindProductImage(
-            view = binding.ivProduct,
-            label = "ivProduct",
-            summary = productSummary,
-            imageView = binding.ivProduct
+            binding.ivProduct,
+            "ivProduct",
+            productSummary,
+            binding.ivProduct
         )
 
         // 텍스트 바인딩

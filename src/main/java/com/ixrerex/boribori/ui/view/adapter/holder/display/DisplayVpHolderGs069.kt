@@ -64,10 +64,10 @@ class DisplayVpHolderGs069(
         val detailData = item.detailList.productSummary
         binding.ivProduct.apply {
             ProductImageBinder.bind(
-                imageView = this,
-                tag = "ivProduct",
-                detailData = detailData,
-                productImageView = binding.ivProduct
+                this,
+                "ivProduct",
+                detailData,
+                binding.ivProduct
             )
         }
 

@@ -75,10 +75,10 @@ class DisplayVpHolderGs072(
         val detailData = item.detailDataList.productSummary
         binding.ivProduct.apply {
             ProductImageBinder.bind(
-                imageView = this,
-                tag = "ivProduct",
-                detailData = detailData,
-                productImageView = binding.ivProduct
+                this,
+                "ivProduct",
+                detailData,
+                binding.ivProduct
             )
         }
 

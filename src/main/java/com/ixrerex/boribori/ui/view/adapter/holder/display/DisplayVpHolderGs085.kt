@@ -111,16 +111,16 @@ class DisplayVpHolderGs085(
         // position.
         PlayerData.addPlayer(
             PlayerModel(
-                position = item.position,
-                viewTypeName = ViewType.BM_GS_085,
-                vvVideo = productBinding.vvVideo,
-                rlThumbnail = WeakReference(productBinding.rlThumbnail),
-                ivThumbnail = null,
-                srlRefresh = null,
-                videoUrl = shortForm.video?.videoUrl,
-                thumbnailUrl = shortForm.video?.screenshotUrl,
-                viewType = sourceTag,
-                playerValue = null
+                item.position,
+                ViewType.BM_GS_085,
+                productBinding.vvVideo,
+                WeakReference(productBinding.rlThumbnail),
+                null,
+                null,
+                shortForm.video?.videoUrl,
+                shortForm.video?.screenshotUrl,
+                sourceTag,
+                null
             ), sourceTag
         )
         // The player is prepared at once but with playWhenReady false, so nothing plays until a

@@ -245,7 +245,7 @@ class DisplayVpHolderGs102(
                 dataStoreViewModel,
                 sCode,
                 "",
-                source = this@DisplayVpHolderGs102.source
+                this@DisplayVpHolderGs102.source
             )
             // An empty category is sent to analytics as null.
             val sn = if (category == "") null else category
@@ -346,7 +346,7 @@ class DisplayVpHolderGs102(
                     dataStoreViewModel,
                     sCode,
                     "",
-                    source = this@DisplayVpHolderGs102.source
+                    this@DisplayVpHolderGs102.source
                 )
 
                 val sn = if (category == "") null else category

@@ -169,7 +169,7 @@ class DisplayVpHolderGs114(
             dataStoreViewModel,
             sCode,
             "",
-            source = source
+            source
         )
 
         //Tag 보내는 용도 FirebaseAnalytics

@@ -191,10 +191,10 @@ class ColorFilterHolder(
                 // value, val_cd carries the name, and nulls become "".
                 toggleSelection(this)
                 onItemClickEvent.invoke(FilterModel.ColorFilterItem(
-                    f = item.getKeyValue() ?: "",
-                    v = arrayListOf(),
-                    k = item.getKeyValue()?:"",
-                    val_cd = item.getName()?:""
+                    item.getKeyValue() ?: "",
+                    arrayListOf(),
+                    item.getKeyValue()?:"",
+                    item.getName()?:""
                 ))
             }
 

@@ -73,9 +73,9 @@ class MaterialFilterHolder(
         roundBinding.llToggle.setOnClickListener {
             toggleSelection(roundBinding)
             onItemClickEvent(FilterModel.MaterialFilterItem(
-                name = buckets.name ?: "",
-                values = listOf(buckets),
-                key = buckets.keyValue ?: ""
+                buckets.name ?: "",
+                listOf(buckets),
+                buckets.keyValue ?: ""
             ))
         }
 

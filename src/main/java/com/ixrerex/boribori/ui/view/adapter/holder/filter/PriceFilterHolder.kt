@@ -33,7 +33,7 @@ class PriceFilterHolder(
     private var customEnabled = false
 
     private var selectedFilter = FilterModel.PriceFilterModel()
-    private var limitFilter = FilterModel.PriceFilterModel(limit = -1)
+    private var limitFilter = FilterModel.PriceFilterModel(-1)
 
     private var filterList: List<FilterModel.PriceFilterModel> = listOf()
 
