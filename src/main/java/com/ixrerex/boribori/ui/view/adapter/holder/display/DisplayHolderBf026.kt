@@ -56,7 +56,7 @@ class DisplayHolderBf026(
 
     override fun bindItem(
         context: Context,
-        cornerList: List<CornerListModel?>,
+        cornerList: List<CornerListModel>,
         item: CornerListModel,
         position: Int,
         vehicleIndex: Int,

@@ -60,7 +60,7 @@ class DisplayHolderBf027(
     }
     override fun bindItem(
         context: Context,
-        cornerList: List<CornerListModel?>,
+        cornerList: List<CornerListModel>,
         item: CornerListModel,
         position: Int,
         vehicleIndex: Int,

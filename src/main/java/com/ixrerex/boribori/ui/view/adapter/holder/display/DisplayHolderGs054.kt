@@ -44,7 +44,7 @@ class DisplayHolderGs054(
 
     override fun bindItem(
         context: Context,
-        items: List<ComingSoonBrandListModel?>,
+        items: List<ComingSoonBrandListModel>,
         item: ComingSoonBrandListModel,
         cornerPosition: Int,
         position: Int,

@@ -74,7 +74,7 @@ class DisplayHolderGs085(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        cornerItems: List<CornerListModel?>,
+        cornerItems: List<CornerListModel>,
         item: CornerListModel,
         cornerCount: Int,
         position: Int,

@@ -44,7 +44,7 @@ class DisplayHolderGs103(
      */
     override fun bindItem(
         context: Context,
-        list: List<CornerListModel?>,
+        list: List<CornerListModel>,
         displayModel: CornerListModel,
         rowPosition: Int,
         itemPosition: Int,

@@ -43,7 +43,7 @@ class DisplayVpHolderBf049(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        itemList: List<DetailListModel?>,
+        itemList: List<DetailListModel>,
         item: DetailListModel,
         position: Int,
         tabPosition: Int,

@@ -44,7 +44,7 @@ class DisplayVpHolderBf053(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        itemList: List<DetailListModel?>,
+        itemList: List<DetailListModel>,
         item: DetailListModel,
         position: Int,
         tabPosition: Int,

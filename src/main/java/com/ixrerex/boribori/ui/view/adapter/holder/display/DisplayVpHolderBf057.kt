@@ -42,7 +42,7 @@ class DisplayVpHolderBf057(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        itemList: List<DetailListModel?>,
+        itemList: List<DetailListModel>,
         item: DetailListModel,
         position: Int,
         tabPosition: Int,

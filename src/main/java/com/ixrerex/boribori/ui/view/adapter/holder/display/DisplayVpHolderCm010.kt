@@ -37,7 +37,7 @@ class DisplayVpHolderCm010(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        itemList: List<DetailListModel?>,
+        itemList: List<DetailListModel>,
         item: DetailListModel,
         position: Int,
         tabPosition: Int,
