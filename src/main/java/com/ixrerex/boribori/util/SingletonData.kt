@@ -141,9 +141,9 @@ object SingletonData {
 
     var limitCount: Int = 0
 
-    var categoryTexts: List<CategoryTextData> = ArrayList()
+    var categoryTexts: MutableList<CategoryTextData> = ArrayList()
 
-    var categoryFilterLists: List<List<FilterModel.CategoryFilterItem>> = ArrayList()
+    var categoryFilterLists: MutableList<List<FilterModel.CategoryFilterItem>> = ArrayList()
 
     var categoryFilterMap: MutableMap<String, MutableList<List<FilterModel.CategoryFilterItem>>> = LinkedHashMap()
 
