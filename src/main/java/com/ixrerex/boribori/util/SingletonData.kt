@@ -131,9 +131,9 @@ object SingletonData {
 
     var sorted = false
 
-    var dropdownItems: List<DropdownOpenItem> = ArrayList()
+    var dropdownItems: MutableList<DropdownOpenItem> = ArrayList()
 
-    var dropdownOpenItems: List<DropdownOpenItem> = ArrayList()
+    var dropdownOpenItems: MutableList<DropdownOpenItem> = ArrayList()
 
     var selectedCount: Int = 0
 
