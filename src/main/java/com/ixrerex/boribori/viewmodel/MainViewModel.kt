@@ -690,7 +690,11 @@ class MainViewModel @Inject constructor(
      */
     fun fetchCartGs088List(key: String?): Job = viewModelScope.launch {
         val res = repository.getCartList(key)
-        res.collect { _cartProductResult.value = it }
+        res.collect {
+            // The GS_088 corner reads the cart from the application once it is here.
+            if (it is NetworkResult.Success) BoriApplication.getInstance().cartProducts = it.data?.data.orEmpty()
+            _cartProductResult.value = it
+        }
     }
 
     fun getCartResult() = cart
@@ -814,14 +818,22 @@ class MainViewModel @Inject constructor(
 
     fun fetchRecommendProductGs039Response(gsPrdNo: String?) = viewModelScope.launch {
         repository.getRecommendProductGs039(gsPrdNo)
-            .collect { _recommendProductResult.value = it }
+            .collect {
+                // The GS_039 corner reads today's recommendations from the application.
+                if (it is NetworkResult.Success) BoriApplication.getInstance().recommendProductsFirst = it.data?.data?.recommendProductDTO.orEmpty()
+                _recommendProductResult.value = it
+            }
     }
 
     fun fetchRecommendProductGs089Response(gsPrdNo: String?) = viewModelScope.launch {
         // This request uses getRecommendProductGs039 even though the function is named for Gs089;
         // only the holder differs, so it does not overwrite the Gs039 result.
         repository.getRecommendProductGs039(gsPrdNo)
-            .collect { _recommendProduct.value = it }
+            .collect {
+                // The GS_089 corner reads its recommendations from the application.
+                if (it is NetworkResult.Success) BoriApplication.getInstance().recommendProductsSecond = it.data?.data?.recommendProductDTO.orEmpty()
+                _recommendProduct.value = it
+            }
     }
 
     fun getRecommendProducts() = recommendProductResultLive
@@ -863,7 +875,11 @@ class MainViewModel @Inject constructor(
             adult,
             gender,
             event
-        ).collect { _recommendResult.value = it }
+        ).collect {
+            // The GS_092 corner reads the recommended products from the application.
+            if (it is NetworkResult.Success) BoriApplication.getInstance().bestProductsThird = it.data?.data.orEmpty()
+            _recommendResult.value = it
+        }
     }
 
     fun fetchRecommendBrandProduct(sortSeq: String, brandCd: String, limit: String) =
@@ -905,7 +921,11 @@ class MainViewModel @Inject constructor(
             // The coroutine belongs to viewModelScope, so a pending fetch is dropped if the view
             // model is cleared before the flow completes.
             viewModelScope.launch {
-                repository.getRecommendHome(prdList, memNo).collect { _recommendHomeResult.value = it }
+                repository.getRecommendHome(prdList, memNo).collect {
+                    // Kept on the application for the GS_090 corner and the next request.
+                    if (it is NetworkResult.Success) BoriApplication.getInstance().recommendHomeItems = it.data?.result.orEmpty()
+                    _recommendHomeResult.value = it
+                }
             }
         }
     }
@@ -923,7 +943,11 @@ class MainViewModel @Inject constructor(
             _recommendHomeData.value = NetworkResult.Success(RecommendHomeResponse(result = cached))
         } else {
             viewModelScope.launch {
-                repository.getSimilarItem(listOf(prdNo)).collect { _recommendHomeData.value = it }
+                repository.getSimilarItem(listOf(prdNo)).collect {
+                    // Kept under the product number for the GS_090 tabs and the next request.
+                    if (it is NetworkResult.Success) BoriApplication.getInstance().recommendItemsByPrdNo[prdNo] = it.data?.result.orEmpty()
+                    _recommendHomeData.value = it
+                }
             }
         }
     }
@@ -948,14 +972,22 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             val range = String.format("%d,%d", 0, 15)
             repository.getPopularProductGs055(range)
-                .collect { _popularProductResult.value = it }
+                .collect {
+                    // The GS_055 corner reads the popular products from the application.
+                    if (it is NetworkResult.Success) BoriApplication.getInstance().searchHits = it.data?.data?.result?.hitsData?.hitList.orEmpty()
+                    _popularProductResult.value = it
+                }
         }
 
     fun fetchPopularProductGs056Response() =
         viewModelScope.launch {
             val range = String.format("%d,%d", 0, 15)
             repository.getPopularProductGs056(range)
-                .collect { _popularProduct2.value = it }
+                .collect {
+                    // The GS_056 corner reads the popular products from the application.
+                    if (it is NetworkResult.Success) BoriApplication.getInstance().recentHits = it.data?.data?.result?.hitsData?.hitList.orEmpty()
+                    _popularProduct2.value = it
+                }
         }
 
     fun fetchAllPopularProductGs053Response(keyword: String): Job {
@@ -1288,6 +1320,8 @@ class MainViewModel @Inject constructor(
             .onStart {
             }
             .collect {
+                // The BF_037 corner reads the best brands from the application.
+                if (it is NetworkResult.Success) BoriApplication.getInstance().bestBrands = it.data?.data.orEmpty()
                 // Each emission overwrites the best brand list, so only the latest result remains.
                 _bestBrandListResult.value = it
             }
@@ -1305,6 +1339,8 @@ class MainViewModel @Inject constructor(
         return viewModelScope.launch {
             repository.getBestReviews()
                 .collect { result ->
+                    // The CM_012 corner reads the best reviews from the application; the list's observer rebinds it.
+                    if (result is NetworkResult.Success) BoriApplication.getInstance().bestReviews = result.data?.data.orEmpty()
                     _bestReviewResult.value = result
                 }
         }
