@@ -16,6 +16,11 @@ import com.ixrerex.boribori.util.ViewType
  */
 sealed class FilterModel : BaseModel {
 
+    /** The row type of the filter list (mostly a FilterType ordinal); it is the model's BaseModel value. */
+    abstract val viewType: Int
+
+    override fun getValue(): Int = viewType
+
     //TabFilter
     data class TabFilterModel(
             var tabList: List<SelectFilterModel>,
