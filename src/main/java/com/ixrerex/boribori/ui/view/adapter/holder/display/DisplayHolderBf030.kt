@@ -60,8 +60,8 @@ class DisplayHolderBf030(
             ItemBrandBannerBinding::inflate,
             { binding, item, bannerPosition ->
                 binding.ivBanner.loadImage(item.imageUrlAppAlt)
-                binding.tvTopTitle.text = Utils.removeBrTagsOrEmpty(item.textContAlt)
-                binding.tvBottomTitle.text = Utils.removeBrTagsOrEmpty(item.textCont2)
+                binding.tvTopTitle.text = Utils.replaceBrWithBl(item.textContAlt)
+                binding.tvBottomTitle.text = Utils.replaceBrWithBl(item.textCont2)
 
                 // Only "bk" gives black text; "wh" and any other code give white, compared
                 // case-insensitively.
@@ -71,7 +71,7 @@ class DisplayHolderBf030(
                     else -> Color.WHITE
                 }
 
-                val bottomTitle = Utils.removeBrTagsOrEmpty(item.textCont2)
+                val bottomTitle = Utils.replaceBrWithBl(item.textCont2)
                 // Visibility is set in both directions because recycled banner views keep the
                 // state of the previous item.
                 if (!bottomTitle.isNullOrEmptyCheck()) {

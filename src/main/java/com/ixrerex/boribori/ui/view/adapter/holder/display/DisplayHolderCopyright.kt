@@ -247,7 +247,7 @@ class DisplayHolderCopyright(
             // 로그아웃해라
             onCopyrightLogoutClickListener.onCopyrightLogoutClick {
                 if (it) {
-                    Utils.clearLogoutData(context, autoPlayHelper)
+                    Utils.setLogoutData(context, autoPlayHelper)
                     showLogoutButton(code)
                 }
             }

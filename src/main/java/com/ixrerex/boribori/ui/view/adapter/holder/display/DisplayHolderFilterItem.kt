@@ -196,7 +196,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
             tvDeliveryFee1.setText(R.string.free_delivery)
         }
         else if ("N".equals(source1?.deliveryConditionYn, ignoreCase = true)) {
-            val fee = Utils.parseLongSafe(source1?.deliveryFee)
+            val fee = Utils.parseStringToLong(source1?.deliveryFee)
             if (fee > 0L) {
                 llDeliveryFee1.visibility = View.VISIBLE
                 tvDeliveryFee1.text = Utils.formatWonLong(fee, true)
@@ -329,7 +329,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
             tvDeliveryFee2.setText(R.string.free_delivery)
         }
         else if ("N".equals(source2?.deliveryConditionYn, ignoreCase = true)) {
-            val fee2 = Utils.parseLongSafe(source2?.deliveryFee)
+            val fee2 = Utils.parseStringToLong(source2?.deliveryFee)
             if (fee2 > 0L) {
                 llDeliveryFee2.visibility = View.VISIBLE
                 binding.tvDeliveryFee2.text = Utils.formatWonLong(fee2, true)

@@ -679,8 +679,8 @@ class DisplayHolderGs043 constructor(
                         context,
                         dataStoreViewModel,
                         mainViewModel,
-                        BoriApplication.instance().linkKey,
-                        BoriApplication.instance().environment
+                        BoriApplication.instance.linkKey,
+                        BoriApplication.instance.environment
                     )
                 }
             } catch (e: Exception) {
@@ -763,8 +763,8 @@ class DisplayHolderGs043 constructor(
                         context,
                         dataStoreViewModel,
                         mainViewModel,
-                        BoriApplication.instance().linkKey,
-                        BoriApplication.instance().environment
+                        BoriApplication.instance.linkKey,
+                        BoriApplication.instance.environment
                     )
                 }
             } catch (e: Exception) {

@@ -170,8 +170,8 @@ class DisplayHolderGs046(
 					context,
 					dataStoreViewModel,
 					mainViewModel,
-					BoriApplication.instance().linkKey,
-					BoriApplication.instance().environment
+					BoriApplication.instance.linkKey,
+					BoriApplication.instance.environment
 				) // 파이어베이스 사용자 클릭 이벤트
 			} catch (e: Exception) {
 				CrashReporter.reportException(e, "DisplayHolderGs046 FirebaseAnalytics Exception", e) // 예외 처리

@@ -54,11 +54,10 @@ class DisplayHolderGs052(
             // Bind price summary & parse discount ratio
             val price = Utils.formatWon(source.selPrc, false)
             val dscRt = SummaryTextBinder.bindSummaryText(
-                source = source,
-                utils = Utils,
-                price = price,
-                priceView = binding.tvPrice,
-            )
+                source,
+                Utils,
+                price,
+                binding.tvPrice)
             // A zero ratio hides the percent label, otherwise it shows the ratio with a "%"
             // prefix.
             if (dscRt == 0) {

@@ -254,7 +254,7 @@ class DisplayHolderGs053(
         val suffix = source?.priceSuffix ?: source?.priceSuffixAlt ?: ""
         productBinding.tvPrice.text = Utils.appendTilde(formattedNormPrice, suffix)
 
-        val dscRt = Utils.toIntSafe(source?.dscRt)
+        val dscRt = Utils.parseIntSafe(source?.dscRt)
         // Percent label only appears for a nonzero parsed ratio; both the raw "0" and a zero
         // result hide it.
         if (source?.dscRt != "0" && dscRt != 0) {

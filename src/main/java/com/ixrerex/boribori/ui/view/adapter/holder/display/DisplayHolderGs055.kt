@@ -164,22 +164,22 @@ class DisplayHolderGs055(
                         e.printStackTrace()
                     }
                     val productName = hit.source?.productName
-                    Utils.sendProduct(
-                        firebaseAnalytics = firebaseAnalytics,
-                        pageName = pageName,
-                        categoryClass = categoryClass,
-                        categoryId = cornerDesc,
-                        order = order,
-                        subOrder = subOrder,
-                        productId = productId,
-                        productName = productName,
-                        eventCategory = context.getString(R.string.w1),
-                        eventAction = viewEventName,
-                        context = context,
-                        mainViewModel = mainViewModel,
-                        dataStoreViewModel = dataStoreViewModel,
-                        linkKey = BoriApplication.getInstance().linkKey,
-                        serverMode = BoriApplication.getInstance().environment
+                    Utils.sendGA4LocalDBProductTagging(
+                        firebaseAnalytics,
+                        pageName,
+                        categoryClass,
+                        cornerDesc,
+                        order,
+                        subOrder,
+                        productId,
+                        productName,
+                        context.getString(R.string.w1),
+                        viewEventName,
+                        context,
+                        mainViewModel,
+                        dataStoreViewModel,
+                        BoriApplication.getInstance().linkKey,
+                        BoriApplication.getInstance().environment
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -95,10 +95,10 @@ class DisplayHolderGs080(
                     tvPrice.run {
                         val percent =
                             SummaryTextBinder.bindSummaryText(
-                                productSummary = productSummary,
-                                util = Utils,
-                                priceString = Utils.formatWon(priceString, false),
-                                priceView = this
+                                productSummary,
+                                Utils,
+                                Utils.formatWon(priceString, false),
+                                this
                             )
                         // A percent of 0 means no discount to show, so the percent label is hidden
                         // rather than showing "0%".

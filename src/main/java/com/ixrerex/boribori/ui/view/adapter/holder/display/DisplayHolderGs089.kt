@@ -206,9 +206,9 @@ class DisplayHolderGs089(
                     } else {
                         binding.tvPercent1.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(
-                            number = percent,
-                            suffix = "%",
-                            textView = binding.tvPercent1
+                            percent,
+                            "%",
+                            binding.tvPercent1
                         )
                     }
 
@@ -294,9 +294,9 @@ class DisplayHolderGs089(
                     } else {
                         binding.tvPercent2.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(
-                            number = percent,
-                            suffix = "%",
-                            textView = binding.tvPercent2
+                            percent,
+                            "%",
+                            binding.tvPercent2
                         )
                     }
                     binding.ivLike2.setOnClickListener {
@@ -365,9 +365,9 @@ class DisplayHolderGs089(
                     } else {
                         binding.tvPercent3.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(
-                            number = percent,
-                            suffix = "%",
-                            textView = binding.tvPercent3
+                            percent,
+                            "%",
+                            binding.tvPercent3
                         )
                     }
                     binding.ivLike3.setOnClickListener {

@@ -64,7 +64,7 @@ class DisplayHolderGs089Detail(
         if (productList.isEmpty()) return
 
         // 3개씩 묶어 한 줄로 표시
-        val chunkedProducts = Utils.splitList(productList, 3)
+        val chunkedProducts = Utils.chunkList(productList, 3)
 
         // Every chunk is bound into this one triple layout, so with more than three products each
         // later chunk overwrites the earlier slots and only the last chunk stays on screen.

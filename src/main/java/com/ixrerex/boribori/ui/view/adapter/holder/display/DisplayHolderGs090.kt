@@ -101,7 +101,7 @@ class DisplayHolderGs090(
     fun buildTabItems(): List<RecommendHomeItem> {
         val list = mutableListOf<RecommendHomeItem>()
 
-        val homeList = BoriApplication.instance().recommendHomeItems
+        val homeList = BoriApplication.instance.recommendHomeItems
 
         if (!homeList.isNullOrEmptyCheck()) {
 
@@ -240,7 +240,7 @@ class DisplayHolderGs090(
                             val productArrStr2 = productArrStr.filter { it != "0" }
                             mainViewModel.getRecommendHome(
                                 productArrStr2,
-                                Utils.getUserData(dataStoreViewModel).memberNo.toSafe(),
+                                Utils.getUserDataOrEmpty(dataStoreViewModel).memberNo.toSafe(),
                             )
 
                             // "0" is passed as position, so no content_type is added and the MD
@@ -290,7 +290,7 @@ class DisplayHolderGs090(
 
                             // MD products are fetched only when nothing is cached yet for this
                             // product number.
-                            if (BoriApplication.instance()
+                            if (BoriApplication.instance
                                     .getRecommendItemsByPrdNo(item.prdNo.toLong()
                                         .toString()).isEmpty()
                             ) {
@@ -328,11 +328,11 @@ class DisplayHolderGs090(
         // number key.
         recommendItems = when (SingletonData.selectedCategoryName) {
             "0", "" -> {
-                BoriApplication.instance().recommendHomeItems
+                BoriApplication.instance.recommendHomeItems
             }
 
             else -> {
-                BoriApplication.instance()
+                BoriApplication.instance
                     .getRecommendItemsByPrdNo(SingletonData.selectedCategoryName)
             }
         }
@@ -371,7 +371,7 @@ class DisplayHolderGs090(
             val productArrStr2 = productArrStr.filter { it != "0" }
             mainViewModel.requestRecommendHome(
                 productArrStr2,
-                Utils.getUserData(dataStoreViewModel).memberNo.toSafe(),
+                Utils.getUserDataOrEmpty(dataStoreViewModel).memberNo.toSafe(),
             )
 
         } else {
@@ -509,7 +509,7 @@ class DisplayHolderGs090(
             val b = Bundle().apply {
                 putString(
                     "partner_id",
-                    BoriApplication.instance().mnmCode
+                    BoriApplication.instance.mnmCode
                         .let { if (it == null || it == "") "b_hybrid_m" else it })
                 putString("platform_type", "Mobile_Android")
                 putString("content_title", if ("" == contentTitle) null else contentTitle)
@@ -534,7 +534,7 @@ class DisplayHolderGs090(
             // MD-typed products for the tab: the "0" key for tab events, otherwise the currently
             // selected category.
             val recProduct =
-                BoriApplication.instance()
+                BoriApplication.instance
                     .getRecommendItemsByPrdNo(if (position == "0") position else SingletonData.selectedCategoryName)
                     .filter { it.type2 == "md" }
                     .map { it.prdNo.toString() }.toMutableList()
@@ -552,8 +552,8 @@ class DisplayHolderGs090(
                 this@DisplayHolderGs090.label,
                 dataStoreViewModel,
                 mainViewModel,
-                BoriApplication.instance().linkKey,
-                BoriApplication.instance().environment,
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment,
                 cateList,
                 foryouProduct,
                 recProduct,
@@ -600,7 +600,7 @@ class DisplayHolderGs090(
                     width = result
                     height = result
                 }
-                val recommend = BoriApplication.instance().recommendHomeItems
+                val recommend = BoriApplication.instance.recommendHomeItems
                     .find { it.prdNo == _item.prdNo }
 
                 // A seed from the home list overrides the item's own type2. An empty seed falls
@@ -713,8 +713,7 @@ class DisplayHolderGs090(
                         TextPrefixBinder.bindPrefixedText(
                             percentInt,
                             "%",
-                            tvPercent1,
-                        )
+                            tvPercent1)
                     }
 
                     ivLike1.setOnClickListener {
@@ -806,7 +805,7 @@ class DisplayHolderGs090(
                 _item.appPrdImgUrl2?.let { url ->
                     productItemBinding.ivProduct2.loadImage(url)
                 }
-                val recommend = BoriApplication.instance().recommendHomeItems
+                val recommend = BoriApplication.instance.recommendHomeItems
                     .find { it.prdNo == _item.prdNo }
 
                 val type2 = (recommend?.seed.toSafe() ?: "")
@@ -864,8 +863,7 @@ class DisplayHolderGs090(
                             percentInt,
 
                             "%",
-                            tvPercent2,
-                        )
+                            tvPercent2)
                     }
 
                     ivLike2.setOnClickListener {

@@ -211,10 +211,10 @@ class DisplayHolderGs091(
         // 할인율 등 정보 표시
         val percentValue = productBinding.tvPrice.let {
             SummaryTextBinder.bindSummaryText(
-                product = product,
-                utils = Utils,
-                selPrice = Utils.formatWon(product.selPrc, false),
-                textView = it
+                product,
+                Utils,
+                Utils.formatWon(product.selPrc, false),
+                it
             )
         }
 

@@ -384,7 +384,7 @@ class DisplayHolderGs099(
                         val itemNameValue = data.dispDesc.takeIf { "" != it }
                         val tabTitleValue = tabTitles[selectedTabIndex.let { if (it < 0) 0 else it }]
                         val searchKeywordValue = binding.ivBanner.context.getString(R.string.ga_search_keyword)
-                        Utils.sendBannerTagging(firebaseAnalytics, headerTitleValue, componentNameValue, areaCodeValue, componentSequenceValue, bannerIndexValue, tabTitleValue, itemCodeValue, itemNameValue, searchKeywordValue, ref, binding.ivBanner.context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                        Utils.sendGA4LocalDBBannerTagging(firebaseAnalytics, headerTitleValue, componentNameValue, areaCodeValue, componentSequenceValue, bannerIndexValue, tabTitleValue, itemCodeValue, itemNameValue, searchKeywordValue, ref, binding.ivBanner.context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
                     } catch (e: Exception) {
                         CrashReporter.reportException(e, "DisplayVpHolderGs099_1 FirebaseAnalytics Exception", e)
                     }
@@ -406,7 +406,7 @@ class DisplayHolderGs099(
                             val bannerHeight = binding.ivBanner.measuredHeight
                             // The emblem keeps 28/225 of the banner height. For example, a 450px
                             // banner gives a 56px emblem.
-                            val emblemHeight = bannerHeight * (Utils.convertDpToPx(context, 28f) / Utils.convertDpToPx(context, 225f))
+                            val emblemHeight = bannerHeight * (Utils.dpToPxFloat(context, 28f) / Utils.dpToPxFloat(context, 225f))
                             // The width keeps the source aspect ratio. A 100x50 image at 56px
                             // height becomes 112px wide.
                             layoutParams.width = (width.toFloat() / height * emblemHeight).toInt()

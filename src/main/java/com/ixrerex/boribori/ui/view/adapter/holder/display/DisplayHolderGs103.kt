@@ -80,7 +80,7 @@ class DisplayHolderGs103(
 
         // Each chunk holds up to three products. For example, 7 products split into chunks of 3, 3
         // and 1, and the last chunk is dropped below because only two row views exist.
-        val chunkList = Utils.splitIntoChunks(filteredDetailList, 3)
+        val chunkList = Utils.chunkList(filteredDetailList, 3)
         // Chunks past index 1 are ignored, so at most six products are shown. With three to five
         // products, the second row gets a partial chunk and its unused slots are not rebound.
         chunkList.forEachIndexed { index, chunk ->

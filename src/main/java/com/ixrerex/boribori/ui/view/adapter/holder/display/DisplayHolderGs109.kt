@@ -112,23 +112,23 @@ class DisplayHolderGs109(
                     val cate =
                         "${cornerCode}_tab${effectiveTab + 1}_bn1"
 
-                    Utils.sendBannerTagging(
-                        categoryRef = categoryRef,
-                        tab1 = if (headerTitle == "") null else headerTitle,
-                        tagging = bannerTagging,
-                        cate = cate,
-                        bnNo = position + 1,
-                        detailNo = 1,
-                        detailNm = tabTitles[if (selectedTabIndex < 0) 0 else selectedTabIndex],
-                        brandCd = item.planNo?.takeIf { item.planNo != "0" },
-                        brandNm = if (item.dispDesc == "") null else item.dispDesc,
-                        deviceParam = ivBanner.context.getString(R.string.fa_device_param),
-                        from = refPage,
-                        context = ivBanner.context,
-                        dataStoreManager = dataStoreViewModel,
-                        mainViewModel = mainViewModel,
-                        compId=BoriApplication.instance().linkKey,
-                        compSrc=BoriApplication.instance().environment
+                    Utils.sendGA4LocalDBBannerTagging(
+                        categoryRef,
+                        if (headerTitle == "") null else headerTitle,
+                        bannerTagging,
+                        cate,
+                        position + 1,
+                        1,
+                        tabTitles[if (selectedTabIndex < 0) 0 else selectedTabIndex],
+                        item.planNo?.takeIf { item.planNo != "0" },
+                        if (item.dispDesc == "") null else item.dispDesc,
+                        ivBanner.context.getString(R.string.fa_device_param),
+                        refPage,
+                        ivBanner.context,
+                        dataStoreViewModel,
+                        mainViewModel,
+                        BoriApplication.instance.linkKey,
+                        BoriApplication.instance.environment
                     )
                 } catch (e: Exception) {
                     CrashReporter.reportException(
@@ -290,8 +290,8 @@ class DisplayHolderGs109(
                             product.clProduct.context,
                             dataStoreViewModel,
                             mainViewModel,
-                            BoriApplication.instance().linkKey,
-                            BoriApplication.instance().environment
+                            BoriApplication.instance.linkKey,
+                            BoriApplication.instance.environment
                         )
                     } catch (e: Exception) {
                         CrashReporter.reportException(

@@ -287,20 +287,24 @@ class DisplayHolderGs111 (
                     refCode, dataStoreViewModel, Utils.getGnbPageType(categoryCode), "", screenName)
 
                 try {
-                    Utils.sendBannerTagging(
+                    Utils.sendGA4LocalDBBannerTagging(
                         firebaseAnalytics,
-                        categoryName = if("" == tempTitle) null else tempTitle,
-                        boxName = binding.ivBanner.context.getString(R.string.analytics_box_name),
-                        boxNTab = trackingPrefix + "_tab" + ((if (selectedIndex < 0) 0 else selectedIndex) + 1) + "_bn1",
-                        shelf = tempPosition + 1,
-                        list = 1,
-                        tabItem = tabTitles[if (selectedIndex < 0) 0 else selectedIndex],
-                        partNo = if("0" == it.planNo) null else it.planNo,
-                        prdName = if("" == it.dispDesc) null else it.dispDesc,
-                        listType = binding.ivBanner.context.getString(R.string.analytics_list_type),
-                        contentGroup = sectionName,
-                        context = binding.ivBanner.context,
-                        dataStoreViewModel, mainViewModel, linkKey = BoriApplication.getInstance().linkKey, environment = BoriApplication.getInstance().environment)
+                        if("" == tempTitle) null else tempTitle,
+                        binding.ivBanner.context.getString(R.string.analytics_box_name),
+                        trackingPrefix + "_tab" + ((if (selectedIndex < 0) 0 else selectedIndex) + 1) + "_bn1",
+                        tempPosition + 1,
+                        1,
+                        tabTitles[if (selectedIndex < 0) 0 else selectedIndex],
+                        if("0" == it.planNo) null else it.planNo,
+                        if("" == it.dispDesc) null else it.dispDesc,
+                        binding.ivBanner.context.getString(R.string.analytics_list_type),
+                        sectionName,
+                        binding.ivBanner.context,
+                        dataStoreViewModel,
+                        mainViewModel,
+                        BoriApplication.getInstance().linkKey,
+                        BoriApplication.getInstance().environment
+                    )
                 } catch (e: Exception) {
                     CrashReporter.reportException(e, "DisplayVpHolderGs111_1 FirebaseAnalytics Exception", e)
                 }

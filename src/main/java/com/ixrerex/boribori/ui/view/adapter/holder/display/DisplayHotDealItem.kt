@@ -81,7 +81,7 @@ class DisplayHotDealItem(
                 model.bestProductDTO.prdTypCd ?: model.bestProductDTO.prdType ?: ""
             )
 
-            val totRate = Utils.toIntSafe(model.bestProductDTO.totRateApp)
+            val totRate = Utils.parseIntSafe(model.bestProductDTO.totRateApp)
             // The rate is shown only when both the parsed rate and the discounted price are
             // non-zero; an unparsable rate counts as zero.
             if (totRate != 0 && model.bestProductDTO.dcPrcApp != 0L) {
@@ -110,7 +110,7 @@ class DisplayHotDealItem(
                 line.visible()
             } else if ("N".equals(delivery.dlvFreeYnApp, ignoreCase = true)) {
                 // 유료
-                val amount = Utils.toLongSafe(delivery.dlvAmt)
+                val amount = Utils.parseStringToLong(delivery.dlvAmt)
                 if (amount > 0) {
                     tvDeliveryFee.visibility = View.VISIBLE
                     tvDeliveryFee.text = Utils.formatWonLong(amount, true)

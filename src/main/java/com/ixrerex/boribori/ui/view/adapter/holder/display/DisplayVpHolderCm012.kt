@@ -183,7 +183,7 @@ class DisplayVpHolderCm012(
         binding.rlProductInfo.setOnSingleClickListener {
             val mCategoryName = Utils.getGnbPageType(tabOfferCode)
             Utils.startWebViewWithRef(
-                context, items?.prdNo, productId,
+                context, items?.appPrdDtlUrl, productId,
                 categoryCode, dataStoreViewModel, mCategoryName,"",
                 dsCode = dsCode
             )
@@ -228,7 +228,6 @@ class DisplayVpHolderCm012(
                 items?.optVal1,
                 items?.optNm2,
                 items?.optVal2
-            )
             )
             // The review item and its tracking context are passed to the detail screen under
             // REVIEW_DATA_KEY.

@@ -64,12 +64,12 @@ class DisplayVpHolderGs033(
         if (detailList.isNotEmpty()) {
             // Products are only shown on the page whose position is stored for this category
             val mainPosition = SingletonData.mainPositions.find { s ->
-                (s as PositionItem).categoryNoValue == categoryNo
+                (s as PositionItem).categoryNo == categoryNo
             }
 
             // A category with no stored position hides the products on every page. INVISIBLE
             // rather than GONE keeps the layout's space, so pages stay the same height.
-            if (mainPosition != null && mainPosition.positionValue == position) {
+            if (mainPosition != null && mainPosition.position == position) {
                 binding.incProduct.llProductLayout.visibility = View.VISIBLE
             } else {
                 binding.incProduct.llProductLayout.visibility = View.INVISIBLE
@@ -156,7 +156,7 @@ class DisplayVpHolderGs033(
 
             when (index) {
                 0 -> {
-                    LoadImageField.loadImage(productBinding.ivProduct1, "ivProduct1", productSummary, productBinding.ivProduct1)
+                    ProductImageBinder.bindProductImage(productBinding.ivProduct1, "ivProduct1", productSummary, productBinding.ivProduct1)
 
                     productBinding.tvBrandName1.text = productSummary.brandNm
                     productBinding.tvProductName1.text = productSummary.prdNm
@@ -212,7 +212,7 @@ class DisplayVpHolderGs033(
                 }
 
                 1 -> {
-                    LoadImageField.loadImage(productBinding.ivProduct2, "ivProduct2", productSummary, productBinding.ivProduct2)
+                    ProductImageBinder.bindProductImage(productBinding.ivProduct2, "ivProduct2", productSummary, productBinding.ivProduct2)
 
                     productBinding.tvBrandName2.text = productSummary.brandNm
                     productBinding.tvProductName2.text = productSummary.prdNm
@@ -259,7 +259,7 @@ class DisplayVpHolderGs033(
                 }
 
                 2 -> {
-                    LoadImageField.loadImage(productBinding.ivProduct3, "ivProduct3", productSummary, productBinding.ivProduct3)
+                    ProductImageBinder.bindProductImage(productBinding.ivProduct3, "ivProduct3", productSummary, productBinding.ivProduct3)
 
                     productBinding.tvBrandName3.text = productSummary.brandNm
                     productBinding.tvProductName3.text = productSummary.prdNm
@@ -319,13 +319,13 @@ class DisplayVpHolderGs033(
      * navigation.
      */
     private fun logBannerClick(categoryNo: String?, context: Context, item2: DetailList, position: Int, tag: FirebaseAnalytics?, categorySort: String?) {
-        val mappedCategory = Utils.mapCategory(categoryNo)
-        Utils.openLink(context, item2.connUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
+        val mappedCategory = Utils.getGnbPageType(categoryNo)
+        Utils.startWebViewWithRef(context, item2.connUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
 
         // Analytics failures are caught and reported to CrashReporter, not thrown to the click
         // handler.
         try {
-            Utils.sendBannerClickEvent(
+            Utils.sendGA4LocalDBBannerTagging(
                 tag,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),
@@ -352,8 +352,8 @@ class DisplayVpHolderGs033(
      * position is sent 1-based as 1.
      */
     private fun trackProduct1Click(categoryNo: String?, productSummary: ProductSummary, tag: FirebaseAnalytics?, categorySort: String?) {
-        val mappedCategory = Utils.mapCategory(categoryNo)
-        Utils.openLink(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
+        val mappedCategory = Utils.getGnbPageType(categoryNo)
+        Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
 
         // Navigation has already happened at this point, so only the event sending is guarded.
         try {
@@ -365,7 +365,7 @@ class DisplayVpHolderGs033(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            Utils.sendProductClickEvent(
+            Utils.sendGA4LocalDBProductTagging(
                 tag,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),
@@ -389,8 +389,8 @@ class DisplayVpHolderGs033(
      * This is the same flow as the first slot, with label "_product_2" and 1-based position 2.
      */
     private fun trackProduct2Click(categoryNo: String?, productSummary: ProductSummary, tag: FirebaseAnalytics?, categorySort: String?) {
-        val mappedCategory = Utils.mapCategory(categoryNo)
-        Utils.openLink(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
+        val mappedCategory = Utils.getGnbPageType(categoryNo)
+        Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
 
         try {
             var prdNo = ""
@@ -399,7 +399,7 @@ class DisplayVpHolderGs033(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            Utils.sendProductClickEvent(
+            Utils.sendGA4LocalDBProductTagging(
                 tag,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),
@@ -423,8 +423,8 @@ class DisplayVpHolderGs033(
      * This is the same flow as the first slot, with label "_product_3" and 1-based position 3.
      */
     private fun trackProduct3Click(categoryNo: String?, productSummary: ProductSummary, tag: FirebaseAnalytics?, categorySort: String?) {
-        val mappedCategory = Utils.mapCategory(categoryNo)
-        Utils.openLink(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
+        val mappedCategory = Utils.getGnbPageType(categoryNo)
+        Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
         try {
             var prdNo = ""
             try {
@@ -432,7 +432,7 @@ class DisplayVpHolderGs033(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            Utils.sendProductClickEvent(
+            Utils.sendGA4LocalDBProductTagging(
                 tag,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),

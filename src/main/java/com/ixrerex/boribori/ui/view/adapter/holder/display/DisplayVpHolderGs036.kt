@@ -68,7 +68,7 @@ class DisplayVpHolderGs036(
         val productSummary = detail.productSummary
 
 
-        ProductImageBinder.bind(
+        ProductImageBinder.bindProductImage(
             productBinding.ivProduct,
             "ivProduct",
             productSummary,
@@ -78,10 +78,10 @@ class DisplayVpHolderGs036(
         productBinding.tvBrandName.text = productSummary.brandNm
         productBinding.tvProductName.text = productSummary.prdNm
         val percent = SummaryTextBinder.bindSummaryText(
-            summary = productSummary,
-            utils = Utils,
-            formattedSelPrice = Utils.formatWon(productSummary.selPrc, false),
-            tvPrice = productBinding.tvPrice
+            productSummary,
+            Utils,
+            Utils.formatWon(productSummary.selPrc, false),
+            productBinding.tvPrice
         )
         // A zero discount hides the percent label rather than showing "0%".
         if (percent == 0) {
@@ -89,9 +89,9 @@ class DisplayVpHolderGs036(
         } else {
             productBinding.tvPercent.visibility = View.VISIBLE
             TextPrefixBinder.bindPrefixedText(
-                value = percent,
-                suffix = "%",
-                textView = productBinding.tvPercent
+                percent,
+                "%",
+                productBinding.tvPercent
             )
         }
 

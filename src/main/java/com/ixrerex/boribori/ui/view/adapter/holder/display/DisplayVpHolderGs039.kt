@@ -218,9 +218,9 @@ class DisplayVpHolderGs039(
             } else {
                 tvPercent.visibility = View.VISIBLE
                 TextPrefixBinder.bindPrefixedText(
-                    value = percentage,
-                    suffix = "%",
-                    textView = tvPercent
+                    percentage,
+                    "%",
+                    tvPercent
                 )
             }
 

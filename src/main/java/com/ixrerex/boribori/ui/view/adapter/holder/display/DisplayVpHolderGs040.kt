@@ -85,8 +85,8 @@ class DisplayVpHolderGs040(
                     context,
                     gsType.dataStoreViewModel,
                     gsType.mainViewModel,
-                    BoriApplication.instance().linkKey,
-                    BoriApplication.instance().environment,
+                    BoriApplication.instance.linkKey,
+                    BoriApplication.instance.environment,
                 )
             } catch (e: java.lang.Exception) {
                 ExceptionReporter.reportException(e, "DisplayHolderGs040_1 FirebaseAnalytics Exception", e)
@@ -109,7 +109,7 @@ class DisplayVpHolderGs040(
                 val key = Uri.parse(detail.connUrl).getQueryParameter("campaignKey") ?: ""
 
                 // IxmeRio 값 저장
-                IxmeRioKeyValue.setIxmeRioValue(key)
+                IxmeRioKeyValue.ixmeRioValue = key
 
                 // IxmeRio 초기화
                 Utils.initIxmeRio(context, gsType.dataStoreViewModel, null)
@@ -134,8 +134,8 @@ class DisplayVpHolderGs040(
                         context,
                         gsType.dataStoreViewModel,
                         gsType.mainViewModel,
-                        BoriApplication.instance().linkKey,
-                        BoriApplication.instance().environment,
+                        BoriApplication.instance.linkKey,
+                        BoriApplication.instance.environment,
                     )
                 } catch (e: java.lang.Exception) {
                     ExceptionReporter.reportException(e, "DisplayHolderGs040_2 FirebaseAnalytics Exception", e)
@@ -197,7 +197,7 @@ class DisplayVpHolderGs040(
                         }
 
                         "12" -> { // 이미지
-                            BannerImageBinder.loadBanner(ivBackgroundImage, "ivBackgroundImage", detail, ivBackgroundImage)
+                            BannerImageLoader.loadBanner(ivBackgroundImage, "ivBackgroundImage", detail, ivBackgroundImage)
                             ivBackgroundImage.setOnSingleClickListener {
                                 onIxmeRioClick(detail, context, this@DisplayVpHolderGs040, p1, analytics, picName, it)
                             }

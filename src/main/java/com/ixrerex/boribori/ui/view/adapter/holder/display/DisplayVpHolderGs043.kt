@@ -455,7 +455,7 @@ class DisplayVpHolderGs043(
                 binding.llProductContainer2.removeAllViews()
                 // Products are chunked by three. With at most six entries this gives at most two
                 // chunks.
-                for ((index, load) in Utils.splitList(list, 3).withIndex()) {
+                for ((index, load) in Utils.chunkList(list, 3).withIndex()) {
                     // 한 행의 3 가지 아이템만 출력 가능 한 조건 및 제한인 2개 까지의 row 만 출력
                     if (index < maxHeadItemSize) {
                         // Only chunks 0 and 1 are bound, to the first and second container. Any

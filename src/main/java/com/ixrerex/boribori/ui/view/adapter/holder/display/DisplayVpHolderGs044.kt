@@ -76,8 +76,7 @@ class DisplayVpHolderGs044(
             prd,
             Utils,
             Utils.formatWon(prd.selPrc, false),
-            binding.tvPrice,
-        )
+            binding.tvPrice)
         // A percent of 0 hides the percent label instead of showing "0%".
         if (percent == 0) {
             binding.tvPercent.visibility = View.GONE

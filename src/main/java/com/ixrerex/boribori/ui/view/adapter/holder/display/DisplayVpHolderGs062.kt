@@ -92,7 +92,7 @@ class DisplayVpHolderGs062(
             binding.tvPercent.visibility = View.GONE
         } else {
             binding.tvPercent.visibility = View.VISIBLE
-            TextPrefixBinder.bindPrefixedText(value = percent, suffix = "%", textView = binding.tvPercent)
+            TextPrefixBinder.bindPrefixedText(percent, "%", binding.tvPercent)
         }
 
         val stock = productSummary.stock
@@ -111,7 +111,7 @@ class DisplayVpHolderGs062(
         val endIndex = text.length
 
         // Spannable 적용
-        val spannable = Utils.makeBoldSpan(text, startIndex, endIndex)
+        val spannable = Utils.boldSpan(text, startIndex, endIndex)
         binding.tvRemainingStockCount.text = spannable
 
         // 찜하기 처리

@@ -86,10 +86,10 @@ class DisplayVpHolderGs072(
         binding.tvProductName.text = detailData.prdNm
 
         val discount = SummaryTextBinder.bindSummaryText(
-            detailData = detailData,
-            utils = Utils,
-            mainPrice = Utils.formatWon(detailData.selPrc, false),
-            bindingTextView = binding.tvPrice
+            detailData,
+            Utils,
+            Utils.formatWon(detailData.selPrc, false),
+            binding.tvPrice
         )
         // A zero discount hides the percent label. Any other value shows it with a "%" suffix.
         if (discount == 0) binding.tvPercent.visibility = View.GONE
@@ -97,9 +97,9 @@ class DisplayVpHolderGs072(
             binding.tvPercent.visibility = View.VISIBLE
 
             TextPrefixBinder.bindPrefixedText(
-                price = discount,
-                splitter = "%",
-                textView = binding.tvPercent
+                discount,
+                "%",
+                binding.tvPercent
             )
         }
 

@@ -67,8 +67,7 @@ class DisplayVpHolderGs088(
             TextPrefixBinder.bindPrefixedText(
                 percent,
                 "%",
-                productBinding.tvPercent,
-            )
+                productBinding.tvPercent)
         }
         // A missing product number sends a wish with id 0.
         productBinding.ivLike.setOnClickListener {

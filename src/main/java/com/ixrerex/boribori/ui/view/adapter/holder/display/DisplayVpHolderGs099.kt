@@ -202,7 +202,7 @@ class DisplayVpHolderGs099(
                         tvProductName1.text = plan.prdNm
                         tvPrice1.text = Utils.appendTilde(Utils.formatWon(plan.selPrc, false), plan.prdTypCd)
 
-                        val discountRate = Utils.toIntSafe(plan.dscRt)
+                        val discountRate = Utils.parseIntSafe(plan.dscRt)
                         // A discount that toIntSafe turns into 0 hides the percent label instead
                         // of showing "0%".
                         if (discountRate == 0) {
@@ -257,7 +257,7 @@ class DisplayVpHolderGs099(
                         tvProductName2.text = plan.prdNm
                         tvPrice2.text = Utils.appendTilde(Utils.formatWon(plan.selPrc, false), plan.prdTypCd)
 
-                        val discountRate = Utils.toIntSafe(plan.dscRt)
+                        val discountRate = Utils.parseIntSafe(plan.dscRt)
                         if (discountRate == 0) {
                             tvPercent2.visibility = View.GONE
                         } else {
@@ -298,7 +298,7 @@ class DisplayVpHolderGs099(
                         tvProductName3.text = plan.prdNm
                         tvPrice3.text = Utils.appendTilde(Utils.formatWon(plan.selPrc, false), plan.prdTypCd)
 
-                        val discountRate = Utils.toIntSafe(plan.dscRt)
+                        val discountRate = Utils.parseIntSafe(plan.dscRt)
                         if (discountRate == 0) {
                             tvPercent3.visibility = View.GONE
                         } else {

@@ -8,7 +8,7 @@ import com.ixrerex.boribori.util.Utils;
 public final class SummaryTextBinder {
 
     /**
-     * Sets the formatted summary text and returns the color that utils gives for the summary type.
+     * Sets the formatted price text and returns the product's discount rate.
      */
     public static int bindSummaryText(
             ProductSummary item,
@@ -16,16 +16,9 @@ public final class SummaryTextBinder {
             String mCode,
             TextView text
     ) {
-        // The text is set before the color is returned, so the caller must apply that color
-        // itself.
-        text.setText(
-                utils.formatSummaryText(
-                        mCode,
-                        item.getSummaryValue()
-                )
-        );
-        return utils.getSummaryColor(
-                item.getSummaryType()
-        );
+        // The formatted price gets a tilde for products whose price is "from"; the discount rate is returned for the
+        // caller's percent label.
+        text.setText(utils.appendTilde(mCode, item.getPrdTypCd()));
+        return utils.parseIntSafe(item.getDscRt());
     }
 }
