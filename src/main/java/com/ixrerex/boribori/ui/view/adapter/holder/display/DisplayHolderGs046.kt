@@ -96,7 +96,7 @@ class DisplayHolderGs046(
 		}
 		
 		// 상품 썸네일 이미지
-		loadImage(binding.ivGs0461, productSummary.basicExtUrl)
+		binding.ivGs0461.loadImage(productSummary.basicExtUrl)
 		
 		// 디테일 이미지 노출(최대 3개)
 		detailList[item.detailPosition].dealPrdImgList.let { imageList ->
@@ -106,15 +106,15 @@ class DisplayHolderGs046(
 				imageList.forEachIndexed { index, image ->
 					when (index) {
 						0 -> {
-							loadImage(binding.ivGs0462, image.imageUrl)
+							binding.ivGs0462.loadImage(image.imageUrl)
 						}
 						
 						1 -> {
-							loadImage(binding.ivGs0463, image.imageUrl)
+							binding.ivGs0463.loadImage(image.imageUrl)
 						}
 						
 						2 -> {
-							loadImage(binding.ivGs0464, image.imageUrl)
+							binding.ivGs0464.loadImage(image.imageUrl)
 						}
 					}
 				}

@@ -43,7 +43,6 @@ class DisplayHolderGs083(
 
     private var currentCorner: CornerList? = null
     private var dynamicPageCode: String? = null
-    private var analytics: FirebaseAnalytics? = null
     private var currentItem: CornerListModel? = null
 
     @SuppressLint("SetTextI18n")

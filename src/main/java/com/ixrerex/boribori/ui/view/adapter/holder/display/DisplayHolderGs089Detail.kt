@@ -312,7 +312,7 @@ class DisplayHolderGs089Detail(
             // toInt narrows the product number; a value outside the Int range would produce a
             // different id.
             val wish = Wish(
-                id = dto.prdNo.toInt()
+                dto.prdNo.toInt()
             )
             viewHolder.mainViewModel.wish(wish)
         }
@@ -378,7 +378,7 @@ class DisplayHolderGs089Detail(
             it: View?
         ) {
             val wish = Wish(
-                id = dto.prdNo.toInt()
+                dto.prdNo.toInt()
             )
             viewHolder.mainViewModel.wish(wish)
         }
@@ -440,7 +440,7 @@ class DisplayHolderGs089Detail(
             it: View?
         ) {
             val wish = Wish(
-                id = dto.prdNo.toInt()
+                dto.prdNo.toInt()
             )
             viewHolder.mainViewModel.wish(wish)
 

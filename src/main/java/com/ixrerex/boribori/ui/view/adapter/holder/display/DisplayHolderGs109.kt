@@ -234,7 +234,7 @@ class DisplayHolderGs109(
 
                 product.ivLike.setOnClickListener {
                     val request = Wish(
-                        prdNo = item.prdNo
+                        item.prdNo
                     )
                     mainViewModel.putWishesResponse(request)
                 }

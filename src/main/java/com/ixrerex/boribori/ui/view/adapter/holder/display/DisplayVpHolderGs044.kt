@@ -39,7 +39,6 @@ class DisplayVpHolderGs044(
 
     private lateinit var context: Context
     private var isBound: Boolean = false
-    private var analytics: FirebaseAnalytics? = null
     private var boundSourceId: String? = null
     private var labelGtm: String? = ""
 
@@ -67,7 +66,7 @@ class DisplayVpHolderGs044(
         if (prd.basicExtUrl.isNullOrBlank()) {
             ivProduct.setImageResource(R.drawable.placeholder_product)
         } else {
-            loadImage(ivProduct, prd.basicExtUrl)
+            ivProduct.loadImage(prd.basicExtUrl)
         }
 
         binding.tvBrandName.text = prd.brandNm
@@ -87,7 +86,7 @@ class DisplayVpHolderGs044(
 
         binding.ivLike.setOnClickListener { view ->
             val wish = Wish(
-                prdNo = prd.prdNo
+                prd.prdNo
             )
             mainViewModel.putWishesResponse(wish)
         }

@@ -176,7 +176,7 @@ class DisplayVpHolderGs060(
         mFirebaseAnalytics: FirebaseAnalytics?
     ) {
         hit.source?.imageUrl?.let{
-            loadImage(binding.ivProduct, it)
+            binding.ivProduct.loadImage(it)
         }
         // The rank shown is 1-based and comes from the slot position, not from the hit data.
         binding.tvRanking.text = (index + 1).toString()

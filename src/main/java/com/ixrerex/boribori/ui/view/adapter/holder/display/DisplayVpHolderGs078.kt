@@ -272,17 +272,17 @@ class DisplayVpHolderGs078(
      * the same.
      */
     private fun onLikeClick1(source: Source?) {
-        val wish = source?.prdNo?.let { Wish(prdNo = it) }
+        val wish = source?.prdNo?.let { Wish(it.toInt()) }
         wish?.let { viewModel.putWishesResponse(it) }
     }
 
     private fun onLikeClick2(source: Source?) {
-        val wish = source?.prdNo?.let { Wish(prdNo = it) }
+        val wish = source?.prdNo?.let { Wish(it.toInt()) }
         wish?.let { viewModel.putWishesResponse(it) }
     }
 
     private fun onLikeClick3(source: Source?) {
-        val wish = source?.prdNo?.let { Wish(prdNo = it) }
+        val wish = source?.prdNo?.let { Wish(it.toInt()) }
         wish?.let { viewModel.putWishesResponse(it) }
     }
 
