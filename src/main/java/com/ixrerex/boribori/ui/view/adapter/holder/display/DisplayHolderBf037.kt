@@ -221,7 +221,7 @@ class DisplayHolderBf037(
 
                 adapter = displayAdapterBf0371
             }
-            displayAdapterBf0371.setItems(firstItems)
+            displayAdapterBf0371.addBrands(firstItems)
             // Only one ticker is started per row. The handler stays set afterwards, so later
             // rebuilds reuse the running ticker.
             if (firstHandler == null) {
@@ -236,12 +236,12 @@ class DisplayHolderBf037(
 
             binding.rvBf0371.layoutManager = layoutManager
             binding.rvBf0371.adapter = displayAdapterBf0371
-            displayAdapterBf0371.setItems(firstItems)
+            displayAdapterBf0371.addBrands(firstItems)
         }
 
         // A new listener is added on every call, so repeated rebuilds stack listeners on the same
         // RecyclerView.
-        binding.rvBf0371.addOnScrollListener(
+        binding.rvBf0371.addOnItemTouchListener(
             DisplayHolderBf037SetFirstLayoutClosure3(
                 ref,
                 this,
@@ -292,7 +292,7 @@ class DisplayHolderBf037(
 
                 adapter = displayAdapterBf0372
             }
-            displayAdapterBf0372.setItems(secondItems)
+            displayAdapterBf0372.addBrands(secondItems)
             // Guarded on the runnable rather than the handler. Both are assigned together in
             // startSecondTicker.
             if (secondRunnable == null) {
@@ -307,10 +307,10 @@ class DisplayHolderBf037(
 
             binding.rvBf0372.layoutManager = layoutManager
             binding.rvBf0372.adapter = displayAdapterBf0372
-            displayAdapterBf0372.setItems(secondItems)
+            displayAdapterBf0372.addBrands(secondItems)
         }
 
-        binding.rvBf0372.addOnScrollListener(
+        binding.rvBf0372.addOnItemTouchListener(
             DisplayHolderBf037SetSecondLayoutClosure3(
                 ref,
                 this,
@@ -362,7 +362,7 @@ class DisplayHolderBf037(
 
                 adapter = displayAdapterBf0373
             }
-            displayAdapterBf0373.setItems(thirdItems)
+            displayAdapterBf0373.addBrands(thirdItems)
             // Not guarded, so every rebuild with five items starts another ticker on a new
             // handler.
             startThirdTicker()
@@ -375,10 +375,10 @@ class DisplayHolderBf037(
 
             binding.rvBf0373.layoutManager = layoutManager
             binding.rvBf0373.adapter = displayAdapterBf0373
-            displayAdapterBf0373.setItems(thirdItems)
+            displayAdapterBf0373.addBrands(thirdItems)
         }
 
-        binding.rvBf0373.addOnScrollListener(
+        binding.rvBf0373.addOnItemTouchListener(
             DisplayHolderBf037SetThirdLayoutClosure3(
                 ref,
                 this,
@@ -430,7 +430,7 @@ class DisplayHolderBf037(
 
                 adapter = displayAdapterBf0374
             }
-            displayAdapterBf0374.setItems(fourthItems)
+            displayAdapterBf0374.addBrands(fourthItems)
             // Not guarded, so every rebuild that reaches this branch starts another ticker.
             startFourthTicker()
         } else {
@@ -442,10 +442,10 @@ class DisplayHolderBf037(
 
             binding.rvBf0374.layoutManager = layoutManager
             binding.rvBf0374.adapter = displayAdapterBf0374
-            displayAdapterBf0374.setItems(fourthItems)
+            displayAdapterBf0374.addBrands(fourthItems)
         }
 
-        binding.rvBf0374.addOnScrollListener(
+        binding.rvBf0374.addOnItemTouchListener(
             DisplayHolderBf037SetFourthLayoutClosure3(
                 ref,
                 this,
@@ -474,8 +474,8 @@ class DisplayHolderBf037(
                 // When counter reaches four below the adapter's current item count, the row's list
                 // is handed back to the adapter and a full refresh follows, so the ticker has
                 // items ahead of its target.
-                if (counter == (displayAdapterBf0371.items.size - 4)) {
-                    displayAdapterBf0371.setItems(firstItems)
+                if (counter == (displayAdapterBf0371.itemCount - 4)) {
+                    displayAdapterBf0371.addBrands(firstItems)
                     displayAdapterBf0371.notifyDataSetChanged()
                 }
                 // Re-posts itself every 1000 ms. Nothing in this class removes these callbacks, so
@@ -498,8 +498,8 @@ class DisplayHolderBf037(
             @SuppressLint("NotifyDataSetChanged")
             override fun run() {
                 binding.rvBf0372.smoothScrollToPosition(counter++)
-                if (counter == (displayAdapterBf0372.items.size - 4)) {
-                    displayAdapterBf0372.setItems(secondItems)
+                if (counter == (displayAdapterBf0372.itemCount - 4)) {
+                    displayAdapterBf0372.addBrands(secondItems)
                     displayAdapterBf0372.notifyDataSetChanged()
                 }
                 secondHandler!!.postDelayed(this, 1000)
@@ -518,8 +518,8 @@ class DisplayHolderBf037(
             @SuppressLint("NotifyDataSetChanged")
             override fun run() {
                 binding.rvBf0373.smoothScrollToPosition(counter++)
-                if (counter == (displayAdapterBf0373.items.size - 4)) {
-                    displayAdapterBf0373.setItems(thirdItems)
+                if (counter == (displayAdapterBf0373.itemCount - 4)) {
+                    displayAdapterBf0373.addBrands(thirdItems)
                     displayAdapterBf0373.notifyDataSetChanged()
                 }
                 thirdHandler!!.postDelayed(this, 1000)
@@ -538,8 +538,8 @@ class DisplayHolderBf037(
             @SuppressLint("NotifyDataSetChanged")
             override fun run() {
                 binding.rvBf0374.smoothScrollToPosition(counter++)
-                if (counter == (displayAdapterBf0374.items.size - 4)) {
-                    displayAdapterBf0374.setItems(fourthItems)
+                if (counter == (displayAdapterBf0374.itemCount - 4)) {
+                    displayAdapterBf0374.addBrands(fourthItems)
                     displayAdapterBf0374.notifyDataSetChanged()
                 }
                 fourthHandler!!.postDelayed(this, 1000)

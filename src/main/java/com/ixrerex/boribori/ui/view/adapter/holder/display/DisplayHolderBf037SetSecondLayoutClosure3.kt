@@ -13,14 +13,14 @@ import com.ixrerex.boribori.util.Utils
  * start at 6.
  */
 class DisplayHolderBf037SetSecondLayoutClosure3(
-    private val categoryCode: String,
+    private val categoryCode: String?,
     private val holder: DisplayHolderBf037,
-    private val label: String,
-    private val section: String,
-    private val linkCode: String,
+    private val label: String?,
+    private val section: String?,
+    private val linkCode: String?,
     private val rank: Int,
-    private val analytics: FirebaseAnalytics,
-    private val tag: String
+    private val analytics: FirebaseAnalytics?,
+    private val tag: String?
 ) : RecyclerView.SimpleOnItemTouchListener() {
     override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {
 

@@ -12,14 +12,14 @@ import com.ixrerex.boribori.util.Utils
  * Touch listener for the first brand row: on a finger lift over an item it opens that brand's
  * page, sends a brand tagging event, and consumes the event.
  */
-class DisplayHolderCh007SetFirstLayoutClosure3(private val categoryCode: String,
+class DisplayHolderCh007SetFirstLayoutClosure3(private val categoryCode: String?,
                                private val holder: DisplayHolderCh007,
-                               private val ref1: String,
-                               private val ref2: String,
-                               private val tagValue: String,
+                               private val ref1: String?,
+                               private val ref2: String?,
+                               private val tagValue: String?,
                                private val index: Int,
-                               private val analytics: FirebaseAnalytics,
-                               private val source: String) : RecyclerView.SimpleOnItemTouchListener() {
+                               private val analytics: FirebaseAnalytics?,
+                               private val source: String?) : RecyclerView.SimpleOnItemTouchListener() {
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         // Only ACTION_UP is examined, so downs and moves pass through and the row can still be
         // scrolled.

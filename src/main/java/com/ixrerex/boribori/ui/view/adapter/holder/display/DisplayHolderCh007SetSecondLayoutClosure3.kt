@@ -13,13 +13,13 @@ import com.ixrerex.boribori.util.Utils
  * secondItems.
  */
 class DisplayHolderCh007SetSecondLayoutClosure3(
-        private val categoryCode: String,
+        private val categoryCode: String?,
         private val holder: DisplayHolderCh007,
-        private val ref1: String,
-        private val ref2: String,
-        private val tagValue: String,
+        private val ref1: String?,
+        private val ref2: String?,
+        private val tagValue: String?,
         private val index: Int,
-        private val analytics: FirebaseAnalytics,
+        private val analytics: FirebaseAnalytics?,
         private val source: String
 ) : RecyclerView.SimpleOnItemTouchListener() {
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
