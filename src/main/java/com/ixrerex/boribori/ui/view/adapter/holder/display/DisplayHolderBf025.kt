@@ -49,8 +49,8 @@ class DisplayHolderBf025(
         with(itemBinding) {
             setData(
                 context = context,
-                title = item.cornerList.title,
-                subTitle = item.cornerList.subTitle,
+                title = item.cornerList.cornerTitle,
+                subTitle = item.cornerList.dispCornerDesc,
                 linkCode = item.cornerList.linkCode,
                 spaceName = item.cornerList.headerLabel,
                 detailList = detailLists,

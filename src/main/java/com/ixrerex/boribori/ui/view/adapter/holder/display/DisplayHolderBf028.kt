@@ -90,9 +90,9 @@ class DisplayHolderBf028(
             dataList.add(DetailDataTabListModel(subList, title, ViewType.BM_BF_028.ordinal))
         }
 
-        val moduleName = item.cornerList.moduleName
-        val screenName = item.cornerList.screenName
-        val pageName = item.cornerList.pageName
+        val moduleName = item.cornerList.cornerTitle
+        val screenName = item.cornerList.dispCornerNm
+        val pageName = item.cornerList.cornerDesc
 
         // The adapter, pager and tab listeners are built only on the first bind. Later binds
         // refresh nowSelect but keep the pages and tabs from the first data set.

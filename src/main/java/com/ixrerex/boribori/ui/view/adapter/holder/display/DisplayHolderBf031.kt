@@ -59,8 +59,8 @@ class DisplayHolderBf031(
         // Stored for the click handlers, which read it later when the user taps.
         this.context = context
         val title = item.cornerList.cornerTitle
-        val subTitle = item.cornerList.cornerSubTitle
-        val cornerId = item.cornerList.cornerId
+        val subTitle = item.cornerList.dispCornerDesc
+        val cornerId = item.cornerList.dispCornerCd
         val cornerItem = CornerItemGetter.getCornerItem(item, 0)
         // Takes the first content block of the first corner item; an empty content list throws
         // here.

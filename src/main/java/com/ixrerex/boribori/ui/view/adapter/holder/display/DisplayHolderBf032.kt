@@ -73,8 +73,8 @@ class DisplayHolderBf032(
         for (detail in details) items.add(DetailListModel(detail, item.value))
 
         val title = item.cornerList.cornerTitle
-        val subTitle = item.cornerList.cornerSubTitle
-        val cornerId = item.cornerList.cornerId
+        val subTitle = item.cornerList.dispCornerDesc
+        val cornerId = item.cornerList.dispCornerCd
 
         // A fresh adapter is built on each bind from the current corner's details.
         vpAdapter = DisplayVpAdapter(items, true, false, mainViewModel, dataStoreViewModel, listFragmentRef, key,pageName,firebaseAnalytics,title, subTitle, cornerId, position, screenName)

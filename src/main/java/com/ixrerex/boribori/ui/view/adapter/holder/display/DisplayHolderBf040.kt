@@ -48,7 +48,7 @@ class DisplayHolderBf040(
         // first detail of the first content.
         val detail = cornerItem.cornerContentList[0].detailList[0]
         val brandId = item.cornerList.brandId
-        val title = item.cornerList.title
+        val title = item.cornerList.cornerTitle
         val label = item.cornerList.label
 
         val imageLink = detail.imageUrl

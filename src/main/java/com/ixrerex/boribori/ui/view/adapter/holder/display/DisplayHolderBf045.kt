@@ -40,14 +40,14 @@ class DisplayHolderBf045(
         analytics: FirebaseAnalytics?
     ) {
         this.context = context
-        val title = item.cornerList.title
+        val title = item.cornerList.cornerTitle
         val label = item.cornerList.label
 
         val cornerItem = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
         val detailList: MutableList<DetailList> =
             cornerItem.cornerContentList[0].detailList
         val brandId = item.cornerList.brandId
-        val headerTitle = item.cornerList.headerTitle
+        val headerTitle = item.cornerList.cornerTitle
 
         Utils.bindHeaderTitle(context, brandId, binding.incHeader, headerTitle, false, sourceName)
         // Views are cleared on every bind so a recycled holder does not keep banners from the item

@@ -129,9 +129,9 @@ class DisplayHolderBf049(
             clickEventName,
             viewEventName,
             firebaseAnalytics,
-            item.cornerList.moduleName,
-            item.cornerList.screenName,
-            item.cornerList.pageName,
+            item.cornerList.cornerTitle,
+            item.cornerList.dispCornerNm,
+            item.cornerList.cornerDesc,
             position,
             tag
         )

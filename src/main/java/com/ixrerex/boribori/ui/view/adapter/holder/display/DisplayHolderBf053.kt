@@ -138,7 +138,7 @@ class DisplayHolderBf053(
         }
         // Looping is enabled only when there are at least two entries to cycle through.
         setUpBanner(dataList,dataList.size >= 2, clickEventName, viewEventName,
-            firebaseAnalytics, item.cornerList.moduleName, item.cornerList.screenName, item.cornerList.pageName, position)
+            firebaseAnalytics, item.cornerList.cornerTitle, item.cornerList.dispCornerNm, item.cornerList.cornerDesc, position)
     }
 
 }

@@ -50,9 +50,9 @@ class DisplayHolderBf057(
     ) {
         context16 = context
 
-        val moduleName = item.cornerList.moduleName
-        val screenName = item.cornerList.screenName
-        val pageName = item.cornerList.pageName
+        val moduleName = item.cornerList.cornerTitle
+        val screenName = item.cornerList.dispCornerNm
+        val pageName = item.cornerList.cornerDesc
         val bindTitle = item.cornerList.bindTitle
 
         Utils.bindHeaderTitle(context, moduleName, binding.incHeader, bindTitle, false, tag)

@@ -44,7 +44,7 @@ class DisplayHolderBf063(
         // before any product view exists.
         this.context = context
 
-        val title = item.cornerList.title
+        val title = item.cornerList.cornerTitle
         val backgroundColor = item.cornerList.backgroundColor
         val titleFontColor = item.cornerList.titleFontColor
         val details = item.cornerList.cornerGroupList

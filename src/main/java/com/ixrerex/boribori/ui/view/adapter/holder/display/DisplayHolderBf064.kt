@@ -38,7 +38,7 @@ class DisplayHolderBf064(
         mFirebaseAnalytics: FirebaseAnalytics?
     ) {
         this.context = context
-        val title = item.cornerList.title
+        val title = item.cornerList.cornerTitle
         val titleAlign = item.cornerList.titleAlign
 
         // The header reads the holder's own screenName, while the tagging below uses the
@@ -57,7 +57,7 @@ class DisplayHolderBf064(
         detailList?.forEachIndexed { i, detail ->
             addPaymentBenefit(
                 detail, i, detailList.size,
-                item.cornerList.title, item.cornerList.backgroundColor, item.cornerList.titleFontColor, mainCategoryCode,
+                item.cornerList.cornerTitle, item.cornerList.backgroundColor, item.cornerList.titleFontColor, mainCategoryCode,
                 screenName, mFirebaseAnalytics
             )
         }

@@ -280,8 +280,8 @@ class DisplayHolderCh007(
     override fun bindItem(context: Context, items: List<CornerListModel>, item: CornerListModel, position: Int, rank: Int, titleText: String?, sourceName: String?, analytics: FirebaseAnalytics?) {
         this.context = context
 
-        val headerTitle = item.cornerList.headerTitle
-        val headerSubtitle = item.cornerList.headerSubtitle
+        val headerTitle = item.cornerList.cornerTitle
+        val headerSubtitle = item.cornerList.dispCornerDesc
         val headerBgColor = item.cornerList.headerBgColor
         val headerDesc = item.cornerList.headerDesc
 

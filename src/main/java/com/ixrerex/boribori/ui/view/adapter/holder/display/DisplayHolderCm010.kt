@@ -50,8 +50,8 @@ class DisplayHolderCm010(
         val corner = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
         val detailList = corner.cornerContentList[0].detailList
         val theme = item.cornerList.theme
-        val title = item.cornerList.title
-        val pageName = item.cornerList.pageName
+        val title = item.cornerList.cornerTitle
+        val pageName = item.cornerList.cornerDesc
         val cornerDesc = item.cornerList.cornerDesc
 
         Utils.bindHeaderTitle(context, theme, binding.incHeader, cornerDesc, false, sourceTag)

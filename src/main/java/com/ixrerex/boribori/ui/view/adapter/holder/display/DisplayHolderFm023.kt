@@ -64,9 +64,9 @@ class DisplayHolderFm023(
         mFirebaseAnalytics: FirebaseAnalytics?
     ) {
         this.context = context
-        val moduleName = item.cornerList.moduleName
-        val screenName = item.cornerList.screenName
-        val pageName = item.cornerList.pageName
+        val moduleName = item.cornerList.cornerTitle
+        val screenName = item.cornerList.dispCornerNm
+        val pageName = item.cornerList.cornerDesc
 
         // Only the first group's first content list is shown. The cast and the [0] index assume
         // the corner always carries at least one such entry.

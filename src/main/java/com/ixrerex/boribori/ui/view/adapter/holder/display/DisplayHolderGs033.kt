@@ -128,10 +128,10 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
         type: String?,
         it1: FirebaseAnalytics?,
     ) {
-        val title = item.cornerList.title
-        val stitle = item.cornerList.subTitle
-        val path = item.cornerList.path
-        val headerImage = item.cornerList.headerImageUrl
+        val title = item.cornerList.cornerTitle
+        val stitle = item.cornerList.dispCornerDesc
+        val path = item.cornerList.cornerMoreUrl
+        val headerImage = item.cornerList.imgUrl
         context.let {
             Utils.bindHeaderTitle(
                 it,

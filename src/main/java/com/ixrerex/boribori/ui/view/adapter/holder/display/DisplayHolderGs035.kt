@@ -42,10 +42,10 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
         // throws here before anything is bound.
         val cornerContentList = (CornerGroupLookup.groupAt(item, 0) as CornerGroupList).cornerContentList[0].detailList
 
-        val title = item.cornerList.title
-        val stitle = item.cornerList.subTitle
-        val path = item.cornerList.path
-        val headerImage = item.cornerList.headerImageUrl
+        val title = item.cornerList.cornerTitle
+        val stitle = item.cornerList.dispCornerDesc
+        val path = item.cornerList.cornerMoreUrl
+        val headerImage = item.cornerList.imgUrl
         context.let { Utils.bindHeaderTitle(it, title, binding.incHeader, headerImage, true, defaultKey) }
 
         val productList = ArrayList<DetailList>()

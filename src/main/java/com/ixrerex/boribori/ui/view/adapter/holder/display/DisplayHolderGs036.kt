@@ -37,10 +37,10 @@ class DisplayHolderGs036(private val binding: ItemHolderGs036Binding, private va
         it1: FirebaseAnalytics?,
     ) {
         itemContext = context
-        val title = item.cornerList.title
-        val stitle = item.cornerList.subTitle
-        val path = item.cornerList.path
-        val headerImage = item.cornerList.headerImageUrl
+        val title = item.cornerList.cornerTitle
+        val stitle = item.cornerList.dispCornerDesc
+        val path = item.cornerList.cornerMoreUrl
+        val headerImage = item.cornerList.imgUrl
         context.let {
             Utils.bindHeaderTitle(
                 it,

@@ -30,12 +30,12 @@ class DisplayHolderGs037(
 
     override fun bindItem(context: Context, list: List<CornerListModel>, cornerListModel: CornerListModel, position: Int, childPosition: Int, screenCode: String?, eventCode: String?, firebaseAnalytics: FirebaseAnalytics?) {
         this.context = context
-        val title = cornerListModel.cornerList.dispTitle
-        val cornerCd = cornerListModel.cornerList.cornerCd
+        val title = cornerListModel.cornerList.cornerTitle
+        val cornerCd = cornerListModel.cornerList.dispCornerCd
         // Only the first content of the first group is read; a cast failure or an empty content
         // list throws here and the whole corner fails to bind.
         val detailList = (CornerItemGetter.getCornerItem(cornerListModel, 0) as CornerGroupList).cornerContentList[0].detailList
-        binding.tvTitle.text = Utils.replaceBrWithBs(cornerListModel.cornerList.title)
+        binding.tvTitle.text = Utils.replaceBrWithBs(cornerListModel.cornerList.cornerTitle)
         val productList = ArrayList<DetailList>()
         detailList.forEach {
             // Each content type fills its own view; a later entry of the same type overwrites the

@@ -35,10 +35,10 @@ class DisplayHolderGs038(
         // Reads only the first content of the first group; a failed cast or empty content list
         // throws and the corner is not bound.
         val detailList = (CornerItemGetter.getCornerItem(cornerListModel, 0) as CornerGroupList).cornerContentList[0].detailList
-        val title = cornerListModel.cornerList.title
-        val dispTitle = cornerListModel.cornerList.dispTitle
-        val cornerCd = cornerListModel.cornerList.cornerCd
-        val subTitle = cornerListModel.cornerList.subTitle
+        val title = cornerListModel.cornerList.cornerTitle
+        val dispTitle = cornerListModel.cornerList.cornerTitle
+        val cornerCd = cornerListModel.cornerList.dispCornerCd
+        val subTitle = cornerListModel.cornerList.dispCornerDesc
         binding.incHeader.apply {
             Utils.bindHeaderTitle(context, title, binding.incHeader, subTitle, false, screenName)
         }

@@ -47,8 +47,8 @@ class DisplayHolderGs040(
     ) {
         this.context = context
 
-        val title = data.cornerList.title
-        val cornerName = data.cornerList.cornerName
+        val title = data.cornerList.cornerTitle
+        val cornerName = data.cornerList.dispCornerNm
         val cornerDesc = data.cornerList.cornerDesc
         val moreUrl = data.cornerList.moreUrl
         Utils.bindHeaderTitles(
@@ -106,8 +106,8 @@ class DisplayHolderGs040(
             key = contsId,
             pageKey = memNo,
             analytics = fireBaseAnalytics,
-            title = data.cornerList.title,
-            cornerName = data.cornerList.cornerName,
+            title = data.cornerList.cornerTitle,
+            cornerName = data.cornerList.dispCornerNm,
             cornerDesc = data.cornerList.cornerDesc,
             bindIdx = bindIdx
         )

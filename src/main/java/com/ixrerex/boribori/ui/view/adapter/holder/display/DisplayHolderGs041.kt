@@ -47,9 +47,9 @@ class DisplayHolderGs041(
         this.holderContext = context
         item.let { cornerListModel ->
             val tabTitle = cornerListModel.cornerList.cornerTitle
-            val trackingModCode = cornerListModel.cornerList.sectionName
-            val trackingModName = cornerListModel.cornerList.screenName
-            val cornerSubTitle = cornerListModel.cornerList.subtitle
+            val trackingModCode = cornerListModel.cornerList.cornerDesc
+            val trackingModName = cornerListModel.cornerList.dispCornerNm
+            val cornerSubTitle = cornerListModel.cornerList.dispCornerDesc
             val incHeader = binding.incHeader
             Utils.bindHeaderTitle(context, tabTitle, incHeader, cornerSubTitle, true, pageKey)
 

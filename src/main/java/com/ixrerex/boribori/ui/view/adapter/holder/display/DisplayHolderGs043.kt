@@ -90,9 +90,9 @@ class DisplayHolderGs043 constructor(
         this.context = context
         currentItem = item
 
-        val headerTitle = item.cornerList.headerTitle
+        val headerTitle = item.cornerList.cornerTitle
         val headerCode = item.cornerList.headerCode
-        val headerSubtitle = item.cornerList.headerSubtitle
+        val headerSubtitle = item.cornerList.dispCornerDesc
         val moreTitle = item.cornerList.moreTitle
 
         // 헤더 타이틀
@@ -128,14 +128,14 @@ class DisplayHolderGs043 constructor(
 
         // With no groups the tab and product lists keep whatever the previous binding left, since
         // clGs043 visibility is not touched on this path.
-        if (item.cornerList.groups.isEmpty()) return
+        if (item.cornerList.cornerGroupList.isEmpty()) return
 
         // Collects the tab labels; a group with several "05" entries yields several tabs, so the
         // tab count can differ from the group count.
         val tempItems = mutableListOf<DetailList>()
 
         // 앞 8개 그룹에서 contsTypCd 가 "05" 인 항목을 탭으로 수집
-        item.cornerList.groups.forEachIndexed { idx, it ->
+        item.cornerList.cornerGroupList.forEachIndexed { idx, it ->
             if (idx >= MAX_GROUPS) return@forEachIndexed
             // Only the first cornerContentList of each group is read; an empty cornerContentList
             // throws here.
@@ -206,7 +206,7 @@ class DisplayHolderGs043 constructor(
 
             // Guards a stored index larger than the group count, e.g. a saved index 5 with 3
             // groups falls back to group 0.
-            if (item.cornerList.groups.size <= correctedTabIndex) {
+            if (item.cornerList.cornerGroupList.size <= correctedTabIndex) {
                 correctedTabIndex = 0
             }
 
@@ -362,7 +362,7 @@ class DisplayHolderGs043 constructor(
 
         // Repeats bindItem's empty-group guard; productAdapter is only created once groups exist,
         // so this path needs it too.
-        if (item.cornerList.groups.isEmpty()) {
+        if (item.cornerList.cornerGroupList.isEmpty()) {
             return
         }
 
@@ -372,7 +372,7 @@ class DisplayHolderGs043 constructor(
         var correctedTabIndex = selectedTabIndex
 
         // Same bound as in bindItem: an index beyond the group count shows group 0's products.
-        if (item.cornerList.groups.size <= correctedTabIndex) {
+        if (item.cornerList.cornerGroupList.size <= correctedTabIndex) {
             correctedTabIndex = 0
         }
 

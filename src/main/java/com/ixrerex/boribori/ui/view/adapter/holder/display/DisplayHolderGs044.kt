@@ -74,12 +74,12 @@ class DisplayHolderGs044(
     ) {
         this.context = context
 
-        val title = item.cornerList.title
-        val screenName = item.cornerList.screenName
-        val moduleName = item.cornerList.moduleName
-        Utils.bindHeaderTitle(context, title, binding.incHeader, item.cornerList.subTitle, false, tag)
+        val title = item.cornerList.cornerTitle
+        val screenName = item.cornerList.dispCornerNm
+        val moduleName = item.cornerList.cornerTitle
+        Utils.bindHeaderTitle(context, title, binding.incHeader, item.cornerList.dispCornerDesc, false, tag)
 
-        val cornerGroupList = item.cornerList.cornerGroups.getOrNull(0)
+        val cornerGroupList = item.cornerList.cornerGroupList.getOrNull(0)
         val cornerContentList = cornerGroupList?.cornerContentList?.getOrNull(0)
 
         if (cornerContentList != null) {

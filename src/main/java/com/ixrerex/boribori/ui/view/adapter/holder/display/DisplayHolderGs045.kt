@@ -82,7 +82,7 @@ class DisplayHolderGs045(
         // Assumes the first group has at least one content entry; an empty cornerContentList
         // throws IndexOutOfBoundsException.
         val detailList = CornerItemGetter.getCornerItem(item, 0).cornerContentList[0].detailList
-        binding.tvTitle.text = Utils.replaceBrWithBs(item.cornerList.title)
+        binding.tvTitle.text = Utils.replaceBrWithBs(item.cornerList.cornerTitle)
 
         val flatList: MutableList<DetailList> = mutableListOf()
 
@@ -113,9 +113,9 @@ class DisplayHolderGs045(
                 categoryCode,
                 eventName,
                 firebaseAnalytics,
-                item.cornerList.title,
-                item.cornerList.screenName,
-                item.cornerList.moduleName,
+                item.cornerList.cornerTitle,
+                item.cornerList.dispCornerNm,
+                item.cornerList.cornerTitle,
                 position,
                 tag
             )

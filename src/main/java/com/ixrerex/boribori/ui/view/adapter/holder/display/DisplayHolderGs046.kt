@@ -56,7 +56,7 @@ class DisplayHolderGs046(
 		
 		// Several rows come from the same corner, so only the row at position 0 shows the header.
 		if (item.detailPosition == 0) {
-			Utils.bindHeaderTitle(context, item.cornerList.title, binding.incHeader, item.cornerList.subTitle, false, tag) // 상단 제목 설정
+			Utils.bindHeaderTitle(context, item.cornerList.cornerTitle, binding.incHeader, item.cornerList.dispCornerDesc, false, tag) // 상단 제목 설정
 			
 			// 중첩 아이템에서 헤더 타이틀은 하나의 영역만 표시
 			binding.incHeader.clHeader.visibility = View.VISIBLE
@@ -132,8 +132,8 @@ class DisplayHolderGs046(
 		// Navigation happens before analytics, so a tagging failure never blocks opening the
 		// product page.
 		binding.clGs046Container.setOnSingleClickListener { view ->
-			val screenName = item.cornerList.screenName
-			val moduleName = item.cornerList.moduleName
+			val screenName = item.cornerList.dispCornerNm
+			val moduleName = item.cornerList.cornerTitle
 			val viewEventName: String =
 				Utils.getGnbPageType(categoryCode)
 			Utils.startWebViewWithRef(
@@ -143,7 +143,7 @@ class DisplayHolderGs046(
 			// Analytics errors are caught and reported so a click never crashes the screen.
 			try {
 				// An empty title becomes null so no empty promotion id is sent.
-				val promotionId = item.cornerList.title.takeIf { it.isNotEmpty() }
+				val promotionId = item.cornerList.cornerTitle.takeIf { it.isNotEmpty() }
 				val promotionName = context.getString(AppResources.string.promotion_name)
 				// Slots are 1-based: adapter position 0 is sent as slot 1.
 				val creativeSlot = position + 1

@@ -60,13 +60,13 @@ class DisplayHolderGs051(
         analytics: FirebaseAnalytics?,
     ) {
         this.context = context
-        val moduleName = item.cornerList.cornerName
+        val moduleName = item.cornerList.dispCornerNm
         val screenName = item.cornerList.cornerDesc
-        val cornerCode = item.cornerList.cornerCode
+        val cornerCode = item.cornerList.dispCornerCd
         binding.tvTitle.text = Utils.replaceBrWithBs(moduleName)
         // Only the first group's first content list is shown; an empty cornerGroups or
         // cornerContentList throws here.
-        details = item.cornerList.cornerGroups[0].cornerContentList[0].detailList
+        details = item.cornerList.cornerGroupList[0].cornerContentList[0].detailList
         val list =
             details.mapTo(ArrayList<BaseModel>()) { detail -> DetailListModel(detail, ViewType.BM_GS_051.ordinal) }
 

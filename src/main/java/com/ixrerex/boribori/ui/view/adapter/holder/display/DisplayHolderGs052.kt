@@ -33,7 +33,7 @@ class DisplayHolderGs052(
         val list = (
             CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
         ).cornerContentList[0].detailList
-        binding.tvTitle.text = Utils.replaceBrWithBs(item.cornerList.cornerName)
+        binding.tvTitle.text = Utils.replaceBrWithBs(item.cornerList.dispCornerNm)
 
         // Every detail writes into the same views, so after the loop only the last detail stays
         // visible; an empty list leaves the previous bind's text in place.

@@ -50,7 +50,7 @@ class DisplayHolderGs058(
         // Stored for addTab, which needs it when building layout params.
         this.context = context
         val cornerList = item.cornerList
-        binding.tvTitle.text = Utils.replaceBrWithBs(cornerList.title)
+        binding.tvTitle.text = Utils.replaceBrWithBs(cornerList.cornerTitle)
 
         // Only groups at positions 2 through 7 supply tabs; the first two groups and anything from
         // index 8 on are skipped.

@@ -116,9 +116,9 @@ class DisplayHolderGs062(
     ) {
         this.context50 = context
         val cornerList = item.cornerList
-        val title = cornerList.title
-        val subTitle = cornerList.subtitle
-        val moduleName = cornerList.cornerCode
+        val title = cornerList.cornerTitle
+        val subTitle = cornerList.dispCornerDesc
+        val moduleName = cornerList.dispCornerCd
         val description = cornerList.headerDescription
         Utils.bindHeaderTitle(context, title, binding.incHeader, description, false, type)
 

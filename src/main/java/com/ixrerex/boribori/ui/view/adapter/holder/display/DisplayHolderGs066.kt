@@ -327,8 +327,8 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
         // read this field.
         this.context = context
         val title = cornerListModel.cornerList.cornerTitle
-        val cornerCode = cornerListModel.cornerList.cornerCode
-        val cornerSub = cornerListModel.cornerList.cornerSubtitle
+        val cornerCode = cornerListModel.cornerList.dispCornerCd
+        val cornerSub = cornerListModel.cornerList.dispCornerDesc
         val header = cornerListModel.cornerList.cornerHeader
         Utils.bindHeaderTitle(context, title, binding.incHeader, header, false, sourceTag)
 

@@ -314,8 +314,8 @@ class DisplayHolderGs067(
 
         with(binding) {
             val title = cornerListModel.cornerList.cornerTitle
-            val cornerCode = cornerListModel.cornerList.cornerCode
-            val cornerSub = cornerListModel.cornerList.cornerSubtitle
+            val cornerCode = cornerListModel.cornerList.dispCornerCd
+            val cornerSub = cornerListModel.cornerList.dispCornerDesc
             val header = cornerListModel.cornerList.cornerHeader
 
             Utils.bindHeaderTitle(context, title, incHeader, header, false, sourceTag)

@@ -40,10 +40,10 @@ class DisplayHolderGs079(
 
     override fun bindItem(context: Context, items: List<CornerListModel>, item: CornerListModel, position: Int, rank: Int, categoryKey: String?, refTag: String?, firebaseAnalytics: FirebaseAnalytics?) {
         this.context = context
-        var onTabTitle = item.cornerList.title
-        var onTabCode = item.cornerList.screenName
-        var pageName = item.cornerList.code
-        val subtitle = item.cornerList.subtitle
+        var onTabTitle = item.cornerList.cornerTitle
+        var onTabCode = item.cornerList.dispCornerNm
+        var pageName = item.cornerList.dispCornerCd
+        val subtitle = item.cornerList.dispCornerDesc
         itemBinding.incHeader.run {
             Utils.bindHeaderTitle(context, onTabTitle, this, subtitle, false, defaultKey)
         }

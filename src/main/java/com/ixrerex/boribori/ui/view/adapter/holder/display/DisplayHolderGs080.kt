@@ -40,9 +40,9 @@ class DisplayHolderGs080(
         // detailPosition must be a valid index into detailList; otherwise this line throws before
         // anything is bound.
         var productSummary = detailList[item.detailPosition].productSummary
-        var onTabTitle = item.cornerList.title
-        var onTabCode = item.cornerList.screenName
-        var pageName = item.cornerList.code
+        var onTabTitle = item.cornerList.cornerTitle
+        var onTabCode = item.cornerList.dispCornerNm
+        var pageName = item.cornerList.dispCornerCd
         Log.i("holderlog", "DisplayHolderGs080 onBind detailPosition=${item.detailPosition}")
 
         itemBinding.run {
@@ -60,7 +60,7 @@ class DisplayHolderGs080(
             when(item.detailPosition) {
                 0 -> {
                     Log.i("holderlog", "DisplayHolderGs080 onBind1 detailPosition=${Utils.dpToPx(context, 10f)}")
-                    val subtitle = item.cornerList.subtitle
+                    val subtitle = item.cornerList.dispCornerDesc
                     incHeader.run {
                         Utils.bindHeaderTitle(context, onTabTitle, this, subtitle, false, defaultKey)
                     }

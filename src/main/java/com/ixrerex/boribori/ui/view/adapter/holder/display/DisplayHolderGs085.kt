@@ -89,8 +89,8 @@ class DisplayHolderGs085(
         // IndexOutOfBoundsException.
         details =
             (CornerItemGetter.getCornerItem(item, 0) as CornerGroupList).cornerContentList[0].detailList
-        val headerTitle = item.cornerList.headerTitle
-        val cornerName = item.cornerList.cornerName
+        val headerTitle = item.cornerList.cornerTitle
+        val cornerName = item.cornerList.dispCornerNm
         val cornerDesc = item.cornerList.cornerDesc
         val subTitle = item.cornerList.headerSubTitle
 

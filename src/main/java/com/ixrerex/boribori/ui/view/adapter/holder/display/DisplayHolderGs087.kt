@@ -222,13 +222,13 @@ class DisplayHolderGs087(
         this.context = context
         this.cornerPosition = position
 
-        val homeTitle = cornerModel.cornerList.title
-        val subtitle = cornerModel.cornerList.subtitle
-        val cornerCode = cornerModel.cornerList.code
+        val homeTitle = cornerModel.cornerList.cornerTitle
+        val subtitle = cornerModel.cornerList.dispCornerDesc
+        val cornerCode = cornerModel.cornerList.dispCornerCd
         val cornerContentGroup = mutableListOf<CornerContentList>()
 
         // Only groups whose first content contains at least one product are shown
-        for (group in cornerModel.cornerList.cornerGroups) {
+        for (group in cornerModel.cornerList.cornerGroupList) {
             // Only the first content of each group is examined, and a group counts only if it
             // holds at least one "01" (product) detail; later contents in a group are never shown.
             val detailList = group.cornerContentList[0].detailList.filter {

@@ -63,13 +63,13 @@ class DisplayHolderGs091(
         this.groupIndex = groupIndex
         val cornerDesc = cornerListModel.cornerList.cornerDesc
         val cornerTitle = cornerListModel.cornerList.cornerTitle
-        val cornerSubTitle = cornerListModel.cornerList.cornerSubTitle
+        val cornerSubTitle = cornerListModel.cornerList.dispCornerDesc
         val cornerDetailList = arrayListOf<DetailList>()
         var typeFiveDetail: DetailList? = null
 
         // Only the first content list of each group is read, so a group with an empty
         // cornerContentList throws here; if several groups carry a "05" entry, the last one wins.
-        cornerListModel.cornerList.cornerGroups.forEach { cornerGroup ->
+        cornerListModel.cornerList.cornerGroupList.forEach { cornerGroup ->
             val cornerContentList = cornerGroup.cornerContentList[0].detailList
             cornerDetailList.addAll(cornerContentList.filter { it.contsTypCd == "01" })
             val typeFive = cornerContentList.firstOrNull { it.contsTypCd == "05" }

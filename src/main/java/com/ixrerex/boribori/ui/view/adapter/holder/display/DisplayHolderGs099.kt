@@ -79,9 +79,9 @@ class DisplayHolderGs099(
         ref: String?,
         analytic: FirebaseAnalytics?
     ) {
-        val headerTitle = item.cornerList.title
-        val headerSubTitle = item.cornerList.subTitle
-        val headerColor = item.cornerList.cornerCode
+        val headerTitle = item.cornerList.cornerTitle
+        val headerSubTitle = item.cornerList.dispCornerDesc
+        val headerColor = item.cornerList.dispCornerCd
         val headerIcon = item.cornerList.icon
         Utils.bindHeaderTitle(context, headerTitle, binding.incHeader, headerIcon, false, logSource)
 

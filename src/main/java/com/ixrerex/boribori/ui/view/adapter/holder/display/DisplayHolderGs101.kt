@@ -40,10 +40,10 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
         val data = grooupList.cornerContentList[0]
         val detailList = data.detailList
 
-        val title = item.cornerList.title
-        val subtitle = item.cornerList.subtitle
-        val code = item.cornerList.code
-        val sectionName = item.cornerList.sectionName
+        val title = item.cornerList.cornerTitle
+        val subtitle = item.cornerList.dispCornerDesc
+        val code = item.cornerList.dispCornerCd
+        val sectionName = item.cornerList.cornerDesc
         Utils.bindHeaderTitle(context, title, binding.incHeader, sectionName, false, pageName)
 
         // first throws if no entry has contsTypCd "07" or "15". A null planProductList becomes an

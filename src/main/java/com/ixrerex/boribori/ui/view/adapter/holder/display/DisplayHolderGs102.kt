@@ -58,9 +58,9 @@ class DisplayHolderGs102(
         analytics: FirebaseAnalytics?,
     ) {
         viewContext = context
-        val title = item.cornerList.title
-        val screenName = item.cornerList.screenName
-        val pageName = item.cornerList.pageName
+        val title = item.cornerList.cornerTitle
+        val screenName = item.cornerList.dispCornerNm
+        val pageName = item.cornerList.cornerDesc
         val catId = item.cornerList.catId
         Utils.bindHeaderTitle(context, title, binding.incHeader, catId, false, screenKey)
 

@@ -54,8 +54,8 @@ class DisplayHolderGs103(
     ) {
         this.context = context
 
-        val title = displayModel.cornerList.title
-        val cornerCode = displayModel.cornerList.subTitle
+        val title = displayModel.cornerList.cornerTitle
+        val cornerCode = displayModel.cornerList.dispCornerDesc
         val bgColor = displayModel.cornerList.bgColor
         val headerSub = displayModel.cornerList.headerSub
         val incHeader = binding.incHeader
@@ -69,7 +69,7 @@ class DisplayHolderGs103(
         )
         // Only details whose contsTypCd is "01" count as products. A null anywhere in the chain
         // yields null, which the next guard treats like an empty list.
-        val filteredDetailList = displayModel.cornerList.cornerGroups
+        val filteredDetailList = displayModel.cornerList.cornerGroupList
             .firstOrNull()
             ?.cornerContentList
             ?.firstOrNull()?.detailList?.filter { it.contsTypCd == "01" }

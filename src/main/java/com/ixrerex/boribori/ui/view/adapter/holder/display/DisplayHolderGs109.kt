@@ -472,9 +472,9 @@ class DisplayHolderGs109(
         refPage: String?,
         categoryRef: FirebaseAnalytics?
     ) {
-        val headerTitle = item.cornerList.title
-        val subTitle = item.cornerList.subTitle
-        val cornerCode = item.cornerList.cornerCode
+        val headerTitle = item.cornerList.cornerTitle
+        val subTitle = item.cornerList.dispCornerDesc
+        val cornerCode = item.cornerList.dispCornerCd
         val headerTag = item.cornerList.titleTag
         // Each group is wrapped with the BM_GS_109 view type. The index from mapIndexed is not
         // used.

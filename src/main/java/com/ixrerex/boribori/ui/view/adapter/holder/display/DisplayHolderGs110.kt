@@ -176,14 +176,14 @@ class DisplayHolderGs110(
         this.context = context
         this.referrer = pageName  // referrer 저장
 
-        val cornerTitle = cornerModel.cornerList.title
-        val cornerSubTitle = cornerModel.cornerList.subtitle
-        val link = cornerModel.cornerList.link
+        val cornerTitle = cornerModel.cornerList.cornerTitle
+        val cornerSubTitle = cornerModel.cornerList.dispCornerDesc
+        val link = cornerModel.cornerList.cornerMoreUrl
         val cornerColorCode = cornerModel.cornerList.colorCode
 
         // Only the first item with contsTypCd "05" in the first group's first content is used. If
         // there is none, nothing in the holder is rebound.
-        val detailList = (cornerModel.cornerList.cornerGroups.firstOrNull()?.cornerContentList?.firstOrNull()?.detailList?.filter {
+        val detailList = (cornerModel.cornerList.cornerGroupList.firstOrNull()?.cornerContentList?.firstOrNull()?.detailList?.filter {
             it.contsTypCd == "05"
         })?.firstOrNull()
         detailList?.let { data ->

@@ -73,7 +73,7 @@ class DisplayHolderGs111 (
 
     override fun onBind(context: Context, items: List<CornerListModel>, item: CornerListModel, pos: Int, itemCount: Int, categoryCode: String?, sectionName: String?, firebaseAnalytics: FirebaseAnalytics?) {
 
-        val title = item.cornerList.title
+        val title = item.cornerList.cornerTitle
         val refCode = item.cornerList.refCode
         val trackingPrefix = item.cornerList.trackingPrefix
         val description = item.cornerList.description

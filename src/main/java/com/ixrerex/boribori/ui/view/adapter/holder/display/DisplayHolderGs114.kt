@@ -67,9 +67,9 @@ class DisplayHolderGs114(
         firebaseAnalytics: FirebaseAnalytics?
     ) {
         this.context = context
-        val cornerTitle = cornerModel.cornerList.title
-        val cornerSubTitle = cornerModel.cornerList.subtitle
-        val link = cornerModel.cornerList.link
+        val cornerTitle = cornerModel.cornerList.cornerTitle
+        val cornerSubTitle = cornerModel.cornerList.dispCornerDesc
+        val link = cornerModel.cornerList.cornerMoreUrl
         val cornerColorCode = cornerModel.cornerList.colorCode
 
 
@@ -85,7 +85,7 @@ class DisplayHolderGs114(
 
         // Only the first group's first content is read. When no "01" item exists, setup is skipped
         // and the list keeps whatever adapter it already had.
-        val detailList = (cornerModel.cornerList.cornerGroups.firstOrNull()?.cornerContentList?.firstOrNull()
+        val detailList = (cornerModel.cornerList.cornerGroupList.firstOrNull()?.cornerContentList?.firstOrNull()
             ?.detailList)?.filter { it.contsTypCd == "01" }
         detailList?.let {
             if (it.isNotEmpty()) {
