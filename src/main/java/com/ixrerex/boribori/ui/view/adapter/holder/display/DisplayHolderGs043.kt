@@ -81,9 +81,7 @@ class DisplayHolderGs043 constructor(
     ) {
         // Restores the tab last chosen for this screen and position, so a recycled holder shows
         // the same tab again; toSafe() turns a missing entry into 0.
-        selectedTabIndex = Utils.findIndexListItem(
-            SingletonData.indexListItems, screenName, position
-        ).toSafe()
+        selectedTabIndex = with(Utils) { SingletonData.indexListItems.getIndexListItem(screenName, position) }.toSafe()
 
         // Kept in a field because the companion click handlers and bindProducts read
         // holder.context after bindItem returns.
@@ -99,7 +97,7 @@ class DisplayHolderGs043 constructor(
         logD("GS043", "title: $headerTitle")
 
         // 더보기 링크가 있으면 더보기 버튼 노출
-        if (!isNullOrEmptyCheck(moreTitle))
+        if (!moreTitle.isNullOrEmptyCheck())
             // Shown only when moreTitle has text; the listener passes moreTitle as the URL and
             // headerSubtitle as the screen name to onMoreClick.
             binding.llMore.apply {
@@ -112,7 +110,7 @@ class DisplayHolderGs043 constructor(
             }
         // Complements the show branch above, so a recycled holder that last showed the button
         // hides it when the new corner has no more link.
-        isNullOrEmpty(moreTitle) {
+        moreTitle.isNullOrEmpty {
             hideMoreButton(this)
         }
 
@@ -168,7 +166,7 @@ class DisplayHolderGs043 constructor(
         // Recreated on each bind so the click lambda captures the current item, screenName and
         // position.
         tabAdapter = BasicListAdapter(
-            inflater = LayoutRoundSubTabBinding::inflate, { bd, l, ix ->
+            LayoutRoundSubTabBinding::inflate, { bd, l, ix ->
                 bindTabItem(context, screenName, position, item, bd, l, ix)
             }
         )
@@ -237,7 +235,7 @@ class DisplayHolderGs043 constructor(
 
             binding.rvProduct.run {
                 productAdapter = BasicListAdapter(
-                    inflater = ItemHolderGs043ProductBinding::inflate, { viewBind, products, idx ->
+                    ItemHolderGs043ProductBinding::inflate, { viewBind, products, idx ->
                         try {
                             // A failure binding one cell is printed and skipped, so the rest of
                             // the list still renders.
@@ -356,9 +354,7 @@ class DisplayHolderGs043 constructor(
         tabAdapter.notifyItemChanged(ix)
         selectedTabIndex = ix
         // Persists the choice so bindItem restores this tab after scrolling away and back.
-        Utils.updateIndexListItem(
-            SingletonData.indexListItems, screenName, position, ix
-        )
+        with(Utils) { SingletonData.indexListItems.setIndexListItem(screenName, position, ix) }
 
         // Repeats bindItem's empty-group guard; productAdapter is only created once groups exist,
         // so this path needs it too.

@@ -325,7 +325,7 @@ class DisplayHolderGs078(
         bestSubTab.setOnClickListener {
             // The saved pager page for this holder is reset to 0, so the new list starts at its
             // first page.
-            Utils.updateIndexListItem(SingletonData.indexList, tabKey, itemPosition, 0)
+            with(Utils) { SingletonData.indexList.setIndexListItem(tabKey, itemPosition, 0) }
 
             SingletonData.scrollIndex = position
 
@@ -364,7 +364,7 @@ class DisplayHolderGs078(
             // The selection is written to both the holder and SingletonData. Sub-tab selection and
             // the saved page are reset, because they belong to the previous top tab.
             selectedTabIndex = position
-            Utils.updateIndexListItem(SingletonData.indexList, tabKey, itemPosition, 0)
+            with(Utils) { SingletonData.indexList.setIndexListItem(tabKey, itemPosition, 0) }
             SingletonData.scrollIndex = 0
             SingletonData.lastIndex = position
 
@@ -437,7 +437,7 @@ class DisplayHolderGs078(
 
             // The last page viewed is looked up by key and corner index. With no saved entry, the
             // pager starts at page 0.
-            val savedPosition: Int? = Utils.findIndexListItem(SingletonData.indexList, key, index)
+            val savedPosition: Int? = with(Utils) { SingletonData.indexList.getIndexListItem(key, index) }
 
             scrollToPosition(savedPosition ?: 0)
             binding.lvProgress.setSelection(filteredList.size, savedPosition ?: 0)
@@ -456,12 +456,7 @@ class DisplayHolderGs078(
 
                             // This saved page lets a later bind restore the same position via
                             // findIndexListItem.
-                            Utils.updateIndexListItem(
-                                SingletonData.indexList,
-                                key,
-                                index,
-                                lastPosition
-                            )
+                            with(Utils) { SingletonData.indexList.setIndexListItem(key, index, lastPosition) }
                             binding.lvProgress.setSelection(
                                 filteredList.size,
                                 lastPosition

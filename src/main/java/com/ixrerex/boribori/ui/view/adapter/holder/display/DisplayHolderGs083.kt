@@ -61,7 +61,7 @@ class DisplayHolderGs083(
         this.analytics = analytics
         this.currentItem = item
 
-        logD("SingletonData.gs083CurrentTabPositionList.getItemIndex(dynamicPageCode, listPosition).toSafe(): ${Utils.findIndexListItem(SingletonData.filteredIndexList, dynamicPageCode, position).toSafe()}")
+        logD("SingletonData.gs083CurrentTabPositionList.getItemIndex(dynamicPageCode, listPosition).toSafe(): ${with(Utils) { SingletonData.filteredIndexList.getIndexListItem(dynamicPageCode, position) }.toSafe()}")
 
         currentCorner = item.cornerList
 
@@ -132,7 +132,7 @@ class DisplayHolderGs083(
         // defaults through toSafe when nothing is saved. It indexes list_gs_083 directly, so if no
         // group kept three products, or the saved index is past the last kept tab, this throws.
         val validateData = list_gs_083[
-            Utils.findIndexListItem(SingletonData.filteredIndexList, dynamicPageCode, position)
+            with(Utils) { SingletonData.filteredIndexList.getIndexListItem(dynamicPageCode, position) }
                 .toSafe()
         ]
         updateAdapter(
@@ -160,7 +160,7 @@ class DisplayHolderGs083(
         // and the shown products stay tied to the same stored value.
         if (tabBindings.isNotEmpty()) {
             tabBindings.forEachIndexed { index, tabBinding ->
-                if (Utils.findIndexListItem(SingletonData.filteredIndexList, dynamicPageCode, position)
+                if (with(Utils) { SingletonData.filteredIndexList.getIndexListItem(dynamicPageCode, position) }
                         .toSafe() == index
                 ) {
                     updateTabStyle(tabBinding, true)
@@ -323,7 +323,7 @@ class DisplayHolderGs083(
             // A tap first saves the chosen index, keyed by page code and list position, so that a
             // later bind of this row restores the same tab.
             this.tvTab.setOnClickListener {
-                Utils.updateIndexListItem(SingletonData.filteredIndexList, dynamicPageCode, position, index)
+                with(Utils) { SingletonData.filteredIndexList.setIndexListItem(dynamicPageCode, position, index) }
 
                 updateAdapter(
                     value.productListAlias,
@@ -346,7 +346,7 @@ class DisplayHolderGs083(
 
                 if (tabBindings.isNotEmpty()) {
                     tabBindings.forEachIndexed { tabIndex, tabBinding ->
-                        if (Utils.findIndexListItem(SingletonData.filteredIndexList, dynamicPageCode, position)
+                        if (with(Utils) { SingletonData.filteredIndexList.getIndexListItem(dynamicPageCode, position) }
                                 .toSafe() == tabIndex
                         ) {
                             updateTabStyle(tabBinding, true)
