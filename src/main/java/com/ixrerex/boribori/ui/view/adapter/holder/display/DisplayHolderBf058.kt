@@ -102,7 +102,7 @@ class DisplayHolderBf058(
 
                 val requiredExpand =
                     SingletonData.expandData.filter { data ->
-                        data.categoryNoValue == categoryId && data.positionValue == parentPosition
+                        data.categoryNo == categoryId && data.position == parentPosition
                     }
                 // The expand request is consumed once: clearing isRequiredExpand and setting
                 // isExpandState stops a rebind of the same category and position from replaying

@@ -435,7 +435,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
         // the product page.
         val category = Utils.getGnbPageType(brandCode)
         Utils.startWebViewWithRef(item.context,
-            source?.linkUrl,
+            source?.appPrdDtlUrl,
             "",
             "",
             item.dataStoreViewModel,
@@ -446,7 +446,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
 
     private fun onLikeClick1(source: Source?, it: View?) {
         // A null source sends product number 0 to the like listener.
-        onLikeClickListener.onLikeClick(source?.productNo ?: 0)
+        onLikeClickListener.onLikeClick(source?.prdNo ?: 0)
     }
 
     private fun onSetupInfoClick1(
@@ -472,7 +472,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
     }
 
     private fun onLikeClick2(source: Source?, it: View?) {
-        onLikeClickListener.onLikeClick(source?.productNo ?: 0)
+        onLikeClickListener.onLikeClick(source?.prdNo ?: 0)
     }
 
     private fun onProductClick2(brandCode: String?, item: DisplayHolderFilterItem, source: Source?, it: View) {
@@ -480,7 +480,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
         // Slot 2 opens the product through a different web helper than slot 1 and does not pass
         // the data store view model.
         Utils.startWebActivityWithRef(item.context,
-            source?.linkUrl,
+            source?.appPrdDtlUrl,
             "",
             "",
             category,

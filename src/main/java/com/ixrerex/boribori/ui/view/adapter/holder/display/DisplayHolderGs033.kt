@@ -69,7 +69,7 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
             // The shared position list holds one entry per category name; binding resets that
             // entry to 0, or adds it if absent, so a rebind always starts from the first page.
             val item = SingletonData.mainPositions.find {
-                it.categoryNoValue == categoryNoName
+                it.categoryNo == categoryNoName
             }
             if (item != null)
                 item.position = position
@@ -100,7 +100,7 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
                         // shared entry for this category in step with what the user sees.
                         if (RecyclerView.NO_POSITION != pos) {
                             val item = SingletonData.mainPositions.find {
-                                it.categoryNoValue == categoryNoName
+                                it.categoryNo == categoryNoName
                             }
                             if (item != null)
                                 item.position = pos

@@ -243,21 +243,21 @@ class DisplayHolderGs053(
         )
 
         // 이미지와 텍스트 설정
-        source?.imageUrl?.let { productBinding.ivProduct.loadImage(it) }
+        source?.appPrdImgUrl?.let { productBinding.ivProduct.loadImage(it) }
         source?.let { productBinding.tvBrandName.text = it.brandNm }
         productBinding.tvProductName.text = source?.prdNm
 
 
         // 가격과 할인율 설정
-        val formattedNormPrice = Utils.formatWonLong(source?.normPrc ?: 0L, false)
+        val formattedNormPrice = Utils.formatWonLong(source?.selPrc ?: 0L, false)
         // The primary suffix wins; otherwise the alternate is used, else nothing is appended.
         val suffix = source?.priceSuffix ?: source?.priceSuffixAlt ?: ""
         productBinding.tvPrice.text = Utils.appendTilde(formattedNormPrice, suffix)
 
-        val dscRt = Utils.parseIntSafe(source?.dscRt)
+        val dscRt = Utils.parseIntSafe(source?.totRateApp)
         // Percent label only appears for a nonzero parsed ratio; both the raw "0" and a zero
         // result hide it.
-        if (source?.dscRt != "0" && dscRt != 0) {
+        if (source?.totRateApp != "0" && dscRt != 0) {
             TextPrefixBinder.bindPrefixedText(dscRt, "%", productBinding.tvPercent)
             productBinding.tvPercent.visibility = View.VISIBLE
         } else {

@@ -100,20 +100,20 @@ class DisplayHolderGs055(
             itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         )
 
-        productBinding.tvBrandName.text = hit.source?.brandName
-        hit.source?.imageUrl?.let {
+        productBinding.tvBrandName.text = hit.source?.brandNm
+        hit.source?.appPrdImgUrl?.let {
             productBinding.ivProduct.loadImage(it)
         }
-        productBinding.tvProductName.text = hit.source?.productName
+        productBinding.tvProductName.text = hit.source?.prdNm
 
         // The price falls back to 0 when absent. The suffix text prefers discountPriceText, then
         // priceText, then an empty string.
         productBinding.tvPrice.text = Utils.appendTilde(
-            Utils.formatWonLong(hit.source?.price ?: 0L, false),
+            Utils.formatWonLong(hit.source?.selPrc ?: 0L, false),
             hit.source?.discountPriceText ?: hit.source?.priceText ?: ""
         )
 
-        val discountRate = Utils.parseIntSafe(hit.source?.discountRate)
+        val discountRate = Utils.parseIntSafe(hit.source?.totRateApp)
 
         // A rate of 0 hides the percent badge rather than showing "0%".
         if (discountRate == 0) {
@@ -139,7 +139,7 @@ class DisplayHolderGs055(
         productBinding.clProduct.setOnSingleClickListener { view->
                 Utils.startWebViewWithRef(
                     context,
-                    hit.source?.linkUrl,
+                    hit.source?.appPrdDtlUrl,
                     cornerDesc,
                     cornerName,
                     dataStoreViewModel,
@@ -163,7 +163,7 @@ class DisplayHolderGs055(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val productName = hit.source?.productName
+                    val productName = hit.source?.prdNm
                     Utils.sendGA4LocalDBProductTagging(
                         firebaseAnalytics,
                         pageName,

@@ -86,7 +86,7 @@ class DisplayHolderGs080(
             incProduct.run {
                 clProduct.layoutParams = lp
                 ivProduct.run {
-                    ProductImageBinder.bind(this, "ivProduct", productSummary, this)
+                    ProductImageBinder.bindProductImage(this, "ivProduct", productSummary, this)
                 }
                 tvBrandName.text = productSummary.brandNm
                 tvProductName.text = productSummary.prdNm

@@ -132,7 +132,7 @@ class DisplayHolderGs102(
 
         // There is one position entry per clickEventName: an existing one is reset to 0, otherwise
         // one is added.
-        SingletonData.positionItems.find { it.categoryNoValue == clickEventName }
+        SingletonData.positionItems.find { it.categoryNo == clickEventName }
             ?.let { it.position = 0 } ?: run {
             SingletonData.positionItems.add(PositionItem(0, clickEventName))
         }
@@ -152,7 +152,7 @@ class DisplayHolderGs102(
                     // getPosition can return NO_POSITION for a view that is not bound to an
                     // adapter item, so such results are ignored.
                     if (RecyclerView.NO_POSITION != pos) {
-                        SingletonData.positionItems.find { it.categoryNoValue == clickEventName }
+                        SingletonData.positionItems.find { it.categoryNo == clickEventName }
                             ?.let { it.position = pos } ?: run {
                             SingletonData.positionItems.add(PositionItem(pos, clickEventName))
                         }

@@ -147,7 +147,7 @@ class DisplayHolderGs103(
                     if (productSummary.basicExtUrl.isEmpty()) {
                         ivProduct1.setImageResource(R.drawable.q4)
                     } else {
-                        ProductImageBinder.bind(
+                        ProductImageBinder.bindProductImage(
                             ivProduct1,
                             "ivProduct1",
                             productSummary,
@@ -197,7 +197,7 @@ class DisplayHolderGs103(
                     if (productSummary.basicExtUrl.isEmpty()) {
                         ivProduct2.setImageResource(R.drawable.q4)
                     } else {
-                        ProductImageBinder.bind(
+                        ProductImageBinder.bindProductImage(
                             ivProduct2,
                             "ivProduct2",
                             productSummary,
@@ -239,7 +239,7 @@ class DisplayHolderGs103(
                     if (productSummary.basicExtUrl.isEmpty()) {
                         ivProduct3.setImageResource(R.drawable.q4)
                     } else {
-                        ProductImageBinder.bind(
+                        ProductImageBinder.bindProductImage(
                             ivProduct3,
                             "ivProduct3",
                             productSummary,

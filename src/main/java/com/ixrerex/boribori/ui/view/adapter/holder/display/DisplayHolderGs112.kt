@@ -236,16 +236,16 @@ class DisplayHolderGs112(
                     layoutParams = params
                 }
 
-                hits.source?.imageUrl?.let {
+                hits.source?.appPrdImgUrl?.let {
                     binding.ivProduct1.loadImage(it)
                 }
-                binding.tvBrandName1.text = hits.source?.brandName
-                binding.tvProductName1.text = hits.source?.productName
-                binding.tvPrice1.text = hits.source?.price?.let { Utils.formatWonLong(it, false) }
-                val discount = Utils.parseIntSafe(hits.source?.discountRate)
+                binding.tvBrandName1.text = hits.source?.brandNm
+                binding.tvProductName1.text = hits.source?.prdNm
+                binding.tvPrice1.text = hits.source?.selPrc?.let { Utils.formatWonLong(it, false) }
+                val discount = Utils.parseIntSafe(hits.source?.totRateApp)
                 // The discount badge shows only for a non-zero rate and when the price is not
                 // exactly zero; a missing price still allows the badge.
-                if (discount != 0 && (hits.source?.price == 0L) != true) {
+                if (discount != 0 && (hits.source?.selPrc == 0L) != true) {
                     TextPrefixBinder.bindPrefixedText(Utils.parseIntSafe(discount.toString()),
                         "%", binding.tvPercent1)
                     binding.tvPercent1.visibility = View.VISIBLE
@@ -256,11 +256,11 @@ class DisplayHolderGs112(
                     // The heart toggles locally only for logged-in members, but the listener is
                     // told of every click that has a product number.
                     if (Utils.isMemberLoggedIn(dataStoreViewModel)) binding.ivLike1.isSelected = !binding.ivLike1.isSelected
-                    hits.source?.productNo?.let { onLikeClickListener.onLikeClick(it) }
+                    hits.source?.prdNo?.let { onLikeClickListener.onLikeClick(it) }
                 }
 
                 binding.clProduct1.setOnSingleClickListener {
-                    Utils.startWebActivityWithRef(context, hits.source?.linkUrl, "", "", "best", "category", trackingSource)
+                    Utils.startWebActivityWithRef(context, hits.source?.appPrdDtlUrl, "", "", "best", "category", trackingSource)
                     //Firebase item view 클릭시
                     try {
                         // Falls back to the first tab when no tab has been marked selected yet,
@@ -277,12 +277,12 @@ class DisplayHolderGs112(
                             tabValue,
                             //중분류 카테고리 레이블
                             product_id = try {
-                                hits.source?.productNo?.toString() ?: ""
+                                hits.source?.prdNo?.toString() ?: ""
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
                             },
-                            hits.source?.productName,
+                            hits.source?.prdNm,
                             context.getString(R.string.analytics_product_section_name),
                             trackingLabel,
                             context,
@@ -301,7 +301,7 @@ class DisplayHolderGs112(
             1 -> {
                 binding.clProduct2.visibility = View.VISIBLE
 
-                hits.source?.imageUrl?.let {
+                hits.source?.appPrdImgUrl?.let {
                     binding.ivProduct2.loadImage(it)
                 }
 
@@ -322,11 +322,11 @@ class DisplayHolderGs112(
                     layoutParams = params
                 }
 
-                binding.tvBrandName2.text = hits.source?.brandName
-                binding.tvProductName2.text = hits.source?.productName
-                binding.tvPrice2.text = hits.source?.price?.let { Utils.formatWonLong(it, false) }
-                val discount = Utils.parseIntSafe(hits.source?.discountRate)
-                if (discount != 0 && (hits.source?.price == 0L) != true) {
+                binding.tvBrandName2.text = hits.source?.brandNm
+                binding.tvProductName2.text = hits.source?.prdNm
+                binding.tvPrice2.text = hits.source?.selPrc?.let { Utils.formatWonLong(it, false) }
+                val discount = Utils.parseIntSafe(hits.source?.totRateApp)
+                if (discount != 0 && (hits.source?.selPrc == 0L) != true) {
                     TextPrefixBinder.bindPrefixedText(Utils.parseIntSafe(discount.toString()),
                         "%", binding.tvPercent2)
                     binding.tvPercent2.visibility = View.VISIBLE
@@ -334,11 +334,11 @@ class DisplayHolderGs112(
                 bindRanking(hits, binding.tvRanking2)
                 binding.ivLike2.setOnClickListener {
                     if (Utils.isMemberLoggedIn(dataStoreViewModel)) binding.ivLike2.isSelected = !binding.ivLike2.isSelected
-                    hits.source?.productNo?.let { onLikeClickListener.onLikeClick(it) }
+                    hits.source?.prdNo?.let { onLikeClickListener.onLikeClick(it) }
                 }
 
                 binding.clProduct2.setOnSingleClickListener {
-                    Utils.startWebActivityWithRef(context, hits.source?.linkUrl, "", "", "best", "category", trackingSource)
+                    Utils.startWebActivityWithRef(context, hits.source?.appPrdDtlUrl, "", "", "best", "category", trackingSource)
                     //Firebase item view 클릭시
                     try {
                         val currentTabIndex = if (selectedTabIndex >= 0) selectedTabIndex else 0
@@ -353,12 +353,12 @@ class DisplayHolderGs112(
                             tabValue,
                             //중분류 카테고리 레이블
                             product_id = try {
-                                hits.source?.productNo?.toString() ?: ""
+                                hits.source?.prdNo?.toString() ?: ""
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
                             },
-                            hits.source?.productName,
+                            hits.source?.prdNm,
                             context.getString(R.string.analytics_product_section_name),
                             trackingLabel,
                             context,

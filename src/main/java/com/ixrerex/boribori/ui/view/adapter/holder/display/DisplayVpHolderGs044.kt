@@ -94,7 +94,7 @@ class DisplayVpHolderGs044(
         // The unit is derived from the 140-to-360 ratio and passed to the layout helper together
         // with the item count and position, so sizing depends on where this item sits in the
         // dataset.
-        val spacing = Utils.calcHeightUnits(context, 140f, 360f)
+        val spacing = Utils.calcWidthUnits(context, 140f, 360f)
         binding.ivProduct.layoutParams = Utils.createSpacedLayoutParams(
             context,
             spacing,

@@ -53,20 +53,20 @@ class DisplayVpHolderGs056(
     ) {
         val source = item.source
 
-        source?.imageUrl?.let { slot.ivProduct.loadImage(it) }
+        source?.appPrdImgUrl?.let { slot.ivProduct.loadImage(it) }
 
         slot.tvBrandName.text =
-            source?.brandName
+            source?.brandNm
 
         slot.tvProductName.text =
-            source?.productName
+            source?.prdNm
 
         slot.tvPrice.text =
-            Utils.formatPriceText(Utils.formatWonLong(source?.price ?: 0L, false), source?.priceSuffix ?: source?.fallbackPriceSuffix ?: "")
+            Utils.formatPriceText(Utils.formatWonLong(source?.selPrc ?: 0L, false), source?.priceSuffix ?: source?.fallbackPriceSuffix ?: "")
 
         // Zero is treated as "no discount" and hides the percent label. The label is shown again
         // for nonzero values, because views are reused across binds.
-        val discount = Utils.parseIntSafe(source?.discountRate)
+        val discount = Utils.parseIntSafe(source?.totRateApp)
         if (discount == 0) {
             slot.tvPercent.visibility = View.GONE
         } else {
@@ -76,14 +76,14 @@ class DisplayVpHolderGs056(
 
         // The tap does nothing when the source or product number is missing.
         slot.ivLike.setOnClickListener {
-            val wish = source?.productNo?.let { prdNo -> Wish(prdNo) }
+            val wish = source?.prdNo?.let { prdNo -> Wish(prdNo) }
             wish?.let { mainViewModel.putWishesResponse(it) }
         }
 
         slot.clProduct.setOnSingleClickListener {
             Utils.startWebViewWithRef(
                 context,
-                source?.linkUrl,
+                source?.appPrdDtlUrl,
                 categoryId,
                 categoryCode,
                 dataStoreViewModel, Utils.getGnbPageType(positionName), "", tag
@@ -95,7 +95,7 @@ class DisplayVpHolderGs056(
                 try {
                     // When the source or productNo is null, toString() produces the text "null",
                     // not an empty string.
-                    productNo = source?.productNo.toString()
+                    productNo = source?.prdNo.toString()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -104,7 +104,7 @@ class DisplayVpHolderGs056(
                     context.getString(R.string.i2),
                     categoryId, pt_page_id_result + 1,
                     positionIndex + 1, productNo,
-                    source?.productName,
+                    source?.prdNm,
                     context.getString(R.string.w1),
                     tabName,
                     context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().linkKey,

@@ -103,8 +103,8 @@ class DisplayVpHolderGs060(
 
         // 배너
         binding.ivBanner.apply {
-            item.imageUrl?.let { loadImage(this, it) }
-            item.imageUrl?.let { loadImage(this, it) }
+            item.imageUrl?.let { this.loadImage(it) }
+            item.imageUrl?.let { this.loadImage(it) }
 
             // The banner and the full-view row open the same brand URL with the same referral
             // arguments.
@@ -175,7 +175,7 @@ class DisplayVpHolderGs060(
         query: String?,
         mFirebaseAnalytics: FirebaseAnalytics?
     ) {
-        hit.source?.imageUrl?.let{
+        hit.source?.appPrdImgUrl?.let{
             binding.ivProduct.loadImage(it)
         }
         // The rank shown is 1-based and comes from the slot position, not from the hit data.
@@ -184,16 +184,16 @@ class DisplayVpHolderGs060(
         binding.tvProductName.text = hit.source?.prdNm
 
         // 금액 처리
-        val priceText = Utils.formatWonLong(hit.source?.price ?: 0L, false)
+        val priceText = Utils.formatWonLong(hit.source?.selPrc ?: 0L, false)
         // The value shown after the price prefers the discount price, then the normal price, and
         // an empty string when both are null.
-        val finalPrice = hit.source?.dcPrc ?: hit.source?.normPrc ?: ""
+        val finalPrice = hit.source?.dcPrcApp ?: hit.source?.selPrc ?: ""
         binding.tvPrice.text = Utils.appendTilde(priceText, finalPrice)
 
         // 퍼센트 처리
-        val percent = Utils.parseIntSafe(hit.source?.dscRt)
+        val percent = Utils.parseIntSafe(hit.source?.totRateApp)
         // The percent badge is hidden when the raw rate is "0" or when it parses to 0.
-        if (hit.source?.dscRt == "0" || percent == 0) {
+        if (hit.source?.totRateApp == "0" || percent == 0) {
             binding.tvPercent.visibility = View.GONE
         } else {
             binding.tvPercent.visibility = View.VISIBLE
@@ -213,7 +213,7 @@ class DisplayVpHolderGs060(
         binding.clProduct.setOnSingleClickListener {
             Utils.startWebViewWithRef(
                 context,
-                hit.source?.prdDtlUrl,
+                hit.source?.appPrdDtlUrl,
                 listName,
                 categoryCode,
                 dataStoreViewModel,

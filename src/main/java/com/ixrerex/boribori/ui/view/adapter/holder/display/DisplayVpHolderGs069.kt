@@ -63,7 +63,7 @@ class DisplayVpHolderGs069(
         )
         val detailData = item.detailList.productSummary
         binding.ivProduct.apply {
-            ProductImageBinder.bind(
+            ProductImageBinder.bindProductImage(
                 this,
                 "ivProduct",
                 detailData,

@@ -74,7 +74,7 @@ class DisplayVpHolderGs072(
             }
         val detailData = item.detailDataList.productSummary
         binding.ivProduct.apply {
-            ProductImageBinder.bind(
+            ProductImageBinder.bindProductImage(
                 this,
                 "ivProduct",
                 detailData,

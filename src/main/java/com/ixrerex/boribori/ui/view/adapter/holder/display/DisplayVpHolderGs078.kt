@@ -91,20 +91,20 @@ class DisplayVpHolderGs078(
 
             when (index) {
                 0 -> {
-                    source?.imageUrl?.let { productBinding.ivProduct1.loadImage(it) }
-                    productBinding.tvBrandName1.text = source?.brandName
-                    productBinding.tvProductName1.text = source?.productName
+                    source?.appPrdImgUrl?.let { productBinding.ivProduct1.loadImage(it) }
+                    productBinding.tvBrandName1.text = source?.brandNm
+                    productBinding.tvProductName1.text = source?.prdNm
                     // The price falls back to 0 when missing, and the suffix falls back to
                     // salePrice, then normalPrice, then an empty string.
                     productBinding.tvPrice1.text = Utils.appendTilde(
-                        Utils.formatWonLong(source?.price ?: 0,false),
-                        source?.salePrice ?: source?.normalPrice ?: ""
+                        Utils.formatWonLong(source?.selPrc ?: 0,false),
+                        source?.dcPrcApp ?: source?.selPrc ?: ""
                     )
 
                     // A discount that parses to 0, which includes a missing or unparseable rate if
                     // parseIntSafe returns 0 for those, hides the percent label. Any other value
                     // is shown with a "%" suffix.
-                    val discountRateInt = Utils.parseIntSafe(source?.discountRate)
+                    val discountRateInt = Utils.parseIntSafe(source?.totRateApp)
                     if (discountRateInt == 0) {
                         productBinding.tvPercent1.visibility = View.GONE
                     } else {
@@ -126,14 +126,14 @@ class DisplayVpHolderGs078(
                 }
 
                 1 -> {
-                    source?.imageUrl?.let { productBinding.ivProduct2.loadImage(it) }
-                    productBinding.tvBrandName2.text = source?.brandName
-                    productBinding.tvProductName2.text = source?.productName
+                    source?.appPrdImgUrl?.let { productBinding.ivProduct2.loadImage(it) }
+                    productBinding.tvBrandName2.text = source?.brandNm
+                    productBinding.tvProductName2.text = source?.prdNm
                     productBinding.tvPrice2.text = Utils.appendTilde(
-                        Utils.formatWonLong(source?.price ?: 0,false),
-                        source?.salePrice ?: source?.normalPrice ?: ""
+                        Utils.formatWonLong(source?.selPrc ?: 0,false),
+                        source?.dcPrcApp ?: source?.selPrc ?: ""
                     )
-                    val discountRateInt = Utils.parseIntSafe(source?.discountRate)
+                    val discountRateInt = Utils.parseIntSafe(source?.totRateApp)
                     if (discountRateInt == 0) {
                         productBinding.tvPercent2.visibility = View.GONE
                     } else {
@@ -151,14 +151,14 @@ class DisplayVpHolderGs078(
                 }
 
                 2 -> {
-                    source?.imageUrl?.let { productBinding.ivProduct3.loadImage(it) }
-                    productBinding.tvBrandName3.text = source?.brandName
-                    productBinding.tvProductName3.text = source?.productName
+                    source?.appPrdImgUrl?.let { productBinding.ivProduct3.loadImage(it) }
+                    productBinding.tvBrandName3.text = source?.brandNm
+                    productBinding.tvProductName3.text = source?.prdNm
                     productBinding.tvPrice3.text = Utils.appendTilde(
-                        Utils.formatWonLong(source?.price ?: 0,false),
-                        source?.salePrice ?: source?.normalPrice ?: ""
+                        Utils.formatWonLong(source?.selPrc ?: 0,false),
+                        source?.dcPrcApp ?: source?.selPrc ?: ""
                     )
-                    val discountRateInt = Utils.parseIntSafe(source?.discountRate)
+                    val discountRateInt = Utils.parseIntSafe(source?.totRateApp)
                     if (discountRateInt == 0) {
                         productBinding.tvPercent3.visibility = View.GONE
                     } else {
@@ -326,7 +326,7 @@ class DisplayVpHolderGs078(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val productName = source?.productName
+            val productName = source?.prdNm
             Utils.sendGA4LocalDBProductCategoryTagging(
                 firebaseAnalytics,
                 eventName,
@@ -383,7 +383,7 @@ class DisplayVpHolderGs078(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val productName = source?.productName
+            val productName = source?.prdNm
             Utils.sendGA4LocalDBProductCategoryTagging(
                 firebaseAnalytics,
                 eventName,
@@ -437,7 +437,7 @@ class DisplayVpHolderGs078(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val productName = source?.productName
+            val productName = source?.prdNm
             Utils.sendGA4LocalDBProductCategoryTagging(
                 firebaseAnalytics,
                 eventName,

@@ -49,8 +49,8 @@ class DisplayVpHolderGs099(
             // The product strip is shown only when the sub-position stored for this categoryNo
             // matches this page. Every other page, or a category with no stored entry, keeps the
             // strip INVISIBLE so that it still holds its space.
-            val subList = SingletonData.subPositions.find { it.categoryNoValue == categoryNo }
-            if (subList?.positionValue == subPos)
+            val subList = SingletonData.subPositions.find { it.categoryNo == categoryNo }
+            if (subList?.position == subPos)
                 binding.incProduct.llProductLayout.visibility = View.VISIBLE
             else
                 binding.incProduct.llProductLayout.visibility = View.INVISIBLE

@@ -21,14 +21,14 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.Utils.addByCode
+import com.ixrerex.boribori.util.Utils.appendTilde
 import com.ixrerex.boribori.util.Utils.dpToPx
 import com.ixrerex.boribori.util.Utils.formatWon
 import com.ixrerex.boribori.util.Utils.getScreenWidth
 import com.ixrerex.boribori.util.Utils.parseIntSafe
-import com.ixrerex.boribori.util.Utils.replaceBrWithNewline
-import com.ixrerex.boribori.util.Utils.sendBrandTagging
-import com.ixrerex.boribori.util.Utils.sendProductTagging
+import com.ixrerex.boribori.util.Utils.replaceBrWithBs
+import com.ixrerex.boribori.util.Utils.sendGA4LocalDBBrandTagging
+import com.ixrerex.boribori.util.Utils.sendGA4LocalDBProductTagging
 import com.ixrerex.boribori.util.Utils.startWebViewWithRef
 import com.ixrerex.boribori.util.loadImage
 import com.ixrerex.boribori.util.setOnSingleClickListener
@@ -88,8 +88,8 @@ class DisplayVpHolderGs102(
                 // remembered position for this category; INVISIBLE keeps their space so the card
                 // height stays steady.
                 val visibleItem =
-                    SingletonData.positionItems.firstOrNull { it.categoryNoValue == categoryNo }
-                if (visibleItem?.positionValue == position) {
+                    SingletonData.positionItems.firstOrNull { it.categoryNo == categoryNo }
+                if (visibleItem?.position == position) {
                     tvSubTitle.visibility = View.VISIBLE
                     incProduct1.clProduct.visibility = View.VISIBLE
                     incProduct2.clProduct.visibility = View.VISIBLE
@@ -252,7 +252,7 @@ class DisplayVpHolderGs102(
             // Tagging errors are reported and swallowed so they can never block the web view that
             // has already been opened.
             try {
-                sendBrandTagging(
+                sendGA4LocalDBBrandTagging(
                     firebaseAnalytics,
                     sn,
                     itemName = bannerImg.context.getString(AppResources.string.i2),
@@ -280,7 +280,7 @@ class DisplayVpHolderGs102(
         }
 
         val tvSubTitle = binding.tvSubTitle
-        tvSubTitle.text = this.textCont.replaceBrWithNewline()
+        tvSubTitle.text = replaceBrWithBs(this.textCont)
 
     }
 
@@ -307,7 +307,7 @@ class DisplayVpHolderGs102(
             tvProductName.text = this.prdNm
 
             //가격
-            tvPrice.text = formatWon(this.selPrc, false).addByCode(prdTypCd)
+            tvPrice.text = appendTilde(formatWon(this.selPrc, false), prdTypCd)
 
             // A missing or unparsable rate is expected to parse to 0, which hides the label.
             val dscRt = parseIntSafe(this.dscRt)
@@ -351,7 +351,7 @@ class DisplayVpHolderGs102(
 
                 val sn = if (category == "") null else category
                 try {
-                    sendProductTagging(
+                    sendGA4LocalDBProductTagging(
                         firebaseAnalytics,
                         sn,
                         itemName = this@DisplayVpHolderGs102.context.getString(AppResources.string.i2),

@@ -15,10 +15,10 @@ import com.ixrerex.boribori.databinding.ProductGs114Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.Utils.calcHeightUnits
+import com.ixrerex.boribori.util.Utils.calcWidthUnits
 import com.ixrerex.boribori.util.Utils.createSpacedLayoutParams
 import com.ixrerex.boribori.util.Utils.formatWon
-import com.ixrerex.boribori.util.Utils.sendProductTagging
+import com.ixrerex.boribori.util.Utils.sendGA4LocalDBProductTagging
 import com.ixrerex.boribori.util.Utils.startWebViewWithRef
 import com.ixrerex.boribori.util.loadImage
 import com.ixrerex.boribori.util.setOnSingleClickListener
@@ -67,15 +67,15 @@ class DisplayVpHolderGs114(
                 // inner spacing decided by position among itemList.size items.
                 layoutParams = createSpacedLayoutParams(
                     context,
-                    calcHeightUnits(context, 140f, 360f),
+                    calcWidthUnits(context, 140f, 360f),
                     0,
                     itemList.size,
                     position,
                     20f,
                     6f
                 ).apply {
-                    i = ConstraintLayout.LayoutParams.PARENT_ID
-                    t = ConstraintLayout.LayoutParams.PARENT_ID
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     // A 1:1 ratio keeps the product image square at the computed width.
                     dimensionRatio = "H, 140:140"
                 }
@@ -95,7 +95,7 @@ class DisplayVpHolderGs114(
 
             //가격
             val discountRate =
-                SummaryPriceBinder.bindSummaryText(product, Utils, formatWon(product.selPrc, false), tvPrice)
+                SummaryTextBinder.bindSummaryText(product, Utils, formatWon(product.selPrc, false), tvPrice)
 
             if (discountRate == 0) {
                 tvPercent.visibility = View.GONE
@@ -175,7 +175,7 @@ class DisplayVpHolderGs114(
         //Tag 보내는 용도 FirebaseAnalytics
         val sn = if (subCategory == "") null else subCategory
         try {
-            sendProductTagging(
+            sendGA4LocalDBProductTagging(
                 firebaseAnalytics,
                 sn,
                 itemName = context.getString(AppResources.string.i2),
