@@ -1,7 +1,6 @@
-// Stand-in for the sticky-headers library (com.brandongogetap:stickyheaders), which no registry serves: the
-// interfaces that the app's adapters and models implement.
+// Stand-in for the sticky-headers library's marker interface (com.brandongogetap:stickyheaders, not served):
+// an adapter item that implements it is kept on top by the sticky layout manager.
 package com.brandongogetap.stickyheaders.exposed;
 
-/** Marks a list item that stays on top of the list while its section scrolls. */
 public interface StickyHeader {
 }

@@ -33,7 +33,7 @@ class DisplayHolderGs052(
         val list = (
             CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
         ).cornerContentList[0].detailList
-        binding.tvTitle.text = Utils.replaceBrWithBs(item.cornerList.cornerName)
+        binding.tvTitle.text = Utils.replaceBrWithBs(item.cornerList.dispCornerNm)
 
         // Every detail writes into the same views, so after the loop only the last detail stays
         // visible; an empty list leaves the previous bind's text in place.
@@ -41,11 +41,11 @@ class DisplayHolderGs052(
             val source = detail.productSummary
 
             // Load image
-            ProductImageBinder.bindImage(
-                imageView = binding.ivImage,
-                fieldName = "ivImage",
-                source = source,
-                view = binding.ivImage,
+            ProductImageBinder.bindProductImage(
+                binding.ivImage,
+                "ivImage",
+                source,
+                binding.ivImage
             )
 
             binding.tvBrand.text = source.brandNm
@@ -54,11 +54,10 @@ class DisplayHolderGs052(
             // Bind price summary & parse discount ratio
             val price = Utils.formatWon(source.selPrc, false)
             val dscRt = SummaryTextBinder.bindSummaryText(
-                source = source,
-                utils = Utils,
-                price = price,
-                priceView = binding.tvPrice,
-            )
+                source,
+                Utils,
+                price,
+                binding.tvPrice)
             // A zero ratio hides the percent label, otherwise it shows the ratio with a "%"
             // prefix.
             if (dscRt == 0) {

@@ -314,8 +314,8 @@ class DisplayHolderGs067(
 
         with(binding) {
             val title = cornerListModel.cornerList.cornerTitle
-            val cornerCode = cornerListModel.cornerList.cornerCode
-            val cornerSub = cornerListModel.cornerList.cornerSubtitle
+            val cornerCode = cornerListModel.cornerList.dispCornerCd
+            val cornerSub = cornerListModel.cornerList.dispCornerDesc
             val header = cornerListModel.cornerList.cornerHeader
 
             Utils.bindHeaderTitle(context, title, incHeader, header, false, sourceTag)
@@ -346,7 +346,7 @@ class DisplayHolderGs067(
 
                         "02" -> {
                             //동영상
-                            loadBanner(ivVideo, "ivVideo", detail, ivVideo)
+                            BannerImageLoader.loadBanner(ivVideo, "ivVideo", detail, ivVideo)
                             // Only one video view exists, so with several "02" entries the last
                             // one wins for both image and click target.
                             ivVideo.setOnSingleClickListener {

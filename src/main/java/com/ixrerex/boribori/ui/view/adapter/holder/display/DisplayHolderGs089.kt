@@ -104,12 +104,12 @@ class DisplayHolderGs089(
                             item.recommendProductList = products
                             onMoreClickListener.onMoreClick(
                                 MoreDataModel(
-                                    viewType = ViewType.BM_GS_089.ordinal,
-                                    title = titleString,
-                                    cornerName = item.cornerName,
-                                    cornerDesc = item.cornerDesc,
-                                    requestNo = position,
-                                    recommendProductListModel = item
+                                    ViewType.BM_GS_089.ordinal,
+                                    titleString,
+                                    item.cornerName,
+                                    item.cornerDesc,
+                                    position,
+                                    item
                                 )
                             )
                             // Analytics failures are reported and swallowed so they never cancel
@@ -125,14 +125,14 @@ class DisplayHolderGs089(
 
                                 Utils.sendGA4LocalDBProductTagging(
                                     firebaseAnalytics,
-                                    title = titleData,
-                                    tabName = tabNameData,
-                                    offerType = offer_typeData,
-                                    corner = position + 1,
-                                    cornerPosition = 1,
-                                    offerId = offer_idData,
-                                    offerTypeText = null,
-                                    section = section,
+                                    titleData,
+                                    tabNameData,
+                                    offer_typeData,
+                                    position + 1,
+                                    1,
+                                    offer_idData,
+                                    null,
+                                    section,
                                     screenName,
                                     context,
                                     dataStoreViewModel,
@@ -206,9 +206,9 @@ class DisplayHolderGs089(
                     } else {
                         binding.tvPercent1.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(
-                            number = percent,
-                            suffix = "%",
-                            textView = binding.tvPercent1
+                            percent,
+                            "%",
+                            binding.tvPercent1
                         )
                     }
 
@@ -230,13 +230,13 @@ class DisplayHolderGs089(
                         val mappedCategory = Utils.getGnbPageType(categoryName)
 
                         Utils.startWebViewWithRef(
-                            context = context,
-                            url = item.prdDtlUrl,
-                            initialCategoryName = this.item.cornerDesc ,
-                            initialFirstCategoryName = this.item.cornerName ,
-                            dataStoreViewModel = dataStoreViewModel,
-                            recallBy = mappedCategory,
-                            pop_id = "",
+                            context,
+                            item.prdDtlUrl,
+                            this.item.cornerDesc,
+                            this.item.cornerName,
+                            dataStoreViewModel,
+                            mappedCategory,
+                            "",
                             referrer
                         )
 
@@ -247,25 +247,25 @@ class DisplayHolderGs089(
                             val index = (rowIndex * 3 + index)
                             Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
-                                title =  if (this.item.title == "") null else this.item.title,
-                                tabName = context.getString(R.string.i2)
-                                , offerType =this.item.cornerDesc +"_product_${index + 1}",
-                                corner = position + 1,
-                                cornerPosition = index + 1,
-                                offerId = try {
+                                if (this.item.title == "") null else this.item.title,
+                                context.getString(R.string.i2),
+                                this.item.cornerDesc +"_product_${index + 1}",
+                                position + 1,
+                                index + 1,
+                                try {
                                     item.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                offerTypeText = item.prdNm ,
-                                section =  context.getString(R.string.w1),
-                                from = screenName,
-                                context = context,
-                                dataStoreViewModel = dataStoreViewModel,
-                                mainViewModel = mainViewModel,
-                                linkKey =  BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                item.prdNm,
+                                context.getString(R.string.w1),
+                                screenName,
+                                context,
+                                dataStoreViewModel,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
 
                         } catch (e: Exception) {
@@ -294,9 +294,9 @@ class DisplayHolderGs089(
                     } else {
                         binding.tvPercent2.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(
-                            number = percent,
-                            suffix = "%",
-                            textView = binding.tvPercent2
+                            percent,
+                            "%",
+                            binding.tvPercent2
                         )
                     }
                     binding.ivLike2.setOnClickListener {
@@ -307,38 +307,38 @@ class DisplayHolderGs089(
                     binding.clProduct2.setOnSingleClickListener {
                         val mappedCategory = Utils.getGnbPageType(categoryName)
                         Utils.startWebViewWithRef(
-                            context = context,
-                            url = item.prdDtlUrl,
-                            initialCategoryName = this.item.cornerDesc ,
-                            initialFirstCategoryName = this.item.cornerName ,
-                            dataStoreViewModel = dataStoreViewModel,
-                            recallBy = mappedCategory,
-                            pop_id = "",
+                            context,
+                            item.prdDtlUrl,
+                            this.item.cornerDesc,
+                            this.item.cornerName,
+                            dataStoreViewModel,
+                            mappedCategory,
+                            "",
                             referrer
                         )
                         try {
                             val index = (rowIndex * 3 + index)
                             Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
-                                title = if (this.item.title == "") null else this.item.title,
-                                tabName = context.getString(R.string.i2)
-                                , offerType =this.item.cornerDesc +"_product_${index + 1}",
-                                corner = position + 1,
-                                cornerPosition = index + 1,
-                                offerId = try {
+                                if (this.item.title == "") null else this.item.title,
+                                context.getString(R.string.i2),
+                                this.item.cornerDesc +"_product_${index + 1}",
+                                position + 1,
+                                index + 1,
+                                try {
                                     item.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                offerTypeText = item.prdNm ,
-                                section =  context.getString(R.string.w1),
-                                from = screenName,
-                                context = context,
-                                dataStoreViewModel = dataStoreViewModel,
-                                mainViewModel = mainViewModel,
-                                linkKey =  BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                item.prdNm,
+                                context.getString(R.string.w1),
+                                screenName,
+                                context,
+                                dataStoreViewModel,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
 
                         } catch (e: Exception) {
@@ -365,9 +365,9 @@ class DisplayHolderGs089(
                     } else {
                         binding.tvPercent3.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(
-                            number = percent,
-                            suffix = "%",
-                            textView = binding.tvPercent3
+                            percent,
+                            "%",
+                            binding.tvPercent3
                         )
                     }
                     binding.ivLike3.setOnClickListener {
@@ -378,38 +378,38 @@ class DisplayHolderGs089(
                     binding.clProduct3.setOnSingleClickListener {
                         val mappedCategory = Utils.getGnbPageType(categoryName)
                         Utils.startWebViewWithRef(
-                            context = context,
-                            url = item.prdDtlUrl,
-                            initialCategoryName = this.item.cornerDesc ,
-                            initialFirstCategoryName = this.item.cornerName ,
-                            dataStoreViewModel = dataStoreViewModel,
-                            recallBy = mappedCategory,
-                            pop_id = "",
+                            context,
+                            item.prdDtlUrl,
+                            this.item.cornerDesc,
+                            this.item.cornerName,
+                            dataStoreViewModel,
+                            mappedCategory,
+                            "",
                             referrer
                         )
                         try {
                             val index = (rowIndex * 3 + index)
                             Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
-                                title = if (this.item.title == "") null else this.item.title,
-                                tabName = context.getString(R.string.i2)
-                                , offerType =this.item.cornerDesc +"_product_${index + 1}",
-                                corner = position + 1,
-                                cornerPosition = index + 1,
-                                offerId = try {
+                                if (this.item.title == "") null else this.item.title,
+                                context.getString(R.string.i2),
+                                this.item.cornerDesc +"_product_${index + 1}",
+                                position + 1,
+                                index + 1,
+                                try {
                                     item.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                offerTypeText = item.prdNm ,
-                                section =  context.getString(R.string.w1),
-                                from = screenName,
-                                context = context,
-                                dataStoreViewModel = dataStoreViewModel,
-                                mainViewModel = mainViewModel,
-                                linkKey =  BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                item.prdNm,
+                                context.getString(R.string.w1),
+                                screenName,
+                                context,
+                                dataStoreViewModel,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
 
                         } catch (e: Exception) {

@@ -64,7 +64,7 @@ class DisplayHolderGs089Detail(
         if (productList.isEmpty()) return
 
         // 3개씩 묶어 한 줄로 표시
-        val chunkedProducts = Utils.splitList(productList, 3)
+        val chunkedProducts = Utils.chunkList(productList, 3)
 
         // Every chunk is bound into this one triple layout, so with more than three products each
         // later chunk overwrites the earlier slots and only the last chunk stays on screen.
@@ -312,7 +312,7 @@ class DisplayHolderGs089Detail(
             // toInt narrows the product number; a value outside the Int range would produce a
             // different id.
             val wish = Wish(
-                id = dto.prdNo.toInt()
+                dto.prdNo.toInt()
             )
             viewHolder.mainViewModel.wish(wish)
         }
@@ -339,8 +339,8 @@ class DisplayHolderGs089Detail(
                 viewHolder.item.cornerName,
                 viewHolder.dataStoreViewModel,
                 categoryCode,
-                productUrl = "",
-                origin = viewHolder.source
+                "",
+                viewHolder.source
             )
 
             try {
@@ -363,8 +363,8 @@ class DisplayHolderGs089Detail(
                     viewHolder.context,
                     viewHolder.dataStoreViewModel,
                     viewHolder.mainViewModel,
-                    linkKey = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 // Analytics failures are reported and then swallowed so the click still succeeds.
@@ -378,7 +378,7 @@ class DisplayHolderGs089Detail(
             it: View?
         ) {
             val wish = Wish(
-                id = dto.prdNo.toInt()
+                dto.prdNo.toInt()
             )
             viewHolder.mainViewModel.wish(wish)
         }
@@ -405,8 +405,8 @@ class DisplayHolderGs089Detail(
                 viewHolder.item.cornerName,
                 viewHolder.dataStoreViewModel,
                 categoryCode,
-                productUrl = "",
-                origin = viewHolder.source
+                "",
+                viewHolder.source
             )
 
             try {
@@ -426,8 +426,8 @@ class DisplayHolderGs089Detail(
                     viewHolder.context,
                     viewHolder.dataStoreViewModel,
                     viewHolder.mainViewModel,
-                    linkKey = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayHolderGs089Detail FirebaseAnalytics Exception", e)
@@ -440,7 +440,7 @@ class DisplayHolderGs089Detail(
             it: View?
         ) {
             val wish = Wish(
-                id = dto.prdNo.toInt()
+                dto.prdNo.toInt()
             )
             viewHolder.mainViewModel.wish(wish)
 
@@ -467,8 +467,8 @@ class DisplayHolderGs089Detail(
                 viewHolder.item.cornerName,
                 viewHolder.dataStoreViewModel,
                 categoryCode,
-                productUrl = "",
-                origin = viewHolder.source
+                "",
+                viewHolder.source
             )
 
 
@@ -489,8 +489,8 @@ class DisplayHolderGs089Detail(
                     viewHolder.context,
                     viewHolder.dataStoreViewModel,
                     viewHolder.mainViewModel,
-                    linkKey = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayHolderGs089Detail FirebaseAnalytics Exception", e)

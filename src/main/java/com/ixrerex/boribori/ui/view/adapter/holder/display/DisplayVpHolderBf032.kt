@@ -33,19 +33,19 @@ class DisplayVpHolderBf032(
         val data = item.detailList
 
         binding.ivProduct.apply {
-            loadBanner(this, "ivProduct", data, this)
+            BannerImageLoader.loadBanner(this, "ivProduct", data, this)
         }
 
         // Spacing depends on the item's index within the items list, so rebinding with a list of a
         // different size may change the margins of existing items.
         val layoutParams = Utils.createSpacedLayoutParams(
             context,
-            width = ViewGroup.LayoutParams.WRAP_CONTENT,
-            height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            itemTotal = items.size,
-            itemCount = index,
-            itemSp = 20f,
-            endSp = 6f
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            items.size,
+            index,
+            20f,
+            6f
         )
         binding.clProduct.apply {
             this.layoutParams = layoutParams

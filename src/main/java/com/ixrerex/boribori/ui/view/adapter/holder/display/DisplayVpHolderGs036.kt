@@ -68,20 +68,20 @@ class DisplayVpHolderGs036(
         val productSummary = detail.productSummary
 
 
-        ProductImageBinder.bind(
-            imageView = productBinding.ivProduct,
-            logTag = "ivProduct",
-            summary = productSummary,
-            iv = productBinding.ivProduct
+        ProductImageBinder.bindProductImage(
+            productBinding.ivProduct,
+            "ivProduct",
+            productSummary,
+            productBinding.ivProduct
         )
 
         productBinding.tvBrandName.text = productSummary.brandNm
         productBinding.tvProductName.text = productSummary.prdNm
         val percent = SummaryTextBinder.bindSummaryText(
-            summary = productSummary,
-            utils = Utils,
-            formattedSelPrice = Utils.formatWon(productSummary.selPrc, false),
-            tvPrice = productBinding.tvPrice
+            productSummary,
+            Utils,
+            Utils.formatWon(productSummary.selPrc, false),
+            productBinding.tvPrice
         )
         // A zero discount hides the percent label rather than showing "0%".
         if (percent == 0) {
@@ -89,9 +89,9 @@ class DisplayVpHolderGs036(
         } else {
             productBinding.tvPercent.visibility = View.VISIBLE
             TextPrefixBinder.bindPrefixedText(
-                value = percent,
-                suffix = "%",
-                textView = productBinding.tvPercent
+                percent,
+                "%",
+                productBinding.tvPercent
             )
         }
 
@@ -100,13 +100,13 @@ class DisplayVpHolderGs036(
             addWish(productSummary, this, it)
         }
         val productParams = Utils.createConstraintParams(
-            context = context,
-            widthDp = ConstraintLayout.LayoutParams.MATCH_PARENT,
-            heightDp = ConstraintLayout.LayoutParams.WRAP_CONTENT,
-            totalItems = productCount,
-            index = index,
-            topDp = 0f,
-            endDp = 20f
+            context,
+            ConstraintLayout.LayoutParams.MATCH_PARENT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT,
+            productCount,
+            index,
+            0f,
+            20f
         )
         productBinding.clProduct.layoutParams = productParams
         productBinding.clProduct.setOnSingleClickListener {

@@ -111,16 +111,16 @@ class DisplayVpHolderGs085(
         // position.
         PlayerData.addPlayer(
             PlayerModel(
-                position = item.position,
-                viewTypeName = ViewType.BM_GS_085,
-                vvVideo = productBinding.vvVideo,
-                rlThumbnail = WeakReference(productBinding.rlThumbnail),
-                ivThumbnail = null,
-                srlRefresh = null,
-                videoUrl = shortForm.video?.videoUrl,
-                thumbnailUrl = shortForm.video?.screenshotUrl,
-                viewType = sourceTag,
-                playerValue = null
+                item.position,
+                ViewType.BM_GS_085,
+                productBinding.vvVideo,
+                WeakReference(productBinding.rlThumbnail),
+                null,
+                null,
+                shortForm.video?.videoUrl,
+                shortForm.video?.screenshotUrl,
+                sourceTag,
+                null
             ), sourceTag
         )
         // The player is prepared at once but with playWhenReady false, so nothing plays until a
@@ -137,12 +137,12 @@ class DisplayVpHolderGs085(
         // can get different margins.
         productBinding.clLayout.layoutParams = Utils.createSpacedLayoutParams(
             context,
-            baseWidth= ViewGroup.LayoutParams.WRAP_CONTENT,
-            baseHeight= ViewGroup.LayoutParams.WRAP_CONTENT,
-            dataSize = list.size,
-            position = position,
-            spanDp = 20f,
-            spacingDp =  6f
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            list.size,
+            position,
+            20f,
+            6f
         )
     }
 
