@@ -90,7 +90,7 @@ class SearchActivity : Hilt_SearchActivity() {
         // FPerf Start
         try {
             if (getBaseBoolean("avaliable_performance")) {
-                PerformanceTraceManager.startTrace("appSearch")
+                PerformanceTraceManager.startAppTrace("appSearch")
             }
         } catch (e: Exception) {
             CrashReporter.reportException(
@@ -632,7 +632,7 @@ class SearchActivity : Hilt_SearchActivity() {
         // 템플릿 첫 항목의 링크 (없으면 "null")
         val templateUrl = try {
             recentTemplateResponse?.data?.get(0)?.cornerList?.get(0)?.cornerGroupList?.get(0)
-                ?.cornerContentList?.get(0)?.detailList?.get(0)?.linkUrl.toString()
+                ?.cornerContentList?.get(0)?.detailList?.get(0)?.connUrl.toString()
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -801,7 +801,7 @@ class SearchActivity : Hilt_SearchActivity() {
                 ivRecentMore.visibility = if (imageResource != null) View.VISIBLE else View.GONE
                 imageResource?.let { ivRecentMore.setImageResource(it) }
 
-                val brandNameList = popularBrands[i].brandName
+                val brandNameList = popularBrands[i].brand_name
 
                 // 🔹 10글자 초과 시 "10글자까지만 + ..." 처리
                 val truncatedKeyword =

@@ -230,7 +230,7 @@ class AlarmAdapter(
                     if (accept.contains("ixmeRioPlayer")) {
                         val call = Uri.parse(accept)
                         // A missing campaignKey is stored as an empty string.
-                        IxmeRioKeyValue.setIxmeRioValue(call.getQueryParameter("campaignKey") ?: "")
+                        IxmeRioKeyValue.ixmeRioValue = call.getQueryParameter("campaignKey") ?: ""
 
                         // Without a dataStoreViewModel, a player link opens nothing, but the
                         // listener is still notified.
