@@ -632,12 +632,22 @@ public final class ApiServer {
         for (String k : new String[]{"pushKey", "mktYn", "smsYn", "mktEmailYn", "mktNightYn", "userId", "siteCd"}) {
             if (in.has(k) && !in.get(k).isJsonNull()) kept.add(k, in.get(k));
         }
-        if (in.has("isAlarm")) {
+        // isAlarm carries the switch that isAlarmType names: order (shipping) push, the device's permission or event push
+        String type = str(in, "isAlarmType");
+        if (in.has("isAlarm") && !"isAlarmShipping".equals(type) && !"isDevicePushOnOff".equals(type)) {
             kept.add("isAlarm", in.get("isAlarm"));
             kept.addProperty("pushYn", in.get("isAlarm").getAsInt() == 1 ? "Y" : "N");
+        } else if (in.has("isAlarm")) {
+            kept.add(type, in.get("isAlarm"));
         }
         kept.addProperty("updateDt", java.time.LocalDateTime.now().toString());
-        return alarmInfo(withQuery("memNo", memNo));
+        JsonObject answer = alarmInfo(withQuery("memNo", memNo));
+        // the answer to a switch names it: its value in isAlarm, its type in isAlarmType
+        if (in.has("isAlarm")) {
+            answer.getAsJsonObject("data").add("isAlarm", in.get("isAlarm"));
+            answer.getAsJsonObject("data").addProperty("isAlarmType", type);
+        }
+        return answer;
     }
 
     private static Call withQuery(String k, String v) {

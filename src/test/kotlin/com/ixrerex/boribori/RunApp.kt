@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,7 @@ class RunApp {
         val app = RuntimeEnvironment.getApplication()
         com.ixrerex.boribori.server.ApiServer.startForApp() // the replacement API server (stubs/), the app's base URLs on it
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixrerex.boribori.androidx-startup")
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ixrerex.boribori.firebaseinitprovider")
         val given = System.getProperty("intent", "")
         val intent = when {
             given.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(given)).setPackage(app.packageName)
