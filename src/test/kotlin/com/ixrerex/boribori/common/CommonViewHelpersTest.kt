@@ -13,7 +13,7 @@ import com.ixderex.common.ext.setOnSingleClickListener
 import com.ixderex.common.ext.setTextColorHexOrDefault
 import com.ixderex.common.ext.toSafeColor
 import com.ixderex.common.ext.visible
-import com.ixderex.common.view.LineIndicatorView
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
