@@ -1,4 +1,4 @@
-package com.ixrerex.boribori.ui.common
+package com.ixrerex.boribori.ui.adapter.base
 
 import android.content.Context
 import android.util.AttributeSet

@@ -1,4 +1,4 @@
-package com.ixrerex.boribori.ui.view.common
+package com.ixderex.common.view
 
 import android.annotation.SuppressLint
 import android.content.Context
