@@ -19,9 +19,9 @@ class EmptyItemDecoration(
         state: RecyclerView.State
     ) {
         // 현재 아이템의 위치를 가져옵니다.
-        val position = parent.s0(view)
+        val position = parent.getChildAdapterPosition(view)
         // var because the bottom check decrements it in place.
-        var itemCount = state.d()
+        var itemCount = state.itemCount
 
         // 잘못된 위치인 경우 아무 것도 하지 않습니다.
         if (position == RecyclerView.NO_POSITION) {

@@ -131,9 +131,9 @@ object SingletonData {
 
     var sorted = false
 
-    var dropdownItems: List<DropdownOpenItem> = ArrayList()
+    var dropdownItems: MutableList<DropdownOpenItem> = ArrayList()
 
-    var dropdownOpenItems: List<DropdownOpenItem> = ArrayList()
+    var dropdownOpenItems: MutableList<DropdownOpenItem> = ArrayList()
 
     var selectedCount: Int = 0
 
@@ -195,17 +195,17 @@ object SingletonData {
             positionItems = ArrayList()
         } else if (activity is MainFullActivity) {
             // Keep only the items of category 28678
-            mainPositions.removeAll { it.categoryNoValue != "28678" }
+            mainPositions.removeAll { it.categoryNo != "28678" }
             // MainFullActivity keeps only category "28678" entries and drops the rest; lastIndex
             // and scrollIndex stay as they were here.
-            indexListItems.removeAll { it.readCategoryNo() != "28678" }
-            subPositions.removeAll { it.categoryNoValue != "28678" }
-            indexList.removeAll { it.readCategoryNo() != "28678" }
+            indexListItems.removeAll { it.categoryNo != "28678" }
+            subPositions.removeAll { it.categoryNo != "28678" }
+            indexList.removeAll { it.categoryNo != "28678" }
             firstIndex = -1
             selectedPosition = -1
             listLoaded = false
-            filteredIndexList.removeAll { it.readCategoryNo() != "28678" }
-            positionItems.removeAll { it.categoryNoValue != "28678" }
+            filteredIndexList.removeAll { it.categoryNo != "28678" }
+            positionItems.removeAll { it.categoryNo != "28678" }
         }
     }
 
@@ -214,8 +214,8 @@ object SingletonData {
      * others.
      */
     fun filterByCategory(categoryNo: String) {
-        mainPositions.removeAll { it.categoryNoValue == categoryNo }
-        indexList.removeAll { it.readCategoryNo() == categoryNo }
+        mainPositions.removeAll { it.categoryNo == categoryNo }
+        indexList.removeAll { it.categoryNo == categoryNo }
         firstIndex = -1
         selectedPosition = -1
         // Only category "28678" also resets the scroll position.
@@ -223,10 +223,10 @@ object SingletonData {
             lastIndex = 0
             scrollIndex = 0
         }
-        filteredIndexList.removeAll { it.readCategoryNo() == categoryNo }
-        subPositions.removeAll { it.categoryNoValue == categoryNo }
-        positionItems.removeAll { it.categoryNoValue == categoryNo }
-        indexListItems.removeAll { it.readCategoryNo() == categoryNo }
+        filteredIndexList.removeAll { it.categoryNo == categoryNo }
+        subPositions.removeAll { it.categoryNo == categoryNo }
+        positionItems.removeAll { it.categoryNo == categoryNo }
+        indexListItems.removeAll { it.categoryNo == categoryNo }
     }
 
     fun resetScrollOffset() {

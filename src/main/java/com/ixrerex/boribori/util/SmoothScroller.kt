@@ -10,11 +10,11 @@ open class SmoothScroller(context: Context) : LinearSmoothScroller(context) {
     /**
      * SNAP_TO_START aligns the target view's top with the list's top instead of the nearest edge.
      */
-    override fun C(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return SNAP_TO_START
     }
 
-    override fun v(view: View, i: Int): Int {
+    override fun calculateDyToMakeVisible(view: View, i: Int): Int {
         return layoutManager?.run {
             // Offset excludes the item's top margin and the list's top padding, so the item lands
             // just below the padding; 0 when no layout manager is attached.

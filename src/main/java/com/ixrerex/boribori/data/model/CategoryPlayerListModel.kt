@@ -6,7 +6,7 @@ package com.ixrerex.boribori.data.model
  */
 data class CategoryPlayerListModel(
     var categoryNo: String?,
-    var playerModelList: List<PlayerModel>,
-    var startPositions: List<Int>,
+    var playerModelList: MutableList<PlayerModel>,
+    var startPositions: MutableList<Int>,
     var isFirstSetting: Boolean
 )
