@@ -144,6 +144,7 @@ class MainViewModel @Inject constructor(
     var keywordList: List<String> = emptyList()
 
     private val _selectedKeyword = MutableLiveData<String>()
+    /** Read as getSelectedKeyword() from Java. */
     val selectedKeyword: LiveData<String> = _selectedKeyword
 
     // ---- push and alarm settings ----
@@ -416,8 +417,8 @@ class MainViewModel @Inject constructor(
     var filterMap = mutableMapOf<String, String>()
 
     /**
-     * Mutable JSON object held across calls; it is replaced by reassignment or changed in place,
-     * and starts empty.
+     * Mutable JSON object held across calls; it is replaced by reassignment (setFilterJson from
+     * Java) or changed in place, and starts empty.
      */
     var filterJson: JSONObject = JSONObject()
 
@@ -621,10 +622,6 @@ class MainViewModel @Inject constructor(
 
     fun getPopularKeywordResult(): LiveData<NetworkResult<PopularKeywordResponse>> {
         return popularKeywordResultLive
-    }
-
-    fun getSelectedKeyword(): LiveData<String> {
-        return selectedKeyword
     }
 
     fun popularKeywordListLive() = popularKeywordListResultLive
@@ -1397,13 +1394,6 @@ class MainViewModel @Inject constructor(
         // Cache keys get the "_fSet" suffix, so key "best" is stored as "best_fSet"; readers must
         // apply the same suffix.
         FilterCache.put("${key}_fSet", value)
-    }
-
-    /**
-     * Replaces the whole filter object.
-     */
-    fun setFilterJson(filterJsonObject: JSONObject) {
-        filterJson = filterJsonObject
     }
 
     //group cd 기준 맵 가져오기
