@@ -60,9 +60,9 @@ object IxmeRioUtils {
         if (Utils.isLoggedIn(dataStoreViewModel)) {
             // The member id is read only for a member login; any other logged-in state sends a
             // null id.
-            val memberId: String? = if (Utils.isMemberLoggedIn(dataStoreViewModel)) Utils.getMemberInfoValue(dataStoreViewModel) else null
-            val userId: String? = Utils.getUserInfoValue(dataStoreViewModel)
-            // The masked member id becomes the display name and the value from getUserInfoValue is
+            val memberId: String? = if (Utils.isMemberLoggedIn(dataStoreViewModel)) Utils.getUserId(dataStoreViewModel) else null
+            val userId: String? = Utils.getUserName(dataStoreViewModel)
+            // The masked member id becomes the display name and the value from getUserName is
             // passed as the name; a non-member login sends a null member id.
             setUser(memberId, userId, null, IxmeRioUserGender.Neutral)
         } else {
@@ -105,12 +105,12 @@ object IxmeRioUtils {
 
                 if (webActivity == null) {
                     // With no WebActivity as the last activity, a new one is started with the url
-                    // after replaceWwwWithMobile, and the player is moved to PIP so the page is
+                    // after toMobileUrl, and the player is moved to PIP so the page is
                     // visible.
-                    Utils.startWebActivity(context, Utils.replaceWwwWithMobile(url), "", "", BoriApplication.getInstance().environment)
+                    Utils.startWebActivity(context, Utils.toMobileUrl(url), "", "", BoriApplication.getInstance().environment)
                     setPictureInPicture(true)
                 } else {
-                    webActivity.loadCurrentUrl(Utils.replaceWwwWithMobile(url))
+                    webActivity.loadCurrentUrl(Utils.toMobileUrl(url))
                 }
             }
 
@@ -130,8 +130,8 @@ object IxmeRioUtils {
                 when(command) {
                     "LOGIN_REQUIRED" -> {
                         if (Utils.isLoggedIn(dataStoreViewModel)) {
-                            val memberId: String? = if (Utils.isMemberLoggedIn(dataStoreViewModel)) Utils.getMemberInfoValue(dataStoreViewModel) else null
-                            val userId: String? = Utils.getUserInfoValue(dataStoreViewModel)
+                            val memberId: String? = if (Utils.isMemberLoggedIn(dataStoreViewModel)) Utils.getUserId(dataStoreViewModel) else null
+                            val userId: String? = Utils.getUserName(dataStoreViewModel)
                             setUser(memberId, userId, null, IxmeRioUserGender.Neutral)
                             // Once the user is set, PIP is stopped so the player returns to full
                             // view.
@@ -159,13 +159,13 @@ object IxmeRioUtils {
                             val webActivity = BoriApplication.getInstance().lastActivity as? WebActivity
 
                             if (webActivity == null) {
-                                Utils.startWebActivity(context, Utils.replaceWwwWithMobile(url), "", "", BoriApplication.getInstance().environment)
+                                Utils.startWebActivity(context, Utils.toMobileUrl(url), "", "", BoriApplication.getInstance().environment)
                                 // PIP is started only when a new WebActivity is launched; a
                                 // WebActivity already on top loads the url in place and the player
                                 // window is left as it is.
                                 setPictureInPicture(true)
                             } else {
-                                webActivity.loadCurrentUrl(Utils.replaceWwwWithMobile(url))
+                                webActivity.loadCurrentUrl(Utils.toMobileUrl(url))
                             }
 
                         } catch (e: JSONException) {
