@@ -4,9 +4,30 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.content.Intent
+import android.net.Uri
+import com.bumptech.glide.Glide
+import com.ixrerex.boribori.data.model.DetailList
+import com.ixrerex.boribori.util.SPLASH_IMAGE_FILE
+import com.ixrerex.boribori.util.isWithinPeriod
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
 import com.ixderex.common.CommonUtils
+import com.ixrerex.boribori.data.model.BestBrand
+import com.ixrerex.boribori.data.model.BestProductDTO
+import com.ixrerex.boribori.data.model.BestReview
+import com.ixrerex.boribori.data.model.BestSellingBrandInfoList
+import com.ixrerex.boribori.data.model.BrandInfoList
+import com.ixrerex.boribori.data.model.BrandProductList
+import com.ixrerex.boribori.data.model.CartProduct
+import com.ixrerex.boribori.data.model.CategoryBestProductList
+import com.ixrerex.boribori.data.model.Hits
+import com.ixrerex.boribori.data.model.PopularKeywordProductList
+import com.ixrerex.boribori.data.model.RecommendProductDTO
 import com.ixrerex.boribori.data.model.GnbList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
 import com.ixrerex.boribori.data.model.RecommendHomeItem
@@ -60,6 +81,60 @@ class BoriApplication : Hilt_BoriApplication() {
     var splashActivity: Activity? = null
     var mainFullActivity: Activity? = null
 
+    /** Best brands of the BF_037 corner (searches/bestBrand/); null until fetched. */
+    var bestBrands: List<BestBrand>? = null
+
+    /** Best reviews of the CM_012 corner (searches/bestReviews/); null until fetched. */
+    var bestReviews: List<BestReview>? = null
+
+    /** Best-selling brands of the FM_025 corners on tabs other than 28680, 28708 and 28679; null until fetched. */
+    var bestSellingBrands: ArrayList<BestSellingBrandInfoList>? = null
+    /** FM_025 best-selling brands of tab 28680. */
+    var bestSellingBrandsAlt: ArrayList<BestSellingBrandInfoList>? = null
+    /** FM_025 best-selling brands of tab 28708. */
+    var bestSellingBrandsSecond: ArrayList<BestSellingBrandInfoList>? = null
+    /** FM_025 best-selling brands of tab 28679. */
+    var bestSellingBrandsThird: ArrayList<BestSellingBrandInfoList>? = null
+
+    /** Brands with their products of the GS_060 corner on tab 28680 (searches/brandInProducts/). */
+    var brandInfos: ArrayList<BrandInfoList>? = null
+    /** GS_060 brands of tab 28679. */
+    var brandInfosAlt: ArrayList<BrandInfoList>? = null
+    /** GS_060 brands of tab 28708. */
+    var brandInfosExtra: ArrayList<BrandInfoList>? = null
+    /** GS_060 brands of the other tabs. */
+    var brandInfosPromo: ArrayList<BrandInfoList>? = null
+
+    /** Brand products of the GS_054 corner (searches/brandInProducts/). */
+    var brandProductsAlt: List<BrandProductList>? = null
+
+    /** Category best products of the GS_078 corner. */
+    var categoryBestProducts: ArrayList<CategoryBestProductList>? = null
+
+    /** Popular products by category of the GS_057 corner (searches/prdList/). */
+    var bestProducts: List<BestProductDTO>? = null
+
+    /** Recommended products of the GS_092 corner (searches/recommend/). */
+    var bestProductsThird: List<BestProductDTO>? = null
+
+    /** Popular-keyword products of the GS_053 corner (searches/popularKeywordProducts/). */
+    var popularKeywordProducts: List<PopularKeywordProductList>? = null
+
+    /** Popular products of the GS_055 corner. */
+    var searchHits: List<Hits>? = null
+
+    /** Popular products of the GS_056 corner. */
+    var recentHits: List<Hits>? = null
+
+    /** The member's cart of the GS_088 corner (order/carts/getCartByNo). */
+    var cartProducts: List<CartProduct>? = null
+
+    /** Today's recommendations of the GS_039 corner. */
+    var recommendProductsFirst: List<RecommendProductDTO>? = null
+
+    /** Today's recommendations of the GS_089 corner. */
+    var recommendProductsSecond: List<RecommendProductDTO>? = null
+
     /** The recommended products of the home "for you" corner, once fetched; the view model serves them without a call. */
     var recommendHomeItems: List<RecommendHomeItem> = emptyList()
 
@@ -98,6 +173,44 @@ class BoriApplication : Hilt_BoriApplication() {
 
     /** The recommended products kept for [prdNo]; empty when none are kept. */
     fun getRecommendItemsByPrdNo(prdNo: String): List<RecommendHomeItem> = recommendItemsByPrdNo[prdNo] ?: emptyList()
+
+    /** The web link that a half-schema deep link (app scheme or web link, not a Kakao link) opens; "" if none. */
+    fun parseHalfSchemaLink(intent: Intent, activity: Activity): String {
+        val uri = intent.data ?: return ""
+        if (uri.host == "kakaolink") return ""
+        return if (uri.scheme == "http" || uri.scheme == "https") uri.toString() else uri.getQueryParameter("url") ?: ""
+    }
+
+    /** The web link that a Kakao link ("…://kakaolink?url=…") opens; "" if none. */
+    fun parseKakaoLink(intent: Intent): String {
+        val uri = intent.data ?: return ""
+        return if (uri.host == "kakaolink") uri.getQueryParameter("url") ?: "" else ""
+    }
+
+    /** Takes the partner code ("mnm") that a push link carries. */
+    fun applyMnm(link: String) {
+        val mnm = runCatching { Uri.parse(link).getQueryParameter("mnm") }.getOrNull()
+        if (!mnm.isNullOrEmpty()) mnmCode = mnm
+    }
+
+    /** A push other than Braze opened the app: its link's partner code applies as well. */
+    fun handlePushLink(intent: Intent, activity: Activity, link: String) {
+        applyMnm(link)
+    }
+
+    /** Keeps the splash image of the period now running (BM_FM_034) for the next launch: its URL in DataStore, the image in filesDir. */
+    fun preloadSplashImages(details: List<DetailList>) {
+        val detail = details.firstOrNull { isWithinPeriod(it.dispStartDt, it.dispEndDt) } ?: details.firstOrNull() ?: return
+        val url = detail.imageUrlApp.ifEmpty { detail.imageUrl }
+        if (url.isEmpty()) return
+        CoroutineScope(Dispatchers.IO).launch {
+            dataStoreRepository.putString("splash_image_url", url)
+            runCatching {
+                val file = Glide.with(this@BoriApplication).downloadOnly().load(url).submit().get()
+                file.copyTo(File(filesDir, SPLASH_IMAGE_FILE), overwrite = true)
+            }
+        }
+    }
 
     companion object {
         private lateinit var app: BoriApplication

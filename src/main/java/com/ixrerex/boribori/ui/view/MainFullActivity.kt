@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view
 
 import android.annotation.SuppressLint
+import com.ixrerex.boribori.ui.view.base.BaseActivity
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -66,8 +67,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class MainFullActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainFullActivity : Hilt_MainFullActivity() {
 
     private lateinit var mainViewPagerAdapter: MainViewPagerAdapter
     private var gnbList: ArrayList<GnbList>? = null
@@ -156,7 +157,7 @@ class MainFullActivity : BaseActivity() {
                     Gson().fromJson<ArrayList<GnbList>>(
                         json, MainFullActivityOnCreateInlinedGetListDataClosure().type
                     )
-                }.onFailure { ListDataErrorReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName", it) }.getOrNull()
+                }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName", it) }.getOrNull()
             }
 
             // This is the same lookup as getListData, but the result is parsed as an LnbItem list
@@ -173,7 +174,7 @@ class MainFullActivity : BaseActivity() {
                     Gson().fromJson<ArrayList<LnbItem>>(
                         json, MainFullActivityOnCreateInlinedGetListDataClosure2().type
                     )
-                }.onFailure { ListDataErrorReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName2", it) }.getOrNull()
+                }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName2", it) }.getOrNull()
             }
 
             // This is the same lookup again, parsed as an LnbItem list for the LNB banner.
@@ -189,7 +190,7 @@ class MainFullActivity : BaseActivity() {
                     Gson().fromJson<ArrayList<LnbItem>>(
                         json, MainFullActivityOnCreateInlinedGetListDataClosure3().type
                     )
-                }.onFailure { ListDataErrorReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName3", it) }.getOrNull()
+                }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName3", it) }.getOrNull()
             }
 
             // This is the same lookup parsed as a BrandItem list for recommended brands.
@@ -205,7 +206,7 @@ class MainFullActivity : BaseActivity() {
                     Gson().fromJson<ArrayList<BrandItem>>(
                         json, MainFullActivityOnCreateInlinedGetListDataClosure4().type
                     )
-                }.onFailure { ListDataErrorReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName4", it) }.getOrNull()
+                }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName4", it) }.getOrNull()
             }
 
             gnbList = getListData("KEY_GNB")
@@ -232,7 +233,7 @@ class MainFullActivity : BaseActivity() {
                         json,
                         MainFullActivityOnCreateInlinedGetListDataClosure5().type
                     )
-                }.onFailure { ListDataErrorReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName", it) }.getOrNull()
+                }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName", it) }.getOrNull()
             }
             stripBannerItems = getListDataWithKey("KEY_STRIP_BANNER")
             // This only logs each item's type and date range.
@@ -303,7 +304,7 @@ class MainFullActivity : BaseActivity() {
                     // A tab with category "0" and a non-empty menu link opens that link instead of
                     // switching page.
                     if (linkUrl?.readDispCtgrNo() == "0" && isNotNullOrEmpty(linkUrl.readMenuLnk())) {
-                        Utils.openLink(this@MainFullActivity, linkUrl.readMenuLnk())
+                        Utils.startWebActivity(this@MainFullActivity, linkUrl.readMenuLnk())
                     } else {
                         mainBinding.mainVp.setCurrentItem(position, false)
                     }
@@ -1065,7 +1066,7 @@ class MainFullActivity : BaseActivity() {
     private fun setupHeaderClicks() {
         mainBinding.apply {
             includeAppbar.ivMainHeaderNotice.onClick {
-                Utils.checkNoticeAccess(this@MainFullActivity, dataStoreViewModel) { allow ->
+                Utils.checkMemberLogin(this@MainFullActivity, dataStoreViewModel) { allow ->
                     if (allow) {
                         startActivity(
                             Intent(
@@ -1384,7 +1385,7 @@ class MainFullActivity : BaseActivity() {
                                     val planNo = if ("0" == bm032.planNo) null else bm032.planNo
                                     val dispDesc =
                                         if ("" == bm032.dispDesc) null else bm032.dispDesc
-                                    Utils.sendBrandTagging(
+                                    Utils.sendGA4LocalDBBrandTagging(
                                         firebaseAnalytics,
                                         cornerTitle,
                                         pgName,
@@ -1447,7 +1448,7 @@ class MainFullActivity : BaseActivity() {
                                 val pgPosition = bm039.cornerDesc + "_bn_1"
                                 val planNo = if ("0" == bm039.planNo) null else bm039.planNo
                                 val dispDesc = if ("" == bm039.dispDesc) null else bm039.dispDesc
-                                Utils.sendBrandTagging(
+                                Utils.sendGA4LocalDBBrandTagging(
                                     firebaseAnalytics,
                                     cornerTitle,
                                     pgName,
@@ -1855,7 +1856,7 @@ class MainFullActivity : BaseActivity() {
         super.onResume()
         updateBottomMenu("empty")
         if (Utils.isLoggedIn(dataStoreViewModel)) {
-            mainViewModel.requestCartCount()
+            mainViewModel.fetchCartResponse()
         } else {
             mainBinding.includeAppbar.tvMainHeaderCartCount.visibility = View.GONE
         }

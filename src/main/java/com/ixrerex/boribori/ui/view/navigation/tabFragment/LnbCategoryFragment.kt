@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view.navigation.tabFragment
 
 import android.content.Intent
+import com.ixrerex.boribori.ui.view.base.BaseFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -33,8 +34,8 @@ import com.ixderex.common.logD
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class LnbCategoryFragment : BaseFragment<FragmentLnbCategoryBinding>(FragmentLnbCategoryBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>(FragmentLnbCategoryBinding::inflate) {
     companion object {
         const val GNB_LIST_KEY = "gnbList"
         const val BANNER_LIST_KEY = "bannerList"
@@ -163,7 +164,7 @@ class LnbCategoryFragment : BaseFragment<FragmentLnbCategoryBinding>(FragmentLnb
                         // The tab shortcut is used only when gnbList contains the matching code.
                         // Otherwise the item's link opens like any other category. If gnbList is
                         // null, nothing happens.
-                        Utils.openLink(requireContext(), categoryItem.linkUrl, "", "", BoriApplication.instance.memberInfo)
+                        Utils.startWebActivity(requireContext(), categoryItem.linkUrl, "", "")
                     }
                 }
                 "\uc120\ubb3c\uad00" -> gnbList?.let { list ->
@@ -177,7 +178,7 @@ class LnbCategoryFragment : BaseFragment<FragmentLnbCategoryBinding>(FragmentLnb
                         }
                         navigationListener?.onNavigationRequested()
                     } else {
-                        Utils.openLink(requireContext(), categoryItem.linkUrl, "", "", BoriApplication.instance.memberInfo)
+                        Utils.startWebActivity(requireContext(), categoryItem.linkUrl, "", "")
                     }
                 }
                 "\uba85\ud488\uad00" -> gnbList?.let { list ->
@@ -191,10 +192,10 @@ class LnbCategoryFragment : BaseFragment<FragmentLnbCategoryBinding>(FragmentLnb
                         }
                         navigationListener?.onNavigationRequested()
                     } else {
-                        Utils.openLink(requireContext(), categoryItem.linkUrl, "", "", BoriApplication.instance.memberInfo)
+                        Utils.startWebActivity(requireContext(), categoryItem.linkUrl, "", "")
                     }
                 }
-                else -> Utils.openLink(requireContext(), categoryItem.linkUrl, "", "", BoriApplication.instance.memberInfo)
+                else -> Utils.startWebActivity(requireContext(), categoryItem.linkUrl, "", "")
             }
             try {
                 // The analytics and local-DB logging run after navigation, each in its own try
@@ -216,7 +217,7 @@ class LnbCategoryFragment : BaseFragment<FragmentLnbCategoryBinding>(FragmentLnb
                 ExceptionLogger.log(e, "LnbCategoryFragment setBannerList Exception", e)
             }
             try {
-                Utils.setLocalDBClickEvent(
+                Utils.sendClickEvent(
                     requireActivity(), "click_navigation", "", "", "", "", "float",
                     categoryItem.title, (position + 1).toString(), "", "", "", "", "", "",
                     dataStoreViewModel, mainViewModel,

@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view.navigation.tabFragment
 
 import android.annotation.SuppressLint
+import com.ixrerex.boribori.ui.view.base.BaseFragment
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.util.Log
@@ -41,8 +42,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class LnbEventFragment : BaseFragment<FragmentLnbEventBinding>(FragmentLnbEventBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(FragmentLnbEventBinding::inflate) {
 
     private val mainViewModel: MainViewModel by viewModels()
     private val activityViewModel: MainViewModel by activityViewModels()
@@ -189,7 +190,7 @@ class LnbEventFragment : BaseFragment<FragmentLnbEventBinding>(FragmentLnbEventB
     private fun observePlanResponse() {
         // The observer is tied to the activity's lifecycle, not the view's. It is registered only
         // when there is no saved state, so the restored path never observes further fetch results.
-        mainViewModel.getPlan().observe(requireActivity()) { response ->
+        mainViewModel.planLive().observe(requireActivity()) { response ->
             handlePlanResult(response)
         }
     }
@@ -241,9 +242,9 @@ class LnbEventFragment : BaseFragment<FragmentLnbEventBinding>(FragmentLnbEventB
                 // variant.
                 endChecked = isChecked
                 if (isChecked) {
-                    mainViewModel.fetchPlan(2, 2)
+                    mainViewModel.fetchPlanResponse(2, 2)
                 } else {
-                    mainViewModel.fetchPlan(1, 2)
+                    mainViewModel.fetchPlanResponse(1, 2)
                 }
             }
         })
@@ -322,11 +323,11 @@ class LnbEventFragment : BaseFragment<FragmentLnbEventBinding>(FragmentLnbEventB
             if (remotePageView && !BoriApplication.getInstance().dataReady && (dsCode.isNotEmpty() && dsCode.length > 0)) {
                 // Order matters here. The current environment becomes the link key before dsCode
                 // replaces the environment, and the pair is then cached for the next comparison.
-                BoriApplication.getInstance().setLinkKey(BoriApplication.getInstance().environment)
-                BoriApplication.getInstance().setEnvironment(dsCode)
+                BoriApplication.getInstance().linkKey = BoriApplication.getInstance().environment
+                BoriApplication.getInstance().environment = dsCode
                 lastSessionKey = BoriApplication.getInstance().environment
                 lastSessionValue = BoriApplication.getInstance().linkKey
-                Utils.sendPageView(
+                Utils.sendAnalyticsPageView(
                     requireActivity(),
                     dataStoreViewModel,
                     mainViewModel,
@@ -423,11 +424,11 @@ class LnbEventFragment : BaseFragment<FragmentLnbEventBinding>(FragmentLnbEventB
             if (planResponse != null) {
                 refreshEventList()
             } else {
-                mainViewModel.fetchPlan(1, 2)
+                mainViewModel.fetchPlanResponse(1, 2)
             }
         } else {
             Log.d("LnbEventFragment", "savedInstanceState null")
-            mainViewModel.fetchPlan(1, 2)
+            mainViewModel.fetchPlanResponse(1, 2)
             observePlanResponse()
         }
 
@@ -437,9 +438,9 @@ class LnbEventFragment : BaseFragment<FragmentLnbEventBinding>(FragmentLnbEventB
             isEnabled = true
             setOnRefreshListener {
                 if (endChecked) {
-                    mainViewModel.fetchPlan(2, 2)
+                    mainViewModel.fetchPlanResponse(2, 2)
                 } else {
-                    mainViewModel.fetchPlan(1, 2)
+                    mainViewModel.fetchPlanResponse(1, 2)
                 }
             }
         }
