@@ -163,7 +163,7 @@ class DisplayHolderFm023(
         ).apply {
             bottomToBottom = AppResources.id.ne
             endToEnd = AppResources.id.ne
-            setMargins(0, 0, Utils.calcHeightUnits(context, 30f, 360f), Utils.dpToPx(context, 10f))
+            setMargins(0, 0, Utils.calcWidthUnits(context, 30f, 360f), Utils.dpToPx(context, 10f))
         }
     }
 
@@ -173,8 +173,8 @@ class DisplayHolderFm023(
         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         viewPager.offscreenPageLimit = 3
 
-        val pageMargin = Utils.calcHeightUnits(viewPager.context, 1f, 360f)
-        val pageOffset = Utils.calcHeightUnits(viewPager.context, 10.5f, 360f)
+        val pageMargin = Utils.calcWidthUnits(viewPager.context, 1f, 360f)
+        val pageOffset = Utils.calcWidthUnits(viewPager.context, 10.5f, 360f)
         viewPager.setPageTransformer(BannerPageTransformer(pageMargin, pageOffset))
 
         // ViewPager2's first child is its internal RecyclerView. Padding it without clipping lets

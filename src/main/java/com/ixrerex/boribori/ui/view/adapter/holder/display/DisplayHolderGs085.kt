@@ -254,7 +254,7 @@ class DisplayHolderGs085(
 
                                     // Prepared right after registering, so the player is built
                                     // against the PlayerView that was just attached.
-                                    PlayerData.preparePlayer(context, storeId)
+                                    PlayerData.initializePlayerList(context, storeId)
 
                                 }
 
@@ -552,7 +552,7 @@ class DisplayHolderGs085(
                                                 ), mContext.storeId
                                             )
                                             // Prepare runs after registration, as in bind.
-                                            PlayerData.preparePlayer(
+                                            PlayerData.initializePlayerList(
                                                 mContext.context, mContext.storeId
                                             )
 

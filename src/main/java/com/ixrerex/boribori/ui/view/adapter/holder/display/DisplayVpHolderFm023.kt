@@ -150,11 +150,11 @@ class DisplayVpHolderFm023(
      */
     private fun releasePlayer() {
         if (playerView != null) {
-            PlayerData.currentModel?.playerValue?.removeListener(exoPlayerListener)
+            PlayerData.mainBigBannerPlayer?.playerValue?.removeListener(exoPlayerListener)
             if (binding.clFm023.childCount > 0) {
                 binding.clFm023.removeView(playerView)
             }
-            PlayerData.release()
+            PlayerData.releaseMainBigBannerPlayer()
         }
     }
     /**
@@ -197,8 +197,8 @@ class DisplayVpHolderFm023(
 
                 // Loops the clip: when playback ends it seeks to the start and resumes.
                 Player.STATE_ENDED -> {
-                    PlayerData.currentModel?.playerValue?.seekTo(0)
-                    PlayerData.currentModel?.playerValue?.playWhenReady = true
+                    PlayerData.mainBigBannerPlayer?.playerValue?.seekTo(0)
+                    PlayerData.mainBigBannerPlayer?.playerValue?.playWhenReady = true
                 }
             }
 
@@ -242,7 +242,7 @@ class DisplayVpHolderFm023(
                 // Each short form sets a model and initialises the player. The listener is added
                 // to whichever model is current after each call.
                 for (shortForm in shortForms) {
-                    PlayerData.setPlayerModel(
+                    PlayerData.setBigBannerPlayer(
                         PlayerModel(
                             position,
                             ViewType.BM_FM_023,
@@ -256,8 +256,8 @@ class DisplayVpHolderFm023(
                             binding.clFm023
                         )
                     )
-                    PlayerData.initPlayer(context)
-                    PlayerData.currentModel?.playerValue?.addListener(exoPlayerListener)
+                    PlayerData.initializeMainBigBannerPlayerMain(context)
+                    PlayerData.mainBigBannerPlayer?.playerValue?.addListener(exoPlayerListener)
                 }
             }
         } else {

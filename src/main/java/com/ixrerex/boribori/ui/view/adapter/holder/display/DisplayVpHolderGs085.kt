@@ -109,7 +109,7 @@ class DisplayVpHolderGs085(
         // Registers this item's video view under item.position and sourceTag, so the player
         // lookups in dispatchPlaybackStatus index by item.position rather than the adapter
         // position.
-        PlayerData.addPlayer(
+        PlayerData.addPlayerList(
             PlayerModel(
                 item.position,
                 ViewType.BM_GS_085,
@@ -125,10 +125,10 @@ class DisplayVpHolderGs085(
         )
         // The player is prepared at once but with playWhenReady false, so nothing plays until a
         // start status arrives.
-        PlayerData.preparePlayer(
+        PlayerData.initializePlayerList(
             context,
             item.position,
-            playWhenReady = false,
+            false,
             sourceTag
         )
         // Marks this item to be played on the next start status.
@@ -150,11 +150,11 @@ class DisplayVpHolderGs085(
     fun dispatchPlaybackStatus(status: String, scrollIndices: ArrayList<Int>?) {
         // The first argument is false only when sourceTag is "28678"; the list is looked up by
         // this holder's sourceTag.
-        val playerList = PlayerData.getPlayers(sourceTag != "28678", sourceTag)
+        val playerList = PlayerData.getPlayerList(sourceTag != "28678", sourceTag)
         // A player that was dropped is rebuilt here, before the posted block runs, so a later
         // start or stop finds a player at item.position.
         if(playerList != null && playerList[item.position].playerValue == null){
-            PlayerData.preparePlayer(context91, item.position, true, sourceTag)
+            PlayerData.initializePlayerList(context91, item.position, true, sourceTag)
         }
         // Work is posted to the main looper so the player calls run on the main thread after the
         // current frame.
@@ -166,9 +166,9 @@ class DisplayVpHolderGs085(
                     // Other players are synced to the visible indices before this item is prepared
                     // to play.
                     if (scrollIndices?.isNotEmpty() == true) {
-                        PlayerData.syncPlayers(scrollIndices, sourceTag)
+                        PlayerData.setStartPosition(scrollIndices, sourceTag)
                     }
-                    PlayerData.preparePlayer(context91, item.position, true, sourceTag)
+                    PlayerData.initializePlayerList(context91, item.position, true, sourceTag)
                 }
             } else if (status == "stop") {
                 playerList?.let {
@@ -176,7 +176,7 @@ class DisplayVpHolderGs085(
                     // buffering or already paused player leaves it untouched.
                     if (it[item.position].playerValue?.playbackState == Player.STATE_READY && it[item.position].playerValue?.playWhenReady == true) {
                         resumeOnStart = true
-                        PlayerData.pausePlayer(item.position, sourceTag)
+                        PlayerData.stopPlayerList(item.position, sourceTag)
                     }
                 }
             }
