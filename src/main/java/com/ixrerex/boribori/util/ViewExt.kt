@@ -362,3 +362,17 @@ fun String?.toColorCode(): String = when {
 
 /** The number in a price field ("12,000원" gives 12000); a field without digits gives 0. */
 fun String.parsePrice(): Int = filter { it.isDigit() }.toIntOrNull() ?: 0
+
+/** Clips the image to the shape its [type] names: "O" an oval, "R" rounded corners, any other the plain box. */
+fun ImageView.setImageType(type: String) {
+    outlineProvider = object : android.view.ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: android.graphics.Outline) {
+            when (type) {
+                "O" -> outline.setOval(0, 0, view.width, view.height)
+                "R" -> outline.setRoundRect(0, 0, view.width, view.height, view.width / 8f)
+                else -> outline.setRect(0, 0, view.width, view.height)
+            }
+        }
+    }
+    clipToOutline = true
+}

@@ -77,6 +77,6 @@ class DisplayVpHolderGs051(
     private fun bindTimeCounter(item: DetailListModel) {
         // The countdown end comes from the item's dispEndDt and is set on every bind, so a
         // recycled holder picks up the new item's end date.
-        binding.timeCounter.setEndDate(item.detailList.dispEndDt,"BM_GS_051")
+        binding.timeCounter.startCounter(item.detailList.dispEndDt,"BM_GS_051")
     }
 }

@@ -136,7 +136,7 @@ class DisplayVpHolderGs114(
                     item.optValue?.takeIf { it.isNotBlank() }
                     // " 품절임박" 붙여주기
                 }?.map { "$it 품절임박" } ?: emptyList()
-                rollingLabel.setMessagesWithSuffix(ellipsizeInfo, " 품절임박") { ellipsizeTexts ->
+                rollingLabel.prepareMessages(ellipsizeInfo, " 품절임박") { ellipsizeTexts ->
                     val totalStockInfo = cornerPrdStockInfo.totalTempStckQty ?: ""
                     // A non-blank total stock text is appended as the last rolling message.
                     val s = if (totalStockInfo.isNotBlank()) ellipsizeTexts + totalStockInfo else ellipsizeTexts
