@@ -21,11 +21,16 @@ public final class ProductGs043Binding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout llProductContainer;
+  public final LinearLayout llProductContainer1;
 
-  private ProductGs043Binding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout llProductContainer) {
+  @NonNull
+  public final LinearLayout llProductContainer2;
+
+  private ProductGs043Binding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout llProductContainer1,
+      @NonNull LinearLayout llProductContainer2) {
     this.rootView = rootView;
-    this.llProductContainer = llProductContainer;
+    this.llProductContainer1 = llProductContainer1;
+    this.llProductContainer2 = llProductContainer2;
   }
 
   @Override
@@ -53,13 +58,19 @@ public final class ProductGs043Binding implements ViewBinding {
   public static ProductGs043Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.ll_product_container;
-      LinearLayout llProductContainer = ViewBindings.findChildViewById(rootView, id);
-      if (llProductContainer == null) {
+      id = AppResources.id.ll_product_container1;
+      LinearLayout llProductContainer1 = ViewBindings.findChildViewById(rootView, id);
+      if (llProductContainer1 == null) {
         break missingId;
       }
 
-      return new ProductGs043Binding((ConstraintLayout) rootView, llProductContainer);
+      id = AppResources.id.ll_product_container2;
+      LinearLayout llProductContainer2 = ViewBindings.findChildViewById(rootView, id);
+      if (llProductContainer2 == null) {
+        break missingId;
+      }
+
+      return new ProductGs043Binding((ConstraintLayout) rootView, llProductContainer1, llProductContainer2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -154,7 +154,7 @@ class Gs085RvAdapter(
             val playerValue = pageCodeValue != "28678"
             val currentPlayerData = PlayerData.getPlayers(playerValue, pageCode)
             // ensure data exists
-            if (currentPlayerData != null && currentPlayerData[item.position].playerValue == null) {
+            if (currentPlayerData != null && currentPlayerData[item.position].player == null) {
                 PlayerData.preparePlayer(context, item.position, true, pageCode)
             }
 
@@ -179,7 +179,7 @@ class Gs085RvAdapter(
                             // Pauses only a player that is ready and set to play. A buffering or
                             // already paused player is left alone and its thumbnail stays as it
                             // is.
-                            if (cur.playerValue?.playbackState == Player.STATE_READY && cur.playerValue?.playWhenReady == true) {
+                            if (cur.player?.playbackState == Player.STATE_READY && cur.player?.playWhenReady == true) {
                                 wasPlaying = true
                                 PlayerData.pausePlayer(item.position, pageCode)
                                 // Any status other than "start" makes the thumbnail visible again.
@@ -256,7 +256,7 @@ class Gs085RvAdapter(
         // position.
         val viewPosition: Int = holder.absoluteAdapterPosition
         val currentPlayerData = PlayerData.getPlayers(playerValue, pageCode)
-        if (currentPlayerData.let { it?.get(viewPosition)?.playerValue } != null) {
+        if (currentPlayerData.let { it?.get(viewPosition)?.player } != null) {
             PlayerData.releasePlayer(viewPosition, pageCode)
         }
     }

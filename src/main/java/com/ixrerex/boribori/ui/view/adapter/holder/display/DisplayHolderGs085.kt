@@ -429,7 +429,7 @@ class DisplayHolderGs085(
         // Both branches post to the main looper, so view and player changes run on the UI thread
         // even if the event comes from another thread. The branch depends only on whether the
         // found model already holds a player.
-        if (playerModel?.playerValue != null) {
+        if (playerModel?.player != null) {
             Handler(Looper.getMainLooper()).post { updateBroadcastWhilePlaying(event, playerModel, this) }
         } else {
             Handler(Looper.getMainLooper()).post { updateBroadcastForStatus(event, this, playerModel) }
@@ -448,7 +448,7 @@ class DisplayHolderGs085(
 
             val model = playerModel
             //  Skip when the player is already ready and set to play
-            if (model?.playerValue == null || model.playerValue?.playbackState != Player.STATE_READY || model.playerValue?.playWhenReady == false) {
+            if (model?.player == null || model.player?.playbackState != Player.STATE_READY || model.player?.playWhenReady == false) {
                 // Same walk over details as bind, but driven by the stored list instead of a new
                 // corner item.
                 mContext.details.forEachIndexed { _, model1 ->
@@ -606,16 +606,16 @@ class DisplayHolderGs085(
             mContext.playing = false
 
             //  STOP: stop player, show thumbnail and re-prepare from the start
-            if (playerModel?.playerValue != null && playerModel.playerValue?.playbackState == Player.STATE_READY && playerModel.playerValue?.playWhenReady == true) {
+            if (playerModel?.player != null && playerModel.player?.playbackState == Player.STATE_READY && playerModel.player?.playWhenReady == true) {
                 // stop first, so the frame is released before the thumbnail is brought up.
-                playerModel.playerValue?.stop()
+                playerModel.player?.stop()
                 mContext.showThumbnail(event)
                 // Rewinds to 0 so the next playback starts from the beginning.
-                playerModel.playerValue?.seekTo(0)
+                playerModel.player?.seekTo(0)
                 // playWhenReady is set before prepare, so the player starts playing by itself once
                 // it is READY again.
-                playerModel.playerValue?.playWhenReady = true
-                playerModel.playerValue?.prepare()
+                playerModel.player?.playWhenReady = true
+                playerModel.player?.prepare()
             }
         }
     }
@@ -628,13 +628,13 @@ class DisplayHolderGs085(
         if (event == "start") {        //  START: bind views + player
             // This path only acts when a player exists and is not playing. A playing player keeps
             // its views as they are.
-            if (playerModel?.playerValue != null && playerModel.playerValue?.isPlaying == false) {
+            if (playerModel?.player != null && playerModel.player?.isPlaying == false) {
                 mContext.playing = true
 
                 // Same skip rule as in updateBroadcastForStatus.
                 val model = playerModel
                 //  Skip when the player is already ready and set to play
-                if (model?.playerValue == null || model.playerValue?.playbackState != Player.STATE_READY || model.playerValue?.playWhenReady == false) {
+                if (model?.player == null || model.player?.playbackState != Player.STATE_READY || model.player?.playWhenReady == false) {
                     mContext.details.forEachIndexed { _, model1 ->
                         if (model1.contsTypCd == "12") {
                             when (model1.vodTyp) {
@@ -797,12 +797,12 @@ class DisplayHolderGs085(
             mContext.playing = false
 
             //  STOP: stop player, show thumbnail and re-prepare from the start
-            if (playerModel?.playerValue != null && playerModel.playerValue?.playbackState == Player.STATE_READY && playerModel.playerValue?.playWhenReady == true) {
-                playerModel.playerValue?.stop()
+            if (playerModel?.player != null && playerModel.player?.playbackState == Player.STATE_READY && playerModel.player?.playWhenReady == true) {
+                playerModel.player?.stop()
                 mContext.showThumbnail(event)
-                playerModel.playerValue?.seekTo(0)
-                playerModel.playerValue?.playWhenReady = true
-                playerModel.playerValue?.prepare()
+                playerModel.player?.seekTo(0)
+                playerModel.player?.playWhenReady = true
+                playerModel.player?.prepare()
             }
         }
     }

@@ -19,6 +19,7 @@ import com.ixrerex.boribori.databinding.LayoutProductDoubleBinding
 import com.ixrerex.boribori.databinding.ProductGs075Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
+import com.ixrerex.boribori.util.loadImage
 import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -108,7 +109,7 @@ class DisplayVpAdapterGs075(
             when(index){
                 0-> with(rowBinding) {
                     ivProduct1.loadImage(
-                        url = product.listImgUrl,
+                        url = product.basicExtUrl,
                         target = ivProduct1,
                         idName = "ivProduct1"
                     )
@@ -117,7 +118,7 @@ class DisplayVpAdapterGs075(
 
                     val selPrc = Utils.formatWon(product.selPrc, false)
 
-                    val rt = product.bindSummaryTextAndRt(selPrc, rowBinding.tvPrice1)
+                    val rt = SummaryTextBinder.bindSummaryText(product, Utils, selPrc, rowBinding.tvPrice1)
 
 
                     // A rate of zero means no discount, so the percent badge is removed from
@@ -181,7 +182,7 @@ class DisplayVpAdapterGs075(
                 }
                 1->with(rowBinding) {
                     ivProduct2.loadImage(
-                        url = product.listImgUrl,
+                        url = product.basicExtUrl,
                         target = ivProduct2,
                         idName = "ivProduct2"
                     )
@@ -190,7 +191,7 @@ class DisplayVpAdapterGs075(
 
                     val selPrc = Utils.formatWon(product.selPrc, false)
 
-                    val rt = product.bindSummaryTextAndRt(selPrc, rowBinding.tvPrice2)
+                    val rt = SummaryTextBinder.bindSummaryText(product, Utils, selPrc, rowBinding.tvPrice2)
 
 
                     if (rt == 0) {

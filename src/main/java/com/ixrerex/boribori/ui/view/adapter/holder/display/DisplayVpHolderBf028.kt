@@ -120,9 +120,9 @@ class DisplayVpHolderBf028(
             rowIndex,
             0f,
             Utils.pxToDp(
-                context = context,
+                context,
                 itemWidth
-            )
+            ).toFloat()
         )
 
         categoryBinding.clCategory.apply {

@@ -150,7 +150,7 @@ class DisplayVpHolderFm023(
      */
     private fun releasePlayer() {
         if (playerView != null) {
-            PlayerData.mainBigBannerPlayer?.playerValue?.removeListener(exoPlayerListener)
+            PlayerData.mainBigBannerPlayer?.player?.removeListener(exoPlayerListener)
             if (binding.clFm023.childCount > 0) {
                 binding.clFm023.removeView(playerView)
             }
@@ -197,8 +197,8 @@ class DisplayVpHolderFm023(
 
                 // Loops the clip: when playback ends it seeks to the start and resumes.
                 Player.STATE_ENDED -> {
-                    PlayerData.mainBigBannerPlayer?.playerValue?.seekTo(0)
-                    PlayerData.mainBigBannerPlayer?.playerValue?.playWhenReady = true
+                    PlayerData.mainBigBannerPlayer?.player?.seekTo(0)
+                    PlayerData.mainBigBannerPlayer?.player?.playWhenReady = true
                 }
             }
 
@@ -257,7 +257,7 @@ class DisplayVpHolderFm023(
                         )
                     )
                     PlayerData.initializeMainBigBannerPlayerMain(context)
-                    PlayerData.mainBigBannerPlayer?.playerValue?.addListener(exoPlayerListener)
+                    PlayerData.mainBigBannerPlayer?.player?.addListener(exoPlayerListener)
                 }
             }
         } else {

@@ -156,7 +156,7 @@ class DisplayVpHolderGs040(
         analytics: FirebaseAnalytics?,
     ) {
         with(binding) {
-            item.cornerGroupList.value.forEachIndexed { groupIndex, cornerGroup ->
+            item.cornerGroupList.cornerContentList.forEachIndexed { groupIndex, cornerGroup ->
                 cornerGroup.detailList.forEach { detail ->
                     when (detail.contsTypCd) {
                         "01" -> { // 상품

@@ -62,7 +62,7 @@ class DisplayVpHolderGs056(
             source?.prdNm
 
         slot.tvPrice.text =
-            Utils.formatPriceText(Utils.formatWonLong(source?.selPrc ?: 0L, false), source?.priceSuffix ?: source?.fallbackPriceSuffix ?: "")
+            Utils.appendTilde(Utils.formatWonLong(source?.selPrc ?: 0L, false), source?.prdTypCd ?: "")
 
         // Zero is treated as "no discount" and hides the percent label. The label is shown again
         // for nonzero values, because views are reused across binds.

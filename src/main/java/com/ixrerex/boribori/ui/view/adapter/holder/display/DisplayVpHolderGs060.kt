@@ -185,9 +185,8 @@ class DisplayVpHolderGs060(
 
         // 금액 처리
         val priceText = Utils.formatWonLong(hit.source?.selPrc ?: 0L, false)
-        // The value shown after the price prefers the discount price, then the normal price, and
-        // an empty string when both are null.
-        val finalPrice = hit.source?.dcPrcApp ?: hit.source?.selPrc ?: ""
+        // The product type decides whether the price gets the "from" tilde.
+        val finalPrice = hit.source?.prdTypCd ?: ""
         binding.tvPrice.text = Utils.appendTilde(priceText, finalPrice)
 
         // 퍼센트 처리

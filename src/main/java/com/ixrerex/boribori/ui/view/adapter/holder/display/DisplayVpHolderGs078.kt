@@ -94,11 +94,11 @@ class DisplayVpHolderGs078(
                     source?.appPrdImgUrl?.let { productBinding.ivProduct1.loadImage(it) }
                     productBinding.tvBrandName1.text = source?.brandNm
                     productBinding.tvProductName1.text = source?.prdNm
-                    // The price falls back to 0 when missing, and the suffix falls back to
-                    // salePrice, then normalPrice, then an empty string.
+                    // The price falls back to 0 when missing; the product type decides the
+                    // "from" tilde.
                     productBinding.tvPrice1.text = Utils.appendTilde(
                         Utils.formatWonLong(source?.selPrc ?: 0,false),
-                        source?.dcPrcApp ?: source?.selPrc ?: ""
+                        source?.prdTypCd ?: ""
                     )
 
                     // A discount that parses to 0, which includes a missing or unparseable rate if
@@ -131,7 +131,7 @@ class DisplayVpHolderGs078(
                     productBinding.tvProductName2.text = source?.prdNm
                     productBinding.tvPrice2.text = Utils.appendTilde(
                         Utils.formatWonLong(source?.selPrc ?: 0,false),
-                        source?.dcPrcApp ?: source?.selPrc ?: ""
+                        source?.prdTypCd ?: ""
                     )
                     val discountRateInt = Utils.parseIntSafe(source?.totRateApp)
                     if (discountRateInt == 0) {
@@ -156,7 +156,7 @@ class DisplayVpHolderGs078(
                     productBinding.tvProductName3.text = source?.prdNm
                     productBinding.tvPrice3.text = Utils.appendTilde(
                         Utils.formatWonLong(source?.selPrc ?: 0,false),
-                        source?.dcPrcApp ?: source?.selPrc ?: ""
+                        source?.prdTypCd ?: ""
                     )
                     val discountRateInt = Utils.parseIntSafe(source?.totRateApp)
                     if (discountRateInt == 0) {

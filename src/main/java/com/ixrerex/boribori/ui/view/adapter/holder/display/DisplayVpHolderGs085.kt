@@ -153,7 +153,7 @@ class DisplayVpHolderGs085(
         val playerList = PlayerData.getPlayerList(sourceTag != "28678", sourceTag)
         // A player that was dropped is rebuilt here, before the posted block runs, so a later
         // start or stop finds a player at item.position.
-        if(playerList != null && playerList[item.position].playerValue == null){
+        if(playerList != null && playerList[item.position].player == null){
             PlayerData.initializePlayerList(context91, item.position, true, sourceTag)
         }
         // Work is posted to the main looper so the player calls run on the main thread after the
@@ -174,7 +174,7 @@ class DisplayVpHolderGs085(
                 playerList?.let {
                     // Only a player that is ready and set to play is paused, so a stop on a
                     // buffering or already paused player leaves it untouched.
-                    if (it[item.position].playerValue?.playbackState == Player.STATE_READY && it[item.position].playerValue?.playWhenReady == true) {
+                    if (it[item.position].player?.playbackState == Player.STATE_READY && it[item.position].player?.playWhenReady == true) {
                         resumeOnStart = true
                         PlayerData.stopPlayerList(item.position, sourceTag)
                     }

@@ -75,7 +75,7 @@ class DisplayVpHolderGs102(
         this.context = context
         // Only content index 0 of the group is read, and every detail entry in it writes into the
         // same banner and two product slots.
-        val contentsPlan = CornerGroupItemGetter.getCornerGroupItem<CornerContentList>(item, 0)
+        val contentsPlan = CornerGroupItemGetter.getCornerGroupItem(item, 0)
         val productList = contentsPlan.detailList
 
 
