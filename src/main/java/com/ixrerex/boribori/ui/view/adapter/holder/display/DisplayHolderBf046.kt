@@ -125,7 +125,7 @@ class DisplayHolderBf046(
                                 // Logging failures are caught and reported, so a broken analytics
                                 // call never stops the click after the web view has already been
                                 // started.
-                                Utils.sendGA4LocalDBBannerTagging(
+                                Utils.sendGA4LocalDBBrandTagging(
                                     firebaseAnalytics,
                                     if (disUseSubTypYn == "") null else disUseSubTypYn,
                                     this@DisplayHolderBf046.context.getString(AppResources.string.analytics_content_type),
@@ -159,7 +159,7 @@ class DisplayHolderBf046(
                             val tabName = Utils.getGnbPageType(categoryCode)
                             Utils.startWebViewWithRef(this@DisplayHolderBf046.context, detail.connUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                             try {
-                                Utils.sendGA4LocalDBBannerTagging(
+                                Utils.sendGA4LocalDBBrandTagging(
                                     firebaseAnalytics,
                                     if (disUseSubTypYn == "") null else disUseSubTypYn,
                                     this@DisplayHolderBf046.context.getString(AppResources.string.analytics_content_type),

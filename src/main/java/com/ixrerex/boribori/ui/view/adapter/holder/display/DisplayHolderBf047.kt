@@ -126,7 +126,7 @@ class DisplayHolderBf047(
                         // Logging errors are caught and reported so they never break the click,
                         // which has already opened the web view.
                         try {
-                            Utils.sendGA4LocalDBBannerTagging(
+                            Utils.sendGA4LocalDBBrandTagging(
                                 firebaseAnalytics,
                                 if (disUseSubTypYn == "") null else disUseSubTypYn,
                                 context.getString(AppResources.string.analytics_content_type),
@@ -155,7 +155,7 @@ class DisplayHolderBf047(
                         val webViewUrl = detailList.brandInfo?.brandUrl
                         Utils.startWebViewWithRef(context, webViewUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                         try {
-                            Utils.sendGA4LocalDBBannerTagging(
+                            Utils.sendGA4LocalDBBrandTagging(
                                 firebaseAnalytics,
                                 if (disUseSubTypYn == "") null else disUseSubTypYn,
                                 context.getString(AppResources.string.analytics_content_type),
@@ -184,7 +184,7 @@ class DisplayHolderBf047(
                         val webViewUrl = detailList.brandInfo?.brandUrl
                         Utils.startWebViewWithRef(context, webViewUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                         try {
-                            Utils.sendGA4LocalDBBannerTagging(
+                            Utils.sendGA4LocalDBBrandTagging(
                                 firebaseAnalytics,
                                 if (disUseSubTypYn == "") null else disUseSubTypYn,
                                 context.getString(AppResources.string.analytics_content_type),

@@ -38,7 +38,7 @@ class DisplayHolderFilterTab(
     @FlowPreview
     override fun bindItem(
         context: Context,
-        items: MutableList<FilterModel.TabFilterModel>,
+        items: List<FilterModel.TabFilterModel>,
         item: FilterModel.TabFilterModel,
         position: Int,
         relativePosition: Int,

@@ -64,7 +64,7 @@ class DisplayHolderGs044(
      */
     override fun bindItem(
         context: Context,
-        items: MutableList<CornerListModel>,
+        items: List<CornerListModel>,
         item: CornerListModel,
         position: Int,
         count: Int,

@@ -69,7 +69,7 @@ class DisplayHolderGs045(
 
     override fun bindItem(
         context: Context,
-        items: MutableList<CornerListModel>,
+        items: List<CornerListModel>,
         item: CornerListModel,
         position: Int,
         count: Int,

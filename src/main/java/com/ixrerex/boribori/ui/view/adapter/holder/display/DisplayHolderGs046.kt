@@ -39,7 +39,7 @@ class DisplayHolderGs046(
 	@SuppressLint("SetTextI18n")
 	override fun bindItem(
 		context: Context,
-		items: MutableList<CornerListModel>,
+		items: List<CornerListModel>,
 		item: CornerListModel,
 		position: Int,
 		count: Int,

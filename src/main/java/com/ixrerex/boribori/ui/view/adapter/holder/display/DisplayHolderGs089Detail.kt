@@ -45,7 +45,7 @@ class DisplayHolderGs089Detail(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        items: MutableList<RecommendProductAllListModel>,
+        items: List<RecommendProductAllListModel>,
         item: RecommendProductAllListModel,
         row: Int,
         column: Int,

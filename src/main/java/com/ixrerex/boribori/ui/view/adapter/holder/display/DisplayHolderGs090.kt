@@ -306,7 +306,7 @@ class DisplayHolderGs090(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        resultsNonNull: MutableList<RecommendMLProductListModel>,
+        resultsNonNull: List<RecommendMLProductListModel>,
         item: RecommendMLProductListModel,
         position: Int,
         justFirstOneItem: Int,

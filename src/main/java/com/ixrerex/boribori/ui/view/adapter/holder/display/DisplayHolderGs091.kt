@@ -51,7 +51,7 @@ class DisplayHolderGs091(
 
     override fun bindItem(
         context: Context,
-        list: MutableList<CornerListModel>,
+        list: List<CornerListModel>,
         cornerListModel: CornerListModel,
         groupIndex: Int,
         childIndex: Int,

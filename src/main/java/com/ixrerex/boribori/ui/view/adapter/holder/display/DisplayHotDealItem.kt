@@ -47,7 +47,7 @@ class DisplayHotDealItem(
 
     override fun bindItem(
         context: Context,
-        list: MutableList<HotDealListModel>,
+        list: List<HotDealListModel>,
         model: HotDealListModel,
         position: Int,
         dataCount: Int,

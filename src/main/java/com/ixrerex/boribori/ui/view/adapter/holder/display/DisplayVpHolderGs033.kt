@@ -43,7 +43,7 @@ class DisplayVpHolderGs033(
 
     override fun bindItem(
         context: Context,
-        items: MutableList<CornerGroupListModel>,
+        items: List<CornerGroupListModel>,
         item: CornerGroupListModel,
         position: Int,
         subPosition: Int,
@@ -325,7 +325,7 @@ class DisplayVpHolderGs033(
         // Analytics failures are caught and reported to CrashReporter, not thrown to the click
         // handler.
         try {
-            Utils.sendGA4LocalDBBannerTagging(
+            Utils.sendGA4LocalDBBrandTagging(
                 tag,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),

@@ -119,7 +119,7 @@ class DisplayVpHolderGs036(
 
     override fun bindItem(
         context: Context,
-        item: MutableList<CornerGroupListModel>,
+        item: List<CornerGroupListModel>,
         bindItem: CornerGroupListModel,
         position: Int,
         viewType: Int,

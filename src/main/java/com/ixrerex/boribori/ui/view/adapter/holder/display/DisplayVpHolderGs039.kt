@@ -114,7 +114,7 @@ class DisplayVpHolderGs039(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        item: MutableList<RecommendProductModel>,
+        item: List<RecommendProductModel>,
         bindItem: RecommendProductModel,
         position: Int,
         viewType: Int,

@@ -49,7 +49,7 @@ class DisplayVpHolderGs060(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        items: MutableList<BestHitProductListModel>,
+        items: List<BestHitProductListModel>,
         item: BestHitProductListModel,
         index: Int,
         totalPage: Int,

@@ -39,7 +39,7 @@ class DisplayVpHolderGs062(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        items: MutableList<DetailListModel>,
+        items: List<DetailListModel>,
         item: DetailListModel,
         index: Int,
         totalPage: Int,
