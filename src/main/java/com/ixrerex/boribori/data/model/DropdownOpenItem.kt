@@ -1,7 +1,8 @@
 package com.ixrerex.boribori.data.model
 
 /**
- * Which brands (by position) are open in a ranking corner's dropdown, kept per corner key in SingletonData.
+ * Which rows of a dropdown corner (GS_053 keyword ranking, GS_054 brands) are open, kept app-wide under the corner's
+ * [key] so that the state outlives a recycled holder.
  */
 data class DropdownOpenItem(
     val selectedIndexes: MutableList<Int>,

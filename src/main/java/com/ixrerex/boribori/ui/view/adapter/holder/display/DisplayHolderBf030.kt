@@ -60,8 +60,8 @@ class DisplayHolderBf030(
             ItemBrandBannerBinding::inflate,
             { binding, item, bannerPosition ->
                 binding.ivBanner.loadImage(item.imageUrlAppAlt)
-                binding.tvTopTitle.text = Utils.removeBrTagsOrEmpty(item.textContAlt)
-                binding.tvBottomTitle.text = Utils.removeBrTagsOrEmpty(item.textCont2)
+                binding.tvTopTitle.text = Utils.replaceBrWithBl(item.textContAlt)
+                binding.tvBottomTitle.text = Utils.replaceBrWithBl(item.textCont2)
 
                 // Only "bk" gives black text; "wh" and any other code give white, compared
                 // case-insensitively.
@@ -71,7 +71,7 @@ class DisplayHolderBf030(
                     else -> Color.WHITE
                 }
 
-                val bottomTitle = Utils.removeBrTagsOrEmpty(item.textCont2)
+                val bottomTitle = Utils.replaceBrWithBl(item.textCont2)
                 // Visibility is set in both directions because recycled banner views keep the
                 // state of the previous item.
                 if (!bottomTitle.isNullOrEmptyCheck()) {
@@ -89,7 +89,7 @@ class DisplayHolderBf030(
                         // Banner and row positions are sent 1-based, so the first banner is tagged
                         // "_bn1".
                         val action = "${item.cornerDescAlt}_bn${bannerPosition + 1}"
-                        Utils.sendBrandTagging(
+                        Utils.sendGA4LocalDBBrandTagging(
                             firebaseAnalytics,
                             item.cornerNameAlt,
                             context.getString(R.string.brand_banner_tagging),
@@ -170,7 +170,7 @@ class DisplayHolderBf030(
         // Pages every 5,000 ms until stopAutoScroll cancels the returned job.
         autoScrollJob = binding.rvBanner.startAutoScroll(
             5_000,
-            CoroutineScope(Dispatchers.e())
+            CoroutineScope(Dispatchers.Main)
         )
     }
 }

@@ -117,7 +117,7 @@ class DisplayHolderBf046(
                         rowBinding.tvTitle1.text = detail.textCont
                         rowBinding.tvSubtitle1.text = detail.textCont2
                         rowBinding.clBanner1.setOnSingleClickListener {
-                            val tabName = Utils.mapCategoryCode(categoryCode)
+                            val tabName = Utils.getGnbPageType(categoryCode)
                             // Opens the banner link with the screen id, screen name, tab name and
                             // source tag as referral data.
                             Utils.startWebViewWithRef(this@DisplayHolderBf046.context, detail.connUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
@@ -125,7 +125,7 @@ class DisplayHolderBf046(
                                 // Logging failures are caught and reported, so a broken analytics
                                 // call never stops the click after the web view has already been
                                 // started.
-                                Utils.logBannerClickEvent(
+                                Utils.sendGA4LocalDBBrandTagging(
                                     firebaseAnalytics,
                                     if (disUseSubTypYn == "") null else disUseSubTypYn,
                                     this@DisplayHolderBf046.context.getString(AppResources.string.analytics_content_type),
@@ -156,10 +156,10 @@ class DisplayHolderBf046(
                         rowBinding.tvTitle2.text = detail.textCont
                         rowBinding.tvSubtitle2.text = detail.textCont2
                         rowBinding.clBanner2.setOnSingleClickListener {
-                            val tabName = Utils.mapCategoryCode(categoryCode)
+                            val tabName = Utils.getGnbPageType(categoryCode)
                             Utils.startWebViewWithRef(this@DisplayHolderBf046.context, detail.connUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                             try {
-                                Utils.logBannerClickEvent(
+                                Utils.sendGA4LocalDBBrandTagging(
                                     firebaseAnalytics,
                                     if (disUseSubTypYn == "") null else disUseSubTypYn,
                                     this@DisplayHolderBf046.context.getString(AppResources.string.analytics_content_type),

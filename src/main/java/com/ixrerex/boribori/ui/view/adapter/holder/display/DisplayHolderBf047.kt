@@ -118,7 +118,7 @@ class DisplayHolderBf047(
                 0 -> {
                     loadBrandLogo(binding.ivBrandLogo1, logoUrl)
                     binding.clBrand1.setOnSingleClickListener {
-                        val tabName = Utils.mapCategoryCode(categoryCode)
+                        val tabName = Utils.getGnbPageType(categoryCode)
                         // The link is read from brandInfo when clicked; if brandInfo is null, a
                         // null URL is passed on.
                         val webViewUrl = detailList.brandInfo?.brandUrl
@@ -126,7 +126,7 @@ class DisplayHolderBf047(
                         // Logging errors are caught and reported so they never break the click,
                         // which has already opened the web view.
                         try {
-                            Utils.logBannerClickEvent(
+                            Utils.sendGA4LocalDBBrandTagging(
                                 firebaseAnalytics,
                                 if (disUseSubTypYn == "") null else disUseSubTypYn,
                                 context.getString(AppResources.string.analytics_content_type),
@@ -151,11 +151,11 @@ class DisplayHolderBf047(
                 1 -> {
                     loadBrandLogo(binding.ivBrandLogo2, logoUrl)
                     binding.clBrand2.setOnSingleClickListener {
-                        val tabName = Utils.mapCategoryCode(categoryCode)
+                        val tabName = Utils.getGnbPageType(categoryCode)
                         val webViewUrl = detailList.brandInfo?.brandUrl
                         Utils.startWebViewWithRef(context, webViewUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                         try {
-                            Utils.logBannerClickEvent(
+                            Utils.sendGA4LocalDBBrandTagging(
                                 firebaseAnalytics,
                                 if (disUseSubTypYn == "") null else disUseSubTypYn,
                                 context.getString(AppResources.string.analytics_content_type),
@@ -180,11 +180,11 @@ class DisplayHolderBf047(
                 2 -> {
                     loadBrandLogo(binding.ivBrandLogo3, logoUrl)
                     binding.clBrand3.setOnSingleClickListener {
-                        val tabName = Utils.mapCategoryCode(categoryCode)
+                        val tabName = Utils.getGnbPageType(categoryCode)
                         val webViewUrl = detailList.brandInfo?.brandUrl
                         Utils.startWebViewWithRef(context, webViewUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                         try {
-                            Utils.logBannerClickEvent(
+                            Utils.sendGA4LocalDBBrandTagging(
                                 firebaseAnalytics,
                                 if (disUseSubTypYn == "") null else disUseSubTypYn,
                                 context.getString(AppResources.string.analytics_content_type),

@@ -50,9 +50,9 @@ class DisplayHolderBf057(
     ) {
         context16 = context
 
-        val moduleName = item.cornerList.moduleName
-        val screenName = item.cornerList.screenName
-        val pageName = item.cornerList.pageName
+        val moduleName = item.cornerList.cornerTitle
+        val screenName = item.cornerList.dispCornerNm
+        val pageName = item.cornerList.cornerDesc
         val bindTitle = item.cornerList.bindTitle
 
         Utils.bindHeaderTitle(context, moduleName, binding.incHeader, bindTitle, false, tag)
@@ -99,9 +99,22 @@ class DisplayHolderBf057(
 
         with(binding.rvEvent) {
             // The horizontal list never loops, so positions map directly to entries.
-            pagerAdapter = DisplayVpAdapter(dataList, isBanner = false, isLoop = false, mainViewModel, dataStoreViewModel, listFragment,
-                clickEventName, viewEventName, firebaseAnalytics, moduleName, screenName, pageName, moduleNumber,
-                this@DisplayHolderBf057.tag)
+            pagerAdapter = DisplayVpAdapter(
+                dataList,
+                false,
+                false,
+                mainViewModel,
+                dataStoreViewModel,
+                listFragment,
+                clickEventName,
+                viewEventName,
+                firebaseAnalytics,
+                moduleName,
+                screenName,
+                pageName,
+                moduleNumber,
+                this@DisplayHolderBf057.tag
+            )
             // A fresh layout manager and adapter are set on every bind, which resets the scroll
             // position.
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -111,7 +124,7 @@ class DisplayHolderBf057(
                binding.lvProgress.visibility = View.VISIBLE
                // The progress scale runs from 0 to size - 1, the index of the last entry; it
                // starts at 0.
-               binding.lvProgress.updateProgress(dataList.size - 1, 0)
+               binding.lvProgress.setSelection(dataList.size - 1, 0)
                // Added on every bind without removing the earlier one, so recycled holders collect
                // scroll listeners that each capture their own dataList.
                this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -121,7 +134,7 @@ class DisplayHolderBf057(
                         // Returns -1 (RecyclerView.NO_POSITION) when no item is fully visible, and
                         // that value is passed to the progress view as is.
                         val lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition()
-                        binding.lvProgress.updateProgress(dataList.size - 1, lastVisibleItem)
+                        binding.lvProgress.setSelection(dataList.size - 1, lastVisibleItem)
                     }
                 })
             } else {

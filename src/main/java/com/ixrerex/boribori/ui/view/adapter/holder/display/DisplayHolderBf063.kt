@@ -30,7 +30,7 @@ class DisplayHolderBf063(
 
     private lateinit var context: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,
@@ -44,7 +44,7 @@ class DisplayHolderBf063(
         // before any product view exists.
         this.context = context
 
-        val title = item.cornerList.title
+        val title = item.cornerList.cornerTitle
         val backgroundColor = item.cornerList.backgroundColor
         val titleFontColor = item.cornerList.titleFontColor
         val details = item.cornerList.cornerGroupList
@@ -182,7 +182,7 @@ class DisplayHolderBf063(
         mFirebaseAnalytics: FirebaseAnalytics?,
         screenName: String?
     ) {
-        val mainCat = Utils.mapCategoryCode(mainCategoryCode)
+        val mainCat = Utils.getGnbPageType(mainCategoryCode)
         Utils.startWebActivityWithRef(
             holder.context,
             detail.connUrl,
@@ -199,7 +199,7 @@ class DisplayHolderBf063(
         // Tagging errors are caught and reported so that a failed analytics call cannot break the
         // click, which has already opened the page.
         try {
-            Utils.sendBrandTagging(
+            Utils.sendGA4LocalDBBrandTagging(
                 mFirebaseAnalytics,
                 title?.takeIf { it != "" },
                 holder.context.getString(R.string.tagging_category),

@@ -53,14 +53,14 @@ class DisplayHolderGs045(
             // Resets to the first page and draws the progress bar at once, before any page
             // callback fires.
             setCurrentItem(0)
-            binding.lvProgress.updateProgress(list.size, currentItem)
+            binding.lvProgress.setSelection(list.size, currentItem)
 
             // A callback is registered on every bind without removing earlier ones, so a recycled
             // holder accumulates callbacks that all update lvProgress.
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     setCurrentItem(position)
-                    binding.lvProgress.updateProgress(list.size, currentItem)
+                    binding.lvProgress.setSelection(list.size, currentItem)
                 }
             })
 
@@ -69,7 +69,7 @@ class DisplayHolderGs045(
 
     override fun bindItem(
         context: Context,
-        items: MutableList<CornerListModel>,
+        items: List<CornerListModel>,
         item: CornerListModel,
         position: Int,
         count: Int,
@@ -82,7 +82,7 @@ class DisplayHolderGs045(
         // Assumes the first group has at least one content entry; an empty cornerContentList
         // throws IndexOutOfBoundsException.
         val detailList = CornerItemGetter.getCornerItem(item, 0).cornerContentList[0].detailList
-        binding.tvTitle.text = Utils.replaceBrWithNewline(item.cornerList.title)
+        binding.tvTitle.text = Utils.replaceBrWithBs(item.cornerList.cornerTitle)
 
         val flatList: MutableList<DetailList> = mutableListOf()
 
@@ -104,18 +104,18 @@ class DisplayHolderGs045(
             }
 
             vpAdapter = DisplayVpAdapter(
-                productList = detailListModel,
-                isItem = false,
-                isBrand = false,
+                detailListModel,
+                false,
+                false,
                 mainViewModel,
                 dataStoreViewModel,
                 listFragment,
                 categoryCode,
                 eventName,
                 firebaseAnalytics,
-                item.cornerList.title,
-                item.cornerList.screenName,
-                item.cornerList.moduleName,
+                item.cornerList.cornerTitle,
+                item.cornerList.dispCornerNm,
+                item.cornerList.cornerTitle,
                 position,
                 tag
             )

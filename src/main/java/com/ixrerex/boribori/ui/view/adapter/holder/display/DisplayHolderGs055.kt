@@ -63,7 +63,7 @@ class DisplayHolderGs055(
 
             innerBinding.llGs055.visibility = View.GONE
 
-            mainViewModel.fetchPopularProductsFirst()
+            mainViewModel.fetchPopularProductGs055Response()
 
         } else if (hits.isEmpty()) {
 
@@ -100,20 +100,20 @@ class DisplayHolderGs055(
             itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         )
 
-        productBinding.tvBrandName.text = hit.source?.brandName
-        hit.source?.imageUrl?.let {
+        productBinding.tvBrandName.text = hit.source?.brandNm
+        hit.source?.appPrdImgUrl?.let {
             productBinding.ivProduct.loadImage(it)
         }
-        productBinding.tvProductName.text = hit.source?.productName
+        productBinding.tvProductName.text = hit.source?.prdNm
 
         // The price falls back to 0 when absent. The suffix text prefers discountPriceText, then
         // priceText, then an empty string.
         productBinding.tvPrice.text = Utils.appendTilde(
-            Utils.formatWonLong(hit.source?.price ?: 0L, false),
+            Utils.formatWonLong(hit.source?.selPrc ?: 0L, false),
             hit.source?.discountPriceText ?: hit.source?.priceText ?: ""
         )
 
-        val discountRate = Utils.parseIntSafe(hit.source?.discountRate)
+        val discountRate = Utils.parseIntSafe(hit.source?.totRateApp)
 
         // A rate of 0 hides the percent badge rather than showing "0%".
         if (discountRate == 0) {
@@ -139,11 +139,11 @@ class DisplayHolderGs055(
         productBinding.clProduct.setOnSingleClickListener { view->
                 Utils.startWebViewWithRef(
                     context,
-                    hit.source?.linkUrl,
+                    hit.source?.appPrdDtlUrl,
                     cornerDesc,
                     cornerName,
                     dataStoreViewModel,
-                    Utils.mapCategoryCode(eventName),
+                    Utils.getGnbPageType(eventName),
                     "",
                     headerTitle
                 )
@@ -163,23 +163,23 @@ class DisplayHolderGs055(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val productName = hit.source?.productName
-                    Utils.sendProduct(
-                        firebaseAnalytics = firebaseAnalytics,
-                        pageName = pageName,
-                        categoryClass = categoryClass,
-                        categoryId = cornerDesc,
-                        order = order,
-                        subOrder = subOrder,
-                        productId = productId,
-                        productName = productName,
-                        eventCategory = context.getString(R.string.w1),
-                        eventAction = viewEventName,
-                        context = context,
-                        mainViewModel = mainViewModel,
-                        dataStoreViewModel = dataStoreViewModel,
-                        linkKey = BoriApplication.getInstance().linkKey,
-                        serverMode = BoriApplication.getInstance().environment
+                    val productName = hit.source?.prdNm
+                    Utils.sendGA4LocalDBProductTagging(
+                        firebaseAnalytics,
+                        pageName,
+                        categoryClass,
+                        cornerDesc,
+                        order,
+                        subOrder,
+                        productId,
+                        productName,
+                        context.getString(R.string.w1),
+                        viewEventName,
+                        context,
+                        mainViewModel,
+                        dataStoreViewModel,
+                        BoriApplication.getInstance().linkKey,
+                        BoriApplication.getInstance().environment
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

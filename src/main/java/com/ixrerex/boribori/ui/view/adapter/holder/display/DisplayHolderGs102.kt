@@ -47,7 +47,7 @@ class DisplayHolderGs102(
      * Binds a corner: header title, then up to MAX_ITEMS groups as horizontally snapping pages,
      * resetting the saved page for clickEventName to 0.
      */
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,
@@ -58,9 +58,9 @@ class DisplayHolderGs102(
         analytics: FirebaseAnalytics?,
     ) {
         viewContext = context
-        val title = item.cornerList.title
-        val screenName = item.cornerList.screenName
-        val pageName = item.cornerList.pageName
+        val title = item.cornerList.cornerTitle
+        val screenName = item.cornerList.dispCornerNm
+        val pageName = item.cornerList.cornerDesc
         val catId = item.cornerList.catId
         Utils.bindHeaderTitle(context, title, binding.incHeader, catId, false, screenKey)
 
@@ -128,11 +128,11 @@ class DisplayHolderGs102(
         }
         // The indicator starts on page 0 of rvList.size pages, matching the position entry reset
         // just below.
-        binding.lvProgress.updateProgress(rvList.size, 0)
+        binding.lvProgress.setSelection(rvList.size, 0)
 
         // There is one position entry per clickEventName: an existing one is reset to 0, otherwise
         // one is added.
-        SingletonData.positionItems.find { it.categoryNoValue == clickEventName }
+        SingletonData.positionItems.find { it.categoryNo == clickEventName }
             ?.let { it.position = 0 } ?: run {
             SingletonData.positionItems.add(PositionItem(0, clickEventName))
         }
@@ -152,11 +152,11 @@ class DisplayHolderGs102(
                     // getPosition can return NO_POSITION for a view that is not bound to an
                     // adapter item, so such results are ignored.
                     if (RecyclerView.NO_POSITION != pos) {
-                        SingletonData.positionItems.find { it.categoryNoValue == clickEventName }
+                        SingletonData.positionItems.find { it.categoryNo == clickEventName }
                             ?.let { it.position = pos } ?: run {
                             SingletonData.positionItems.add(PositionItem(pos, clickEventName))
                         }
-                        binding.lvProgress.updateProgress(rvList.size, pos)
+                        binding.lvProgress.setSelection(rvList.size, pos)
                         // The refresh is posted to run after this scroll callback returns, not
                         // from inside it.
                         binding.rvCategoryProduct.post {

@@ -73,7 +73,7 @@ class DisplayHolderGs111 (
 
     override fun onBind(context: Context, items: List<CornerListModel>, item: CornerListModel, pos: Int, itemCount: Int, categoryCode: String?, sectionName: String?, firebaseAnalytics: FirebaseAnalytics?) {
 
-        val title = item.cornerList.title
+        val title = item.cornerList.cornerTitle
         val refCode = item.cornerList.refCode
         val trackingPrefix = item.cornerList.trackingPrefix
         val description = item.cornerList.description
@@ -226,7 +226,7 @@ class DisplayHolderGs111 (
         clProduct.setOnSingleClickListener {
             Utils.startWebViewWithRef(
                 clProduct.context, item.prdDtlUrl, trackingPrefix,
-                refCode, dataStoreViewModel, Utils.mapCategoryCode(categoryCode), "", screenName
+                refCode, dataStoreViewModel, Utils.getGnbPageType(categoryCode), "", screenName
             )
 
             // The click position is looked up again in the current tab's list, so analytics report
@@ -239,25 +239,28 @@ class DisplayHolderGs111 (
             val position = proList?.indexOf(item) ?: 0
 
             try {
-                Utils.sendProductCategoryEvent(
+                Utils.sendGA4LocalDBProductCategoryTagging(
                     firebaseAnalytics,
-                    categoryName = if("" == tempTitle) null else tempTitle,
-                    boxName = clProduct.context.getString(R.string.analytics_box_name),
-                    boxNTab = trackingPrefix + "_tab" + ((if (selectedIndex < 0) 0 else selectedIndex) + 1) + "_pd" + (position+1),
-                    shelf = tempPosition + 1,
-                    list = position + 1,
-                    tabItem = tabTitles[if (selectedIndex < 0) 0 else selectedIndex],
-                    partNo = try {
+                    if("" == tempTitle) null else tempTitle,
+                    clProduct.context.getString(R.string.analytics_box_name),
+                    trackingPrefix + "_tab" + ((if (selectedIndex < 0) 0 else selectedIndex) + 1) + "_pd" + (position+1),
+                    tempPosition + 1,
+                    position + 1,
+                    tabTitles[if (selectedIndex < 0) 0 else selectedIndex],
+                    try {
                         item.prdNo.toString()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
                     },
-                    prdName = item.prdNm,
-                    listType = clProduct.context.getString(R.string.analytics_list_type),
-                    contentGroup = sectionName,
-                    context = clProduct.context,
-                    dataStoreViewModel, mainViewModel, linkKey = BoriApplication.getInstance().linkKey, environment = BoriApplication.getInstance().environment
+                    item.prdNm,
+                    clProduct.context.getString(R.string.analytics_list_type),
+                    sectionName,
+                    clProduct.context,
+                    dataStoreViewModel,
+                    mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayVpHolderGs111_2 FirebaseAnalytics Exception", e)
@@ -281,23 +284,27 @@ class DisplayHolderGs111 (
             binding.ivBanner.loadImage(it.imageUrl)
             binding.ivBanner.setOnSingleClickListener { _ ->
                 Utils.startWebViewWithRef(binding.ivBanner.context, it.connUrl, trackingPrefix,
-                    refCode, dataStoreViewModel, Utils.mapCategoryCode(categoryCode), "", screenName)
+                    refCode, dataStoreViewModel, Utils.getGnbPageType(categoryCode), "", screenName)
 
                 try {
-                    Utils.sendBannerTagging(
+                    Utils.sendGA4LocalDBBannerTagging(
                         firebaseAnalytics,
-                        categoryName = if("" == tempTitle) null else tempTitle,
-                        boxName = binding.ivBanner.context.getString(R.string.analytics_box_name),
-                        boxNTab = trackingPrefix + "_tab" + ((if (selectedIndex < 0) 0 else selectedIndex) + 1) + "_bn1",
-                        shelf = tempPosition + 1,
-                        list = 1,
-                        tabItem = tabTitles[if (selectedIndex < 0) 0 else selectedIndex],
-                        partNo = if("0" == it.planNo) null else it.planNo,
-                        prdName = if("" == it.dispDesc) null else it.dispDesc,
-                        listType = binding.ivBanner.context.getString(R.string.analytics_list_type),
-                        contentGroup = sectionName,
-                        context = binding.ivBanner.context,
-                        dataStoreViewModel, mainViewModel, linkKey = BoriApplication.getInstance().linkKey, environment = BoriApplication.getInstance().environment)
+                        if("" == tempTitle) null else tempTitle,
+                        binding.ivBanner.context.getString(R.string.analytics_box_name),
+                        trackingPrefix + "_tab" + ((if (selectedIndex < 0) 0 else selectedIndex) + 1) + "_bn1",
+                        tempPosition + 1,
+                        1,
+                        tabTitles[if (selectedIndex < 0) 0 else selectedIndex],
+                        if("0" == it.planNo) null else it.planNo,
+                        if("" == it.dispDesc) null else it.dispDesc,
+                        binding.ivBanner.context.getString(R.string.analytics_list_type),
+                        sectionName,
+                        binding.ivBanner.context,
+                        dataStoreViewModel,
+                        mainViewModel,
+                        BoriApplication.getInstance().linkKey,
+                        BoriApplication.getInstance().environment
+                    )
                 } catch (e: Exception) {
                     CrashReporter.reportException(e, "DisplayVpHolderGs111_1 FirebaseAnalytics Exception", e)
                 }

@@ -40,9 +40,9 @@ class DisplayVpHolderBf057(
     }
     
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        itemList: List<DetailListModel?>,
+        itemList: List<DetailListModel>,
         item: DetailListModel,
         position: Int,
         tabPosition: Int,
@@ -72,13 +72,13 @@ class DisplayVpHolderBf057(
         // The spacing and padding depend on the item's position within itemList, so the size must
         // reflect the whole list being shown.
         binding.clEvent.layoutParams = com.ixrerex.boribori.util.Utils.createSpacedLayoutParams(
-            context = context,
-            baseWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
-            baseHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
-            itemCount = itemList.size,
-            position = position,
-            marginDp = 20f,
-            startEndPaddingDp = 6f
+            context,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            itemList.size,
+            position,
+            20f,
+            6f
         )
 
         // 클릭 이벤트 (항상 적용)
@@ -102,7 +102,7 @@ class DisplayVpHolderBf057(
             view: View
         ) {
             val detail = detailModel.detailList
-            val mappedCategoryCode = Utils.mapCategoryCode(categoryCode)
+            val mappedCategoryCode = Utils.getGnbPageType(categoryCode)
             // Navigation runs before tagging and outside its try block, so tagging errors cannot
             // cancel it.
             Utils.startWebViewWithRef(
@@ -121,22 +121,22 @@ class DisplayVpHolderBf057(
                 val brandName = holder.brandName?.takeIf { it.isNotEmpty() }
                 val lblEvtType = context.getString(AppResources.string.label_event_type)
 
-                Utils.sendBrandTagging(
-                    firebaseAnalytics = firebaseAnalytics,
-                    brandName = brandName,
-                    lblEvtType = lblEvtType,
-                    pageName = holder.pageName + "_bn_" + (position + 1),
-                    tabNum = holder.offset + 1,
-                    positionNum = position + 1,
-                    planNo = detail.planNo.takeIf { it != "0" },
-                    dispDesc = detail.dispDesc.takeIf { it.isNotEmpty() },
-                    lblWbLrYn = context.getString(AppResources.string.label_wb_lr_yn),
-                    gaSource = gaSource,
-                    context = context,
-                    dataStoreViewModel = holder.dataStoreViewModel,
-                    mainViewModel = holder.mainViewModel,
-                    environment = BoriApplication.getInstance().environment,
-                    appState = BoriApplication.getInstance().linkKey
+                Utils.sendGA4LocalDBBrandTagging(
+                    firebaseAnalytics,
+                    brandName,
+                    lblEvtType,
+                    holder.pageName + "_bn_" + (position + 1),
+                    holder.offset + 1,
+                    position + 1,
+                    detail.planNo.takeIf { it != "0" },
+                    detail.dispDesc.takeIf { it.isNotEmpty() },
+                    context.getString(AppResources.string.label_wb_lr_yn),
+                    gaSource,
+                    context,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 // Tagging exceptions are reported and swallowed here.

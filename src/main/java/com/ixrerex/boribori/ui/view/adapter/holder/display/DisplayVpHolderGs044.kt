@@ -39,13 +39,12 @@ class DisplayVpHolderGs044(
 
     private lateinit var context: Context
     private var isBound: Boolean = false
-    private var analytics: FirebaseAnalytics? = null
     private var boundSourceId: String? = null
     private var labelGtm: String? = ""
 
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         dataset: List<DetailListModel>,
         item: DetailListModel,
@@ -67,7 +66,7 @@ class DisplayVpHolderGs044(
         if (prd.basicExtUrl.isNullOrBlank()) {
             ivProduct.setImageResource(R.drawable.placeholder_product)
         } else {
-            loadImage(ivProduct, prd.basicExtUrl)
+            ivProduct.loadImage(prd.basicExtUrl)
         }
 
         binding.tvBrandName.text = prd.brandNm
@@ -76,8 +75,7 @@ class DisplayVpHolderGs044(
             prd,
             Utils,
             Utils.formatWon(prd.selPrc, false),
-            binding.tvPrice,
-        )
+            binding.tvPrice)
         // A percent of 0 hides the percent label instead of showing "0%".
         if (percent == 0) {
             binding.tvPercent.visibility = View.GONE
@@ -88,7 +86,7 @@ class DisplayVpHolderGs044(
 
         binding.ivLike.setOnClickListener { view ->
             val wish = Wish(
-                prdNo = prd.prdNo
+                prd.prdNo
             )
             mainViewModel.putWishesResponse(wish)
         }
@@ -96,15 +94,15 @@ class DisplayVpHolderGs044(
         // The unit is derived from the 140-to-360 ratio and passed to the layout helper together
         // with the item count and position, so sizing depends on where this item sits in the
         // dataset.
-        val spacing = Utils.calcHeightUnits(context, 140f, 360f)
+        val spacing = Utils.calcWidthUnits(context, 140f, 360f)
         binding.ivProduct.layoutParams = Utils.createSpacedLayoutParams(
-            context = context,
-            spacingDp = spacing,
-            layoutWidth = 0,
-            gridSize = dataset.size,
-            position = position,
-            gapDp = 20f,
-            topGapDp = 6f
+            context,
+            spacing,
+            0,
+            dataset.size,
+            position,
+            20f,
+            6f
         ).apply {
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
@@ -137,7 +135,7 @@ class DisplayVpHolderGs044(
             listId,
             sourceId,
             dataStoreViewModel,
-            Utils.mapCategoryCode(labelGtm),
+            Utils.getGnbPageType(labelGtm),
             "",
             referrer
         )
@@ -151,7 +149,7 @@ class DisplayVpHolderGs044(
                 e.printStackTrace()
                 ""
             }
-            Utils.sendProductTagging(
+            Utils.sendGA4LocalDBProductTagging(
                 analytics,
                 trackingId.takeIf { it !="" },
                 context.getString(R.string.tagging_screen_name),
@@ -161,12 +159,12 @@ class DisplayVpHolderGs044(
                 productNo,
                 prd.prdNm,
                 context.getString(R.string.tagging_item_category),
-                source = boundSourceId,
+                boundSourceId,
                 context,
                 dataStoreViewModel,
                 mainViewModel,
-                linkKey = BoriApplication.getInstance().linkKey,
-                environment = BoriApplication.getInstance().environment
+                BoriApplication.getInstance().linkKey,
+                BoriApplication.getInstance().environment
             )
         } catch (e: Exception) {
             CrashReporter.reportException(e,"DisplayVpHolderGs044 FirebaseAnalytics Exception", e)

@@ -28,7 +28,7 @@ class DisplayVpHolderGs045(
         // No-op for this holder.
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         dataset: List<DetailDataListModel>,
         item: DetailDataListModel,
@@ -64,7 +64,7 @@ class DisplayVpHolderGs045(
         val finalOutput = if(output <10) "0"+output else output.toString()
         itemBinding.tvRanking.text = finalOutput
         val ivProduct = itemBinding.ivProduct
-        ProductImageBinder.bindImage(ivProduct,"ivProduct",prd,ivProduct)
+        ProductImageBinder.bindProductImage(ivProduct,"ivProduct",prd,ivProduct)
         itemBinding.tvBrandName.text = prd.brandNm
         itemBinding.tvProductName.text = prd.prdNm
         val percent = SummaryTextBinder.bindSummaryText(prd,Utils,Utils.formatWon(prd.price,false),itemBinding.tvPrice)
@@ -110,7 +110,7 @@ class DisplayVpHolderGs045(
            listId,
            sourceId,
            dataStoreViewModel,
-           Utils.mapCategoryCode(labelGtm),
+           Utils.getGnbPageType(labelGtm),
            "",
            referrer
        )

@@ -53,20 +53,20 @@ class DisplayVpHolderGs056(
     ) {
         val source = item.source
 
-        source?.imageUrl?.let { slot.ivProduct.loadImage(it) }
+        source?.appPrdImgUrl?.let { slot.ivProduct.loadImage(it) }
 
         slot.tvBrandName.text =
-            source?.brandName
+            source?.brandNm
 
         slot.tvProductName.text =
-            source?.productName
+            source?.prdNm
 
         slot.tvPrice.text =
-            Utils.formatPriceText(Utils.formatWonLong(source?.price ?: 0L, false), source?.priceSuffix ?: source?.fallbackPriceSuffix ?: "")
+            Utils.appendTilde(Utils.formatWonLong(source?.selPrc ?: 0L, false), source?.prdTypCd ?: "")
 
         // Zero is treated as "no discount" and hides the percent label. The label is shown again
         // for nonzero values, because views are reused across binds.
-        val discount = Utils.parseIntSafe(source?.discountRate)
+        val discount = Utils.parseIntSafe(source?.totRateApp)
         if (discount == 0) {
             slot.tvPercent.visibility = View.GONE
         } else {
@@ -76,17 +76,17 @@ class DisplayVpHolderGs056(
 
         // The tap does nothing when the source or product number is missing.
         slot.ivLike.setOnClickListener {
-            val wish = source?.productNo?.let { prdNo -> Wish(prdNo) }
+            val wish = source?.prdNo?.let { prdNo -> Wish(prdNo) }
             wish?.let { mainViewModel.putWishesResponse(it) }
         }
 
         slot.clProduct.setOnSingleClickListener {
             Utils.startWebViewWithRef(
                 context,
-                source?.linkUrl,
+                source?.appPrdDtlUrl,
                 categoryId,
                 categoryCode,
-                dataStoreViewModel, Utils.mapCategoryCode(positionName), "", tag
+                dataStoreViewModel, Utils.getGnbPageType(positionName), "", tag
             )
             // Any failure while building or sending the tag is reported instead of thrown, so a
             // click still opens the page first.
@@ -95,16 +95,16 @@ class DisplayVpHolderGs056(
                 try {
                     // When the source or productNo is null, toString() produces the text "null",
                     // not an empty string.
-                    productNo = source?.productNo.toString()
+                    productNo = source?.prdNo.toString()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 // Both indexes are sent 1-based. An empty category name is sent as null.
-                Utils.sendProductTagging(mFirebaseAnalytics, if (categoryName == "") null else categoryName,
+                Utils.sendGA4LocalDBProductTagging(mFirebaseAnalytics, if (categoryName == "") null else categoryName,
                     context.getString(R.string.i2),
                     categoryId, pt_page_id_result + 1,
                     positionIndex + 1, productNo,
-                    source?.productName,
+                    source?.prdNm,
                     context.getString(R.string.w1),
                     tabName,
                     context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().linkKey,
@@ -147,7 +147,7 @@ class DisplayVpHolderGs056(
 
     override fun setHighlighted(isHighlighted: Boolean) {}
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         itemList: List<PopularItemListModel>,
         item: PopularItemListModel,

@@ -47,7 +47,7 @@ class ColorFilterHolder(
     var colorItems: List<FilterModel.ColorFilterItem> = listOf()
 
     private var bound = false
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items : List<FilterModel.ColorFilterModel>,
         item: FilterModel.ColorFilterModel,
@@ -191,10 +191,10 @@ class ColorFilterHolder(
                 // value, val_cd carries the name, and nulls become "".
                 toggleSelection(this)
                 onItemClickEvent.invoke(FilterModel.ColorFilterItem(
-                    f = item.getKeyValue() ?: "",
-                    v = arrayListOf(),
-                    k = item.getKeyValue()?:"",
-                    val_cd = item.getName()?:""
+                    item.getKeyValue() ?: "",
+                    arrayListOf(),
+                    item.getKeyValue()?:"",
+                    item.getName()?:""
                 ))
             }
 
