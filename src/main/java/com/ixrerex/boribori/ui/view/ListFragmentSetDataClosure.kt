@@ -17,7 +17,7 @@ class ListFragmentSetDataClosure : StickyHeaderListener {
         // Hides the top divider on the header; a missing view or cast failure is logged and
         // ignored so the header still shows.
         try {
-            headerView.findViewById<View>(R.id.view_filter_top_line).gone()
+            headerView.findViewById<View>(R.id.view_filter_top_line)!!.gone()
         } catch (e: Exception) {
             logD("headerView.findViewById<View>(R.id.view_filter_top_line) TypeCastException or NPE")
         }
