@@ -50,8 +50,8 @@ class DisplayHolderCm010(
         val corner = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
         val detailList = corner.cornerContentList[0].detailList
         val theme = item.cornerList.theme
-        val title = item.cornerList.title
-        val pageName = item.cornerList.pageName
+        val title = item.cornerList.cornerTitle
+        val pageName = item.cornerList.cornerDesc
         val cornerDesc = item.cornerList.cornerDesc
 
         Utils.bindHeaderTitle(context, theme, binding.incHeader, cornerDesc, false, sourceTag)
@@ -108,7 +108,7 @@ class DisplayHolderCm010(
                 it.lvProgress.setSelection(reviewList.size, 0)
                 PagerSnapHelper().attachToRecyclerView(this)
             }
-            it.rvReview.r(object : RecyclerView.OnScrollListener() {
+            it.rvReview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -65,12 +65,12 @@ class DisplayHolderGs053(
 
         binding.llGs053.visibility = View.VISIBLE
         Utils.bindHeaderTitle(
-            context = context,
-            title = item.title,
-            incHeader = binding.incHeader,
-            url = item.moreUrl,
-            requireSimpleViewAll = false,
-            tag = tag,
+            context,
+            item.title,
+            binding.incHeader,
+            item.moreUrl,
+            false,
+            tag
         )
 
         // Check if we already have child views
@@ -96,7 +96,7 @@ class DisplayHolderGs053(
         } else {
             // Dropdown state is shared app-wide in SingletonData, keyed by the search keyword; a
             // null keyword matches only an entry whose keyword is null.
-            val alreadyExists = SingletonData.dropdownItems.any { it.keyword == keyword }
+            val alreadyExists = SingletonData.dropdownItems.any { it.key == keyword }
             // Child views exist → only update the toggle state
             if (SingletonData.dropdownItems.isEmpty() || !alreadyExists) {
                 SingletonData.dropdownItems.add(
@@ -109,7 +109,7 @@ class DisplayHolderGs053(
 
             // With a null keyword the entry just added uses "" as its key, so this lookup finds no
             // match and throws NoSuchElementException.
-            val dropdownItem = SingletonData.dropdownItems.first { it.keyword == keyword }
+            val dropdownItem = SingletonData.dropdownItems.first { it.key == keyword }
 
             // Rank positions line up with rankingBindings because both were filled in popularList
             // order in addRankingView.
@@ -147,13 +147,13 @@ class DisplayHolderGs053(
         rankingBinding.tvSearchWord.text = "${index + 1} ${keywordGroup.keyword}"
 
         rankingBinding.clRankingInfo.layoutParams = Utils.createConstraintParams(
-            context = context,
-            width = ViewGroup.LayoutParams.MATCH_PARENT,
-            height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            size = size,
-            index = index,
-            startDp = 0f,
-            endDp = 20f
+            context,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            size,
+            index,
+            0f,
+            20f
         )
 
         // Kept so a later bind can toggle rows without re-inflating them.
@@ -188,7 +188,7 @@ class DisplayHolderGs053(
 
         // Same lookup-or-create as in bind, so the first row built for a keyword seeds the shared
         // state.
-        val alreadyExists = SingletonData.dropdownItems.any { it.keyword == keyword }
+        val alreadyExists = SingletonData.dropdownItems.any { it.key == keyword }
 
 
         if (SingletonData.dropdownItems.isEmpty() || !alreadyExists) {
@@ -200,7 +200,7 @@ class DisplayHolderGs053(
             )
         }
 
-        val dropdownItem = SingletonData.dropdownItems.first { it.keyword == keyword }
+        val dropdownItem = SingletonData.dropdownItems.first { it.key == keyword }
 
         updateDropdown(
             dropdownItem.selectedIndexes.contains(index),
@@ -243,21 +243,21 @@ class DisplayHolderGs053(
         )
 
         // 이미지와 텍스트 설정
-        source?.imageUrl?.let { productBinding.ivProduct.loadImage(it) }
+        source?.appPrdImgUrl?.let { productBinding.ivProduct.loadImage(it) }
         source?.let { productBinding.tvBrandName.text = it.brandNm }
         productBinding.tvProductName.text = source?.prdNm
 
 
         // 가격과 할인율 설정
-        val formattedNormPrice = Utils.formatWonLong(source?.normPrc ?: 0L, false)
+        val formattedNormPrice = Utils.formatWonLong(source?.selPrc ?: 0L, false)
         // The primary suffix wins; otherwise the alternate is used, else nothing is appended.
         val suffix = source?.priceSuffix ?: source?.priceSuffixAlt ?: ""
         productBinding.tvPrice.text = Utils.appendTilde(formattedNormPrice, suffix)
 
-        val dscRt = Utils.toIntSafe(source?.dscRt)
+        val dscRt = Utils.parseIntSafe(source?.totRateApp)
         // Percent label only appears for a nonzero parsed ratio; both the raw "0" and a zero
         // result hide it.
-        if (source?.dscRt != "0" && dscRt != 0) {
+        if (source?.totRateApp != "0" && dscRt != 0) {
             TextPrefixBinder.bindPrefixedText(dscRt, "%", productBinding.tvPercent)
             productBinding.tvPercent.visibility = View.VISIBLE
         } else {
@@ -265,13 +265,13 @@ class DisplayHolderGs053(
         }
 
         productBinding.clProduct.layoutParams = Utils.createSpacedLayoutParams(
-            context = context,
-            width = ViewGroup.LayoutParams.WRAP_CONTENT,
-            height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            count = size,
-            index = index,
-            leftDp = 20f,
-            rightDp = 6f
+            context,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            size,
+            index,
+            20f,
+            6f
         )
 
         productBinding.clProduct.setOnSingleClickListener {

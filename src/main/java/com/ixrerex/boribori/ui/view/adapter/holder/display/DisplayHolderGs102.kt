@@ -58,9 +58,9 @@ class DisplayHolderGs102(
         analytics: FirebaseAnalytics?,
     ) {
         viewContext = context
-        val title = item.cornerList.title
-        val screenName = item.cornerList.screenName
-        val pageName = item.cornerList.pageName
+        val title = item.cornerList.cornerTitle
+        val screenName = item.cornerList.dispCornerNm
+        val pageName = item.cornerList.cornerDesc
         val catId = item.cornerList.catId
         Utils.bindHeaderTitle(context, title, binding.incHeader, catId, false, screenKey)
 
@@ -132,7 +132,7 @@ class DisplayHolderGs102(
 
         // There is one position entry per clickEventName: an existing one is reset to 0, otherwise
         // one is added.
-        SingletonData.positionItems.find { it.categoryNoValue == clickEventName }
+        SingletonData.positionItems.find { it.categoryNo == clickEventName }
             ?.let { it.position = 0 } ?: run {
             SingletonData.positionItems.add(PositionItem(0, clickEventName))
         }
@@ -152,7 +152,7 @@ class DisplayHolderGs102(
                     // getPosition can return NO_POSITION for a view that is not bound to an
                     // adapter item, so such results are ignored.
                     if (RecyclerView.NO_POSITION != pos) {
-                        SingletonData.positionItems.find { it.categoryNoValue == clickEventName }
+                        SingletonData.positionItems.find { it.categoryNo == clickEventName }
                             ?.let { it.position = pos } ?: run {
                             SingletonData.positionItems.add(PositionItem(pos, clickEventName))
                         }

@@ -44,7 +44,7 @@ class DisplayHolderGs103(
      */
     override fun bindItem(
         context: Context,
-        list: List<CornerListModel?>,
+        list: List<CornerListModel>,
         displayModel: CornerListModel,
         rowPosition: Int,
         itemPosition: Int,
@@ -54,8 +54,8 @@ class DisplayHolderGs103(
     ) {
         this.context = context
 
-        val title = displayModel.cornerList.title
-        val cornerCode = displayModel.cornerList.subTitle
+        val title = displayModel.cornerList.cornerTitle
+        val cornerCode = displayModel.cornerList.dispCornerDesc
         val bgColor = displayModel.cornerList.bgColor
         val headerSub = displayModel.cornerList.headerSub
         val incHeader = binding.incHeader
@@ -69,7 +69,7 @@ class DisplayHolderGs103(
         )
         // Only details whose contsTypCd is "01" count as products. A null anywhere in the chain
         // yields null, which the next guard treats like an empty list.
-        val filteredDetailList = displayModel.cornerList.cornerGroups
+        val filteredDetailList = displayModel.cornerList.cornerGroupList
             .firstOrNull()
             ?.cornerContentList
             ?.firstOrNull()?.detailList?.filter { it.contsTypCd == "01" }
@@ -80,7 +80,7 @@ class DisplayHolderGs103(
 
         // Each chunk holds up to three products. For example, 7 products split into chunks of 3, 3
         // and 1, and the last chunk is dropped below because only two row views exist.
-        val chunkList = Utils.splitIntoChunks(filteredDetailList, 3)
+        val chunkList = Utils.chunkList(filteredDetailList, 3)
         // Chunks past index 1 are ignored, so at most six products are shown. With three to five
         // products, the second row gets a partial chunk and its unused slots are not rebound.
         chunkList.forEachIndexed { index, chunk ->
@@ -147,7 +147,7 @@ class DisplayHolderGs103(
                     if (productSummary.basicExtUrl.isEmpty()) {
                         ivProduct1.setImageResource(R.drawable.q4)
                     } else {
-                        ProductImageBinder.bind(
+                        ProductImageBinder.bindProductImage(
                             ivProduct1,
                             "ivProduct1",
                             productSummary,
@@ -197,7 +197,7 @@ class DisplayHolderGs103(
                     if (productSummary.basicExtUrl.isEmpty()) {
                         ivProduct2.setImageResource(R.drawable.q4)
                     } else {
-                        ProductImageBinder.bind(
+                        ProductImageBinder.bindProductImage(
                             ivProduct2,
                             "ivProduct2",
                             productSummary,
@@ -239,7 +239,7 @@ class DisplayHolderGs103(
                     if (productSummary.basicExtUrl.isEmpty()) {
                         ivProduct3.setImageResource(R.drawable.q4)
                     } else {
-                        ProductImageBinder.bind(
+                        ProductImageBinder.bindProductImage(
                             ivProduct3,
                             "ivProduct3",
                             productSummary,

@@ -112,23 +112,23 @@ class DisplayHolderGs109(
                     val cate =
                         "${cornerCode}_tab${effectiveTab + 1}_bn1"
 
-                    Utils.sendBannerTagging(
-                        categoryRef = categoryRef,
-                        tab1 = if (headerTitle == "") null else headerTitle,
-                        tagging = bannerTagging,
-                        cate = cate,
-                        bnNo = position + 1,
-                        detailNo = 1,
-                        detailNm = tabTitles[if (selectedTabIndex < 0) 0 else selectedTabIndex],
-                        brandCd = item.planNo?.takeIf { item.planNo != "0" },
-                        brandNm = if (item.dispDesc == "") null else item.dispDesc,
-                        deviceParam = ivBanner.context.getString(R.string.fa_device_param),
-                        from = refPage,
-                        context = ivBanner.context,
-                        dataStoreManager = dataStoreViewModel,
-                        mainViewModel = mainViewModel,
-                        compId=BoriApplication.instance().linkKey,
-                        compSrc=BoriApplication.instance().environment
+                    Utils.sendGA4LocalDBBannerTagging(
+                        categoryRef,
+                        if (headerTitle == "") null else headerTitle,
+                        bannerTagging,
+                        cate,
+                        position + 1,
+                        1,
+                        tabTitles[if (selectedTabIndex < 0) 0 else selectedTabIndex],
+                        item.planNo?.takeIf { item.planNo != "0" },
+                        if (item.dispDesc == "") null else item.dispDesc,
+                        ivBanner.context.getString(R.string.fa_device_param),
+                        refPage,
+                        ivBanner.context,
+                        dataStoreViewModel,
+                        mainViewModel,
+                        BoriApplication.instance.linkKey,
+                        BoriApplication.instance.environment
                     )
                 } catch (e: Exception) {
                     CrashReporter.reportException(
@@ -234,7 +234,7 @@ class DisplayHolderGs109(
 
                 product.ivLike.setOnClickListener {
                     val request = Wish(
-                        prdNo = item.prdNo
+                        item.prdNo
                     )
                     mainViewModel.putWishesResponse(request)
                 }
@@ -276,22 +276,22 @@ class DisplayHolderGs109(
                             ""
                         }
                         Utils.sendGA4LocalDBProductCategoryTagging(
-                            categoryRef = categoryRef,
-                            tab1 = if (headerTitle == "") null else headerTitle,
-                            tagging = tagging,
-                            cate = cate,
-                            bnNo = position + 1,
-                            pdNo = (c0Item?.planProductList?.indexOf(item) ?: 0) + 1,
-                            detailNo = detailNo,
-                            detailNm = item.prdNm,
-                            tab4 = tabTitles[if (selectedTabIndex < 0) 0 else selectedTabIndex],
-                            deviceParam = product.clProduct.context.getString(R.string.fa_device_param),
-                            from = refPage,
-                            context = product.clProduct.context,
-                            dataStoreManager = dataStoreViewModel,
-                            mainViewModel = mainViewModel,
-                            compId=BoriApplication.instance().linkKey,
-                            compSrc=BoriApplication.instance().environment
+                            categoryRef,
+                            if (headerTitle == "") null else headerTitle,
+                            tagging,
+                            cate,
+                            position + 1,
+                            (c0Item?.planProductList?.indexOf(item) ?: 0) + 1,
+                            detailNo,
+                            item.prdNm,
+                            tabTitles[if (selectedTabIndex < 0) 0 else selectedTabIndex],
+                            product.clProduct.context.getString(R.string.fa_device_param),
+                            refPage,
+                            product.clProduct.context,
+                            dataStoreViewModel,
+                            mainViewModel,
+                            BoriApplication.instance.linkKey,
+                            BoriApplication.instance.environment
                         )
                     } catch (e: Exception) {
                         CrashReporter.reportException(
@@ -328,7 +328,8 @@ class DisplayHolderGs109(
             }  // 첫번째부터 보여주게.
             addItemDecoration(
                 EmptyItemDecoration(
-                    dpToPx(7f), isTimeSale = true
+                    dpToPx(7f),
+                    true
                 )
             )
             adapter = productAdapter
@@ -471,9 +472,9 @@ class DisplayHolderGs109(
         refPage: String?,
         categoryRef: FirebaseAnalytics?
     ) {
-        val headerTitle = item.cornerList.title
-        val subTitle = item.cornerList.subTitle
-        val cornerCode = item.cornerList.cornerCode
+        val headerTitle = item.cornerList.cornerTitle
+        val subTitle = item.cornerList.dispCornerDesc
+        val cornerCode = item.cornerList.dispCornerCd
         val headerTag = item.cornerList.titleTag
         // Each group is wrapped with the BM_GS_109 view type. The index from mapIndexed is not
         // used.
@@ -551,7 +552,8 @@ class DisplayHolderGs109(
 
             rvTab.addItemDecoration(
                 EmptyItemDecoration(
-                    rvTab.dpToPx(6f), isTimeSale = true
+                    rvTab.dpToPx(6f),
+                    true
                 )
             )
             logD("tabAdapter.submitList(tabList)")

@@ -150,11 +150,11 @@ class DisplayVpHolderFm023(
      */
     private fun releasePlayer() {
         if (playerView != null) {
-            PlayerData.currentModel?.playerValue?.removeListener(exoPlayerListener)
+            PlayerData.mainBigBannerPlayer?.player?.removeListener(exoPlayerListener)
             if (binding.clFm023.childCount > 0) {
                 binding.clFm023.removeView(playerView)
             }
-            PlayerData.release()
+            PlayerData.releaseMainBigBannerPlayer()
         }
     }
     /**
@@ -197,8 +197,8 @@ class DisplayVpHolderFm023(
 
                 // Loops the clip: when playback ends it seeks to the start and resumes.
                 Player.STATE_ENDED -> {
-                    PlayerData.currentModel?.playerValue?.seekTo(0)
-                    PlayerData.currentModel?.playerValue?.playWhenReady = true
+                    PlayerData.mainBigBannerPlayer?.player?.seekTo(0)
+                    PlayerData.mainBigBannerPlayer?.player?.playWhenReady = true
                 }
             }
 
@@ -242,22 +242,22 @@ class DisplayVpHolderFm023(
                 // Each short form sets a model and initialises the player. The listener is added
                 // to whichever model is current after each call.
                 for (shortForm in shortForms) {
-                    PlayerData.setPlayerModel(
+                    PlayerData.setBigBannerPlayer(
                         PlayerModel(
-                            position = position,
-                            rootViewType = ViewType.BM_FM_023,
-                            playerView = playerView!!,
-                            image = null,
-                            mUri = WeakReference(binding.ivImage),
-                            mediaItem = null,
-                            videoUrl = shortForm.video?.videoUrl,
-                            thumbUrl = shortForm.video?.screenshotUrl,
-                            mData = null,
-                            clParent = binding.clFm023,
+                            position,
+                            ViewType.BM_FM_023,
+                            playerView!!,
+                            null,
+                            WeakReference(binding.ivImage),
+                            null,
+                            shortForm.video?.videoUrl,
+                            shortForm.video?.screenshotUrl,
+                            null,
+                            binding.clFm023
                         )
                     )
-                    PlayerData.initPlayer(context)
-                    PlayerData.currentModel?.playerValue?.addListener(exoPlayerListener)
+                    PlayerData.initializeMainBigBannerPlayerMain(context)
+                    PlayerData.mainBigBannerPlayer?.player?.addListener(exoPlayerListener)
                 }
             }
         } else {

@@ -17,6 +17,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setImageType
 import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -218,9 +219,9 @@ class DisplayVpHolderGs039(
             } else {
                 tvPercent.visibility = View.VISIBLE
                 TextPrefixBinder.bindPrefixedText(
-                    value = percentage,
-                    suffix = "%",
-                    textView = tvPercent
+                    percentage,
+                    "%",
+                    tvPercent
                 )
             }
 

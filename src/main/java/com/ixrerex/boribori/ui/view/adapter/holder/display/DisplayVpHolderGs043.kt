@@ -103,7 +103,7 @@ class DisplayVpHolderGs043(
                 val productSummary = detail.productSummary
                 when (index) {
                     0 -> {
-                        ProductImageBinder.bindImage(layoutProductTripleBinding.ivProduct1, "ivProduct1", productSummary, layoutProductTripleBinding.ivProduct1)
+                        ProductImageBinder.bindProductImage(layoutProductTripleBinding.ivProduct1, "ivProduct1", productSummary, layoutProductTripleBinding.ivProduct1)
 
                         layoutProductTripleBinding.tvBrandName1.text = productSummary.brandNm
                         layoutProductTripleBinding.tvProductName1.text = productSummary.prdNm
@@ -188,8 +188,13 @@ class DisplayVpHolderGs043(
                                     tabName,
                                     parameter6,
                                     parameter7,
-                                    parameter8, listCode, context, dataStore = dataStore,
-                                    viewModel = viewModel, linkKey = BoriApplication.INSTANCE.linkKey, environment = BoriApplication.INSTANCE.environment
+                                    parameter8,
+                                    listCode,
+                                    context,
+                                    dataStore,
+                                    viewModel,
+                                    BoriApplication.INSTANCE.linkKey,
+                                    BoriApplication.INSTANCE.environment
                                 )
                             } catch (e: java.lang.Exception) {
                                 // Tracking errors are reported and swallowed so the click never
@@ -200,7 +205,7 @@ class DisplayVpHolderGs043(
                         }
                     }
                     1 -> {
-                        ProductImageBinder.bindImage(layoutProductTripleBinding.ivProduct2, "ivProduct2", productSummary, layoutProductTripleBinding.ivProduct2)
+                        ProductImageBinder.bindProductImage(layoutProductTripleBinding.ivProduct2, "ivProduct2", productSummary, layoutProductTripleBinding.ivProduct2)
 
                         layoutProductTripleBinding.tvBrandName2.text = productSummary.brandNm
                         layoutProductTripleBinding.tvProductName2.text = productSummary.prdNm
@@ -277,8 +282,13 @@ class DisplayVpHolderGs043(
                                     tabName,
                                     parameter6,
                                     parameter7,
-                                    parameter8, listCode, context, dataStore = dataStore,
-                                    viewModel = viewModel, linkKey = BoriApplication.INSTANCE.linkKey, environment = BoriApplication.INSTANCE.environment
+                                    parameter8,
+                                    listCode,
+                                    context,
+                                    dataStore,
+                                    viewModel,
+                                    BoriApplication.INSTANCE.linkKey,
+                                    BoriApplication.INSTANCE.environment
                                 )
                             } catch (e: java.lang.Exception) {
                                 CrashReporter.reportException(e,"DisplayHolderGs043_2 FirebaseAnalytics Exception", e)
@@ -286,7 +296,7 @@ class DisplayVpHolderGs043(
                         }
                     }
                     2 -> {
-                        ProductImageBinder.bindImage(layoutProductTripleBinding.ivProduct3, "ivProduct3",productSummary, layoutProductTripleBinding.ivProduct3)
+                        ProductImageBinder.bindProductImage(layoutProductTripleBinding.ivProduct3, "ivProduct3",productSummary, layoutProductTripleBinding.ivProduct3)
 
                         layoutProductTripleBinding.tvBrandName3.text = productSummary.brandNm
                         layoutProductTripleBinding.tvProductName3.text = productSummary.prdNm
@@ -358,8 +368,13 @@ class DisplayVpHolderGs043(
                                     tabName,
                                     parameter6,
                                     parameter7,
-                                    parameter8, listCode, context, dataStore = dataStore,
-                                    viewModel = viewModel, linkKey = BoriApplication.INSTANCE.linkKey, environment = BoriApplication.INSTANCE.environment
+                                    parameter8,
+                                    listCode,
+                                    context,
+                                    dataStore,
+                                    viewModel,
+                                    BoriApplication.INSTANCE.linkKey,
+                                    BoriApplication.INSTANCE.environment
                                 )
                             } catch (e: java.lang.Exception) {
                                 CrashReporter.reportException(e,"DisplayHolderGs043_3 FirebaseAnalytics Exception", e)
@@ -440,7 +455,7 @@ class DisplayVpHolderGs043(
                 binding.llProductContainer2.removeAllViews()
                 // Products are chunked by three. With at most six entries this gives at most two
                 // chunks.
-                for ((index, load) in Utils.splitList(list, 3).withIndex()) {
+                for ((index, load) in Utils.chunkList(list, 3).withIndex()) {
                     // 한 행의 3 가지 아이템만 출력 가능 한 조건 및 제한인 2개 까지의 row 만 출력
                     if (index < maxHeadItemSize) {
                         // Only chunks 0 and 1 are bound, to the first and second container. Any
