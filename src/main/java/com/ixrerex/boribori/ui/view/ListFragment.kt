@@ -12,13 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.ixderex.common.ext.getBundleData
+import com.ixderex.common.ext.putBundleData
 import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.CrashReporter
 import com.ixrerex.boribori.api.NetworkResult
 import com.ixrerex.boribori.data.model.BestReviewListModel
 import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.DefaultModel
 import com.ixrerex.boribori.data.model.GS112DataModel
-import com.ixrerex.boribori.data.model.Hits
 import com.ixrerex.boribori.data.model.MoreDataModel
 import com.ixrerex.boribori.data.model.SelectFilterModel
 import com.ixrerex.boribori.data.model.TemplateResponse
@@ -36,8 +38,6 @@ import com.ixrerex.boribori.util.Constants
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.getBundleData
-import com.ixrerex.boribori.util.putBundleData
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -45,12 +45,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
-
-/**
- * Pairs the search hits two to a row, as the product rows of the filter area show them.
- */
-internal fun List<Hits>.pairHitsToProductFilters(): List<FilterModel.ProductFilterModel> =
-    chunked(2).map { FilterModel.ProductFilterModel(it[0], it.getOrNull(1)) }
 
 /**
  * 전시 리스트 (홈, GNB 탭). 카테고리의 템플릿(display/mobile/templates)을 받아 코너별 홀더로 그리고,
@@ -315,7 +309,7 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
 
     /** Stops the videos that the corners of this list play. */
     fun releaseVideo() {
-        SingletonData.videoViewList.forEach { it.stopPlayback() }
+        SingletonData.videoViews.forEach { it.stopPlayback() }
     }
 
     /** The gender filter (FAB) changed: reloads the template for that gender. */

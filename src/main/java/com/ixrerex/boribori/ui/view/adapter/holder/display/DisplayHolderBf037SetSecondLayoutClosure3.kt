@@ -13,14 +13,14 @@ import com.ixrerex.boribori.util.Utils
  * start at 6.
  */
 class DisplayHolderBf037SetSecondLayoutClosure3(
-    private val categoryCode: String,
+    private val categoryCode: String?,
     private val holder: DisplayHolderBf037,
-    private val label: String,
-    private val section: String,
-    private val linkCode: String,
+    private val label: String?,
+    private val section: String?,
+    private val linkCode: String?,
     private val rank: Int,
-    private val analytics: FirebaseAnalytics,
-    private val tag: String
+    private val analytics: FirebaseAnalytics?,
+    private val tag: String?
 ) : RecyclerView.SimpleOnItemTouchListener() {
     override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {
 
@@ -36,7 +36,7 @@ class DisplayHolderBf037SetSecondLayoutClosure3(
                 if (position == -1) {
                     return false
                 }
-                val newCategoryCode = Utils.mapCategoryCode(categoryCode)
+                val newCategoryCode = Utils.getGnbPageType(categoryCode)
 
                 val secondItems = holder.secondItems
 
@@ -72,7 +72,7 @@ class DisplayHolderBf037SetSecondLayoutClosure3(
                     val type =
                         holder.context.getString(R.string.display_tagging_type)
 
-                    Utils.sendBrandTagging(
+                    Utils.sendGA4LocalDBBrandTagging(
                         analytics, code, name, label, index, slot,
                         cd, nm, type, tag, holder.context, holder.dataStoreViewModel,
                         holder.mainViewModel, BoriApplication.instance.linkKey,

@@ -42,7 +42,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
 
     lateinit var context: Context
 
-    override fun bind(context: Context, list: List<ProductFilterModel>, item: ProductFilterModel, brandIndex: Int, index: Int, brandCode: String?, division: String?, firebaseAnalytics: FirebaseAnalytics?) {
+    override fun bindItem(context: Context, list: List<ProductFilterModel>, item: ProductFilterModel, brandIndex: Int, index: Int, brandCode: String?, division: String?, firebaseAnalytics: FirebaseAnalytics?) {
         // Stores the context before binding, because bindFlags, the margin helpers and the click
         // handlers read this lateinit field; calling them before bind throws.
         this.context = context
@@ -54,7 +54,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
 
         Box(
             modifier = Modifier,
-            contentAlignment = Alignment.b
+            contentAlignment = Alignment.TopStart
         ) {
             // The popup exists only while state is true; the dismiss request sets it false, which
             // removes the popup on the next recomposition.
@@ -196,7 +196,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
             tvDeliveryFee1.setText(R.string.free_delivery)
         }
         else if ("N".equals(source1?.deliveryConditionYn, ignoreCase = true)) {
-            val fee = Utils.parseLongSafe(source1?.deliveryFee)
+            val fee = Utils.parseStringToLong(source1?.deliveryFee)
             if (fee > 0L) {
                 llDeliveryFee1.visibility = View.VISIBLE
                 tvDeliveryFee1.text = Utils.formatWonLong(fee, true)
@@ -329,7 +329,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
             tvDeliveryFee2.setText(R.string.free_delivery)
         }
         else if ("N".equals(source2?.deliveryConditionYn, ignoreCase = true)) {
-            val fee2 = Utils.parseLongSafe(source2?.deliveryFee)
+            val fee2 = Utils.parseStringToLong(source2?.deliveryFee)
             if (fee2 > 0L) {
                 llDeliveryFee2.visibility = View.VISIBLE
                 binding.tvDeliveryFee2.text = Utils.formatWonLong(fee2, true)
@@ -433,9 +433,9 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
     private fun onProductClick1(brandCode: String?, item: DisplayHolderFilterItem, source: Source?, it: View) {
         // The brand code is mapped to a category passed with the link and referrer when opening
         // the product page.
-        val category = Utils.mapCategoryCode(brandCode)
+        val category = Utils.getGnbPageType(brandCode)
         Utils.startWebViewWithRef(item.context,
-            source?.linkUrl,
+            source?.appPrdDtlUrl,
             "",
             "",
             item.dataStoreViewModel,
@@ -446,41 +446,41 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
 
     private fun onLikeClick1(source: Source?, it: View?) {
         // A null source sends product number 0 to the like listener.
-        onLikeClickListener.onLikeClick(source?.productNo ?: 0)
+        onLikeClickListener.onLikeClick(source?.prdNo ?: 0)
     }
 
     private fun onSetupInfoClick1(
         item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
         // Slot 1 anchors its tooltip in its own compose container; slot 2 uses a different
         // alignment in its own container.
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.b)
+        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.TopStart)
     }
 
     private fun onSetupFeeClick1(
         item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.b)
+        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.TopStart)
     }
 
     private fun onSetupInfoClick2(
         item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.d)
+        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.TopEnd)
     }
 
     private fun onSetupFeeClick2(
         item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.d)
+        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.TopEnd)
     }
 
     private fun onLikeClick2(source: Source?, it: View?) {
-        onLikeClickListener.onLikeClick(source?.productNo ?: 0)
+        onLikeClickListener.onLikeClick(source?.prdNo ?: 0)
     }
 
     private fun onProductClick2(brandCode: String?, item: DisplayHolderFilterItem, source: Source?, it: View) {
-        val category = Utils.mapCategoryCode(brandCode)
+        val category = Utils.getGnbPageType(brandCode)
         // Slot 2 opens the product through a different web helper than slot 1 and does not pass
         // the data store view model.
         Utils.startWebActivityWithRef(item.context,
-            source?.linkUrl,
+            source?.appPrdDtlUrl,
             "",
             "",
             category,

@@ -46,7 +46,7 @@ class DisplayHolderFm025(
     private var selectedPrice: String = ""
     private var groupCode: String? = ""
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<BestSellingProductListModel>,
         item: BestSellingProductListModel,
@@ -114,14 +114,14 @@ class DisplayHolderFm025(
                 // code is not equal to "" and goes to the per-category branch instead.
                 if (firstCategoryCode == "") {
                     when (groupCode) {
-                        "28708" -> mainViewModel.fetchAllBestSellingLuxuryProduct(getSortCode())
-                        "28680" -> mainViewModel.fetchAllBestSellingOutletProduct(getSortCode())
-                        "28679" -> mainViewModel.fetchAllBestSellingGiftProduct(
+                        "28708" -> mainViewModel.fetchAllBestSellingLuxuryProductFm025Response(getSortCode())
+                        "28680" -> mainViewModel.fetchAllBestSellingOutletProductFm025Response(getSortCode())
+                        "28679" -> mainViewModel.fetchAllBestSellingGiftProductFm025Response(
                             getSortCode(),
                             selectedPrice
                         )
 
-                        else -> mainViewModel.fetchAllBestSellingProduct(getSortCode())
+                        else -> mainViewModel.fetchAllBestSellingProductFm025Response(getSortCode())
                     }
                 } else {
                     // Per-category requests run only when the code is non-null. selectedCategory
@@ -159,7 +159,7 @@ class DisplayHolderFm025(
                             {
                                 defaultCategoryList?.get(categoryIndex)?.groupCode?.let {
                                     selectedCategory = it
-                                    mainViewModel.fetchBestSellingProducts(
+                                    mainViewModel.fetchBestSellingProductFm025Response(
                                         it, getSortCode()
                                     )
                                 }
@@ -231,7 +231,7 @@ class DisplayHolderFm025(
                     productBinding.tvBrandName1.text = itemSource?.brandName
                     productBinding.tvProductName1.text = itemSource?.productName
                     val price =
-                        Utils.formatWonLong(itemSource?.finalPrice ?: 0L, isNumeric = false)
+                        Utils.formatWonLong(itemSource?.finalPrice ?: 0L, false)
                     val tildePrice =
                         itemSource?.finalDiscountedPrice ?: itemSource?.finalBasePrice ?: ""
                     productBinding.tvPrice1.text = Utils.appendTilde(price, tildePrice)
@@ -261,7 +261,7 @@ class DisplayHolderFm025(
                     }
                     productBinding.clProduct1.setOnSingleClickListener {
                         var linkUrl = itemSource?.linkUrl
-                        var catNo = Utils.mapCategoryCode(groupCode)
+                        var catNo = Utils.getGnbPageType(groupCode)
                         // Navigation runs before the analytics block. An analytics failure is
                         // caught below and cannot stop the page from opening.
                         Utils.startWebViewWithRef(
@@ -283,7 +283,7 @@ class DisplayHolderFm025(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            Utils.sendProductCategoryEvent(
+                            Utils.sendGA4LocalDBProductCategoryTagging(
                                 firebaseAnalytics,
                                 title.takeIf { it != "" },
                                 context27.getString(R.string.i2),
@@ -317,7 +317,7 @@ class DisplayHolderFm025(
                     productBinding.tvBrandName2.text = itemSource?.brandName
                     productBinding.tvProductName2.text = itemSource?.productName
                     val price =
-                        Utils.formatWonLong(itemSource?.finalPrice ?: 0L, isNumeric = false)
+                        Utils.formatWonLong(itemSource?.finalPrice ?: 0L, false)
                     val tildePrice =
                         itemSource?.finalDiscountedPrice ?: itemSource?.finalBasePrice ?: ""
                     productBinding.tvPrice2.text = Utils.appendTilde(price, tildePrice)
@@ -349,7 +349,7 @@ class DisplayHolderFm025(
                     }
                     productBinding.clProduct2.setOnSingleClickListener {
                         var linkUrl = itemSource?.linkUrl
-                        var catNo = Utils.mapCategoryCode(groupCode)
+                        var catNo = Utils.getGnbPageType(groupCode)
                         Utils.startWebViewWithRef(
                             context27,
                             linkUrl,
@@ -367,7 +367,7 @@ class DisplayHolderFm025(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            Utils.sendProductCategoryEvent(
+                            Utils.sendGA4LocalDBProductCategoryTagging(
                                 firebaseAnalytics,
                                 title.takeIf { it != "" },
                                 context27.getString(R.string.i2),

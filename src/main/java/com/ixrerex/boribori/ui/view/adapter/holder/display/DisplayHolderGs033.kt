@@ -64,12 +64,12 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
 
             // The progress bar starts at page 0 out of the item count, matching the reset position
             // recorded below.
-            binding.lvProgress.updateProgress(filteredItems.size, 0)
+            binding.lvProgress.setSelection(filteredItems.size, 0)
             val position = 0
             // The shared position list holds one entry per category name; binding resets that
             // entry to 0, or adds it if absent, so a rebind always starts from the first page.
             val item = SingletonData.mainPositions.find {
-                it.categoryNoValue == categoryNoName
+                it.categoryNo == categoryNoName
             }
             if (item != null)
                 item.position = position
@@ -100,13 +100,13 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
                         // shared entry for this category in step with what the user sees.
                         if (RecyclerView.NO_POSITION != pos) {
                             val item = SingletonData.mainPositions.find {
-                                it.categoryNoValue == categoryNoName
+                                it.categoryNo == categoryNoName
                             }
                             if (item != null)
                                 item.position = pos
                             else
                                 SingletonData.mainPositions.add(PositionItem(pos, categoryNoName))
-                            binding.lvProgress.updateProgress(filteredItems.size, pos)
+                            binding.lvProgress.setSelection(filteredItems.size, pos)
                             // Posting defers the refresh until the current scroll callback
                             // returns, since RecyclerView rejects adapter changes made during a
                             // scroll or layout pass.
@@ -128,10 +128,10 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
         type: String?,
         it1: FirebaseAnalytics?,
     ) {
-        val title = item.cornerList.title
-        val stitle = item.cornerList.subTitle
-        val path = item.cornerList.path
-        val headerImage = item.cornerList.headerImageUrl
+        val title = item.cornerList.cornerTitle
+        val stitle = item.cornerList.dispCornerDesc
+        val path = item.cornerList.cornerMoreUrl
+        val headerImage = item.cornerList.imgUrl
         context.let {
             Utils.bindHeaderTitle(
                 it,

@@ -81,25 +81,23 @@ class DisplayHolderGs043 constructor(
     ) {
         // Restores the tab last chosen for this screen and position, so a recycled holder shows
         // the same tab again; toSafe() turns a missing entry into 0.
-        selectedTabIndex = Utils.findIndexListItem(
-            SingletonData.indexListItems, screenName, position
-        ).toSafe()
+        selectedTabIndex = with(Utils) { SingletonData.indexListItems.getIndexListItem(screenName, position) }.toSafe()
 
         // Kept in a field because the companion click handlers and bindProducts read
         // holder.context after bindItem returns.
         this.context = context
         currentItem = item
 
-        val headerTitle = item.cornerList.headerTitle
+        val headerTitle = item.cornerList.cornerTitle
         val headerCode = item.cornerList.headerCode
-        val headerSubtitle = item.cornerList.headerSubtitle
+        val headerSubtitle = item.cornerList.dispCornerDesc
         val moreTitle = item.cornerList.moreTitle
 
         // 헤더 타이틀
         logD("GS043", "title: $headerTitle")
 
         // 더보기 링크가 있으면 더보기 버튼 노출
-        if (!isNullOrEmptyCheck(moreTitle))
+        if (!moreTitle.isNullOrEmptyCheck())
             // Shown only when moreTitle has text; the listener passes moreTitle as the URL and
             // headerSubtitle as the screen name to onMoreClick.
             binding.llMore.apply {
@@ -112,7 +110,7 @@ class DisplayHolderGs043 constructor(
             }
         // Complements the show branch above, so a recycled holder that last showed the button
         // hides it when the new corner has no more link.
-        isNullOrEmpty(moreTitle) {
+        moreTitle.isNullOrEmpty {
             hideMoreButton(this)
         }
 
@@ -128,14 +126,14 @@ class DisplayHolderGs043 constructor(
 
         // With no groups the tab and product lists keep whatever the previous binding left, since
         // clGs043 visibility is not touched on this path.
-        if (item.cornerList.groups.isEmpty()) return
+        if (item.cornerList.cornerGroupList.isEmpty()) return
 
         // Collects the tab labels; a group with several "05" entries yields several tabs, so the
         // tab count can differ from the group count.
         val tempItems = mutableListOf<DetailList>()
 
         // 앞 8개 그룹에서 contsTypCd 가 "05" 인 항목을 탭으로 수집
-        item.cornerList.groups.forEachIndexed { idx, it ->
+        item.cornerList.cornerGroupList.forEachIndexed { idx, it ->
             if (idx >= MAX_GROUPS) return@forEachIndexed
             // Only the first cornerContentList of each group is read; an empty cornerContentList
             // throws here.
@@ -168,7 +166,7 @@ class DisplayHolderGs043 constructor(
         // Recreated on each bind so the click lambda captures the current item, screenName and
         // position.
         tabAdapter = BasicListAdapter(
-            inflater = LayoutRoundSubTabBinding::inflate, { bd, l, ix ->
+            LayoutRoundSubTabBinding::inflate, { bd, l, ix ->
                 bindTabItem(context, screenName, position, item, bd, l, ix)
             }
         )
@@ -179,14 +177,14 @@ class DisplayHolderGs043 constructor(
             itemAnimator = null
 
             runCatching {
-                this.z1(0)
+                this.removeItemDecorationAt(0)
             }
 
             // Each bind adds another EmptyItemDecoration to the same RecyclerView; decorations are
             // not removed first.
             val leftRight = dpToPx(6f)
             addItemDecoration(
-                EmptyItemDecoration(leftRight, isHorizontal = true)
+                EmptyItemDecoration(leftRight, true)
             )
             this.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -206,7 +204,7 @@ class DisplayHolderGs043 constructor(
 
             // Guards a stored index larger than the group count, e.g. a saved index 5 with 3
             // groups falls back to group 0.
-            if (item.cornerList.groups.size <= correctedTabIndex) {
+            if (item.cornerList.cornerGroupList.size <= correctedTabIndex) {
                 correctedTabIndex = 0
             }
 
@@ -237,7 +235,7 @@ class DisplayHolderGs043 constructor(
 
             binding.rvProduct.run {
                 productAdapter = BasicListAdapter(
-                    inflater = ItemHolderGs043ProductBinding::inflate, { viewBind, products, idx ->
+                    ItemHolderGs043ProductBinding::inflate, { viewBind, products, idx ->
                         try {
                             // A failure binding one cell is printed and skipped, so the rest of
                             // the list still renders.
@@ -263,14 +261,14 @@ class DisplayHolderGs043 constructor(
                 itemAnimator = null
 
                 runCatching {
-                    this.z1(0)
+                    this.removeItemDecorationAt(0)
                 }
 
                 // Products use 7dp spacing against 6dp for tabs.
                 val leftRight = dpToPx(7f)
 
                 addItemDecoration(
-                    EmptyItemDecoration(leftRight, isHorizontal = true)
+                    EmptyItemDecoration(leftRight, true)
                 )
                 adapter = productAdapter
                 // The layout manager is set after the adapter here, the reverse of the tab list;
@@ -356,13 +354,11 @@ class DisplayHolderGs043 constructor(
         tabAdapter.notifyItemChanged(ix)
         selectedTabIndex = ix
         // Persists the choice so bindItem restores this tab after scrolling away and back.
-        Utils.updateIndexListItem(
-            SingletonData.indexListItems, screenName, position, ix
-        )
+        with(Utils) { SingletonData.indexListItems.setIndexListItem(screenName, position, ix) }
 
         // Repeats bindItem's empty-group guard; productAdapter is only created once groups exist,
         // so this path needs it too.
-        if (item.cornerList.groups.isEmpty()) {
+        if (item.cornerList.cornerGroupList.isEmpty()) {
             return
         }
 
@@ -372,7 +368,7 @@ class DisplayHolderGs043 constructor(
         var correctedTabIndex = selectedTabIndex
 
         // Same bound as in bindItem: an index beyond the group count shows group 0's products.
-        if (item.cornerList.groups.size <= correctedTabIndex) {
+        if (item.cornerList.cornerGroupList.size <= correctedTabIndex) {
             correctedTabIndex = 0
         }
 
@@ -635,7 +631,7 @@ class DisplayHolderGs043 constructor(
             it: View
         ) {
             // The category tag is derived from screenName and passed as the referrer tag.
-            val filteredTag = Utils.mapCategoryCode(screenName)
+            val filteredTag = Utils.getGnbPageType(screenName)
 
             Utils.startWebViewWithRef(
                 holder.context,
@@ -664,7 +660,7 @@ class DisplayHolderGs043 constructor(
                     }
 
                     // Slot numbers are 1-based across pairs: chunk 0 gives 1, chunk 3 gives 7.
-                    Utils.sendProductCategoryEvent(
+                    Utils.sendGA4LocalDBProductCategoryTagging(
                         firebase,
                         fireBaseTagValue,
                         screenGroup,
@@ -679,8 +675,8 @@ class DisplayHolderGs043 constructor(
                         context,
                         dataStoreViewModel,
                         mainViewModel,
-                        BoriApplication.instance().linkKey,
-                        BoriApplication.instance().environment
+                        BoriApplication.instance.linkKey,
+                        BoriApplication.instance.environment
                     )
                 }
             } catch (e: Exception) {
@@ -721,7 +717,7 @@ class DisplayHolderGs043 constructor(
             tagValue: String?,
             it: View
         ) {
-            val filteredTag = Utils.mapCategoryCode(screenName)
+            val filteredTag = Utils.getGnbPageType(screenName)
 
             Utils.startWebViewWithRef(
                 holder.context,
@@ -748,7 +744,7 @@ class DisplayHolderGs043 constructor(
                     }
 
                     // Second slot of a pair: chunk 0 gives 2, chunk 3 gives 8.
-                    Utils.sendProductCategoryEvent(
+                    Utils.sendGA4LocalDBProductCategoryTagging(
                         firebase,
                         fireBaseTagValue,
                         screenGroup,
@@ -763,8 +759,8 @@ class DisplayHolderGs043 constructor(
                         context,
                         dataStoreViewModel,
                         mainViewModel,
-                        BoriApplication.instance().linkKey,
-                        BoriApplication.instance().environment
+                        BoriApplication.instance.linkKey,
+                        BoriApplication.instance.environment
                     )
                 }
             } catch (e: Exception) {

@@ -64,7 +64,7 @@ class DisplayHolderGs044(
      */
     override fun bindItem(
         context: Context,
-        items: MutableList<CornerListModel>,
+        items: List<CornerListModel>,
         item: CornerListModel,
         position: Int,
         count: Int,
@@ -74,12 +74,12 @@ class DisplayHolderGs044(
     ) {
         this.context = context
 
-        val title = item.cornerList.title
-        val screenName = item.cornerList.screenName
-        val moduleName = item.cornerList.moduleName
-        Utils.bindHeaderTitle(context, title, binding.incHeader, item.cornerList.subTitle, false, tag)
+        val title = item.cornerList.cornerTitle
+        val screenName = item.cornerList.dispCornerNm
+        val moduleName = item.cornerList.cornerTitle
+        Utils.bindHeaderTitle(context, title, binding.incHeader, item.cornerList.dispCornerDesc, false, tag)
 
-        val cornerGroupList = item.cornerList.cornerGroups.getOrNull(0)
+        val cornerGroupList = item.cornerList.cornerGroupList.getOrNull(0)
         val cornerContentList = cornerGroupList?.cornerContentList?.getOrNull(0)
 
         if (cornerContentList != null) {
@@ -104,9 +104,9 @@ class DisplayHolderGs044(
                 // previous corner's products.
                 setUpAdapter(
                     gs044Adapter = DisplayVpAdapter(
-                        productList = detailListModel,
-                        isItem = false,
-                        isBrand = false,
+                        detailListModel,
+                        false,
+                        false,
                         mainViewModel,
                         dataStoreViewModel,
                         listFragment,

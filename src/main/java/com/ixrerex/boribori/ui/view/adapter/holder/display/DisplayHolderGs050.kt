@@ -36,7 +36,7 @@ class DisplayHolderGs050(
             gs: DisplayHolderGs050,
             it: View
         ) {
-            val categoryKey =Utils.mapCategoryCode(categoryCode)
+            val categoryKey =Utils.getGnbPageType(categoryCode)
 
 
             Utils.startWebViewWithRef(
@@ -47,7 +47,7 @@ class DisplayHolderGs050(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
         }
 
@@ -61,7 +61,7 @@ class DisplayHolderGs050(
             gs: DisplayHolderGs050,
             v: View
         ) {
-            val categoryKey =Utils.mapCategoryCode(categoryCode)
+            val categoryKey =Utils.getGnbPageType(categoryCode)
 
 
             Utils.startWebViewWithRef(
@@ -72,7 +72,7 @@ class DisplayHolderGs050(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
         }
     }
@@ -91,11 +91,12 @@ class DisplayHolderGs050(
             loadImage(summary.basicExtUrl)
             layoutParams = Utils.createSpacedLayoutParams(
                 context,
-                Utils.dpToPx(context, 90f), Utils.dpToPx(context, 90f),
+                Utils.dpToPx(context, 90f),
+                Utils.dpToPx(context, 90f),
                 size,
                 index,
-                totalPaddingDp = 20f,
-                spacingDp = 6f
+                20f,
+                6f
             )
         }
 
@@ -158,8 +159,8 @@ class DisplayHolderGs050(
                     }
                 }
                 "05" -> {
-                    binding.tvTextTitle.text = Utils.replaceBrWithNewline(detail.textCont)
-                    binding.tvDesc.text = Utils.replaceBrWithNewline(detail.textCont2)
+                    binding.tvTextTitle.text = Utils.replaceBrWithBs(detail.textCont)
+                    binding.tvDesc.text = Utils.replaceBrWithBs(detail.textCont2)
                 }
                 "02" -> {
                     BannerImageLoader.loadBanner(binding.ivImage,

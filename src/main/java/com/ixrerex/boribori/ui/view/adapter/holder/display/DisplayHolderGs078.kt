@@ -164,9 +164,9 @@ class DisplayHolderGs078(
                     // An empty group code requests the best products of all categories. A null
                     // code requests nothing.
                     if ("" == firstCategoryCode) {
-                        mainViewModel.fetchAllCategoryBestProducts()
+                        mainViewModel.fetchAllCategoryBestProductGs078Response()
                     } else groupCategoryList?.get(SingletonData.lastIndex)?.groupCode?.let {
-                        mainViewModel.fetchCategoryBestProduct(
+                        mainViewModel.fetchCategoryBestProductGs078Response(
                             it
                         )
                     }
@@ -239,7 +239,7 @@ class DisplayHolderGs078(
                         rvProduct.visible()
                         lvProgress.visible()
                         // 상품을 6개씩 묶어 한 페이지로 구성
-                        for (chunk in Utils.splitList(detailList, 6)) {
+                        for (chunk in Utils.chunkList(detailList, 6)) {
                             // When groupCategoryList is null no pages are added, yet the pager is
                             // still set up with an empty list.
                             if (groupCategoryList != null) {
@@ -325,7 +325,7 @@ class DisplayHolderGs078(
         bestSubTab.setOnClickListener {
             // The saved pager page for this holder is reset to 0, so the new list starts at its
             // first page.
-            Utils.updateIndexListItem(SingletonData.indexList, tabKey, itemPosition, 0)
+            with(Utils) { SingletonData.indexList.setIndexListItem(tabKey, itemPosition, 0) }
 
             SingletonData.scrollIndex = position
 
@@ -364,7 +364,7 @@ class DisplayHolderGs078(
             // The selection is written to both the holder and SingletonData. Sub-tab selection and
             // the saved page are reset, because they belong to the previous top tab.
             selectedTabIndex = position
-            Utils.updateIndexListItem(SingletonData.indexList, tabKey, itemPosition, 0)
+            with(Utils) { SingletonData.indexList.setIndexListItem(tabKey, itemPosition, 0) }
             SingletonData.scrollIndex = 0
             SingletonData.lastIndex = position
 
@@ -437,7 +437,7 @@ class DisplayHolderGs078(
 
             // The last page viewed is looked up by key and corner index. With no saved entry, the
             // pager starts at page 0.
-            val savedPosition: Int? = Utils.findIndexListItem(SingletonData.indexList, key, index)
+            val savedPosition: Int? = with(Utils) { SingletonData.indexList.getIndexListItem(key, index) }
 
             scrollToPosition(savedPosition ?: 0)
             binding.lvProgress.setSelection(filteredList.size, savedPosition ?: 0)
@@ -456,12 +456,7 @@ class DisplayHolderGs078(
 
                             // This saved page lets a later bind restore the same position via
                             // findIndexListItem.
-                            Utils.updateIndexListItem(
-                                SingletonData.indexList,
-                                key,
-                                index,
-                                lastPosition
-                            )
+                            with(Utils) { SingletonData.indexList.setIndexListItem(key, index, lastPosition) }
                             binding.lvProgress.setSelection(
                                 filteredList.size,
                                 lastPosition
@@ -552,7 +547,7 @@ class DisplayHolderGs078(
             // A failure while sending analytics is reported and swallowed, so navigation below
             // still happens.
             try {
-                Utils.sendProductCategoryEvent(
+                Utils.sendGA4LocalDBProductCategoryTagging(
                     filmAirAnalytics,
                     if ("" == value.title) null else value.title,
                     context.getString(R.string.view_all),

@@ -40,7 +40,7 @@ class DisplayHolderGs089(
     private lateinit var context: Context
     private lateinit var item: RecommendProductListModel
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<RecommendProductListModel>,
         item: RecommendProductListModel,
@@ -73,7 +73,7 @@ class DisplayHolderGs089(
                 if(products == null){
                     binding.clGS089.visibility = View.GONE
                     //api 호출
-                    mainViewModel.fetchRecommendProductGs089(userData.memNo)
+                    mainViewModel.fetchRecommendProductGs089Response(userData.memNo)
                 } else{
                     // The section is shown only with at least six products; rows beyond the second
                     // are ignored, so products past the sixth appear only through the more button.
@@ -104,12 +104,12 @@ class DisplayHolderGs089(
                             item.recommendProductList = products
                             onMoreClickListener.onMoreClick(
                                 MoreDataModel(
-                                    viewType = ViewType.BM_GS_089.ordinal,
-                                    title = titleString,
-                                    cornerName = item.cornerName,
-                                    cornerDesc = item.cornerDesc,
-                                    requestNo = position,
-                                    recommendProductListModel = item
+                                    ViewType.BM_GS_089.ordinal,
+                                    titleString,
+                                    item.cornerName,
+                                    item.cornerDesc,
+                                    position,
+                                    item
                                 )
                             )
                             // Analytics failures are reported and swallowed so they never cancel
@@ -123,16 +123,16 @@ class DisplayHolderGs089(
                                 val offer_idData = null
                                 val section =  context.getString(R.string.w1)
 
-                                Utils.sendProductTagging(
+                                Utils.sendGA4LocalDBProductTagging(
                                     firebaseAnalytics,
-                                    title = titleData,
-                                    tabName = tabNameData,
-                                    offerType = offer_typeData,
-                                    corner = position + 1,
-                                    cornerPosition = 1,
-                                    offerId = offer_idData,
-                                    offerTypeText = null,
-                                    section = section,
+                                    titleData,
+                                    tabNameData,
+                                    offer_typeData,
+                                    position + 1,
+                                    1,
+                                    offer_idData,
+                                    null,
+                                    section,
                                     screenName,
                                     context,
                                     dataStoreViewModel,
@@ -206,9 +206,9 @@ class DisplayHolderGs089(
                     } else {
                         binding.tvPercent1.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(
-                            number = percent,
-                            suffix = "%",
-                            textView = binding.tvPercent1
+                            percent,
+                            "%",
+                            binding.tvPercent1
                         )
                     }
 
@@ -227,16 +227,16 @@ class DisplayHolderGs089(
                     binding.clProduct1.setOnSingleClickListener {
                         // The category is mapped at click time, so it uses the categoryName
                         // captured by this bind.
-                        val mappedCategory = Utils.mapCategoryCode(categoryName)
+                        val mappedCategory = Utils.getGnbPageType(categoryName)
 
                         Utils.startWebViewWithRef(
-                            context = context,
-                            url = item.prdDtlUrl,
-                            initialCategoryName = this.item.cornerDesc ,
-                            initialFirstCategoryName = this.item.cornerName ,
-                            dataStoreViewModel = dataStoreViewModel,
-                            recallBy = mappedCategory,
-                            pop_id = "",
+                            context,
+                            item.prdDtlUrl,
+                            this.item.cornerDesc,
+                            this.item.cornerName,
+                            dataStoreViewModel,
+                            mappedCategory,
+                            "",
                             referrer
                         )
 
@@ -245,27 +245,27 @@ class DisplayHolderGs089(
                             // offerType and cornerPosition count across rows: row 1, slot 2 gives
                             // 1*3+2 = 5, which is tagged as product 6.
                             val index = (rowIndex * 3 + index)
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
-                                title =  if (this.item.title == "") null else this.item.title,
-                                tabName = context.getString(R.string.i2)
-                                , offerType =this.item.cornerDesc +"_product_${index + 1}",
-                                corner = position + 1,
-                                cornerPosition = index + 1,
-                                offerId = try {
+                                if (this.item.title == "") null else this.item.title,
+                                context.getString(R.string.i2),
+                                this.item.cornerDesc +"_product_${index + 1}",
+                                position + 1,
+                                index + 1,
+                                try {
                                     item.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                offerTypeText = item.prdNm ,
-                                section =  context.getString(R.string.w1),
-                                from = screenName,
-                                context = context,
-                                dataStoreViewModel = dataStoreViewModel,
-                                mainViewModel = mainViewModel,
-                                linkKey =  BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                item.prdNm,
+                                context.getString(R.string.w1),
+                                screenName,
+                                context,
+                                dataStoreViewModel,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
 
                         } catch (e: Exception) {
@@ -294,9 +294,9 @@ class DisplayHolderGs089(
                     } else {
                         binding.tvPercent2.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(
-                            number = percent,
-                            suffix = "%",
-                            textView = binding.tvPercent2
+                            percent,
+                            "%",
+                            binding.tvPercent2
                         )
                     }
                     binding.ivLike2.setOnClickListener {
@@ -305,40 +305,40 @@ class DisplayHolderGs089(
                     binding.tvRanking2.visibility = View.GONE
                     binding.tvReview2.visibility = View.GONE
                     binding.clProduct2.setOnSingleClickListener {
-                        val mappedCategory = Utils.mapCategoryCode(categoryName)
+                        val mappedCategory = Utils.getGnbPageType(categoryName)
                         Utils.startWebViewWithRef(
-                            context = context,
-                            url = item.prdDtlUrl,
-                            initialCategoryName = this.item.cornerDesc ,
-                            initialFirstCategoryName = this.item.cornerName ,
-                            dataStoreViewModel = dataStoreViewModel,
-                            recallBy = mappedCategory,
-                            pop_id = "",
+                            context,
+                            item.prdDtlUrl,
+                            this.item.cornerDesc,
+                            this.item.cornerName,
+                            dataStoreViewModel,
+                            mappedCategory,
+                            "",
                             referrer
                         )
                         try {
                             val index = (rowIndex * 3 + index)
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
-                                title = if (this.item.title == "") null else this.item.title,
-                                tabName = context.getString(R.string.i2)
-                                , offerType =this.item.cornerDesc +"_product_${index + 1}",
-                                corner = position + 1,
-                                cornerPosition = index + 1,
-                                offerId = try {
+                                if (this.item.title == "") null else this.item.title,
+                                context.getString(R.string.i2),
+                                this.item.cornerDesc +"_product_${index + 1}",
+                                position + 1,
+                                index + 1,
+                                try {
                                     item.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                offerTypeText = item.prdNm ,
-                                section =  context.getString(R.string.w1),
-                                from = screenName,
-                                context = context,
-                                dataStoreViewModel = dataStoreViewModel,
-                                mainViewModel = mainViewModel,
-                                linkKey =  BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                item.prdNm,
+                                context.getString(R.string.w1),
+                                screenName,
+                                context,
+                                dataStoreViewModel,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
 
                         } catch (e: Exception) {
@@ -365,9 +365,9 @@ class DisplayHolderGs089(
                     } else {
                         binding.tvPercent3.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(
-                            number = percent,
-                            suffix = "%",
-                            textView = binding.tvPercent3
+                            percent,
+                            "%",
+                            binding.tvPercent3
                         )
                     }
                     binding.ivLike3.setOnClickListener {
@@ -376,40 +376,40 @@ class DisplayHolderGs089(
                     binding.tvRanking3.visibility = View.GONE
                     binding.tvReview3.visibility = View.GONE
                     binding.clProduct3.setOnSingleClickListener {
-                        val mappedCategory = Utils.mapCategoryCode(categoryName)
+                        val mappedCategory = Utils.getGnbPageType(categoryName)
                         Utils.startWebViewWithRef(
-                            context = context,
-                            url = item.prdDtlUrl,
-                            initialCategoryName = this.item.cornerDesc ,
-                            initialFirstCategoryName = this.item.cornerName ,
-                            dataStoreViewModel = dataStoreViewModel,
-                            recallBy = mappedCategory,
-                            pop_id = "",
+                            context,
+                            item.prdDtlUrl,
+                            this.item.cornerDesc,
+                            this.item.cornerName,
+                            dataStoreViewModel,
+                            mappedCategory,
+                            "",
                             referrer
                         )
                         try {
                             val index = (rowIndex * 3 + index)
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
-                                title = if (this.item.title == "") null else this.item.title,
-                                tabName = context.getString(R.string.i2)
-                                , offerType =this.item.cornerDesc +"_product_${index + 1}",
-                                corner = position + 1,
-                                cornerPosition = index + 1,
-                                offerId = try {
+                                if (this.item.title == "") null else this.item.title,
+                                context.getString(R.string.i2),
+                                this.item.cornerDesc +"_product_${index + 1}",
+                                position + 1,
+                                index + 1,
+                                try {
                                     item.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                offerTypeText = item.prdNm ,
-                                section =  context.getString(R.string.w1),
-                                from = screenName,
-                                context = context,
-                                dataStoreViewModel = dataStoreViewModel,
-                                mainViewModel = mainViewModel,
-                                linkKey =  BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                item.prdNm,
+                                context.getString(R.string.w1),
+                                screenName,
+                                context,
+                                dataStoreViewModel,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
 
                         } catch (e: Exception) {

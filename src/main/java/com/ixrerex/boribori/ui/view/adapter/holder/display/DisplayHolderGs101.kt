@@ -33,17 +33,17 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
      */
     private lateinit var context: Context
     private val imageViews = ArrayList<ImageView>() // 각 이미지의 ImageView 리스트
-    override fun bind(context: Context, items: List<CornerListModel>, item: CornerListModel, position: Int, total: Int, categoryCode: String?, label: String?, analytics: FirebaseAnalytics?) {
+    override fun bindItem(context: Context, items: List<CornerListModel>, item: CornerListModel, position: Int, total: Int, categoryCode: String?, label: String?, analytics: FirebaseAnalytics?) {
         this.context = context
         // Expects a group at index 0 whose cornerContentList is non-empty; [0] throws otherwise.
         val grooupList = CornerItemGetter.getCornerItem<CornerGroupList>(item, 0)
         val data = grooupList.cornerContentList[0]
         val detailList = data.detailList
 
-        val title = item.cornerList.title
-        val subtitle = item.cornerList.subtitle
-        val code = item.cornerList.code
-        val sectionName = item.cornerList.sectionName
+        val title = item.cornerList.cornerTitle
+        val subtitle = item.cornerList.dispCornerDesc
+        val code = item.cornerList.dispCornerCd
+        val sectionName = item.cornerList.cornerDesc
         Utils.bindHeaderTitle(context, title, binding.incHeader, sectionName, false, pageName)
 
         // first throws if no entry has contsTypCd "07" or "15". A null planProductList becomes an
@@ -72,10 +72,10 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
         binding.tvDesc.maxLines = 1
         binding.ivImage.loadImage(item.imageUrlApp)
         binding.ivImage.setOnSingleClickListener {
-            val categoryCode = Utils.mapCategoryCode(categoryCode)
+            val categoryCode = Utils.getGnbPageType(categoryCode)
             // Navigation runs before and outside the try, so a tagging failure never stops the
             // page from opening.
-            Utils.startWebViewWithRef(context, item.connUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName=pageName)
+            Utils.startWebViewWithRef(context, item.connUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName)
 
             try {
                 val categoryName = if("" == categoryName) null else categoryName
@@ -86,8 +86,22 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
                 val promotionId = if("0" == item.planNo) null else item.planNo
                 val promotionName = if("" == item.dispDesc) null else item.dispDesc
                 val contentType = context.getString(AppResources.string.content_type)
-                Utils.sendBrandTagging(
-                    analytics = analytics, brandName = categoryName, contentTitle = contentTitle, itemName = itemName, index = index, offset = 1, promotionId = promotionId, promotionName = promotionName, contentType = contentType, label = label, context = context, dataStore = dataStoreViewModel, mainVm = mainViewModel, link_key = BoriApplication.instance.linkKey, environment = BoriApplication.instance.environment
+                Utils.sendGA4LocalDBBrandTagging(
+                    analytics,
+                    categoryName,
+                    contentTitle,
+                    itemName,
+                    index,
+                    1,
+                    promotionId,
+                    promotionName,
+                    contentType,
+                    label,
+                    context,
+                    dataStoreViewModel,
+                    mainViewModel,
+                    BoriApplication.instance.linkKey,
+                    BoriApplication.instance.environment
                 )
             }
             catch(e: Exception)
@@ -139,8 +153,8 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
         // 컨테이너 클릭 리스너 설정
         newFrameLayout.setOnSingleClickListener {
             // The listener is on the container, so a tap on the overlay also opens the product.
-            val categoryCode = Utils.mapCategoryCode(categoryCode)
-            Utils.startWebViewWithRef(context, product.prdDtlUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName=pageName)
+            val categoryCode = Utils.getGnbPageType(categoryCode)
+            Utils.startWebViewWithRef(context, product.prdDtlUrl, eventName, page, dataStoreViewModel, categoryCode, "", pageName)
 
             try {
                 val categoryName = if("" == categoryName) null else categoryName
@@ -159,8 +173,22 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
                 }
                 val productName = product.prdNm
                 val contentType = context.getString(AppResources.string.content_type)
-                Utils.sendProductTagging(
-                    analytics = analytics, brandName = categoryName, contentTitle = contentTitle, itemName = itemName, index = pageIndex, offset = offset+1, productNo = productNoString, productName = productName, contentType = contentType, label = label, context = context, dataStore = dataStoreViewModel, mainVm = mainViewModel, link_key = BoriApplication.instance.linkKey, environment = BoriApplication.instance.environment
+                Utils.sendGA4LocalDBProductTagging(
+                    analytics,
+                    categoryName,
+                    contentTitle,
+                    itemName,
+                    pageIndex,
+                    offset+1,
+                    productNoString,
+                    productName,
+                    contentType,
+                    label,
+                    context,
+                    dataStoreViewModel,
+                    mainViewModel,
+                    BoriApplication.instance.linkKey,
+                    BoriApplication.instance.environment
                 )}
             catch(e:Exception)
             {

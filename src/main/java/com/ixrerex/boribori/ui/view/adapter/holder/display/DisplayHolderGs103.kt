@@ -42,9 +42,9 @@ class DisplayHolderGs103(
      * block of the first corner group. The header is always bound, even when the product rows are
      * skipped.
      */
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        list: List<CornerListModel?>,
+        list: List<CornerListModel>,
         displayModel: CornerListModel,
         rowPosition: Int,
         itemPosition: Int,
@@ -54,8 +54,8 @@ class DisplayHolderGs103(
     ) {
         this.context = context
 
-        val title = displayModel.cornerList.title
-        val cornerCode = displayModel.cornerList.subTitle
+        val title = displayModel.cornerList.cornerTitle
+        val cornerCode = displayModel.cornerList.dispCornerDesc
         val bgColor = displayModel.cornerList.bgColor
         val headerSub = displayModel.cornerList.headerSub
         val incHeader = binding.incHeader
@@ -69,7 +69,7 @@ class DisplayHolderGs103(
         )
         // Only details whose contsTypCd is "01" count as products. A null anywhere in the chain
         // yields null, which the next guard treats like an empty list.
-        val filteredDetailList = displayModel.cornerList.cornerGroups
+        val filteredDetailList = displayModel.cornerList.cornerGroupList
             .firstOrNull()
             ?.cornerContentList
             ?.firstOrNull()?.detailList?.filter { it.contsTypCd == "01" }
@@ -80,7 +80,7 @@ class DisplayHolderGs103(
 
         // Each chunk holds up to three products. For example, 7 products split into chunks of 3, 3
         // and 1, and the last chunk is dropped below because only two row views exist.
-        val chunkList = Utils.splitIntoChunks(filteredDetailList, 3)
+        val chunkList = Utils.chunkList(filteredDetailList, 3)
         // Chunks past index 1 are ignored, so at most six products are shown. With three to five
         // products, the second row gets a partial chunk and its unused slots are not rebound.
         chunkList.forEachIndexed { index, chunk ->
@@ -147,7 +147,7 @@ class DisplayHolderGs103(
                     if (productSummary.basicExtUrl.isEmpty()) {
                         ivProduct1.setImageResource(R.drawable.q4)
                     } else {
-                        ProductImageBinder.bind(
+                        ProductImageBinder.bindProductImage(
                             ivProduct1,
                             "ivProduct1",
                             productSummary,
@@ -197,7 +197,7 @@ class DisplayHolderGs103(
                     if (productSummary.basicExtUrl.isEmpty()) {
                         ivProduct2.setImageResource(R.drawable.q4)
                     } else {
-                        ProductImageBinder.bind(
+                        ProductImageBinder.bindProductImage(
                             ivProduct2,
                             "ivProduct2",
                             productSummary,
@@ -239,7 +239,7 @@ class DisplayHolderGs103(
                     if (productSummary.basicExtUrl.isEmpty()) {
                         ivProduct3.setImageResource(R.drawable.q4)
                     } else {
-                        ProductImageBinder.bind(
+                        ProductImageBinder.bindProductImage(
                             ivProduct3,
                             "ivProduct3",
                             productSummary,
@@ -343,7 +343,7 @@ class DisplayHolderGs103(
         ) {
             // The category code is mapped before being handed to the web view launcher. Null is
             // passed through to mapCategoryCode as is.
-            val category = Utils.mapCategoryCode(categoryCode)
+            val category = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs103.context,
                 productSummary.prdDtlUrl,
@@ -359,7 +359,7 @@ class DisplayHolderGs103(
                 // Positions are sent 1-based. For example, cursor 4 becomes "<listName>_product_5"
                 // and position 5, and the row position is also shifted by one. A null listName is
                 // concatenated as the text "null".
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     cornerCode?.takeIf { cornerCode != "" },
                     displayHolderGs103.context.getString(R.string.i2),
@@ -403,7 +403,7 @@ class DisplayHolderGs103(
             bgColor: String?,
             view: View
         ) {
-            val category = Utils.mapCategoryCode(categoryCode)
+            val category = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs103.context,
                 productSummary.prdDtlUrl,
@@ -416,7 +416,7 @@ class DisplayHolderGs103(
             )
 
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     cornerCode?.takeIf { cornerCode != "" },
                     displayHolderGs103.context.getString(R.string.i2),
@@ -458,7 +458,7 @@ class DisplayHolderGs103(
             bgColor: String?,
             view: View
         ) {
-            val category = Utils.mapCategoryCode(categoryCode)
+            val category = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs103.context,
                 productSummary.prdDtlUrl,
@@ -471,7 +471,7 @@ class DisplayHolderGs103(
             )
 
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     cornerCode?.takeIf { cornerCode != "" },
                     displayHolderGs103.context.getString(R.string.i2),

@@ -176,14 +176,14 @@ class DisplayHolderGs110(
         this.context = context
         this.referrer = pageName  // referrer 저장
 
-        val cornerTitle = cornerModel.cornerList.title
-        val cornerSubTitle = cornerModel.cornerList.subtitle
-        val link = cornerModel.cornerList.link
+        val cornerTitle = cornerModel.cornerList.cornerTitle
+        val cornerSubTitle = cornerModel.cornerList.dispCornerDesc
+        val link = cornerModel.cornerList.cornerMoreUrl
         val cornerColorCode = cornerModel.cornerList.colorCode
 
         // Only the first item with contsTypCd "05" in the first group's first content is used. If
         // there is none, nothing in the holder is rebound.
-        val detailList = (cornerModel.cornerList.cornerGroups.firstOrNull()?.cornerContentList?.firstOrNull()?.detailList?.filter {
+        val detailList = (cornerModel.cornerList.cornerGroupList.firstOrNull()?.cornerContentList?.firstOrNull()?.detailList?.filter {
             it.contsTypCd == "05"
         })?.firstOrNull()
         detailList?.let { data ->
@@ -261,7 +261,7 @@ class DisplayHolderGs110(
                     // Empty when there is no first product.
                     val sixthLabel = data.campaignResults?.campaignProductList?.firstOrNull()?.name.orEmpty()
                     val thirdLabel = context.getString(R.string.live_tagging_label)
-                    Utils.sendProductTagging(firebaseAnalytics, firstLabel, secondLabel, fourthLabel, index, 1, campaignKey, sixthLabel, thirdLabel, adId, context, holder.dataStoreViewModel,holder.mainViewModel,BoriApplication.getInstance().linkKey,BoriApplication.getInstance().environment)
+                    Utils.sendGA4LocalDBProductTagging(firebaseAnalytics, firstLabel, secondLabel, fourthLabel, index, 1, campaignKey, sixthLabel, thirdLabel, adId, context, holder.dataStoreViewModel,holder.mainViewModel,BoriApplication.getInstance().linkKey,BoriApplication.getInstance().environment)
                 } catch (e: Exception) {
                     CrashReporter.reportException(
                         e, "DisplayHolderGs110 FirebaseAnalytics Exception", e

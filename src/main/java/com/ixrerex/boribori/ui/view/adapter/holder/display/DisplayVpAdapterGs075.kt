@@ -19,6 +19,7 @@ import com.ixrerex.boribori.databinding.LayoutProductDoubleBinding
 import com.ixrerex.boribori.databinding.ProductGs075Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
+import com.ixrerex.boribori.util.loadImage
 import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -108,16 +109,16 @@ class DisplayVpAdapterGs075(
             when(index){
                 0-> with(rowBinding) {
                     ivProduct1.loadImage(
-                        url = product.listImgUrl,
+                        url = product.basicExtUrl,
                         target = ivProduct1,
                         idName = "ivProduct1"
                     )
                     tvBrandName1.text = product.brandNm
                     tvProductName1.text = product.prdNm
 
-                    val selPrc = Utils.formatWon(product.selPrc, source = false)
+                    val selPrc = Utils.formatWon(product.selPrc, false)
 
-                    val rt = product.bindSummaryTextAndRt(selPrc, rowBinding.tvPrice1)
+                    val rt = SummaryTextBinder.bindSummaryText(product, Utils, selPrc, rowBinding.tvPrice1)
 
 
                     // A rate of zero means no discount, so the percent badge is removed from
@@ -142,7 +143,7 @@ class DisplayVpAdapterGs075(
                     clProduct1.setOnSingleClickListener{
                         var dtlProdno = ""
 
-                        val mappedRefCode = Utils.mapCategoryCode(refCode)
+                        val mappedRefCode = Utils.getGnbPageType(refCode)
 
                         // The detail page is opened before tagging, so a tagging failure inside
                         // the outer catch never stops the navigation.
@@ -156,7 +157,7 @@ class DisplayVpAdapterGs075(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
                                 gsFirebaseAnalytics,
                                 context.getString(R.string.product_tagging_section),
@@ -181,16 +182,16 @@ class DisplayVpAdapterGs075(
                 }
                 1->with(rowBinding) {
                     ivProduct2.loadImage(
-                        url = product.listImgUrl,
+                        url = product.basicExtUrl,
                         target = ivProduct2,
                         idName = "ivProduct2"
                     )
                     tvBrandName2.text = product.brandNm
                     tvProductName2.text = product.prdNm
 
-                    val selPrc = Utils.formatWon(product.selPrc, source = false)
+                    val selPrc = Utils.formatWon(product.selPrc, false)
 
-                    val rt = product.bindSummaryTextAndRt(selPrc, rowBinding.tvPrice2)
+                    val rt = SummaryTextBinder.bindSummaryText(product, Utils, selPrc, rowBinding.tvPrice2)
 
 
                     if (rt == 0) {
@@ -212,7 +213,7 @@ class DisplayVpAdapterGs075(
                     clProduct2.setOnSingleClickListener{
                         var dtlProdno = ""
 
-                        val mappedRefCode = Utils.mapCategoryCode(refCode)
+                        val mappedRefCode = Utils.getGnbPageType(refCode)
 
                         // The detail page opens before tagging, for the same reason as in the left
                         // slot.
@@ -225,7 +226,7 @@ class DisplayVpAdapterGs075(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
                                 gsFirebaseAnalytics,
                                 context.getString(R.string.product_tagging_section),
@@ -256,13 +257,13 @@ class DisplayVpAdapterGs075(
 
         // Horizontal margins start at 0 and end at 30, with the row index and count passed along.
         rowBinding.llProductLayout.layoutParams = Utils.createConstraintParams(
-            context = context,
-            width = MATCH_PARENT,
-            height = WRAP_CONTENT,
-            sectionRow = rowSize,
-            index = listSize,
-            start = 0f,
-            end = 30f
+            context,
+            MATCH_PARENT,
+            WRAP_CONTENT,
+            rowSize,
+            listSize,
+            0f,
+            30f
         )
 
         parentContainer.addView(rowBinding.root)

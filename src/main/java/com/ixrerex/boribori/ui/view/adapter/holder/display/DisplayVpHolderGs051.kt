@@ -27,7 +27,7 @@ class DisplayVpHolderGs051(
     private var isSelected: Boolean = false
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         dataset: List<DetailListModel>,
         item: DetailListModel,
@@ -39,7 +39,7 @@ class DisplayVpHolderGs051(
     ) {
         val prd = item.detailList.productSummary
         val ivImage = binding.ivImage
-        ProductImageBinder.bindImage(ivImage, "ivImage", prd, ivImage)
+        ProductImageBinder.bindProductImage(ivImage, "ivImage", prd, ivImage)
         binding.tvBrandName.text = prd.brandNm
         binding.tvProductName.text = prd.prdNm
         val percent = SummaryTextBinder.bindSummaryText(prd,Utils,Utils.formatWon(prd.selPrc,false),binding.tvPrice)
@@ -69,7 +69,7 @@ class DisplayVpHolderGs051(
             listId,
             sourceId,
             dataStoreViewModel,
-            Utils.mapCategoryCode(labelGtm),
+            Utils.getGnbPageType(labelGtm),
             "",
             referrer
         )
@@ -77,6 +77,6 @@ class DisplayVpHolderGs051(
     private fun bindTimeCounter(item: DetailListModel) {
         // The countdown end comes from the item's dispEndDt and is set on every bind, so a
         // recycled holder picks up the new item's end date.
-        binding.timeCounter.setEndDate(item.detailList.dispEndDt,"BM_GS_051")
+        binding.timeCounter.startCounter(item.detailList.dispEndDt,"BM_GS_051")
     }
 }

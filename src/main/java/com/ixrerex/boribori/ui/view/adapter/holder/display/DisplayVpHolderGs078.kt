@@ -91,20 +91,20 @@ class DisplayVpHolderGs078(
 
             when (index) {
                 0 -> {
-                    source?.imageUrl?.let { productBinding.ivProduct1.loadImage(it) }
-                    productBinding.tvBrandName1.text = source?.brandName
-                    productBinding.tvProductName1.text = source?.productName
-                    // The price falls back to 0 when missing, and the suffix falls back to
-                    // salePrice, then normalPrice, then an empty string.
+                    source?.appPrdImgUrl?.let { productBinding.ivProduct1.loadImage(it) }
+                    productBinding.tvBrandName1.text = source?.brandNm
+                    productBinding.tvProductName1.text = source?.prdNm
+                    // The price falls back to 0 when missing; the product type decides the
+                    // "from" tilde.
                     productBinding.tvPrice1.text = Utils.appendTilde(
-                        Utils.formatWonLong(source?.price ?: 0,false),
-                        source?.salePrice ?: source?.normalPrice ?: ""
+                        Utils.formatWonLong(source?.selPrc ?: 0,false),
+                        source?.prdTypCd ?: ""
                     )
 
                     // A discount that parses to 0, which includes a missing or unparseable rate if
                     // parseIntSafe returns 0 for those, hides the percent label. Any other value
                     // is shown with a "%" suffix.
-                    val discountRateInt = Utils.parseIntSafe(source?.discountRate)
+                    val discountRateInt = Utils.parseIntSafe(source?.totRateApp)
                     if (discountRateInt == 0) {
                         productBinding.tvPercent1.visibility = View.GONE
                     } else {
@@ -126,14 +126,14 @@ class DisplayVpHolderGs078(
                 }
 
                 1 -> {
-                    source?.imageUrl?.let { productBinding.ivProduct2.loadImage(it) }
-                    productBinding.tvBrandName2.text = source?.brandName
-                    productBinding.tvProductName2.text = source?.productName
+                    source?.appPrdImgUrl?.let { productBinding.ivProduct2.loadImage(it) }
+                    productBinding.tvBrandName2.text = source?.brandNm
+                    productBinding.tvProductName2.text = source?.prdNm
                     productBinding.tvPrice2.text = Utils.appendTilde(
-                        Utils.formatWonLong(source?.price ?: 0,false),
-                        source?.salePrice ?: source?.normalPrice ?: ""
+                        Utils.formatWonLong(source?.selPrc ?: 0,false),
+                        source?.prdTypCd ?: ""
                     )
-                    val discountRateInt = Utils.parseIntSafe(source?.discountRate)
+                    val discountRateInt = Utils.parseIntSafe(source?.totRateApp)
                     if (discountRateInt == 0) {
                         productBinding.tvPercent2.visibility = View.GONE
                     } else {
@@ -151,14 +151,14 @@ class DisplayVpHolderGs078(
                 }
 
                 2 -> {
-                    source?.imageUrl?.let { productBinding.ivProduct3.loadImage(it) }
-                    productBinding.tvBrandName3.text = source?.brandName
-                    productBinding.tvProductName3.text = source?.productName
+                    source?.appPrdImgUrl?.let { productBinding.ivProduct3.loadImage(it) }
+                    productBinding.tvBrandName3.text = source?.brandNm
+                    productBinding.tvProductName3.text = source?.prdNm
                     productBinding.tvPrice3.text = Utils.appendTilde(
-                        Utils.formatWonLong(source?.price ?: 0,false),
-                        source?.salePrice ?: source?.normalPrice ?: ""
+                        Utils.formatWonLong(source?.selPrc ?: 0,false),
+                        source?.prdTypCd ?: ""
                     )
-                    val discountRateInt = Utils.parseIntSafe(source?.discountRate)
+                    val discountRateInt = Utils.parseIntSafe(source?.totRateApp)
                     if (discountRateInt == 0) {
                         productBinding.tvPercent3.visibility = View.GONE
                     } else {
@@ -190,7 +190,7 @@ class DisplayVpHolderGs078(
      * The context is stored on every bind so the click handlers use the one from the most recent
      * bind. The click handlers read it as a lateinit, which means bind must run before any click.
      */
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<BestProductDataTagListModel>,
         item: BestProductDataTagListModel,
@@ -272,17 +272,17 @@ class DisplayVpHolderGs078(
      * the same.
      */
     private fun onLikeClick1(source: Source?) {
-        val wish = source?.prdNo?.let { Wish(prdNo = it) }
+        val wish = source?.prdNo?.let { Wish(it.toInt()) }
         wish?.let { viewModel.putWishesResponse(it) }
     }
 
     private fun onLikeClick2(source: Source?) {
-        val wish = source?.prdNo?.let { Wish(prdNo = it) }
+        val wish = source?.prdNo?.let { Wish(it.toInt()) }
         wish?.let { viewModel.putWishesResponse(it) }
     }
 
     private fun onLikeClick3(source: Source?) {
-        val wish = source?.prdNo?.let { Wish(prdNo = it) }
+        val wish = source?.prdNo?.let { Wish(it.toInt()) }
         wish?.let { viewModel.putWishesResponse(it) }
     }
 
@@ -292,15 +292,15 @@ class DisplayVpHolderGs078(
      */
     private fun onProductClick1(listKey: String?,source: Source?,screenName : String?,sectionTitle :String?, position : Int,rankingBase : Int,sectionIndex : Int,
                                 firebaseAnalytics: FirebaseAnalytics?,tagName: String?,pageTitle: String?,view :View) {
-        val link = Utils.mapCategoryCode(listKey)
+        val link = Utils.getGnbPageType(listKey)
         Utils.startWebViewWithRef(
-            context = context,
-            brndId = source?.brandCd,
-            lCat = categoryId,
-            mCat = sectionTitle,
-            dataStoreViewModel = dataStoreViewModel,
-            ref = link,
-            refList = "",
+            context,
+            source?.brandCd,
+            categoryId,
+            sectionTitle,
+            dataStoreViewModel,
+            link,
+            "",
             pageId
         )
 
@@ -326,24 +326,24 @@ class DisplayVpHolderGs078(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val productName = source?.productName
-            Utils.sendProductCategoryEvent(
-                fbAnalytics = firebaseAnalytics,
-                tagName = eventName,
-                pageTitle = pageName,
-                listType = parseValue,
-                columnIndex = columnIndex,
-                rowIndex = ranking,
-                screenName = tagName,
-                productId = productId,
-                productName = productName,
-                eventCategory = context.getString(R.string.w1),
-                banner = pageTitle,
-                context = context,
-                dataStoreViewModel = dataStoreViewModel,
-                viewModel = viewModel,
-                linkKey = BoriApplication.getInstance().linkKey,
-                env = BoriApplication.getInstance().environment
+            val productName = source?.prdNm
+            Utils.sendGA4LocalDBProductCategoryTagging(
+                firebaseAnalytics,
+                eventName,
+                pageName,
+                parseValue,
+                columnIndex,
+                ranking,
+                tagName,
+                productId,
+                productName,
+                context.getString(R.string.w1),
+                pageTitle,
+                context,
+                dataStoreViewModel,
+                viewModel,
+                BoriApplication.getInstance().linkKey,
+                BoriApplication.getInstance().environment
             )
         }catch (e:Exception){
             // Each slot's handler has its own message suffix (_1, _2, _3), so a report shows which
@@ -363,11 +363,11 @@ class DisplayVpHolderGs078(
     private fun onProductClick2(source: Source?,screenName : String?,sectionTitle :String?, position : Int,rankingBase : Int,sectionIndex : Int,
                                 firebaseAnalytics: FirebaseAnalytics?,tagName: String?,pageTitle: String?,view :View){
         Utils.startWebViewOrIxmeRio(
-            context = context,
-            brndId = source?.brandCd,
-            lCat = categoryId,
-            mCat = sectionTitle,
-            dataStoreViewModel = dataStoreViewModel,
+            context,
+            source?.brandCd,
+            categoryId,
+            sectionTitle,
+            dataStoreViewModel,
             pageId
         )
         try {
@@ -383,24 +383,24 @@ class DisplayVpHolderGs078(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val productName = source?.productName
-            Utils.sendProductCategoryEvent(
-                fbAnalytics = firebaseAnalytics,
-                tagName = eventName,
-                pageTitle = pageName,
-                listType = parseValue,
-                columnIndex = columnIndex,
-                rowIndex = ranking,
-                screenName = tagName,
-                productId = productId,
-                productName = productName,
-                eventCategory = context.getString(R.string.w1),
-                banner = pageTitle,
-                context = context,
-                dataStoreViewModel = dataStoreViewModel,
-                viewModel = viewModel,
-                linkKey = BoriApplication.getInstance().linkKey,
-                env = BoriApplication.getInstance().environment
+            val productName = source?.prdNm
+            Utils.sendGA4LocalDBProductCategoryTagging(
+                firebaseAnalytics,
+                eventName,
+                pageName,
+                parseValue,
+                columnIndex,
+                ranking,
+                tagName,
+                productId,
+                productName,
+                context.getString(R.string.w1),
+                pageTitle,
+                context,
+                dataStoreViewModel,
+                viewModel,
+                BoriApplication.getInstance().linkKey,
+                BoriApplication.getInstance().environment
             )
         }catch (e:Exception){
             CrashReporter.reportException(
@@ -417,11 +417,11 @@ class DisplayVpHolderGs078(
     private fun onProductClick3(source: Source?,screenName : String?,sectionTitle :String?, position : Int,rankingBase : Int,sectionIndex : Int,
                                 firebaseAnalytics: FirebaseAnalytics?,tagName: String?,pageTitle: String?,view :View){
         Utils.startWebViewOrIxmeRio(
-            context = context,
-            brndId = source?.brandCd,
-            lCat = categoryId,
-            mCat = sectionTitle,
-            dataStoreViewModel = dataStoreViewModel,
+            context,
+            source?.brandCd,
+            categoryId,
+            sectionTitle,
+            dataStoreViewModel,
             pageId
         )
         try {
@@ -437,24 +437,24 @@ class DisplayVpHolderGs078(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val productName = source?.productName
-            Utils.sendProductCategoryEvent(
-                fbAnalytics = firebaseAnalytics,
-                tagName = eventName,
-                pageTitle = pageName,
-                listType = parseValue,
-                columnIndex = columnIndex,
-                rowIndex = ranking,
-                screenName = tagName,
-                productId = productId,
-                productName = productName,
-                eventCategory = context.getString(R.string.w1),
-                banner = pageTitle,
-                context = context,
-                dataStoreViewModel = dataStoreViewModel,
-                viewModel = viewModel,
-                linkKey = BoriApplication.getInstance().linkKey,
-                env = BoriApplication.getInstance().environment
+            val productName = source?.prdNm
+            Utils.sendGA4LocalDBProductCategoryTagging(
+                firebaseAnalytics,
+                eventName,
+                pageName,
+                parseValue,
+                columnIndex,
+                ranking,
+                tagName,
+                productId,
+                productName,
+                context.getString(R.string.w1),
+                pageTitle,
+                context,
+                dataStoreViewModel,
+                viewModel,
+                BoriApplication.getInstance().linkKey,
+                BoriApplication.getInstance().environment
             )
         }catch (e:Exception){
             CrashReporter.reportException(
