@@ -1,4 +1,4 @@
-package com.ixrerex.boribori.ui.adapter.base
+package com.ixrerex.boribori.ui.common
 
 import android.content.Context
 import android.util.AttributeSet

@@ -1,4 +1,4 @@
-package com.ixderex.common.view
+package com.ixrerex.boribori.ui.view.common
 
 import android.annotation.SuppressLint
 import android.content.Context
