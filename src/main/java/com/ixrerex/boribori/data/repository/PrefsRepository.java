@@ -20,6 +20,9 @@ public interface PrefsRepository {
      */
     public <T> T getPreference(@NotNull String key, T defaultValue);
 
+    /** A list stored by putPreference (as JSON), read back as a list of Gson maps; defaultValue when absent. */
+    public @NotNull java.util.List<?> getList(@NotNull String key, @NotNull java.util.List<?> defaultValue);
+
     public void clear();
 
     /**

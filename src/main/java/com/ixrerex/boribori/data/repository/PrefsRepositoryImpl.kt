@@ -34,6 +34,9 @@ class PrefsRepositoryImpl @Inject constructor(private val preferences: SharedPre
         } as T
     }
 
+    override fun getList(key: String, defaultValue: List<*>): List<*> =
+        preferences.getString(key, null)?.let { Gson().fromJson(it, List::class.java) } ?: defaultValue
+
     override fun clear() {
         preferences.edit().clear().apply()
     }
