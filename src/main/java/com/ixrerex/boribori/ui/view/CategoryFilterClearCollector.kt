@@ -14,9 +14,9 @@ internal class CategoryFilterClearCollector(
     }
 
     private fun ListFragment.clearCategoryFilters(list: List<SelectFilterModel>) {
-        // Reads selectFilters, not the emitted list; the emission only triggers the check.
-        val isCategoryFilterExists = selectFilters.any { filter ->
-            filter.filterTypeRef == FilterType.CATEGORY.ordinal
+        // Reads selectedFilters, not the emitted list; the emission only triggers the check.
+        val isCategoryFilterExists = selectedFilters.any { filter ->
+            filter.filterType == FilterType.CATEGORY.ordinal
         }
         if (!isCategoryFilterExists) {
             // Clears the shared category data for all categories, not just this one.

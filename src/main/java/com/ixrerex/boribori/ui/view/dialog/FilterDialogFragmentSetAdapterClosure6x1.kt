@@ -15,16 +15,14 @@ internal class FilterDialogFragmentSetAdapterClosure6x1(private val fragment: Fi
         val dataModels = if (!fragment.isSearchMode) {
             // first() takes a single snapshot; later changes to the selection are not observed
             // here.
-            fragment.mainViewModel.selectFilterList.first()
+            fragment.mainViewModel.selectedFilterState.first()
         } else {
-            fragment.mainViewModel.searchSelectFilterList(fragment.prdGroupCd).first()
+            fragment.mainViewModel.selectFilterFlow(fragment.prdGroupCd).first()
         }
         // An empty selection hides the strip and leaves the adapter's existing items unchanged.
         if (dataModels.isNotEmpty()) {
             visible(fragment.binding.flSelectList)
-            fragment.filterAdapter.setItems(dataModels.map {
-                it.filterModelRef
-            }.toMutableList())
+            fragment.submitSelectListOf(dataModels)
         } else {
             gone(fragment.binding.flSelectList)
         }
