@@ -26,7 +26,8 @@ internal class IxmeRioConfigServiceImpl: IxmeRioConfigService {
 
         // The access key is inserted unencoded as a path segment, so each key maps to its own
         // hosts.json.
-        val ngUrl = "https://config.ixmerio.cloud/${accessKey}/hosts.json"
+        // The system property "ixmerio.config.url" points the config at another host (a local server).
+        val ngUrl = "${System.getProperty("ixmerio.config.url") ?: "https://config.ixmerio.cloud"}/${accessKey}/hosts.json"
         val ngUri = Uri.parse(ngUrl)
             .buildUpon()
             .build()
@@ -66,7 +67,7 @@ internal class IxmeRioConfigServiceImpl: IxmeRioConfigService {
                         response.header("x-sl-guest-uid")?.trim()?.let {
                             // Only updates an existing auth; when IxmeRioCommon.auth is null the
                             // header is dropped and no auth object is created.
-                            IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(tempGuestUid = it)
+                            IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = it)
                         }
 
                         // The body is closed by use on every path; a response without a body falls
@@ -181,7 +182,7 @@ internal class IxmeRioConfigServiceImpl: IxmeRioConfigService {
                         response.header("x-sl-guest-uid")?.trim()?.let {
                             // Only updates an existing auth; when IxmeRioCommon.auth is null the
                             // header is dropped and no auth object is created.
-                            IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(tempGuestUid = it)
+                            IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = it)
                         }
 
                         // The body is closed by use on every path; a response without a body falls

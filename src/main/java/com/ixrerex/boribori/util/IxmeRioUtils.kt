@@ -60,9 +60,9 @@ object IxmeRioUtils {
         if (Utils.isLoggedIn(dataStoreViewModel)) {
             // The member id is read only for a member login; any other logged-in state sends a
             // null id.
-            val memberId: String? = if (Utils.isMemberLoggedIn(dataStoreViewModel)) Utils.getMemberInfoValue(dataStoreViewModel) else null
-            val userId: String? = Utils.getUserInfoValue(dataStoreViewModel)
-            // The masked member id becomes the display name and the value from getUserInfoValue is
+            val memberId: String? = if (Utils.isMemberLoggedIn(dataStoreViewModel)) Utils.getUserId(dataStoreViewModel) else null
+            val userId: String? = Utils.getUserName(dataStoreViewModel)
+            // The masked member id becomes the display name and the value from getUserName is
             // passed as the name; a non-member login sends a null member id.
             setUser(memberId, userId, null, IxmeRioUserGender.Neutral)
         } else {
@@ -105,12 +105,12 @@ object IxmeRioUtils {
 
                 if (webActivity == null) {
                     // With no WebActivity as the last activity, a new one is started with the url
-                    // after replaceWwwWithMobile, and the player is moved to PIP so the page is
+                    // after toMobileUrl, and the player is moved to PIP so the page is
                     // visible.
-                    Utils.startWebActivity(context, Utils.replaceWwwWithMobile(url), "", "", BoriApplication.getInstance().environment)
+                    Utils.startWebActivity(context, Utils.toMobileUrl(url), "", "", BoriApplication.getInstance().environment)
                     setPictureInPicture(true)
                 } else {
-                    webActivity.loadCurrentUrl(Utils.replaceWwwWithMobile(url))
+                    webActivity.loadCurrentUrl(Utils.toMobileUrl(url))
                 }
             }
 
@@ -130,8 +130,8 @@ object IxmeRioUtils {
                 when(command) {
                     "LOGIN_REQUIRED" -> {
                         if (Utils.isLoggedIn(dataStoreViewModel)) {
-                            val memberId: String? = if (Utils.isMemberLoggedIn(dataStoreViewModel)) Utils.getMemberInfoValue(dataStoreViewModel) else null
-                            val userId: String? = Utils.getUserInfoValue(dataStoreViewModel)
+                            val memberId: String? = if (Utils.isMemberLoggedIn(dataStoreViewModel)) Utils.getUserId(dataStoreViewModel) else null
+                            val userId: String? = Utils.getUserName(dataStoreViewModel)
                             setUser(memberId, userId, null, IxmeRioUserGender.Neutral)
                             // Once the user is set, PIP is stopped so the player returns to full
                             // view.
@@ -159,13 +159,13 @@ object IxmeRioUtils {
                             val webActivity = BoriApplication.getInstance().lastActivity as? WebActivity
 
                             if (webActivity == null) {
-                                Utils.startWebActivity(context, Utils.replaceWwwWithMobile(url), "", "", BoriApplication.getInstance().environment)
+                                Utils.startWebActivity(context, Utils.toMobileUrl(url), "", "", BoriApplication.getInstance().environment)
                                 // PIP is started only when a new WebActivity is launched; a
                                 // WebActivity already on top loads the url in place and the player
                                 // window is left as it is.
                                 setPictureInPicture(true)
                             } else {
-                                webActivity.loadCurrentUrl(Utils.replaceWwwWithMobile(url))
+                                webActivity.loadCurrentUrl(Utils.toMobileUrl(url))
                             }
 
                         } catch (e: JSONException) {
@@ -226,7 +226,7 @@ object IxmeRioUtils {
 
     fun playLive(context : Context) {
         // The access key is set before play so the player starts with the current key.
-        IxmeRio.setAccessKey(IxmeRioKeyValue.ixmeRio)
+        IxmeRio.setAccessKey(IxmeRioKeyValue.ixmeRioKey)
         val ixmeRioPlayerData = IxmeRioPlayerData(IxmeRioKeyValue.ixmeRioValue)
         // With false, each play call does not keep the window state the player had before.
         ixmeRioPlayerData.keepWindowStateOnPlayExecuted = false
@@ -234,7 +234,7 @@ object IxmeRioUtils {
     }
 
     fun showPreview(activity: Activity, campaignKey: String) {
-        IxmeRioCommon.setAccessKey(IxmeRioKeyValue.ixmeRio)
+        IxmeRioCommon.setAccessKey(IxmeRioKeyValue.ixmeRioKey)
         // The campaign key is stored in IxmeRioKeyValue, so a later playLive or setShareUrl uses
         // the key of the most recently shown preview.
         IxmeRioKeyValue.ixmeRioValue = campaignKey
@@ -245,13 +245,18 @@ object IxmeRioUtils {
         // every screen density.
         ixmeRioPreviewData.width = Utils.dpToPx(activity, 200f)
         ixmeRioPreviewData.height = Utils.dpToPx(activity, 200f)
-        // Closing the preview sets SingletonData.canceled before the preview view is destroyed, so
-        // the flag records that the user dismissed it.
-        ixmeRioPreviewData.onCloseListener = { view: IxmeRioPreview ->
-            SingletonData.canceled = true
-            view.destroy()
-        }
+        ixmeRioPreviewData.onCloseListener = IxmeRioCloseListener()
 
         IxmeRio.showPreviewPopup(activity, ixmeRioPreviewData)
+    }
+
+    /**
+     * Closing the preview sets SingletonData.canceled before the preview view is destroyed, so
+     * the flag records that the user dismissed it.
+     */
+    @JvmStatic
+    fun dismissPreview(view: IxmeRioPreview) {
+        SingletonData.canceled = true
+        view.destroy()
     }
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class ListFragmentSetApiResponseClosure37x1(
     private val fragment: ListFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Fragments whose dsCode is in Constants.allTabs never collect GNB filter changes.
         if (Constants.allTabs.contains(fragment.dsCode)) {
             return
         }
         // Buffer of one plus distinctUntilChanged skips repeated equal lists.
-        fragment.activityMainViewModel.getGnbFilterModelList(fragment.categoryId).buffer(capacity = 1).distinctUntilChanged()
+        fragment.activityMainViewModel.selectFilterFlow(fragment.categoryId).buffer(capacity = 1).distinctUntilChanged()
             .collect(GnbFilterListCollector(fragment))
     }
 }

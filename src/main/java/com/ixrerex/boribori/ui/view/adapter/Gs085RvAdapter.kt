@@ -17,9 +17,8 @@ import com.ixrerex.boribori.databinding.ProductGs085Binding
 import com.ixrerex.boribori.util.PlayerData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.loadThumbnailImage
-import com.ixrerex.boribori.util.loadProductImage
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import java.lang.ref.WeakReference
 
@@ -72,7 +71,7 @@ class Gs085RvAdapter(
 
             binding.tvTitle.text = item.shortForms.details?.title
             item.shortForms.video?.screenshotUrl?.let { screenshotUrl ->
-                binding.ivThumbnail.loadThumbnailImage(screenshotUrl)
+                binding.ivThumbnail.loadImage(screenshotUrl)
             }
 
             val products = item.shortForms.details?.products
@@ -83,10 +82,10 @@ class Gs085RvAdapter(
                 if (product.imageUrl.isNullOrEmpty()) {
                     binding.ivProduct.setImageResource(AppResources.drawable.product_placeholder)
                 } else {
-                    binding.ivProduct.loadProductImage(product.imageUrl)
+                    binding.ivProduct.loadImage(product.imageUrl)
                 }
                 binding.tvProductName.text = product.name
-                binding.tvPrice.text = product.discountPrice?.let { Utils.formatWonLong(price = it, includeWonUnit = false) }
+                binding.tvPrice.text = product.discountPrice?.let { Utils.formatWonLong(it, false) }
 
                 // A rate that parses to 0 hides the percent badge instead of showing "0%".
                 val percent = Utils.parseIntSafe(product.discountRate.toString())
@@ -98,8 +97,8 @@ class Gs085RvAdapter(
                 }
 
                 // Open the product page when the product info is clicked
-                binding.llProductInfo.setClickListener { it ->
-                    val resolvedPageCode = Utils.mapCategoryCode(pageCode)
+                binding.llProductInfo.setOnSingleClickListener { it ->
+                    val resolvedPageCode = Utils.getGnbPageType(pageCode)
                     Utils.startWebViewWithRef(
                         context,
                         product.url,
@@ -131,13 +130,13 @@ class Gs085RvAdapter(
             wasPlaying = true
 
             val params = Utils.createSpacedLayoutParams(
-                context = context,
-                baseWidth = FrameLayout.LayoutParams.WRAP_CONTENT,
-                baseHeight = FrameLayout.LayoutParams.WRAP_CONTENT,
-                itemCount = items.size,
-                position = position,
-                spacing = 20.0f,
-                sideMargin = 6.0f,
+                context,
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                items.size,
+                position,
+                20.0f,
+                6.0f
             )
             binding.clLayout.layoutParams = params
         }
@@ -155,7 +154,7 @@ class Gs085RvAdapter(
             val playerValue = pageCodeValue != "28678"
             val currentPlayerData = PlayerData.getPlayers(playerValue, pageCode)
             // ensure data exists
-            if (currentPlayerData != null && currentPlayerData[item.position].playerValue == null) {
+            if (currentPlayerData != null && currentPlayerData[item.position].player == null) {
                 PlayerData.preparePlayer(context, item.position, true, pageCode)
             }
 
@@ -180,7 +179,7 @@ class Gs085RvAdapter(
                             // Pauses only a player that is ready and set to play. A buffering or
                             // already paused player is left alone and its thumbnail stays as it
                             // is.
-                            if (cur.playerValue?.playbackState == Player.STATE_READY && cur.playerValue?.playWhenReady == true) {
+                            if (cur.player?.playbackState == Player.STATE_READY && cur.player?.playWhenReady == true) {
                                 wasPlaying = true
                                 PlayerData.pausePlayer(item.position, pageCode)
                                 // Any status other than "start" makes the thumbnail visible again.
@@ -257,7 +256,7 @@ class Gs085RvAdapter(
         // position.
         val viewPosition: Int = holder.absoluteAdapterPosition
         val currentPlayerData = PlayerData.getPlayers(playerValue, pageCode)
-        if (currentPlayerData.let { it?.get(viewPosition)?.playerValue } != null) {
+        if (currentPlayerData.let { it?.get(viewPosition)?.player } != null) {
             PlayerData.releasePlayer(viewPosition, pageCode)
         }
     }

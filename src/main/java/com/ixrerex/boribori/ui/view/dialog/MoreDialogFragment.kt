@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view.dialog
 
 import android.graphics.Color
+import com.ixrerex.boribori.ui.view.base.BaseDialogFragment
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
@@ -41,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 import java.util.Objects
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDialogFragment::class)
 class MoreDialogFragment : Hilt_MoreDialogFragment() {
 
     private lateinit var binding: DialogFragmentMoreBinding
@@ -146,10 +147,7 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
                         // The products are split into chunks of 3. Each chunk becomes one row, and
                         // every row also carries the full product list and the model's
                         // listPosition.
-                        for (fixedList in Utils.chunkList(
-                            listRange,
-                            3
-                        )) {
+                        for (fixedList in listRange.chunked(3)) {
                             list.add(
                                 RecommendProductAllListModel(
                                     recommendProductListModel.title,
@@ -173,10 +171,7 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
                         val listRange = recommendMLProductListModel.recommendProductList!!
                         // Same chunking by 3 as the BM_GS_089 branch, but the rows are built as
                         // the ML model type.
-                        for (fixedList in Utils.chunkList(
-                            listRange,
-                            3
-                        )) {
+                        for (fixedList in listRange.chunked(3)) {
                             list.add(
                                 RecommendMLProductAllListModel(
                                     recommendMLProductListModel.title,

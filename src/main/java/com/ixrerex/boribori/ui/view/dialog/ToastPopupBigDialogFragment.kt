@@ -34,8 +34,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ToastPopupBigDialogFragment : AppBaseBigDialogFragment<DialogBigToastPopupBinding>() {
+@AndroidEntryPoint(AppBaseBigDialogFragment::class)
+class ToastPopupBigDialogFragment : Hilt_ToastPopupBigDialogFragment<DialogBigToastPopupBinding>() {
     private lateinit var binding: DialogBigToastPopupBinding
 
     private var popupList: ArrayList<PopupItem>? = null
@@ -205,7 +205,7 @@ class ToastPopupBigDialogFragment : AppBaseBigDialogFragment<DialogBigToastPopup
                     )
                     bundle.putString("platform_type", "Mobile_Android")
                 }
-                bundle.logD()
+                logD(bundle.toString())
 
                 this@ToastPopupBigDialogFragment.analytics!!.logEvent(
                     "click_popup",

@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view.navigation.tabFragment
 
 import android.os.Bundle
+import com.ixrerex.boribori.ui.view.base.BaseFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -65,7 +66,7 @@ import com.ixderex.common.logE
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(FragmentLnbBrandBinding::inflate) {
 
     private val favoriteModels = ArrayList<BaseModel>()
@@ -106,9 +107,9 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
         // 로그인 상태를 실시간으로 갱신
         val isLoggedInNow = Utils.isLoggedIn(dataStoreViewModel)
-        Utils.isAutoLogin(dataStoreViewModel)
+        Utils.isMemberLoggedIn(dataStoreViewModel)
 
-        val userData = Utils.getUserData(dataStoreViewModel)
+        val userData = Utils.getUserDataOrEmpty(dataStoreViewModel)
         LocalLoginData.userData = userData
 
 
@@ -119,7 +120,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
             // The favorite list is loaded only when auto-login is set; otherwise the liked set is
             // emptied so like icons reset.
             if (LocalLoginData.autoLogin) {
-                mainViewModel.favoriteBrandList("0", 1000)
+                mainViewModel.fetchFavoriteBrandList("0", 1000)
             } else {
                 BrandLikeData.likedBrands.clear()
             }
@@ -133,11 +134,11 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
         setupViews()
 
-        if (Utils.isAutoLogin(dataStoreViewModel)) {
+        if (Utils.isMemberLoggedIn(dataStoreViewModel)) {
 
             // The paging arguments ask for up to 1000 favorites from offset "0", so in practice
             // one page holds them all.
-            mainViewModel.favoriteBrandList("0", 1000)
+            mainViewModel.fetchFavoriteBrandList("0", 1000)
         }
 
         mainViewModel.searchBrandCategory()
@@ -242,13 +243,13 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                     } else {
                         // Logged in without auto-login goes to "register"; not logged in goes to
                         // "login".
-                        Utils.moveToLogin(
+                        Utils.showLoginRequiredDialog(
                             requireContext(),
                             "register"
                         )
                     }
                 } else {
-                    Utils.moveToLogin(requireContext(), "login")
+                    Utils.showLoginRequiredDialog(requireContext(), "login")
                 }
             }
         })
@@ -626,14 +627,14 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                     true
                 }
             } else {
-                Utils.moveToLogin(
+                Utils.showLoginRequiredDialog(
                     requireContext(),
                     "register"
                 )
                 return false
             }
         } else {
-            Utils.moveToLogin(requireContext(), "login")
+            Utils.showLoginRequiredDialog(requireContext(), "login")
             return false
         }
     }
@@ -831,8 +832,8 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
         mainViewModel.favoriteBrandListResult.observe(viewLifecycleOwner) {
             // Responses that arrive while auto-login is off are ignored, so a stale favorite list
             // cannot refill BrandLikeData after logout.
-            if (!Utils.isAutoLogin(dataStoreViewModel)) {
-                logD("mainViewModel.favoriteBrandList() return. because user login is " + Utils.isAutoLogin(
+            if (!Utils.isMemberLoggedIn(dataStoreViewModel)) {
+                logD("mainViewModel.fetchFavoriteBrandList() return. because user login is " + Utils.isMemberLoggedIn(
                     dataStoreViewModel
                 ))
                 return@observe

@@ -16,7 +16,7 @@ import com.ixrerex.boribori.databinding.ItemHolderBf024Binding
 import com.ixrerex.boribori.databinding.LayoutCircleCategoryBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -114,7 +114,7 @@ class DisplayHolderBf024(
             filters = arrayOf(InputFilter.LengthFilter(7))
             maxLines = 1
             ellipsize = null
-            val typeface = ResourcesCompat.j(this@apply.context, AppResources.font.primary)
+            val typeface = ResourcesCompat.getFont(this@apply.context, AppResources.font.primary)
             setTypeface(typeface)
             text = list.dispDesc
 
@@ -158,7 +158,7 @@ class DisplayHolderBf024(
         }
 
         // The tag is resolved when tapped, not when bound.
-        categoryBinding.clCategory.setSafeClickListener(
+        categoryBinding.clCategory.setOnSingleClickListener(
             onSingleClick = {
                 val resolvedTag = Utils.resolveTag(tag)
                 Utils.handleItemClick(

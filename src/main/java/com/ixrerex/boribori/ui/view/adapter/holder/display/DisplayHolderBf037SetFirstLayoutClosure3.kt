@@ -13,14 +13,14 @@ import com.ixrerex.boribori.util.Utils
  * and sends a brand tagging event with slots starting at 1.
  */
 class DisplayHolderBf037SetFirstLayoutClosure3(
-    private val categoryCode: String,
+    private val categoryCode: String?,
     private val holder: DisplayHolderBf037,
-    private val label: String,
-    private val section: String,
-    private val linkCode: String,
+    private val label: String?,
+    private val section: String?,
+    private val linkCode: String?,
     private val rank: Int,
-    private val analytics: FirebaseAnalytics,
-    private val tag: String
+    private val analytics: FirebaseAnalytics?,
+    private val tag: String?
 ) : RecyclerView.SimpleOnItemTouchListener() {
 
     override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {
@@ -40,7 +40,7 @@ class DisplayHolderBf037SetFirstLayoutClosure3(
                 if (position == -1) {
                     return false
                 }
-                val newCategoryCode = Utils.mapCategoryCode(categoryCode)
+                val newCategoryCode = Utils.getGnbPageType(categoryCode)
 
                 val firstItems = holder.firstItems
 
@@ -79,7 +79,7 @@ class DisplayHolderBf037SetFirstLayoutClosure3(
                     val type =
                         holder.context.getString(R.string.display_tagging_type)
 
-                    Utils.sendBrandTagging(
+                    Utils.sendGA4LocalDBBrandTagging(
                         analytics, code, name, label, index, slot,
                         cd, nm, type, tag, holder.context, holder.dataStoreViewModel,
                         holder.mainViewModel, BoriApplication.instance.linkKey,

@@ -14,7 +14,7 @@ import com.ixrerex.boribori.databinding.LayoutPaymentBenefitBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -27,7 +27,7 @@ class DisplayHolderBf064(
 
     private lateinit var context: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,
@@ -38,7 +38,7 @@ class DisplayHolderBf064(
         mFirebaseAnalytics: FirebaseAnalytics?
     ) {
         this.context = context
-        val title = item.cornerList.title
+        val title = item.cornerList.cornerTitle
         val titleAlign = item.cornerList.titleAlign
 
         // The header reads the holder's own screenName, while the tagging below uses the
@@ -57,7 +57,7 @@ class DisplayHolderBf064(
         detailList?.forEachIndexed { i, detail ->
             addPaymentBenefit(
                 detail, i, detailList.size,
-                item.cornerList.title, item.cornerList.backgroundColor, item.cornerList.titleFontColor, mainCategoryCode,
+                item.cornerList.cornerTitle, item.cornerList.backgroundColor, item.cornerList.titleFontColor, mainCategoryCode,
                 screenName, mFirebaseAnalytics
             )
         }
@@ -89,8 +89,8 @@ class DisplayHolderBf064(
 
         paymentBinding.tvDiscountBenefit.text = detail.textCont3
 
-        paymentBinding.clPaymentBenefit.setOnClick {
-            val mainCat: String? = Utils.mapCategoryCode(mainCategoryCode)
+        paymentBinding.clPaymentBenefit.setOnSingleClickListener {
+            val mainCat: String? = Utils.getGnbPageType(mainCategoryCode)
             Utils.startWebActivityWithRef(
                 context,
                 detail.connUrl,
@@ -102,7 +102,7 @@ class DisplayHolderBf064(
             )
 
             try {
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     mFirebaseAnalytics,
                     title?.takeIf { it != "" },
                     paymentBinding.clPaymentBenefit.context.getString(R.string.tagging_category),

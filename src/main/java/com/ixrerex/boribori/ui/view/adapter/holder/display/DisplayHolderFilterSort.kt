@@ -9,7 +9,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.filter.FilterModel
 import com.ixrerex.boribori.util.ClickInterface
 import com.ixrerex.boribori.util.Constants
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.ext.toSafe
 import com.ixderex.common.logD
@@ -58,7 +58,7 @@ class DisplayHolderFilterSort(
                         // When the response or any field on the path is null, the count falls back
                         // to the item's own count.
                         val total =
-                            response?.second?.data2?.resultValue?.hitsRef?.total?.value ?: item.count
+                            response?.second?.data2?.resultValue?.hits?.total?.value ?: item.count
                         val count = Utils.formatWon(total, false)
                         binding.tvProductCount.text =
                             String.format(context.getString(R.string.product_count), count)
@@ -96,7 +96,7 @@ class DisplayHolderFilterSort(
                 else -> "추천순"
             }
             binding.tvSort.text = sortName
-            binding.tvSort.setSafeClickListener {
+            binding.tvSort.setOnSingleClickListener {
                 // The whole option list goes along with the current label so the picker can mark
                 // the active choice.
                 onSortClickListener.onSortClick(sortOptions, sortName)

@@ -83,7 +83,7 @@ class DisplayHolderGs039(
                 // were fetched and there is nothing to show.
                 if (recommendProadutcts == null) {
                     binding.llGs039.visibility = View.GONE
-                    mainViewModel.fetchRecommendProductGs039(userData.memNo)
+                    mainViewModel.fetchRecommendProductGs039Response(userData.memNo)
                 } else if (recommendProadutcts.isNullOrEmpty()) {
                     binding.llGs039.visibility = View.GONE
                 } else {
@@ -157,20 +157,20 @@ class DisplayHolderGs039(
         // A new adapter and a new scroll listener are created on every bind. Listeners added by
         // earlier binds stay on the same RecyclerView.
         pagerAdapter = DisplayVpAdapter(
-            listItems = list,
-            isFromPdp = false,
-            isFromCornerProduct = false,
+            list,
+            false,
+            false,
             mainViewModel,
             dataStoreViewModel,
             listFragment,
             contsId,
             memNo,
             fireBaseAnalytics,
-            title = title,
-            cornerName = cornerName,
-            cornerDesc = cornerDesc,
-            bindIdx = bindIdx,
-            screenName = screenName
+            title,
+            cornerName,
+            cornerDesc,
+            bindIdx,
+            screenName
         )
 
         val viewLayoutManager = LinearLayoutManager(productRecyclerView.context, RecyclerView.HORIZONTAL, false)
@@ -182,7 +182,7 @@ class DisplayHolderGs039(
             // Snaps one product per swipe. The same helper instance is reused across binds.
             snapHelper.attachToRecyclerView(productRecyclerView)
             // The progress indicator starts at position 0 of list.size.
-            binding.lvProgress.updateProgress(list.size, 0)
+            binding.lvProgress.setSelection(list.size, 0)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -201,7 +201,7 @@ class DisplayHolderGs039(
                                 // SingletonData.columnCount before the adapter refresh, so items
                                 // redrawn by the posted notify see the new position.
                                 SingletonData.columnCount = pos
-                                binding.lvProgress.updateProgress(list.size, pos)
+                                binding.lvProgress.setSelection(list.size, pos)
                                 // The refresh is posted rather than run inline, so the adapter is
                                 // not told to change while the scroll callback is still running.
                                 productRecyclerView.post {

@@ -47,16 +47,16 @@ class DisplayHolderGs040(
     ) {
         this.context = context
 
-        val title = data.cornerList.title
-        val cornerName = data.cornerList.cornerName
+        val title = data.cornerList.cornerTitle
+        val cornerName = data.cornerList.dispCornerNm
         val cornerDesc = data.cornerList.cornerDesc
         val moreUrl = data.cornerList.moreUrl
         Utils.bindHeaderTitles(
-            context = context,
-            title = title,
-            moreUrl = moreUrl,
-            isAlignBottom = true,
-            headerBinding = binding.incHeader,
+            context,
+            title,
+            moreUrl,
+            true,
+            binding.incHeader,
             screenName
         )
         // A null title leaves the header padding unchanged. An empty title uses the no-title top
@@ -106,8 +106,8 @@ class DisplayHolderGs040(
             key = contsId,
             pageKey = memNo,
             analytics = fireBaseAnalytics,
-            title = data.cornerList.title,
-            cornerName = data.cornerList.cornerName,
+            title = data.cornerList.cornerTitle,
+            cornerName = data.cornerList.dispCornerNm,
             cornerDesc = data.cornerList.cornerDesc,
             bindIdx = bindIdx
         )
@@ -126,9 +126,9 @@ class DisplayHolderGs040(
     ) {
         val productRecyclerView = binding.rvLive
         listAdapter = DisplayVpAdapter(
-            listItems = list,
-            isFromPdp = false,
-            isFromCornerProduct = false,
+            list,
+            false,
+            false,
             mainViewModel,
             dataStoreViewModel,
             listFragment,
@@ -138,8 +138,8 @@ class DisplayHolderGs040(
             title,
             cornerName,
             cornerDesc,
-            bindIdx = bindIdx,
-            screenName = screenName
+            bindIdx,
+            screenName
         )
         val viewLayoutManager =
             LinearLayoutManager(productRecyclerView.context, RecyclerView.HORIZONTAL, false)
@@ -149,7 +149,7 @@ class DisplayHolderGs040(
             adapter = listAdapter
 
             // Progress starts at position 0 of list.size whenever the list is rebound.
-            binding.lvProgress.updateProgress(list.size, 0)
+            binding.lvProgress.setSelection(list.size, 0)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -168,7 +168,7 @@ class DisplayHolderGs040(
                         // value is still passed on.
                         val firstVisible = layoutManager.findLastCompletelyVisibleItemPosition()
                         SingletonData.columnCount = firstVisible
-                        binding.lvProgress.updateProgress(list.size, firstVisible)
+                        binding.lvProgress.setSelection(list.size, firstVisible)
                         // The refresh is posted so the adapter is not changed during the scroll
                         // callback. It rebinds every page after each state change.
                         productRecyclerView.post {

@@ -14,7 +14,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setDebouncedClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -39,7 +39,7 @@ class DisplayHolderGs046(
 	@SuppressLint("SetTextI18n")
 	override fun bindItem(
 		context: Context,
-		items: MutableList<CornerListModel>,
+		items: List<CornerListModel>,
 		item: CornerListModel,
 		position: Int,
 		count: Int,
@@ -56,7 +56,7 @@ class DisplayHolderGs046(
 		
 		// Several rows come from the same corner, so only the row at position 0 shows the header.
 		if (item.detailPosition == 0) {
-			Utils.bindHeaderTitle(context, item.cornerList.title, binding.incHeader, item.cornerList.subTitle, false, tag) // 상단 제목 설정
+			Utils.bindHeaderTitle(context, item.cornerList.cornerTitle, binding.incHeader, item.cornerList.dispCornerDesc, false, tag) // 상단 제목 설정
 			
 			// 중첩 아이템에서 헤더 타이틀은 하나의 영역만 표시
 			binding.incHeader.clHeader.visibility = View.VISIBLE
@@ -96,7 +96,7 @@ class DisplayHolderGs046(
 		}
 		
 		// 상품 썸네일 이미지
-		loadImage(binding.ivGs0461, productSummary.basicExtUrl)
+		binding.ivGs0461.loadImage(productSummary.basicExtUrl)
 		
 		// 디테일 이미지 노출(최대 3개)
 		detailList[item.detailPosition].dealPrdImgList.let { imageList ->
@@ -106,15 +106,15 @@ class DisplayHolderGs046(
 				imageList.forEachIndexed { index, image ->
 					when (index) {
 						0 -> {
-							loadImage(binding.ivGs0462, image.imageUrl)
+							binding.ivGs0462.loadImage(image.imageUrl)
 						}
 						
 						1 -> {
-							loadImage(binding.ivGs0463, image.imageUrl)
+							binding.ivGs0463.loadImage(image.imageUrl)
 						}
 						
 						2 -> {
-							loadImage(binding.ivGs0464, image.imageUrl)
+							binding.ivGs0464.loadImage(image.imageUrl)
 						}
 					}
 				}
@@ -126,16 +126,16 @@ class DisplayHolderGs046(
             val wishBody = Wish(detailList[item.detailPosition].prdNo.toInt())
             // The product number is parsed when the like button is tapped; a non-numeric value
             // throws NumberFormatException there.
-            mainViewModel.addWish(wishBody)
+            mainViewModel.putWishesResponse(wishBody)
 		}
 		
 		// Navigation happens before analytics, so a tagging failure never blocks opening the
 		// product page.
-		binding.clGs046Container.setDebouncedClickListener { view ->
-			val screenName = item.cornerList.screenName
-			val moduleName = item.cornerList.moduleName
+		binding.clGs046Container.setOnSingleClickListener { view ->
+			val screenName = item.cornerList.dispCornerNm
+			val moduleName = item.cornerList.cornerTitle
 			val viewEventName: String =
-				Utils.mapCategoryCode(categoryCode)
+				Utils.getGnbPageType(categoryCode)
 			Utils.startWebViewWithRef(
 				context, productSummary.prdDtlUrl, moduleName, screenName, dataStoreViewModel, viewEventName, "", tag
 			) // 웹뷰 화면 이동
@@ -143,7 +143,7 @@ class DisplayHolderGs046(
 			// Analytics errors are caught and reported so a click never crashes the screen.
 			try {
 				// An empty title becomes null so no empty promotion id is sent.
-				val promotionId = item.cornerList.title.takeIf { it.isNotEmpty() }
+				val promotionId = item.cornerList.cornerTitle.takeIf { it.isNotEmpty() }
 				val promotionName = context.getString(AppResources.string.promotion_name)
 				// Slots are 1-based: adapter position 0 is sent as slot 1.
 				val creativeSlot = position + 1
@@ -156,7 +156,7 @@ class DisplayHolderGs046(
 				val itemName = productSummary.prdNm
 				val location = context.getString(AppResources.string.promotion_location)
 
-				Utils.sendProductTagging(
+				Utils.sendGA4LocalDBProductTagging(
 					firebaseAnalytics,
 					promotionId,
 					promotionName,
@@ -170,8 +170,8 @@ class DisplayHolderGs046(
 					context,
 					dataStoreViewModel,
 					mainViewModel,
-					BoriApplication.instance().linkKey,
-					BoriApplication.instance().environment
+					BoriApplication.instance.linkKey,
+					BoriApplication.instance.environment
 				) // 파이어베이스 사용자 클릭 이벤트
 			} catch (e: Exception) {
 				CrashReporter.reportException(e, "DisplayHolderGs046 FirebaseAnalytics Exception", e) // 예외 처리

@@ -10,7 +10,7 @@ import com.ixrerex.boribori.R
 import com.ixrerex.boribori.databinding.ItemHolderGs048Binding
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -47,7 +47,7 @@ class DisplayHolderGs048(
             listName: String?,
             it: View
         ) {
-            val categoryKey = Utils.mapCategoryCode(categoryCode)
+            val categoryKey = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 gs.context,
@@ -57,7 +57,7 @@ class DisplayHolderGs048(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
             // Tagging runs after navigation has started, so a tagging failure is reported without
             // blocking the page open.
@@ -80,7 +80,7 @@ class DisplayHolderGs048(
                 val productName = summary.prdNm
                 val tab = gs.context.getString(R.string.tab_name)
 
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     planNo,
                     brandName,
@@ -116,7 +116,7 @@ class DisplayHolderGs048(
             listName: String?,
             v: View
         ) {
-            val categoryKey = Utils.mapCategoryCode(categoryCode)
+            val categoryKey = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 context,
@@ -126,7 +126,7 @@ class DisplayHolderGs048(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
 
             try {
@@ -140,7 +140,7 @@ class DisplayHolderGs048(
                 val productId = if (it.planNo == "0") null else it.planNo
                 val productName = it.dispDesc.ifEmpty { null }
                 val tab = context.getString(R.string.tab_name)
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     firebaseAnalytics,
                     planNo,
                     brandName,
@@ -211,11 +211,11 @@ class DisplayHolderGs048(
                     detailProductList.add(detail)
                 }
                 "12" -> {
-                    binding.tvTextTitle.text = Utils.replaceBrWithNewline(detail.textCont)
-                    binding.tvDesc.text = Utils.replaceBrWithNewline(detail.textCont2)
+                    binding.tvTextTitle.text = Utils.replaceBrWithBs(detail.textCont)
+                    binding.tvDesc.text = Utils.replaceBrWithBs(detail.textCont2)
 
                     binding.ivImage.loadImage(detail.imageUrlApp)
-                    binding.ivImage.setClickListener {
+                    binding.ivImage.setOnSingleClickListener {
                         onDetailClick(
                             categoryCode,
                             context, detail, cornerCd, cornerCode, this,
@@ -277,10 +277,9 @@ class DisplayHolderGs048(
                 Utils.dpToPx(context, 90f),
                 size,
                 index,
-                totalPaddingDp = 20f,
-                spacingDp = 6f,
-
-                )
+                20f,
+                6f
+            )
         }
         imageViews.add(imageView)
         relativeLayout.addView(imageView)
@@ -293,15 +292,15 @@ class DisplayHolderGs048(
                 Utils.dpToPx(context, 90f),
                 size,
                 index,
-                totalPaddingDp = 20f,
-                spacingDp = 6f
+                20f,
+                6f
             )
             setBackgroundColor(ContextCompat.getColor(context, R.color.image_border))
         }
         relativeLayout.addView(border)
 
 
-        relativeLayout.setClickListener {
+        relativeLayout.setOnSingleClickListener {
            onProductClick(
                 categoryCode,
                 this,

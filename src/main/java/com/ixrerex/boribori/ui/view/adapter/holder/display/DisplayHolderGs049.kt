@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ixrerex.boribori.databinding.ItemHolderGs049Binding
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 /**
@@ -37,7 +37,7 @@ class DisplayHolderGs049(
             gs: DisplayHolderGs049,
             it: View
         ) {
-            val categoryKey =Utils.mapCategoryCode(categoryCode)
+            val categoryKey =Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 view.context,
@@ -47,7 +47,7 @@ class DisplayHolderGs049(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
         }
 
@@ -61,7 +61,7 @@ class DisplayHolderGs049(
             gs: DisplayHolderGs049,
             v: View
         ) {
-            val categoryKey =Utils.mapCategoryCode(categoryCode)
+            val categoryKey =Utils.getGnbPageType(categoryCode)
 
 
             Utils.startWebViewWithRef(
@@ -72,7 +72,7 @@ class DisplayHolderGs049(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
         }
     }
@@ -108,7 +108,7 @@ class DisplayHolderGs049(
                     // The brand label comes from textCont here.
                     binding.tvBrandName.text = detail.textCont
                     binding.civBrandImage.loadImage(detail.imageUrl)
-                    binding.llBrand.setClickListener {
+                    binding.llBrand.setOnSingleClickListener {
                         onDetailClick(
                             categoryCode,
                             context, detail, cornerCd, cornerCode, this,
@@ -117,8 +117,8 @@ class DisplayHolderGs049(
                     }
                 }
                 "05" -> {
-                    binding.tvTextTitle.text = Utils.replaceBrWithNewline(detail.textCont)
-                    binding.tvDesc.text = Utils.replaceBrWithNewline(detail.textCont2)
+                    binding.tvTextTitle.text = Utils.replaceBrWithBs(detail.textCont)
+                    binding.tvDesc.text = Utils.replaceBrWithBs(detail.textCont2)
                 }
                 "02" -> {
 
@@ -165,17 +165,18 @@ class DisplayHolderGs049(
             loadImage(summary.basicExtUrl)
             layoutParams = Utils.createSpacedLayoutParams(
                 context,
-                Utils.dpToPx(context, 90f), Utils.dpToPx(context, 90f),
+                Utils.dpToPx(context, 90f),
+                Utils.dpToPx(context, 90f),
                 size,
                 index,
-                totalPaddingDp = 20f,
-                spacingDp = 6f
+                20f,
+                6f
             )
         }
 
         // The click handler captures this product's summary, so a recycled holder still opens the
         // first-bound products.
-        imageView.setClickListener {
+        imageView.setOnSingleClickListener {
             onProductClick(
                 categoryCode,
                 imageView,

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ixrerex.boribori.databinding.ItemHolderGs050Binding
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 /**
@@ -36,7 +36,7 @@ class DisplayHolderGs050(
             gs: DisplayHolderGs050,
             it: View
         ) {
-            val categoryKey =Utils.mapCategoryCode(categoryCode)
+            val categoryKey =Utils.getGnbPageType(categoryCode)
 
 
             Utils.startWebViewWithRef(
@@ -47,7 +47,7 @@ class DisplayHolderGs050(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
         }
 
@@ -61,7 +61,7 @@ class DisplayHolderGs050(
             gs: DisplayHolderGs050,
             v: View
         ) {
-            val categoryKey =Utils.mapCategoryCode(categoryCode)
+            val categoryKey =Utils.getGnbPageType(categoryCode)
 
 
             Utils.startWebViewWithRef(
@@ -72,7 +72,7 @@ class DisplayHolderGs050(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
         }
     }
@@ -91,17 +91,18 @@ class DisplayHolderGs050(
             loadImage(summary.basicExtUrl)
             layoutParams = Utils.createSpacedLayoutParams(
                 context,
-                Utils.dpToPx(context, 90f), Utils.dpToPx(context, 90f),
+                Utils.dpToPx(context, 90f),
+                Utils.dpToPx(context, 90f),
                 size,
                 index,
-                totalPaddingDp = 20f,
-                spacingDp = 6f
+                20f,
+                6f
             )
         }
 
 
         // The product captured here stays bound to this view across recycling.
-        imageView.setClickListener{
+        imageView.setOnSingleClickListener{
             onProductClick(
                 categoryCode,
                 imageView,
@@ -149,7 +150,7 @@ class DisplayHolderGs050(
                     // Unlike the text-based brand label, this label uses the image alt text.
                     binding.tvBrandName.text = detail.imgAlt
                     binding.civBrandImage.loadImage(detail.imageUrl)
-                    binding.llBrand.setClickListener {
+                    binding.llBrand.setOnSingleClickListener {
                         onDetailClick(
                             categoryCode,
                             context, detail, cornerCd, cornerCode, this,
@@ -158,8 +159,8 @@ class DisplayHolderGs050(
                     }
                 }
                 "05" -> {
-                    binding.tvTextTitle.text = Utils.replaceBrWithNewline(detail.textCont)
-                    binding.tvDesc.text = Utils.replaceBrWithNewline(detail.textCont2)
+                    binding.tvTextTitle.text = Utils.replaceBrWithBs(detail.textCont)
+                    binding.tvDesc.text = Utils.replaceBrWithBs(detail.textCont2)
                 }
                 "02" -> {
                     BannerImageLoader.loadBanner(binding.ivImage,

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.constraintlayout.motion.widget.a_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -59,13 +58,13 @@ class DisplayHolderGs060(
 
         tabBinding.tvTab.text = title
         tabBinding.tvTab.layoutParams = Utils.createSpacedLayoutParams(
-            context = context,
-            width = LinearLayout.LayoutParams.WRAP_CONTENT,
-            height = LinearLayout.LayoutParams.WRAP_CONTENT,
-            size = size,
-            index = index,
-            startPadding = 20f,
-            endPadding = 6f,
+            context,
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+            size,
+            index,
+            20f,
+            6f
         )
         tabBinding.tvTab.setOnClickListener {
             onTabClick(size, index, it)
@@ -133,7 +132,7 @@ class DisplayHolderGs060(
             // The section stays hidden while the products for the selected brand are fetched; a
             // brand with no brandCd leaves it hidden with no request made.
             val brandCd: String = currentList[selectedIndex].brandCd ?: return
-            mainViewModel.fetchBrandProducts(brandCd)
+            mainViewModel.fetchBestBrandProductGs060Response(brandCd)
             // An observer is added on every bind that reaches this branch, all on the same
             // LiveData, so one result can be delivered to several observers of this holder.
             mainViewModel.popularProductByTemplateResult.observe(
@@ -207,10 +206,10 @@ class DisplayHolderGs060(
                         is NetworkResult.Error -> {
                             // Error and other results only log; the section stays hidden and
                             // nothing is retried.
-                            a_2.a("bestBrandProductGs060Response ERROR = ", result.message, "DisplayHolderGs060")
+                            LogHelper.logInfo("bestBrandProductGs060Response ERROR = ", result.message, "DisplayHolderGs060")
                         }
                         else -> {
-                            a_2.a("bestBrandProductGs060Response else = ", result.message, "DisplayHolderGs060")
+                            LogHelper.logInfo("bestBrandProductGs060Response else = ", result.message, "DisplayHolderGs060")
                         }
                     }
                 }
@@ -460,15 +459,15 @@ class DisplayHolderGs060(
         if (isActive) {
             tvTab.apply {
                 this.includeFontPadding = false
-                this.typeface = ResourcesCompat.j(context, R.font.tab_font)
-                this.setTextColor(ContextCompat.g(context, R.color.tab_text_selected))
+                this.typeface = ResourcesCompat.getFont(context, R.font.tab_font)
+                this.setTextColor(ContextCompat.getColor(context, R.color.tab_text_selected))
                 this.setBackgroundResource(R.drawable.bg_tab_selected)
             }
         } else {
             tvTab.apply {
                 this.includeFontPadding = false
-                this.typeface = ResourcesCompat.j(context, R.font.tab_font)
-                this.setTextColor(ContextCompat.g(context, R.color.tab_text_unselected))
+                this.typeface = ResourcesCompat.getFont(context, R.font.tab_font)
+                this.setTextColor(ContextCompat.getColor(context, R.color.tab_text_unselected))
                 this.setBackgroundResource(R.drawable.bg_tab_unselected)
             }
         }

@@ -70,7 +70,7 @@ class DisplayHolderGs062(
         snapHelper.attachToRecyclerView(rv)
 
         // Starts the progress indicator at the first page.
-        binding.lvProgress.updateProgress(products.size, 0)
+        binding.lvProgress.setSelection(products.size, 0)
 
         // A new listener is added on every bind and is never removed, so a rebound holder
         // accumulates listeners.
@@ -87,7 +87,7 @@ class DisplayHolderGs062(
                     if (position != RecyclerView.NO_POSITION) {
                         // The progress bar tracks the snapped page, for example page 2 of 5 after
                         // settling on position 2.
-                        binding.lvProgress.updateProgress(products.size, position)
+                        binding.lvProgress.setSelection(products.size, position)
                         rv.post {
                             // Posted so the full refresh runs after the scroll callback returns,
                             // instead of changing adapter data while the RecyclerView is still
@@ -116,11 +116,11 @@ class DisplayHolderGs062(
     ) {
         this.context50 = context
         val cornerList = item.cornerList
-        val title = cornerList.title
-        val subTitle = cornerList.subtitle
-        val moduleName = cornerList.cornerCode
+        val title = cornerList.cornerTitle
+        val subTitle = cornerList.dispCornerDesc
+        val moduleName = cornerList.dispCornerCd
         val description = cornerList.headerDescription
-        Utils.bindHeaderTitle(context, title, binding.incHeader, description, isSpacing = false, type)
+        Utils.bindHeaderTitle(context, title, binding.incHeader, description, false, type)
 
         // 상품
         val detailList = CornerItemGetter.getCornerItem(item, 0).cornerContentList[0].detailList

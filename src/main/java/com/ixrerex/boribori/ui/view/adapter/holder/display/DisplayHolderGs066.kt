@@ -20,7 +20,7 @@ import com.ixrerex.boribori.databinding.LayoutProductDoubleBinding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -96,7 +96,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                         // but not used.
                         addWishFirst(productSummary, this@DisplayHolderGs066, it)
                     }
-                    clProduct1.setSafeClickListener {
+                    clProduct1.setOnSingleClickListener {
                         // globalIndex is the row's first slot (rowIndex * 2), and the first
                         // product reports it unchanged.
                         trackFirstProductClick(
@@ -130,7 +130,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                     ivLike2.setOnClickListener {
                         addWishSecond(productSummary, this@DisplayHolderGs066, it)
                     }
-                    clProduct2.setSafeClickListener {
+                    clProduct2.setOnSingleClickListener {
                         // The second product receives the same globalIndex as the first, so both
                         // products in a row report the same position unless the tracking code
                         // adjusts it.
@@ -189,7 +189,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             view: View
         ) {
             val wish = Wish(productSummary.prdNo)
-            displayHolderGs066.mainViewModel.addWish(wish)
+            displayHolderGs066.mainViewModel.putWishesResponse(wish)
         }
         //상품 클릭
         private fun trackFirstProductClick(
@@ -206,7 +206,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             it: View
 
         ) {
-            val sendCategory = Utils.mapCategoryCode(categoryCode)
+            val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs066.context,
                 productSummary.prdDtlUrl,
@@ -220,7 +220,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             // Navigation has already started above; a failure in tagging is reported but never
             // blocks opening the product page.
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
                     displayHolderGs066.context.getString(R.string.i2),
@@ -265,7 +265,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             contDpTypCodeName: String?,
             it: View
         ) {
-            val sendCategory = Utils.mapCategoryCode(categoryCode)
+            val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs066.context,
                 productSummary.prdDtlUrl,
@@ -277,7 +277,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                 displayHolderGs066.sourceTag
             )
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
                     displayHolderGs066.context.getString(R.string.i2),
@@ -310,7 +310,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
     }
     fun addWishSecond(productSummary: ProductSummary, it: DisplayHolderGs066, view: View) {
         val wish = Wish(productSummary.prdNo)
-        it.mainViewModel.addWish(wish)
+        it.mainViewModel.putWishesResponse(wish)
     }
 
     override fun bindItem(
@@ -327,8 +327,8 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
         // read this field.
         this.context = context
         val title = cornerListModel.cornerList.cornerTitle
-        val cornerCode = cornerListModel.cornerList.cornerCode
-        val cornerSub = cornerListModel.cornerList.cornerSubtitle
+        val cornerCode = cornerListModel.cornerList.dispCornerCd
+        val cornerSub = cornerListModel.cornerList.dispCornerDesc
         val header = cornerListModel.cornerList.cornerHeader
         Utils.bindHeaderTitle(context, title, binding.incHeader, header, false, sourceTag)
 

@@ -26,8 +26,8 @@ import com.ixrerex.boribori.util.PlayerData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadThumbnail
-import com.ixrerex.boribori.util.setOnSafeClick
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import java.lang.ref.WeakReference
@@ -72,9 +72,9 @@ class DisplayHolderGs085(
     private var details: List<DetailList> = ArrayList()
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        cornerItems: List<CornerListModel?>,
+        cornerItems: List<CornerListModel>,
         item: CornerListModel,
         cornerCount: Int,
         position: Int,
@@ -89,8 +89,8 @@ class DisplayHolderGs085(
         // IndexOutOfBoundsException.
         details =
             (CornerItemGetter.getCornerItem(item, 0) as CornerGroupList).cornerContentList[0].detailList
-        val headerTitle = item.cornerList.headerTitle
-        val cornerName = item.cornerList.cornerName
+        val headerTitle = item.cornerList.cornerTitle
+        val cornerName = item.cornerList.dispCornerNm
         val cornerDesc = item.cornerList.cornerDesc
         val subTitle = item.cornerList.headerSubTitle
 
@@ -99,8 +99,8 @@ class DisplayHolderGs085(
             headerTitle,
             binding.incHeader,
             subTitle,
-            showArrow = true,
-            screenName = screenName
+            true,
+            screenName
         )
         // Only entries with contsTypCd "12" take part in choosing which container is visible.
         val modelList: MutableList<DetailList> = details.filter { it.contsTypCd == "12" }.toMutableList()
@@ -167,7 +167,7 @@ class DisplayHolderGs085(
                                 //  SHOW THUMBNAIL + summary
                                 shortForms.forEachIndexed { _, attr ->
                                     attr.video?.screenshotUrl?.let { url ->
-                                        binding.ivThumbnail.loadThumbnail(url)
+                                        binding.ivThumbnail.loadImage(url)
                                     }
 
                                     attr.details?.products.let {
@@ -194,7 +194,8 @@ class DisplayHolderGs085(
                                             binding.tvPrice.text =
                                                 product.discountPrice?.let { it1 ->
                                                     Utils.formatWonLong(
-                                                        it1, addWonSuffix = false
+                                                        it1,
+                                                        false
                                                     )
                                                 }
                                             val percentOff =
@@ -209,10 +210,10 @@ class DisplayHolderGs085(
                                                 )
 
                                             }
-                                            binding.llProductInfo.setOnSafeClick {
+                                            binding.llProductInfo.setOnSingleClickListener {
                                                 // ✅ Product URL click → go to products webview
                                                 val menuLinkScrnCd =
-                                                    Utils.mapCategoryCode(storeId)
+                                                    Utils.getGnbPageType(storeId)
                                                 Utils.startWebViewWithRef(
                                                     context, product.url,
                                                     cornerDesc,
@@ -253,7 +254,7 @@ class DisplayHolderGs085(
 
                                     // Prepared right after registering, so the player is built
                                     // against the PlayerView that was just attached.
-                                    PlayerData.preparePlayer(context, storeId)
+                                    PlayerData.initializePlayerList(context, storeId)
 
                                 }
 
@@ -324,7 +325,7 @@ class DisplayHolderGs085(
             // thumbnail, gradient and product info draw on top of it.
             translationZ = -1f
             // Set on every attach, so the latest model replaces the earlier click target.
-            setOnSafeClick { openCornerLink(model, cornerName, cornerDesc, it) }
+            setOnSingleClickListener { openCornerLink(model, cornerName, cornerDesc, it) }
         }
         binding.clBroadcast.addView(playerView)
     }
@@ -401,7 +402,7 @@ class DisplayHolderGs085(
     private fun openCornerLink(model: DetailList, cornerName: String?, cornerDesc: String?, it: View?) {
         // connUrl is passed on as is, null included.
         model.connUrl.let {
-            Utils.startWebActivity(context, it, cornerDesc, cornerName, screenName = screenName)
+            Utils.startWebActivity(context, it, cornerDesc, cornerName, screenName)
         }
     }
 
@@ -428,7 +429,7 @@ class DisplayHolderGs085(
         // Both branches post to the main looper, so view and player changes run on the UI thread
         // even if the event comes from another thread. The branch depends only on whether the
         // found model already holds a player.
-        if (playerModel?.playerValue != null) {
+        if (playerModel?.player != null) {
             Handler(Looper.getMainLooper()).post { updateBroadcastWhilePlaying(event, playerModel, this) }
         } else {
             Handler(Looper.getMainLooper()).post { updateBroadcastForStatus(event, this, playerModel) }
@@ -447,7 +448,7 @@ class DisplayHolderGs085(
 
             val model = playerModel
             //  Skip when the player is already ready and set to play
-            if (model?.playerValue == null || model.playerValue?.playbackState != Player.STATE_READY || model.playerValue?.playWhenReady == false) {
+            if (model?.player == null || model.player?.playbackState != Player.STATE_READY || model.player?.playWhenReady == false) {
                 // Same walk over details as bind, but driven by the stored list instead of a new
                 // corner item.
                 mContext.details.forEachIndexed { _, model1 ->
@@ -489,7 +490,8 @@ class DisplayHolderGs085(
                                                     mContext.binding.tvPrice.text =
                                                         product.discountPrice?.let { it1 ->
                                                             Utils.formatWonLong(
-                                                                it1, addWonSuffix = false
+                                                                it1,
+                                                                false
                                                             )
                                                         }
                                                     val percentOff = Utils.parseIntSafe(
@@ -508,9 +510,9 @@ class DisplayHolderGs085(
                                                         )
 
                                                     }
-                                                    mContext.binding.llProductInfo.setOnSafeClick {
+                                                    mContext.binding.llProductInfo.setOnSingleClickListener {
                                                         // ✅ Product URL click → go to products webview
-                                                        val menuLinkScrnCd = Utils.mapCategoryCode(
+                                                        val menuLinkScrnCd = Utils.getGnbPageType(
                                                             mContext.storeId
                                                         )
                                                         Utils.startWebViewWithRef(
@@ -550,7 +552,7 @@ class DisplayHolderGs085(
                                                 ), mContext.storeId
                                             )
                                             // Prepare runs after registration, as in bind.
-                                            PlayerData.preparePlayer(
+                                            PlayerData.initializePlayerList(
                                                 mContext.context, mContext.storeId
                                             )
 
@@ -604,16 +606,16 @@ class DisplayHolderGs085(
             mContext.playing = false
 
             //  STOP: stop player, show thumbnail and re-prepare from the start
-            if (playerModel?.playerValue != null && playerModel.playerValue?.playbackState == Player.STATE_READY && playerModel.playerValue?.playWhenReady == true) {
+            if (playerModel?.player != null && playerModel.player?.playbackState == Player.STATE_READY && playerModel.player?.playWhenReady == true) {
                 // stop first, so the frame is released before the thumbnail is brought up.
-                playerModel.playerValue?.stop()
+                playerModel.player?.stop()
                 mContext.showThumbnail(event)
                 // Rewinds to 0 so the next playback starts from the beginning.
-                playerModel.playerValue?.seekTo(0)
+                playerModel.player?.seekTo(0)
                 // playWhenReady is set before prepare, so the player starts playing by itself once
                 // it is READY again.
-                playerModel.playerValue?.playWhenReady = true
-                playerModel.playerValue?.prepare()
+                playerModel.player?.playWhenReady = true
+                playerModel.player?.prepare()
             }
         }
     }
@@ -626,13 +628,13 @@ class DisplayHolderGs085(
         if (event == "start") {        //  START: bind views + player
             // This path only acts when a player exists and is not playing. A playing player keeps
             // its views as they are.
-            if (playerModel?.playerValue != null && playerModel.playerValue?.isPlaying == false) {
+            if (playerModel?.player != null && playerModel.player?.isPlaying == false) {
                 mContext.playing = true
 
                 // Same skip rule as in updateBroadcastForStatus.
                 val model = playerModel
                 //  Skip when the player is already ready and set to play
-                if (model?.playerValue == null || model.playerValue?.playbackState != Player.STATE_READY || model.playerValue?.playWhenReady == false) {
+                if (model?.player == null || model.player?.playbackState != Player.STATE_READY || model.player?.playWhenReady == false) {
                     mContext.details.forEachIndexed { _, model1 ->
                         if (model1.contsTypCd == "12") {
                             when (model1.vodTyp) {
@@ -674,7 +676,8 @@ class DisplayHolderGs085(
                                                         mContext.binding.tvPrice.text =
                                                             product.discountPrice?.let { it1 ->
                                                                 Utils.formatWonLong(
-                                                                    it1, addWonSuffix = false
+                                                                    it1,
+                                                                    false
                                                                 )
                                                             }
                                                         val percentOff =
@@ -694,10 +697,10 @@ class DisplayHolderGs085(
                                                             )
 
                                                         }
-                                                        mContext.binding.llProductInfo.setOnSafeClick {
+                                                        mContext.binding.llProductInfo.setOnSingleClickListener {
                                                             // ✅ Product URL click → go to products webview
                                                             val menuLinkScrnCd =
-                                                                Utils.mapCategoryCode(
+                                                                Utils.getGnbPageType(
                                                                     mContext.storeId
                                                                 )
                                                             Utils.startWebViewWithRef(
@@ -794,12 +797,12 @@ class DisplayHolderGs085(
             mContext.playing = false
 
             //  STOP: stop player, show thumbnail and re-prepare from the start
-            if (playerModel?.playerValue != null && playerModel.playerValue?.playbackState == Player.STATE_READY && playerModel.playerValue?.playWhenReady == true) {
-                playerModel.playerValue?.stop()
+            if (playerModel?.player != null && playerModel.player?.playbackState == Player.STATE_READY && playerModel.player?.playWhenReady == true) {
+                playerModel.player?.stop()
                 mContext.showThumbnail(event)
-                playerModel.playerValue?.seekTo(0)
-                playerModel.playerValue?.playWhenReady = true
-                playerModel.playerValue?.prepare()
+                playerModel.player?.seekTo(0)
+                playerModel.player?.playWhenReady = true
+                playerModel.player?.prepare()
             }
         }
     }

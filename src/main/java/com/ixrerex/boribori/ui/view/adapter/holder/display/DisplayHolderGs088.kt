@@ -16,7 +16,7 @@ import com.ixrerex.boribori.ui.view.adapter.DisplayVpAdapter
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -66,7 +66,7 @@ class DisplayHolderGs088(
             // hidden for this bind. An empty cart also hides it, but without refetching.
             if (cartList == null){
                 binding.clGS088.visibility = View.GONE
-                mainViewModel.fetchCartList(user.memNo)
+                mainViewModel.fetchCartGs088List(user.memNo)
                 return@launch
             }else if (cartList.isEmpty()){
                 binding.clGS088.visibility = View.GONE
@@ -87,7 +87,7 @@ class DisplayHolderGs088(
                 context.resources.getString(
                     AppResources.string.more_coupon_text
                 ))
-            binding.incMoreButton.llMore.setOnSafeClickListener {
+            binding.incMoreButton.llMore.setOnSingleClickListener {
                 Utils.startWebActivity(context, "https://m.shop.example/mypage/coupon", "", "", "")
             }
 
@@ -128,13 +128,13 @@ class DisplayHolderGs088(
             if (list.size > 1){
                 lvProgress.visibility = View.VISIBLE
                 // Progress starts at the first page, index 0.
-                lvProgress.updateProgress(list.size, 0)
+                lvProgress.setSelection(list.size, 0)
                 // A new callback is registered on every bind that reaches here. Each one updates
                 // the progress bar with the list size captured at its own bind.
                 vpProduct.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         vpProduct.currentItem = position
-                        lvProgress.updateProgress(list.size, vpProduct.currentItem)
+                        lvProgress.setSelection(list.size, vpProduct.currentItem)
                     }
                 })
             }else

@@ -21,7 +21,7 @@ import com.ixrerex.boribori.util.ClickInterface
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setDebouncedClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ class DisplayHolderGs089(
     private lateinit var context: Context
     private lateinit var item: RecommendProductListModel
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<RecommendProductListModel>,
         item: RecommendProductListModel,
@@ -73,7 +73,7 @@ class DisplayHolderGs089(
                 if(products == null){
                     binding.clGS089.visibility = View.GONE
                     //api 호출
-                    mainViewModel.fetchRecommendProductGs089(userData.memNo)
+                    mainViewModel.fetchRecommendProductGs089Response(userData.memNo)
                 } else{
                     // The section is shown only with at least six products; rows beyond the second
                     // are ignored, so products past the sixth appear only through the more button.
@@ -97,19 +97,19 @@ class DisplayHolderGs089(
                             }
                         }
                         binding.incMoreButton.tvMore.text = String.format(context.resources.getString(R.string.K0))
-                        binding.incMoreButton.llMore.setDebouncedClick {
+                        binding.incMoreButton.llMore.setOnSingleClickListener {
                             // The full product list is attached to the item just before it is
                             // handed to the more listener, so the more screen receives all
                             // products, not just the six shown.
                             item.recommendProductList = products
                             onMoreClickListener.onMoreClick(
                                 MoreDataModel(
-                                    viewType = ViewType.BM_GS_089.ordinal,
-                                    title = titleString,
-                                    cornerName = item.cornerName,
-                                    cornerDesc = item.cornerDesc,
-                                    requestNo = position,
-                                    recommendProductListModel = item
+                                    ViewType.BM_GS_089.ordinal,
+                                    titleString,
+                                    item.cornerName,
+                                    item.cornerDesc,
+                                    position,
+                                    item
                                 )
                             )
                             // Analytics failures are reported and swallowed so they never cancel
@@ -123,16 +123,16 @@ class DisplayHolderGs089(
                                 val offer_idData = null
                                 val section =  context.getString(R.string.w1)
 
-                                Utils.sendProductTagging(
+                                Utils.sendGA4LocalDBProductTagging(
                                     firebaseAnalytics,
-                                    title = titleData,
-                                    tabName = tabNameData,
-                                    offerType = offer_typeData,
-                                    corner = position + 1,
-                                    cornerPosition = 1,
-                                    offerId = offer_idData,
-                                    offerTypeText = null,
-                                    section = section,
+                                    titleData,
+                                    tabNameData,
+                                    offer_typeData,
+                                    position + 1,
+                                    1,
+                                    offer_idData,
+                                    null,
+                                    section,
                                     screenName,
                                     context,
                                     dataStoreViewModel,
@@ -206,16 +206,16 @@ class DisplayHolderGs089(
                     } else {
                         binding.tvPercent1.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(
-                            number = percent,
-                            suffix = "%",
-                            textView = binding.tvPercent1
+                            percent,
+                            "%",
+                            binding.tvPercent1
                         )
                     }
 
                     binding.ivLike1.setOnClickListener {
                         // The product number is converted to Int for the wish request, and that
                         // conversion must succeed for the click to work.
-                        mainViewModel.addWish(Wish(item.prdNo.toInt()))
+                        mainViewModel.putWishesResponse(Wish(item.prdNo.toInt()))
                     }
 
                     // Ranking and review labels of the shared triple layout are always hidden in
@@ -224,19 +224,19 @@ class DisplayHolderGs089(
                     binding.tvReview1.visibility = View.GONE
 
                     // 클릭 리스너
-                    binding.clProduct1.setDebouncedClick {
+                    binding.clProduct1.setOnSingleClickListener {
                         // The category is mapped at click time, so it uses the categoryName
                         // captured by this bind.
-                        val mappedCategory = Utils.mapCategoryCode(categoryName)
+                        val mappedCategory = Utils.getGnbPageType(categoryName)
 
                         Utils.startWebViewWithRef(
-                            context = context,
-                            url = item.prdDtlUrl,
-                            initialCategoryName = this.item.cornerDesc ,
-                            initialFirstCategoryName = this.item.cornerName ,
-                            dataStoreViewModel = dataStoreViewModel,
-                            recallBy = mappedCategory,
-                            pop_id = "",
+                            context,
+                            item.prdDtlUrl,
+                            this.item.cornerDesc,
+                            this.item.cornerName,
+                            dataStoreViewModel,
+                            mappedCategory,
+                            "",
                             referrer
                         )
 
@@ -245,27 +245,27 @@ class DisplayHolderGs089(
                             // offerType and cornerPosition count across rows: row 1, slot 2 gives
                             // 1*3+2 = 5, which is tagged as product 6.
                             val index = (rowIndex * 3 + index)
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
-                                title =  if (this.item.title == "") null else this.item.title,
-                                tabName = context.getString(R.string.i2)
-                                , offerType =this.item.cornerDesc +"_product_${index + 1}",
-                                corner = position + 1,
-                                cornerPosition = index + 1,
-                                offerId = try {
+                                if (this.item.title == "") null else this.item.title,
+                                context.getString(R.string.i2),
+                                this.item.cornerDesc +"_product_${index + 1}",
+                                position + 1,
+                                index + 1,
+                                try {
                                     item.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                offerTypeText = item.prdNm ,
-                                section =  context.getString(R.string.w1),
-                                from = screenName,
-                                context = context,
-                                dataStoreViewModel = dataStoreViewModel,
-                                mainViewModel = mainViewModel,
-                                linkKey =  BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                item.prdNm,
+                                context.getString(R.string.w1),
+                                screenName,
+                                context,
+                                dataStoreViewModel,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
 
                         } catch (e: Exception) {
@@ -294,51 +294,51 @@ class DisplayHolderGs089(
                     } else {
                         binding.tvPercent2.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(
-                            number = percent,
-                            suffix = "%",
-                            textView = binding.tvPercent2
+                            percent,
+                            "%",
+                            binding.tvPercent2
                         )
                     }
                     binding.ivLike2.setOnClickListener {
-                        mainViewModel.addWish(Wish(item.prdNo.toInt()))
+                        mainViewModel.putWishesResponse(Wish(item.prdNo.toInt()))
                     }
                     binding.tvRanking2.visibility = View.GONE
                     binding.tvReview2.visibility = View.GONE
-                    binding.clProduct2.setDebouncedClick {
-                        val mappedCategory = Utils.mapCategoryCode(categoryName)
+                    binding.clProduct2.setOnSingleClickListener {
+                        val mappedCategory = Utils.getGnbPageType(categoryName)
                         Utils.startWebViewWithRef(
-                            context = context,
-                            url = item.prdDtlUrl,
-                            initialCategoryName = this.item.cornerDesc ,
-                            initialFirstCategoryName = this.item.cornerName ,
-                            dataStoreViewModel = dataStoreViewModel,
-                            recallBy = mappedCategory,
-                            pop_id = "",
+                            context,
+                            item.prdDtlUrl,
+                            this.item.cornerDesc,
+                            this.item.cornerName,
+                            dataStoreViewModel,
+                            mappedCategory,
+                            "",
                             referrer
                         )
                         try {
                             val index = (rowIndex * 3 + index)
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
-                                title = if (this.item.title == "") null else this.item.title,
-                                tabName = context.getString(R.string.i2)
-                                , offerType =this.item.cornerDesc +"_product_${index + 1}",
-                                corner = position + 1,
-                                cornerPosition = index + 1,
-                                offerId = try {
+                                if (this.item.title == "") null else this.item.title,
+                                context.getString(R.string.i2),
+                                this.item.cornerDesc +"_product_${index + 1}",
+                                position + 1,
+                                index + 1,
+                                try {
                                     item.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                offerTypeText = item.prdNm ,
-                                section =  context.getString(R.string.w1),
-                                from = screenName,
-                                context = context,
-                                dataStoreViewModel = dataStoreViewModel,
-                                mainViewModel = mainViewModel,
-                                linkKey =  BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                item.prdNm,
+                                context.getString(R.string.w1),
+                                screenName,
+                                context,
+                                dataStoreViewModel,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
 
                         } catch (e: Exception) {
@@ -365,51 +365,51 @@ class DisplayHolderGs089(
                     } else {
                         binding.tvPercent3.visibility = View.VISIBLE
                         TextPrefixBinder.bindPrefixedText(
-                            number = percent,
-                            suffix = "%",
-                            textView = binding.tvPercent3
+                            percent,
+                            "%",
+                            binding.tvPercent3
                         )
                     }
                     binding.ivLike3.setOnClickListener {
-                        mainViewModel.addWish(Wish(item.prdNo.toInt()))
+                        mainViewModel.putWishesResponse(Wish(item.prdNo.toInt()))
                     }
                     binding.tvRanking3.visibility = View.GONE
                     binding.tvReview3.visibility = View.GONE
-                    binding.clProduct3.setDebouncedClick {
-                        val mappedCategory = Utils.mapCategoryCode(categoryName)
+                    binding.clProduct3.setOnSingleClickListener {
+                        val mappedCategory = Utils.getGnbPageType(categoryName)
                         Utils.startWebViewWithRef(
-                            context = context,
-                            url = item.prdDtlUrl,
-                            initialCategoryName = this.item.cornerDesc ,
-                            initialFirstCategoryName = this.item.cornerName ,
-                            dataStoreViewModel = dataStoreViewModel,
-                            recallBy = mappedCategory,
-                            pop_id = "",
+                            context,
+                            item.prdDtlUrl,
+                            this.item.cornerDesc,
+                            this.item.cornerName,
+                            dataStoreViewModel,
+                            mappedCategory,
+                            "",
                             referrer
                         )
                         try {
                             val index = (rowIndex * 3 + index)
-                            Utils.sendProductTagging(
+                            Utils.sendGA4LocalDBProductTagging(
                                 firebaseAnalytics,
-                                title = if (this.item.title == "") null else this.item.title,
-                                tabName = context.getString(R.string.i2)
-                                , offerType =this.item.cornerDesc +"_product_${index + 1}",
-                                corner = position + 1,
-                                cornerPosition = index + 1,
-                                offerId = try {
+                                if (this.item.title == "") null else this.item.title,
+                                context.getString(R.string.i2),
+                                this.item.cornerDesc +"_product_${index + 1}",
+                                position + 1,
+                                index + 1,
+                                try {
                                     item.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                offerTypeText = item.prdNm ,
-                                section =  context.getString(R.string.w1),
-                                from = screenName,
-                                context = context,
-                                dataStoreViewModel = dataStoreViewModel,
-                                mainViewModel = mainViewModel,
-                                linkKey =  BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                item.prdNm,
+                                context.getString(R.string.w1),
+                                screenName,
+                                context,
+                                dataStoreViewModel,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
 
                         } catch (e: Exception) {

@@ -27,9 +27,9 @@ import com.ixrerex.boribori.util.EmptyItemDecoration
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadImageUrl
-import com.ixrerex.boribori.util.setClickAction
-import com.ixrerex.boribori.util.showView
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.adapter.BasicListAdapter
@@ -101,7 +101,7 @@ class DisplayHolderGs090(
     fun buildTabItems(): List<RecommendHomeItem> {
         val list = mutableListOf<RecommendHomeItem>()
 
-        val homeList = BoriApplication.instance().recommendHomeList
+        val homeList = BoriApplication.instance.recommendHomeItems
 
         if (!homeList.isNullOrEmptyCheck()) {
 
@@ -154,7 +154,7 @@ class DisplayHolderGs090(
 
                         ivTab.gone()
                         ivDim.gone()
-                        tvForyou.showView()
+                        tvForyou.visible()
                     }
                     if (item.prdNo != null) {
                         // The stored name is compared with prdNo after conversion through Long,
@@ -170,21 +170,21 @@ class DisplayHolderGs090(
                         }
                         ivTab.loadImage(item.appPrdImgUrl2.toSafe())
                         tvForyou.gone()
-                        ivTab.showView()
-                        ivDim.showView()
+                        ivTab.visible()
+                        ivDim.visible()
                     }
 
                     // Click flow: show loading, clear the displayed flag, move the selected
                     // background to this tab, store the new category, then request data for it.
                     // The order matters because later binds read selectedCategoryName to choose
                     // which items to show.
-                    flTab.setClickAction {
+                    flTab.setOnSingleClickListener {
                         // clicking the already selected tab does nothing
                         if (selectedTabBinding == this@run) {
                             // Both checks are required. The binding alone is not enough, because
                             // recycled bindings can point at another item.
                             if (item.prdNo.toSafe().toString() == SingletonData.selectedCategoryName) {
-                                return@setClickAction
+                                return@setOnSingleClickListener
                             }
                         }
                         // Cleared in bind once at least six items arrive. Loading stays on if
@@ -238,9 +238,9 @@ class DisplayHolderGs090(
 
                             val productArrStr = foryouArr.map { it.toSafeString() }
                             val productArrStr2 = productArrStr.filter { it != "0" }
-                            mainViewModel.requestRecommendHome(
+                            mainViewModel.getRecommendHome(
                                 productArrStr2,
-                                Utils.getUserData(dataStoreViewModel).memberNo.toSafe(),
+                                Utils.getUserDataOrEmpty(dataStoreViewModel).memberNo.toSafe(),
                             )
 
                             // "0" is passed as position, so no content_type is added and the MD
@@ -286,11 +286,11 @@ class DisplayHolderGs090(
                                 "",
                                 ""
                             )
-                            mainViewModel.fetchSimilarItem(item.prdNo.toLong().toString())
+                            mainViewModel.getSimilarItem(item.prdNo.toLong().toString())
 
                             // MD products are fetched only when nothing is cached yet for this
                             // product number.
-                            if (BoriApplication.instance()
+                            if (BoriApplication.instance
                                     .getRecommendItemsByPrdNo(item.prdNo.toLong()
                                         .toString()).isEmpty()
                             ) {
@@ -304,9 +304,9 @@ class DisplayHolderGs090(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        resultsNonNull: MutableList<RecommendMLProductListModel>,
+        resultsNonNull: List<RecommendMLProductListModel>,
         item: RecommendMLProductListModel,
         position: Int,
         justFirstOneItem: Int,
@@ -328,11 +328,11 @@ class DisplayHolderGs090(
         // number key.
         recommendItems = when (SingletonData.selectedCategoryName) {
             "0", "" -> {
-                BoriApplication.instance().recommendHomeItems
+                BoriApplication.instance.recommendHomeItems
             }
 
             else -> {
-                BoriApplication.instance()
+                BoriApplication.instance
                     .getRecommendItemsByPrdNo(SingletonData.selectedCategoryName)
             }
         }
@@ -371,7 +371,7 @@ class DisplayHolderGs090(
             val productArrStr2 = productArrStr.filter { it != "0" }
             mainViewModel.requestRecommendHome(
                 productArrStr2,
-                Utils.getUserData(dataStoreViewModel).memberNo.toSafe(),
+                Utils.getUserDataOrEmpty(dataStoreViewModel).memberNo.toSafe(),
             )
 
         } else {
@@ -397,8 +397,8 @@ class DisplayHolderGs090(
                 // replace the adapter.
                 if (rvTab.adapter == null) {
                     rvTab.itemAnimator = null
-                    runCatching { rvTab.z1(0) }
-                    rvTab.n(EmptyItemDecoration(rvTab.dpToPx(6f), isLastItem = true))
+                    runCatching { rvTab.removeItemDecorationAt(0) }
+                    rvTab.addItemDecoration(EmptyItemDecoration(rvTab.dpToPx(6f), true))
                     rvTab.adapter = tabAdapter
                     rvTab.layoutManager =
                         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -420,8 +420,8 @@ class DisplayHolderGs090(
                     }
                 }
                 // Runs on every bind, after both the first-time and the reuse paths.
-                runCatching { rvTab.z1(0) }
-                rvTab.n(EmptyItemDecoration(rvTab.dpToPx(6f), isLastItem = true))
+                runCatching { rvTab.removeItemDecorationAt(0) }
+                rvTab.addItemDecoration(EmptyItemDecoration(rvTab.dpToPx(6f), true))
                 tabAdapter.submitList(buildTabItems())
 
                 rvTab.O0()
@@ -443,7 +443,7 @@ class DisplayHolderGs090(
                     // pairs [2, 2, 1], and the last column has itemCount 1, so its second slot is
                     // hidden.
                     productAdapter.submitList(recommendItems.take(24).chunked(2))
-                    binding.rvProduct.showView()
+                    binding.rvProduct.visible()
                     return
                 }
 
@@ -476,14 +476,14 @@ class DisplayHolderGs090(
 
                 val recyclerView2 = binding.rvProduct
                 recyclerView2.itemAnimator = null
-                runCatching { recyclerView2.z1(0) }
-                recyclerView2.n(EmptyItemDecoration(recyclerView2.dpToPx(6f), isLastItem = true))
+                runCatching { recyclerView2.removeItemDecorationAt(0) }
+                recyclerView2.addItemDecoration(EmptyItemDecoration(recyclerView2.dpToPx(6f), true))
                 recyclerView2.adapter = productAdapter
                 recyclerView2.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
                 productAdapter.submitList(recommendItems.take(24).chunked(2))
-                binding.rvProduct.showView()
+                binding.rvProduct.visible()
             } else if (buildTabItems().isNotEmpty()) {
                 binding.rvProduct.gone()
             } else {
@@ -509,7 +509,7 @@ class DisplayHolderGs090(
             val b = Bundle().apply {
                 putString(
                     "partner_id",
-                    BoriApplication.instance().mnmCode
+                    BoriApplication.instance.mnmCode
                         .let { if (it == null || it == "") "b_hybrid_m" else it })
                 putString("platform_type", "Mobile_Android")
                 putString("content_title", if ("" == contentTitle) null else contentTitle)
@@ -534,7 +534,7 @@ class DisplayHolderGs090(
             // MD-typed products for the tab: the "0" key for tab events, otherwise the currently
             // selected category.
             val recProduct =
-                BoriApplication.instance()
+                BoriApplication.instance
                     .getRecommendItemsByPrdNo(if (position == "0") position else SingletonData.selectedCategoryName)
                     .filter { it.type2 == "md" }
                     .map { it.prdNo.toString() }.toMutableList()
@@ -552,8 +552,8 @@ class DisplayHolderGs090(
                 this@DisplayHolderGs090.label,
                 dataStoreViewModel,
                 mainViewModel,
-                BoriApplication.instance().linkKey,
-                BoriApplication.instance().environment,
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment,
                 cateList,
                 foryouProduct,
                 recProduct,
@@ -600,7 +600,7 @@ class DisplayHolderGs090(
                     width = result
                     height = result
                 }
-                val recommend = BoriApplication.instance().recommendHomeList
+                val recommend = BoriApplication.instance.recommendHomeItems
                     .find { it.prdNo == _item.prdNo }
 
                 // A seed from the home list overrides the item's own type2. An empty seed falls
@@ -608,7 +608,7 @@ class DisplayHolderGs090(
                 val type2 = (recommend?.seed ?: "").toSafe()
 
                 productItemBinding.run {
-                    llFlag1.showView()
+                    llFlag1.visible()
                     // the flag is shown only when a tab other than foryou is selected
                     val tabIndex =
                         buildTabItems().indexOfFirst {
@@ -620,10 +620,10 @@ class DisplayHolderGs090(
                         val noRecommend = type2.isEmpty()
                         when {
                             (if (noRecommend) _item.type2 else type2) == "wish" -> {
-                                tvProductType1.showView()
+                                tvProductType1.visible()
                                 tvProductType1.text = "\uad00\uc2ec \uc788\ub294"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
-                                ivProductIcon1.showView()
+                                ivProductIcon1.visible()
                                 ivProductIcon1.setImageDrawable(
                                     ContextCompat.getDrawable(
                                         context,
@@ -631,36 +631,36 @@ class DisplayHolderGs090(
                                     )
                                 )
                                 // The wish flag is shown only on the first product of the row.
-                                if (isFirst) llFlag1.showView() else llFlag1.gone()
+                                if (isFirst) llFlag1.visible() else llFlag1.gone()
                             }
 
                             (if (noRecommend) _item.type2 else type2) == "md" -> {
-                                tvProductType1.showView()
+                                tvProductType1.visible()
                                 tvProductType1.text = "MD\ucd94\ucc9c"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag_md)
                                 ivProductIcon1.gone()
-                                llFlag1.showView()
+                                llFlag1.visible()
                             }
 
                             (if (noRecommend) _item.type2 else type2) == "recent" -> {
-                                tvProductType1.showView()
+                                tvProductType1.visible()
                                 tvProductType1.text = "\ub0b4\uac00 \ubcf8"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
-                                ivProductIcon1.showView()
+                                ivProductIcon1.visible()
                                 ivProductIcon1.setImageDrawable(
                                     ContextCompat.getDrawable(
                                         context,
                                         R.drawable.ic_gs090_recent
                                     )
                                 )
-                                if (isFirst) llFlag1.showView() else llFlag1.gone()
+                                if (isFirst) llFlag1.visible() else llFlag1.gone()
                             }
 
                             (if (noRecommend) _item.type2 else type2) == "basket" -> {
-                                tvProductType1.showView()
+                                tvProductType1.visible()
                                 tvProductType1.text = "\ucd5c\uadfc \ub2f4\uc740"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
-                                ivProductIcon1.showView()
+                                ivProductIcon1.visible()
                                 ivProductIcon1.setImageDrawable(
 
                                     ContextCompat.getDrawable(
@@ -669,7 +669,7 @@ class DisplayHolderGs090(
                                     )
 
                                 )
-                                if (isFirst) llFlag1.showView() else llFlag1.gone()
+                                if (isFirst) llFlag1.visible() else llFlag1.gone()
                             }
 
                             else -> {
@@ -683,7 +683,7 @@ class DisplayHolderGs090(
                     }
 
                     _item.appPrdImgUrl2?.let { url ->
-                        ivProduct1.loadImageUrl(url)
+                        ivProduct1.loadImage(url)
                     }
                     tvBrandName1.text = _item.brandNm2
                     tvProductName1.text = _item.prdNm
@@ -713,26 +713,25 @@ class DisplayHolderGs090(
                         TextPrefixBinder.bindPrefixedText(
                             percentInt,
                             "%",
-                            tvPercent1,
-                        )
+                            tvPercent1)
                     }
 
                     ivLike1.setOnClickListener {
-                        mainViewModel.addWish(
+                        mainViewModel.putWishesResponse(
                             Wish(_item.prdNo.toSafe().toInt())
                         )
                     }
 
                     tvRanking1.visibility = View.GONE
 
-                    clProduct1.setClickAction {
+                    clProduct1.setOnSingleClickListener {
                         Utils.startWebViewWithRef(
                             context,
                             _item.appPrdDtlUrl2,
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,
-                            Utils.mapCategoryCode(category),
+                            Utils.getGnbPageType(category),
                             "",
                             clickLocation
                         )
@@ -804,15 +803,15 @@ class DisplayHolderGs090(
                 }
 
                 _item.appPrdImgUrl2?.let { url ->
-                    productItemBinding.ivProduct2.loadImageUrl(url)
+                    productItemBinding.ivProduct2.loadImage(url)
                 }
-                val recommend = BoriApplication.instance().recommendHomeList
+                val recommend = BoriApplication.instance.recommendHomeItems
                     .find { it.prdNo == _item.prdNo }
 
                 val type2 = (recommend?.seed.toSafe() ?: "")
                 productItemBinding.run {
 
-                    llFlag2.showView()
+                    llFlag2.visible()
                     // the flag is shown only when a tab other than foryou is selected
                     val tabIndex =
                         buildTabItems().indexOfFirst {
@@ -824,11 +823,11 @@ class DisplayHolderGs090(
 
                         when {
                             (if (noRecommend) _item.type2 else type2) == "md" -> {
-                                tvProductType2.showView()
+                                tvProductType2.visible()
                                 tvProductType2.text = "MD\ucd94\ucc9c"
                                 llFlag2.setBackgroundResource(R.drawable.bg_gs090_flag_md)
                                 ivProductIcon2.gone()
-                                llFlag2.showView()
+                                llFlag2.visible()
                             }
 
                             else -> {
@@ -864,24 +863,23 @@ class DisplayHolderGs090(
                             percentInt,
 
                             "%",
-                            tvPercent2,
-                        )
+                            tvPercent2)
                     }
 
                     ivLike2.setOnClickListener {
-                        mainViewModel.addWish(Wish(_item.prdNo.toSafe().toInt()))
+                        mainViewModel.putWishesResponse(Wish(_item.prdNo.toSafe().toInt()))
                     }
 
                     tvRanking2.visibility = View.GONE
 
-                    clProduct2.setClickAction {
+                    clProduct2.setOnSingleClickListener {
                         Utils.startWebViewWithRef(
                             context,
                             _item.appPrdDtlUrl2,
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,
-                            Utils.mapCategoryCode(category),
+                            Utils.getGnbPageType(category),
                             "",
                             clickLocation
                         )

@@ -16,7 +16,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setDebouncedClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.ext.toSafe
@@ -128,7 +128,7 @@ class DisplayHolderGs090Detail(
                     // The debounced listener is meant to stop a quick double tap from opening the
                     // product page twice.
                     binding.clProduct1
-                        .setDebouncedClickListener { view ->
+                        .setOnSingleClickListener { view ->
                             logFirstProductClick(
                                 categoryCode,
                                 this,
@@ -169,7 +169,7 @@ class DisplayHolderGs090Detail(
                     binding.tvRanking2.visibility = View.GONE
                     binding.tvReview2.visibility = View.GONE
                     binding.clProduct2
-                        .setDebouncedClickListener { view ->
+                        .setOnSingleClickListener { view ->
                             logSecondProductClick(
                                 categoryCode,
                                 this,
@@ -210,7 +210,7 @@ class DisplayHolderGs090Detail(
                     binding.tvRanking3.visibility = View.GONE
                     binding.tvReview3.visibility = View.GONE
                     binding.clProduct3
-                        .setDebouncedClickListener { view ->
+                        .setOnSingleClickListener { view ->
                             logProductClick(
                                 categoryCode,
                                 this,
@@ -333,7 +333,7 @@ class DisplayHolderGs090Detail(
             refPrdDtlNo: String?,
             view: View
         ) {
-            val viewCode = Utils.mapCategoryCode(categoryCode)
+            val viewCode = Utils.getGnbPageType(categoryCode)
             // Navigation runs before tagging and outside the try block, so a tagging failure never
             // stops the product page from opening, while a navigation failure skips tagging.
             Utils.startWebViewWithRef(
@@ -343,7 +343,7 @@ class DisplayHolderGs090Detail(
                 holder.item.cornerName,
                 holder.dataStoreViewModel,
                 viewCode,
-                trObjNo = "",
+                "",
                 holder.screenName
             )
             // Any exception during tagging is reported to CrashReporter and swallowed, so the
@@ -379,7 +379,7 @@ class DisplayHolderGs090Detail(
                 val pageType =
                     holder.context.getString(R.string.w1)    // 페이지 유형
                 val prdNm = productItem.prdNm
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     trkgMeans,
                     recommendBl,
@@ -417,7 +417,7 @@ class DisplayHolderGs090Detail(
         ) {
             // A null prdNo becomes 0 through toSafe() and is still sent to addWish. toInt() throws
             // if prdNo is outside the Int range.
-            holder.mainViewModel.addWish(Wish(productItem.prdNo?.toInt().toSafe()))
+            holder.mainViewModel.putWishesResponse(Wish(productItem.prdNo?.toInt().toSafe()))
         }
 
         private fun logFirstProductClick(
@@ -431,7 +431,7 @@ class DisplayHolderGs090Detail(
             refPrdDtlNo: String?,
             view: View
         ) {
-            val viewCode = Utils.mapCategoryCode(categoryCode)
+            val viewCode = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 holder.context,
                 productItem.appPrdDtlUrl2,
@@ -439,7 +439,7 @@ class DisplayHolderGs090Detail(
                 holder.item.cornerName,
                 holder.dataStoreViewModel,
                 viewCode,
-                trObjNo = "",
+                "",
                 holder.screenName
             )
             try {
@@ -466,7 +466,7 @@ class DisplayHolderGs090Detail(
                 val pageType =
                     holder.context.getString(R.string.w1)    // 페이지 유형
                 val prdNm = productItem.prdNm
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     trkgMeans,
                     recommendBl,
@@ -497,7 +497,7 @@ class DisplayHolderGs090Detail(
             holder: DisplayHolderGs090Detail,
             view: View
         ) {
-            holder.mainViewModel.addWish(Wish(productItem.prdNo?.toInt().toSafe()))
+            holder.mainViewModel.putWishesResponse(Wish(productItem.prdNo?.toInt().toSafe()))
         }
 
         private fun logSecondProductClick(
@@ -511,7 +511,7 @@ class DisplayHolderGs090Detail(
             refPrdDtlNo: String?,
             view: View
         ) {
-            val viewCode = Utils.mapCategoryCode(categoryCode)
+            val viewCode = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 holder.context,
                 productItem.appPrdDtlUrl2,
@@ -519,7 +519,7 @@ class DisplayHolderGs090Detail(
                 holder.item.cornerName,
                 holder.dataStoreViewModel,
                 viewCode,
-                trObjNo = "",
+                "",
                 holder.screenName
             )
             try {
@@ -546,7 +546,7 @@ class DisplayHolderGs090Detail(
                 val pageType =
                     holder.context.getString(R.string.w1)    // 페이지 유형
                 val prdNm = productItem.prdNm
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     trkgMeans,
                     recommendBl,
@@ -577,7 +577,7 @@ class DisplayHolderGs090Detail(
             holder: DisplayHolderGs090Detail,
             view: View
         ) {
-            holder.mainViewModel.addWish(Wish(productItem.prdNo?.toInt().toSafe()))
+            holder.mainViewModel.putWishesResponse(Wish(productItem.prdNo?.toInt().toSafe()))
         }
     }
 }

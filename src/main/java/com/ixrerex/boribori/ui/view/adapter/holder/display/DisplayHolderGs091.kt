@@ -25,9 +25,9 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.hideEmptyHeader
+import com.ixrerex.boribori.util.gone
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -49,9 +49,9 @@ class DisplayHolderGs091(
 
     private var groupIndex = 0
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        list: MutableList<CornerListModel>,
+        list: List<CornerListModel>,
         cornerListModel: CornerListModel,
         groupIndex: Int,
         childIndex: Int,
@@ -63,13 +63,13 @@ class DisplayHolderGs091(
         this.groupIndex = groupIndex
         val cornerDesc = cornerListModel.cornerList.cornerDesc
         val cornerTitle = cornerListModel.cornerList.cornerTitle
-        val cornerSubTitle = cornerListModel.cornerList.cornerSubTitle
+        val cornerSubTitle = cornerListModel.cornerList.dispCornerDesc
         val cornerDetailList = arrayListOf<DetailList>()
         var typeFiveDetail: DetailList? = null
 
         // Only the first content list of each group is read, so a group with an empty
         // cornerContentList throws here; if several groups carry a "05" entry, the last one wins.
-        cornerListModel.cornerList.cornerGroups.forEach { cornerGroup ->
+        cornerListModel.cornerList.cornerGroupList.forEach { cornerGroup ->
             val cornerContentList = cornerGroup.cornerContentList[0].detailList
             cornerDetailList.addAll(cornerContentList.filter { it.contsTypCd == "01" })
             val typeFive = cornerContentList.firstOrNull { it.contsTypCd == "05" }
@@ -111,7 +111,7 @@ class DisplayHolderGs091(
                 // caps the text at 260dp, converted to pixels.
                 binding.incMoreButton.tvMore.maxWidth = (Utils.getScreenWidth(context) - Utils.dpToPx(context, 100f))
                 binding.incMoreButton.tvMore.text = typeFiveDetail!!.textCont
-                binding.incMoreButton.llMore.setSafeClickListener {
+                binding.incMoreButton.llMore.setOnSingleClickListener {
                     // DEAL 리스트로 이동
                     openDealTab(context)
                 }
@@ -164,7 +164,7 @@ class DisplayHolderGs091(
 
             // 빈 헤더 처리
             if (title.isEmpty() && header.timeCounter.visibility == View.GONE) {
-                hideEmptyHeader(binding.incHeader)
+                binding.incHeader.gone()
             }
         }
     }
@@ -211,10 +211,10 @@ class DisplayHolderGs091(
         // 할인율 등 정보 표시
         val percentValue = productBinding.tvPrice.let {
             SummaryTextBinder.bindSummaryText(
-                product = product,
-                utils = Utils,
-                selPrice = Utils.formatWon(product.selPrc, false),
-                textView = it
+                product,
+                Utils,
+                Utils.formatWon(product.selPrc, false),
+                it
             )
         }
 
@@ -245,7 +245,7 @@ class DisplayHolderGs091(
         }
 
         // 클릭 리스너 설정
-        productBinding.clProduct.setSafeClickListener {
+        productBinding.clProduct.setOnSingleClickListener {
             onProductClick(
                 product = product,
                 cornerTitle = cornerTitle,
@@ -271,13 +271,13 @@ class DisplayHolderGs091(
             this.text = text
             // The height argument is passed as the start margin and width as the top margin.
             layoutParams = Utils.createSpacedLayoutParams(
-                context = context,
-                width = ViewGroup.LayoutParams.WRAP_CONTENT,
-                height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                marginStartDp = height,
-                marginTopDp = width,
-                paddingTopDp = 0f,
-                paddingBottomDp = 4f
+                context,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                height,
+                width,
+                0f,
+                4f
             )
         }
 
@@ -299,7 +299,7 @@ class DisplayHolderGs091(
         position: Int,
         firebaseAnalytics: FirebaseAnalytics?,
     ) {
-        val cateCode = Utils.mapCategoryCode(categoryCode)
+        val cateCode = Utils.getGnbPageType(categoryCode)
 
         //유입경로와 함께 상품 상세로 이동
         Utils.startWebViewWithRef(
@@ -322,7 +322,7 @@ class DisplayHolderGs091(
             Log.i("devtag01", "FirebaseAnalytics DisplayHolderGs091 cornerTitle=${cornerTitle}//cornerDesc=${cornerDesc}")
             // 상품 태깅 이벤트 로그
             if ("" == cornerTitle) {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     null,
                     context.getString(AppResources.string.tagging_category),
@@ -345,7 +345,7 @@ class DisplayHolderGs091(
                     BoriApplication.appState.environment
                 )
             } else {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     cornerTitle,
                     context.getString(AppResources.string.tagging_category),
@@ -376,7 +376,7 @@ class DisplayHolderGs091(
     // 위시리스트에 상품 추가
     private fun addWish(product: ProductSummary, vh: DisplayHolderGs091, it: View) {
         val wish = Wish(product.prdNo)
-        vh.mainViewModel.insertWish(wish)
+        vh.mainViewModel.putWishesResponse(wish)
     }
 
     private fun openDealTab(context: Context) {

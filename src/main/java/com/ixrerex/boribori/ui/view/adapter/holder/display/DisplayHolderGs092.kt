@@ -17,8 +17,8 @@ import com.ixrerex.boribori.databinding.LayoutProductTripleBinding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setImageUrl
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -55,7 +55,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
             when (i) {
                 0 -> {
                     model.appPrdImgUrl?.let {
-                        targetBinding.ivProduct1.setImageUrl(it)
+                        targetBinding.ivProduct1.loadImage(it)
                     }
                     targetBinding.tvBrandName1.text = model.brandNm
                     targetBinding.tvProductName1.text = model.prdNm
@@ -82,7 +82,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
 
                     // Opening a product uses the safe click listener, while the like button uses a
                     // plain listener.
-                    targetBinding.clProduct1.setOnSafeClickListener {
+                    targetBinding.clProduct1.setOnSingleClickListener {
                         openFirstProduct(categoryName,model,index,i,parentIndex,firebaseAnalytics,cornerCode)
                     }
                 }
@@ -90,7 +90,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
 
                 1 -> {
                     model.appPrdImgUrl?.let {
-                        targetBinding.ivProduct2.setImageUrl(it)
+                        targetBinding.ivProduct2.loadImage(it)
                     }
                     targetBinding.tvBrandName2.text = model.brandNm
                     targetBinding.tvProductName2.text = model.prdNm
@@ -110,14 +110,14 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
                     targetBinding.tvRanking2.visibility = View.GONE
                     targetBinding.tvReview2.visibility = View.GONE
 
-                    targetBinding.clProduct2.setOnSafeClickListener {
+                    targetBinding.clProduct2.setOnSingleClickListener {
                         openSecondProduct(categoryName,model,index,i,parentIndex,firebaseAnalytics,cornerCode)
                     }
                 }
 
                 2 -> {
                     model.appPrdImgUrl?.let {
-                        targetBinding.ivProduct3.setImageUrl(it)
+                        targetBinding.ivProduct3.loadImage(it)
                     }
                     targetBinding.tvBrandName3.text = model.brandNm
                     targetBinding.tvProductName3.text = model.prdNm
@@ -137,7 +137,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
                     targetBinding.tvRanking3.visibility = View.GONE
                     targetBinding.tvReview3.visibility = View.GONE
 
-                    targetBinding.clProduct3.setOnSafeClickListener {
+                    targetBinding.clProduct3.setOnSingleClickListener {
                         openThirdProduct(categoryName,model,index,i,parentIndex,firebaseAnalytics,cornerCode)
                     }
                 }
@@ -151,7 +151,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
      * position. parentIndex is logged with a 1-based offset.
      */
     private fun openFirstProduct(categoryName: String?, model: BestProductDTO, index: Int, i: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode:String?) {
-        val codeName =Utils.mapCategoryCode(categoryName)
+        val codeName =Utils.getGnbPageType(categoryName)
         // Navigation happens before tagging. A tagging failure is caught and reported, so it never
         // stops the product page from opening.
         Utils.startWebViewWithRef(context,model.appPrdDtlUrl, item.cornerDesc, item.cornerName, dataStoreViewModel, codeName,"",pageName)
@@ -161,7 +161,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
             val productIndex =  (index * 3) + i
             // An empty section title is sent to tagging as null rather than as an empty string.
             val sectionTitle=if (""==item.title) null else item.title
-            Utils.sendProductTagging(
+            Utils.sendGA4LocalDBProductTagging(
                 firebaseAnalytics,sectionTitle,context.getString(AppResources.string.display_tagging_list_name),    "${item.cornerDesc}_product_${productIndex+1}",parentIndex+1,productIndex+1,try {
                     model.prdNo.toString()
                 } catch (ex: Exception) {
@@ -177,17 +177,17 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
 
     private fun likeFirstProduct(model: BestProductDTO) {
         // The wish request needs the product number as an Int.
-        mainViewModel.likeProduct(Wish(model.prdNo.toInt()))
+        mainViewModel.putWishesResponse(Wish(model.prdNo.toInt()))
 
     }
 
     private fun openSecondProduct(categoryName: String?, model: BestProductDTO, index: Int, i: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode:String?) {
-        val codeName =Utils.mapCategoryCode(categoryName)
+        val codeName =Utils.getGnbPageType(categoryName)
         Utils.startWebViewWithRef(context,model.appPrdDtlUrl, item.cornerDesc, item.cornerName, dataStoreViewModel, codeName,"",pageName)
         try {
             val productIndex =  (index * 3) + i
             val sectionTitle=if (""==item.title) null else item.title
-            Utils.sendProductTagging(
+            Utils.sendGA4LocalDBProductTagging(
                 firebaseAnalytics,sectionTitle,context.getString(AppResources.string.display_tagging_list_name),    "${item.cornerDesc}_product_${productIndex+1}",parentIndex+1,productIndex+1,try {
                     model.prdNo.toString()
                 } catch (ex: Exception) {
@@ -202,15 +202,15 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
     }
 
     private fun likeSecondProduct(model: BestProductDTO) {
-        mainViewModel.likeProduct(Wish(model.prdNo.toInt()))
+        mainViewModel.putWishesResponse(Wish(model.prdNo.toInt()))
     }
     private fun openThirdProduct(categoryName: String?, model: BestProductDTO, index: Int, i: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode: String?) {
-        val codeName =Utils.mapCategoryCode(categoryName)
+        val codeName =Utils.getGnbPageType(categoryName)
         Utils.startWebViewWithRef(context,model.appPrdDtlUrl, item.cornerDesc, item.cornerName, dataStoreViewModel, codeName,"",pageName)
         try {
             val productIndex =  (index * 3) + i
             val sectionTitle=if (""==item.title) null else item.title
-            Utils.sendProductTagging(
+            Utils.sendGA4LocalDBProductTagging(
                 firebaseAnalytics,sectionTitle,context.getString(AppResources.string.display_tagging_list_name),    "${item.cornerDesc}_product_${productIndex+1}",parentIndex+1,productIndex+1,try {
                     model.prdNo.toString()
                 } catch (ex: Exception) {
@@ -225,7 +225,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
     }
 
     private fun likeThirdProduct(model: BestProductDTO) {
-        mainViewModel.likeProduct(Wish(model.prdNo.toInt()))
+        mainViewModel.putWishesResponse(Wish(model.prdNo.toInt()))
     }
 
     @SuppressLint("SetTextI18n")
@@ -263,15 +263,15 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
                 } catch (ex: java.lang.Exception) {
                     ex.printStackTrace()
                 }
-            mainViewModel.fetchGs092Recommend(
-                uuid = BoriApplication.getInstance().instanceId,
-                channelCode =BoriApplication.getInstance().channel,
-                cdpMbrNo = if (gson != null) gson.memNo?.let { Utils.sha256Hex(it) } else "",
-                addrCd = gson?.defaultAddr ?: "",
-                child1Age = child1Age,
-                child1Gender= gson?.gender  ?: "",
-                child2Age = child2Age,
-                child2Gender = gson?.childrenGender,
+            mainViewModel.fetchGs092RecommendResponse(
+                BoriApplication.getInstance().instanceId,
+                BoriApplication.getInstance().channel,
+                if (gson != null) gson.memNo?.let { Utils.sha256Hex(it) } else "",
+                gson?.defaultAddr ?: "",
+                child1Age,
+                gson?.gender  ?: "",
+                child2Age,
+                gson?.childrenGender,
                 0,
                 null
             )
@@ -293,7 +293,11 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
                 binding.incHeader.apply {
                     Utils.bindHeaderTitle(
                         context,
-                        headerTitle, this, "", false,pageName=pageName
+                        headerTitle,
+                        this,
+                        "",
+                        false,
+                        pageName
                     )
                 }
 

@@ -27,9 +27,9 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.EmptyItemDecoration
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.loadEmblem
+import com.ixrerex.boribori.util.setGlideImageFitCenterResize
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.util.toColorCode
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -79,9 +79,9 @@ class DisplayHolderGs099(
         ref: String?,
         analytic: FirebaseAnalytics?
     ) {
-        val headerTitle = item.cornerList.title
-        val headerSubTitle = item.cornerList.subTitle
-        val headerColor = item.cornerList.cornerCode
+        val headerTitle = item.cornerList.cornerTitle
+        val headerSubTitle = item.cornerList.dispCornerDesc
+        val headerColor = item.cornerList.dispCornerCd
         val headerIcon = item.cornerList.icon
         Utils.bindHeaderTitle(context, headerTitle, binding.incHeader, headerIcon, false, logSource)
 
@@ -130,7 +130,7 @@ class DisplayHolderGs099(
                     selectedTab = item
                 }
 
-                tabText.setOnClick {
+                tabText.setOnSingleClickListener {
                     if (selectedTab != item) {
                         selectedTab = item
                         logD("select Position = ${tabTitles.indexOf(selectedTab)}")
@@ -162,7 +162,7 @@ class DisplayHolderGs099(
             adapter = tabAdapter
             kotlin.runCatching { z1(0) }
 
-            n(EmptyItemDecoration(dpToPx(6f), right = true))
+            addItemDecoration(EmptyItemDecoration(dpToPx(6f), true))
         }
         tabAdapter.submitList(tabTitles)
 
@@ -243,11 +243,11 @@ class DisplayHolderGs099(
 
                 binding.ivLike.setOnClickListener {
                     val param = Wish(item.prdNo)
-                    mainViewModel.updateWish(param)
+                    mainViewModel.putWishesResponse(param)
                 }
 
-                binding.clProduct.setOnClick {
-                    val targetGa = Utils.mapCategoryCode(cate)
+                binding.clProduct.setOnSingleClickListener {
+                    val targetGa = Utils.getGnbPageType(cate)
                     val context = binding.clProduct.context
                     Utils.startWebViewWithRef(context, item.prdDtlUrl, headerColor, headerSubTitle, dataStoreViewModel, targetGa, "", this@DisplayHolderGs099.logSource)
 
@@ -275,7 +275,7 @@ class DisplayHolderGs099(
                         val productNameValue = item.prdNm
                         val tabTitleValue = tabTitles[selectedTabIndex.let { if (it < 0) 0 else it }]
                         val searchKeywordValue = binding.clProduct.context.getString(R.string.ga_search_keyword)
-                        Utils.sendProductCategoryEvent(firebaseAnalytics, headerTitleValue, componentNameValue, areaCodeValue, componentSequenceValue, productSequence + 1, tabTitleValue, productCodeValue, productNameValue, searchKeywordValue, ref, binding.clProduct.context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                        Utils.sendGA4LocalDBProductCategoryTagging(firebaseAnalytics, headerTitleValue, componentNameValue, areaCodeValue, componentSequenceValue, productSequence + 1, tabTitleValue, productCodeValue, productNameValue, searchKeywordValue, ref, binding.clProduct.context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
                     } catch (e: Exception) {
                         CrashReporter.reportException(e, "DisplayVpHolderGs099_2 FirebaseAnalytics Exception", e)
                     }
@@ -303,7 +303,7 @@ class DisplayHolderGs099(
         binding.rvProduct.run {
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this.context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
             kotlin.runCatching { z1(0) }
-            n(EmptyItemDecoration(dpToPx(7f), right = true))
+            addItemDecoration(EmptyItemDecoration(dpToPx(7f), true))
             adapter = productAdapter
             // With no item animator, swapping lists on a tab change replaces items without change
             // animations.
@@ -366,8 +366,8 @@ class DisplayHolderGs099(
                 setColorFilter(Color.parseColor("#20A8A8A8"), android.graphics.PorterDuff.Mode.SRC_ATOP)
                 loadImage(it.imageUrl)
 
-                setOnClick {
-                    val targetGa = Utils.mapCategoryCode(cate)
+                setOnSingleClickListener {
+                    val targetGa = Utils.getGnbPageType(cate)
                     val context = binding.ivBanner.context
                     Utils.startWebViewWithRef(context, data.connUrl, headerColor, headerSubTitle, dataStoreViewModel, targetGa, "", this@DisplayHolderGs099.logSource)
                     try {
@@ -384,7 +384,7 @@ class DisplayHolderGs099(
                         val itemNameValue = data.dispDesc.takeIf { "" != it }
                         val tabTitleValue = tabTitles[selectedTabIndex.let { if (it < 0) 0 else it }]
                         val searchKeywordValue = binding.ivBanner.context.getString(R.string.ga_search_keyword)
-                        Utils.sendBannerTagging(firebaseAnalytics, headerTitleValue, componentNameValue, areaCodeValue, componentSequenceValue, bannerIndexValue, tabTitleValue, itemCodeValue, itemNameValue, searchKeywordValue, ref, binding.ivBanner.context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                        Utils.sendGA4LocalDBBannerTagging(firebaseAnalytics, headerTitleValue, componentNameValue, areaCodeValue, componentSequenceValue, bannerIndexValue, tabTitleValue, itemCodeValue, itemNameValue, searchKeywordValue, ref, binding.ivBanner.context, dataStoreViewModel, mainViewModel, BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
                     } catch (e: Exception) {
                         CrashReporter.reportException(e, "DisplayVpHolderGs099_1 FirebaseAnalytics Exception", e)
                     }
@@ -401,12 +401,12 @@ class DisplayHolderGs099(
                     // Posting waits until layout has run, so that ivBanner.measuredHeight is
                     // nonzero when the size is computed.
                     post {
-                        loadEmblem(bannerItem.imgAlt) { width, height ->
+                        setGlideImageFitCenterResize(bannerItem.imgAlt) { width, height ->
                             // 엠블럼 높이를 배너 높이에 비례(225 중 28)하게 맞추고 원본 비율 유지
                             val bannerHeight = binding.ivBanner.measuredHeight
                             // The emblem keeps 28/225 of the banner height. For example, a 450px
                             // banner gives a 56px emblem.
-                            val emblemHeight = bannerHeight * (Utils.convertDpToPx(context, 28f) / Utils.convertDpToPx(context, 225f))
+                            val emblemHeight = bannerHeight * (Utils.dpToPxFloat(context, 28f) / Utils.dpToPxFloat(context, 225f))
                             // The width keeps the source aspect ratio. A 100x50 image at 56px
                             // height becomes 112px wide.
                             layoutParams.width = (width.toFloat() / height * emblemHeight).toInt()

@@ -28,9 +28,9 @@ import com.ixrerex.boribori.util.EmptyItemDecoration
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.parseColorCode
-import com.ixrerex.boribori.util.reordered
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.toColorCode
+import com.ixderex.common.ext.rotateList
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.adapter.BasicListAdapter
@@ -83,16 +83,16 @@ class DisplayHolderGs109(
         val ivBanner = binding.ivBanner
         binding.tvBannerTitle.setText(bannerTitle.toSafe())
         binding.tvBannerContent.setText(bannerSubtitle.toSafe())
-        binding.tvBannerTitle.setTextColor(parseColorCode(item?.textCont4).toSafeColor())
-        binding.tvBannerContent.setTextColor(parseColorCode(item?.textCont4).toSafeColor())
+        binding.tvBannerTitle.setTextColor(item?.textCont4.toColorCode().toSafeColor())
+        binding.tvBannerContent.setTextColor(item?.textCont4.toColorCode().toSafeColor())
         if (item != null) {
             // A translucent grey overlay is drawn over the image, which leaves the white title
             // readable on bright banners.
             ivBanner.setColorFilter(Color.parseColor("#20A8A8A8"), PorterDuff.Mode.SRC_ATOP)
             ivBanner.loadImage(item.imageUrl)
-            ivBanner.setOnClick {
+            ivBanner.setOnSingleClickListener {
 
-                val code = Utils.mapCategoryCode(categoryCode)
+                val code = Utils.getGnbPageType(categoryCode)
                 Utils.startWebViewWithRef(
                     ivBanner.context,
                     item.connUrl,
@@ -112,23 +112,23 @@ class DisplayHolderGs109(
                     val cate =
                         "${cornerCode}_tab${effectiveTab + 1}_bn1"
 
-                    Utils.sendBannerTagging(
-                        categoryRef = categoryRef,
-                        tab1 = if (headerTitle == "") null else headerTitle,
-                        tagging = bannerTagging,
-                        cate = cate,
-                        bnNo = position + 1,
-                        detailNo = 1,
-                        detailNm = tabTitles[if (selectedTabIndex < 0) 0 else selectedTabIndex],
-                        brandCd = item.planNo?.takeIf { item.planNo != "0" },
-                        brandNm = if (item.dispDesc == "") null else item.dispDesc,
-                        deviceParam = ivBanner.context.getString(R.string.fa_device_param),
-                        from = refPage,
-                        context = ivBanner.context,
-                        dataStoreManager = dataStoreViewModel,
-                        mainViewModel = mainViewModel,
-                        compId=BoriApplication.instance().compId,
-                        compSrc=BoriApplication.instance().compSrc
+                    Utils.sendGA4LocalDBBannerTagging(
+                        categoryRef,
+                        if (headerTitle == "") null else headerTitle,
+                        bannerTagging,
+                        cate,
+                        position + 1,
+                        1,
+                        tabTitles[if (selectedTabIndex < 0) 0 else selectedTabIndex],
+                        item.planNo?.takeIf { item.planNo != "0" },
+                        if (item.dispDesc == "") null else item.dispDesc,
+                        ivBanner.context.getString(R.string.fa_device_param),
+                        refPage,
+                        ivBanner.context,
+                        dataStoreViewModel,
+                        mainViewModel,
+                        BoriApplication.instance.linkKey,
+                        BoriApplication.instance.environment
                     )
                 } catch (e: Exception) {
                     CrashReporter.reportException(
@@ -234,13 +234,13 @@ class DisplayHolderGs109(
 
                 product.ivLike.setOnClickListener {
                     val request = Wish(
-                        prdNo = item.prdNo
+                        item.prdNo
                     )
-                    mainViewModel.setWishList(request)
+                    mainViewModel.putWishesResponse(request)
                 }
 
-                product.clProduct.setOnClick {
-                    val code = Utils.mapCategoryCode(categoryCode)
+                product.clProduct.setOnSingleClickListener {
+                    val code = Utils.getGnbPageType(categoryCode)
                     Utils.startWebViewWithRef(
                         product.clProduct.context,
                         item.prdDtlUrl,
@@ -275,23 +275,23 @@ class DisplayHolderGs109(
                             e.printStackTrace()
                             ""
                         }
-                        Utils.sendProductCategoryEvent(
-                            categoryRef = categoryRef,
-                            tab1 = if (headerTitle == "") null else headerTitle,
-                            tagging = tagging,
-                            cate = cate,
-                            bnNo = position + 1,
-                            pdNo = (c0Item?.planProductList?.indexOf(item) ?: 0) + 1,
-                            detailNo = detailNo,
-                            detailNm = item.prdNm,
-                            tab4 = tabTitles[if (selectedTabIndex < 0) 0 else selectedTabIndex],
-                            deviceParam = product.clProduct.context.getString(R.string.fa_device_param),
-                            from = refPage,
-                            context = product.clProduct.context,
-                            dataStoreManager = dataStoreViewModel,
-                            mainViewModel = mainViewModel,
-                            compId=BoriApplication.instance().compId,
-                            compSrc=BoriApplication.instance().compSrc
+                        Utils.sendGA4LocalDBProductCategoryTagging(
+                            categoryRef,
+                            if (headerTitle == "") null else headerTitle,
+                            tagging,
+                            cate,
+                            position + 1,
+                            (c0Item?.planProductList?.indexOf(item) ?: 0) + 1,
+                            detailNo,
+                            item.prdNm,
+                            tabTitles[if (selectedTabIndex < 0) 0 else selectedTabIndex],
+                            product.clProduct.context.getString(R.string.fa_device_param),
+                            refPage,
+                            product.clProduct.context,
+                            dataStoreViewModel,
+                            mainViewModel,
+                            BoriApplication.instance.linkKey,
+                            BoriApplication.instance.environment
                         )
                     } catch (e: Exception) {
                         CrashReporter.reportException(
@@ -328,7 +328,8 @@ class DisplayHolderGs109(
             }  // 첫번째부터 보여주게.
             addItemDecoration(
                 EmptyItemDecoration(
-                    dpToPx(7f), isTimeSale = true
+                    dpToPx(7f),
+                    true
                 )
             )
             adapter = productAdapter
@@ -444,7 +445,7 @@ class DisplayHolderGs109(
             tab.setTextColor(ContextCompat.getColor(context, R.color.grey8))
             tab.setBackgroundResource(R.drawable.round_button_gray_round8_100)
         }
-        tab.setOnClick {
+        tab.setOnSingleClickListener {
 
             onTabClick(
                 item,
@@ -471,9 +472,9 @@ class DisplayHolderGs109(
         refPage: String?,
         categoryRef: FirebaseAnalytics?
     ) {
-        val headerTitle = item.cornerList.title
-        val subTitle = item.cornerList.subTitle
-        val cornerCode = item.cornerList.cornerCode
+        val headerTitle = item.cornerList.cornerTitle
+        val subTitle = item.cornerList.dispCornerDesc
+        val cornerCode = item.cornerList.dispCornerCd
         val headerTag = item.cornerList.titleTag
         // Each group is wrapped with the BM_GS_109 view type. The index from mapIndexed is not
         // used.
@@ -497,7 +498,7 @@ class DisplayHolderGs109(
             // Tab titles, banners and products are indexed in this reordered order. tabLabels
             // keeps the unreordered eligibleGroups order, so the same title can sit at different
             // indexes in the two lists.
-            this.tabGroups = eligibleGroups.toList().reordered()
+            this.tabGroups = rotateList(eligibleGroups.toList())
 
             tabTitles = this.tabGroups.map {
                 it.cornerGroupList.cornerContentList.firstOrNull()?.detailList?.find { detail -> detail.contsTypCd == "05" }?.textCont.toSafe()
@@ -551,7 +552,8 @@ class DisplayHolderGs109(
 
             rvTab.addItemDecoration(
                 EmptyItemDecoration(
-                    rvTab.dpToPx(6f), isTimeSale = true
+                    rvTab.dpToPx(6f),
+                    true
                 )
             )
             logD("tabAdapter.submitList(tabList)")

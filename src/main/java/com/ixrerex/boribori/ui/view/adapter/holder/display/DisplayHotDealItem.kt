@@ -25,8 +25,7 @@ import com.ixrerex.boribori.databinding.ItemSetupFeeInfoBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.ClickInterface
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.loadBestImage
-import com.ixrerex.boribori.util.orZero
+import com.ixrerex.boribori.util.loadImage
 import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.util.ViewType
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
@@ -46,9 +45,9 @@ class DisplayHotDealItem(
     BaseViewHolder<HotDealListModel>(binding) {
 
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        list: MutableList<HotDealListModel>,
+        list: List<HotDealListModel>,
         model: HotDealListModel,
         position: Int,
         dataCount: Int,
@@ -75,14 +74,14 @@ class DisplayHotDealItem(
                     Utils.dpToPx(clProduct.context, 20f)
                 )
             }
-            ivProduct.loadBestImage(model.bestProductDTO.appPrdImgUrl)
+            ivProduct.loadImage(model.bestProductDTO.appPrdImgUrl)
             tvProductName.text = model.bestProductDTO.prdNm
             tvPrice.text = Utils.appendTilde(
                 Utils.formatWonLong(model.bestProductDTO.dcPrcApp, false),
                 model.bestProductDTO.prdTypCd ?: model.bestProductDTO.prdType ?: ""
             )
 
-            val totRate = Utils.toIntSafe(model.bestProductDTO.totRateApp)
+            val totRate = Utils.parseIntSafe(model.bestProductDTO.totRateApp)
             // The rate is shown only when both the parsed rate and the discounted price are
             // non-zero; an unparsable rate counts as zero.
             if (totRate != 0 && model.bestProductDTO.dcPrcApp != 0L) {
@@ -111,7 +110,7 @@ class DisplayHotDealItem(
                 line.visible()
             } else if ("N".equals(delivery.dlvFreeYnApp, ignoreCase = true)) {
                 // 유료
-                val amount = Utils.toLongSafe(delivery.dlvAmt)
+                val amount = Utils.parseStringToLong(delivery.dlvAmt)
                 if (amount > 0) {
                     tvDeliveryFee.visibility = View.VISIBLE
                     tvDeliveryFee.text = Utils.formatWonLong(amount, true)
@@ -163,12 +162,11 @@ class DisplayHotDealItem(
             }
 
             ivLike.setOnClickListener {
-                // The wish count falls back to zero when wishQty is null.
-                val wishInfoData = Wish(wishCount = model.bestProductDTO.wishQty.orZero())
-                mainViewModel.setWishInfo(wishInfoData)
+                val wishInfoData = Wish(model.bestProductDTO.prdNo.toInt())
+                mainViewModel.putWishesResponse(wishInfoData)
             }
             clProduct.setOnSingleClickListener {
-                Utils.mapCategoryCode(categoryCode).let {
+                Utils.getGnbPageType(categoryCode).let {
                     Utils.startWebViewWithRef(
                         context,
                         model.bestProductDTO.appPrdDtlUrl,

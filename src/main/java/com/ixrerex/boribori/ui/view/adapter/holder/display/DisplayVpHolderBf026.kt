@@ -9,7 +9,7 @@ import com.ixrerex.boribori.data.model.DetailListModel
 import com.ixrerex.boribori.databinding.ProductBf026Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 /**
@@ -42,10 +42,10 @@ class DisplayVpHolderBf026(
         val data = item.detailList
 
         binding.ivImage.apply {
-            loadBanner(this, "ivImage", data, this)
+            BannerImageLoader.loadBanner(this, "ivImage", data, this)
         }
 
-        binding.clBf026.setSafeClickListener {
+        binding.clBf026.setOnSingleClickListener {
             // The click is wired on the whole banner container, so taps anywhere on the banner
             // open the link; the listener captures this bind's data and is replaced on each
             // rebind.
@@ -65,7 +65,7 @@ class DisplayVpHolderBf026(
         view: View
     ) {
         // 스크린 ID 매핑
-        val pageCategory = Utils.mapCategoryCode(categoryCode)
+        val pageCategory = Utils.getGnbPageType(categoryCode)
 
         // The referrer code is passed as an empty string, and the event category and label come
         // from the values given to the constructor, not from the clicked item.

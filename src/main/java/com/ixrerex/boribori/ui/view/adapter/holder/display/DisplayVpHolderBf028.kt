@@ -15,7 +15,7 @@ import com.ixrerex.boribori.databinding.LayoutCircleCategoryBinding
 import com.ixrerex.boribori.databinding.ProductBf028Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -93,7 +93,7 @@ class DisplayVpHolderBf028(
         )
 
         categoryBinding.ivImage.apply {
-            loadBanner(this, "ivImage", data, this)
+            BannerImageLoader.loadBanner(this, "ivImage", data, this)
         }
         categoryBinding.tvName.text = data.dispDesc
 
@@ -113,15 +113,16 @@ class DisplayVpHolderBf028(
         val itemWidth = getCategoryWidth(context, 8)
         val layoutParams = Utils.createSpacedLayoutParams(
             context,
-            width = Utils.dpToPx(context = context, 52f), //고정 px 값
+            Utils.dpToPx(context = context, 52f),
+            //고정 px 값
             height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            itemTotal = 5,
-            itemCount = rowIndex,
-            itemSp = 0f,
-            endSp = Utils.pxToDp(
-                context = context,
+            5,
+            rowIndex,
+            0f,
+            Utils.pxToDp(
+                context,
                 itemWidth
-            )
+            ).toFloat()
         )
 
         categoryBinding.clCategory.apply {
@@ -129,7 +130,7 @@ class DisplayVpHolderBf028(
             this.layoutParams = layoutParams
 
             // 클릭 이벤트 설정
-            setSafeClickListener {
+            setOnSingleClickListener {
                 onCategoryClick(
                     categoryCode,
                     this@DisplayVpHolderBf028,
@@ -154,7 +155,7 @@ class DisplayVpHolderBf028(
         view: View
     ) {
         // 스크린 ID 매핑
-        val pageCategory = Utils.mapCategoryCode(categoryCode)
+        val pageCategory = Utils.getGnbPageType(categoryCode)
 
         // This uses the stored vp.context rather than the click view's context, so bindItem must
         // have run before any click.
@@ -190,25 +191,25 @@ class DisplayVpHolderBf028(
         // skip it, and neither blocks navigation.
         try {
             Utils.sendClickEvent(
-                context = vp.context,
-                eventName = "click_navigation",
-                cpCode = "",
-                clickId = "",
-                banner = "",
-                category = "",
-                value = "float",
-                label = "${clickLabel}_${data.dispDesc}",
-                index = "${index + 1}",
-                linkCategory = "",
-                linkScoId = "",
-                linkScoDesc = "",
-                firstCategory = "",
-                secondCategory = "",
-                thirdCategory = "",
-                dataStoreViewModel = vp.dataStoreViewModel,
-                mainViewModel = vp.mainViewModel,
-                linkKey = BoriApplication.instance.linkKey,
-                environment = BoriApplication.instance.environment
+                vp.context,
+                "click_navigation",
+                "",
+                "",
+                "",
+                "",
+                "float",
+                "${clickLabel}_${data.dispDesc}",
+                "${index + 1}",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                vp.dataStoreViewModel,
+                vp.mainViewModel,
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment
             )
         } catch (e: Exception) {
             CrashReporter.report(e, "DisplayVpHolderBf028 setLocalDBClickEvent FirebaseAnalytics Exception", e)

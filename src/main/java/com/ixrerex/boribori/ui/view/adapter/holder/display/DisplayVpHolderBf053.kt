@@ -13,7 +13,7 @@ import com.ixrerex.boribori.data.model.DetailListModel
 import com.ixrerex.boribori.databinding.ProductBf053Binding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -42,9 +42,9 @@ class DisplayVpHolderBf053(
     }
     
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        itemList: List<DetailListModel?>,
+        itemList: List<DetailListModel>,
         item: DetailListModel,
         position: Int,
         tabPosition: Int,
@@ -59,10 +59,10 @@ class DisplayVpHolderBf053(
         BannerImageLoader.loadBanner(binding.ivImage, "ivImage", detail, binding.ivImage)
 
         // 제목 설정
-        binding.tvTitle.text = com.ixrerex.boribori.util.Utils.replaceBrWithNewline(detail.textCont)
+        binding.tvTitle.text = com.ixrerex.boribori.util.Utils.replaceBrWithBs(detail.textCont)
 
         // 부제목 설정
-        binding.tvSubText.text = com.ixrerex.boribori.util.Utils.replaceBrWithNewline(detail.textCont2)
+        binding.tvSubText.text = com.ixrerex.boribori.util.Utils.replaceBrWithBs(detail.textCont2)
         
         // 텍스트 컬러 설정 (textCont4가 있으면 적용)
         if (detail.textCont4.isNotEmpty()) {
@@ -95,7 +95,7 @@ class DisplayVpHolderBf053(
         }
         
         // 클릭 이벤트 - 모든 아이템 클릭 가능
-        binding.clBf053.setSafeClickListener {
+        binding.clBf053.setOnSingleClickListener {
             trackClick(categoryCode, context, detail, this, position, firebaseAnalytics, gaSource, it)
         }
     }
@@ -114,7 +114,7 @@ class DisplayVpHolderBf053(
             gaSource: String?,
             view: View
         ) {
-            val mappedCategoryCode = Utils.mapCategoryCode(categoryCode)
+            val mappedCategoryCode = Utils.getGnbPageType(categoryCode)
 
             // Navigation happens before the tagging try block, so a tagging exception cannot stop
             // the web view from opening.
@@ -135,22 +135,22 @@ class DisplayVpHolderBf053(
                 val brandName = holder.brandName?.takeIf { it.isNotEmpty() }
                 val lblEvtType = context.getString(AppResources.string.label_event_type)
 
-                Utils.sendBrandTagging(
-                    firebaseAnalytics = firebaseAnalytics,
-                    brandName = brandName,
-                    lblEvtType = lblEvtType,
-                    pageName = holder.pageName,
-                    tabNum = holder.offset + 1,
-                    positionNum = position + 1,
-                    planNo = detail.planNo.takeIf { it != "0" },
-                    dispDesc = detail.dispDesc.takeIf { it.isNotEmpty() },
-                    lblWbLrYn = context.getString(AppResources.string.label_wb_lr_yn),
-                    gaSource = gaSource,
-                    context = context,
-                    dataStoreViewModel = holder.dataStoreViewModel,
-                    mainViewModel = holder.mainViewModel,
-                    environment = BoriApplication.getInstance().environment,
-                    appState = BoriApplication.getInstance().appState
+                Utils.sendGA4LocalDBBrandTagging(
+                    firebaseAnalytics,
+                    brandName,
+                    lblEvtType,
+                    holder.pageName,
+                    holder.offset + 1,
+                    position + 1,
+                    detail.planNo.takeIf { it != "0" },
+                    detail.dispDesc.takeIf { it.isNotEmpty() },
+                    context.getString(AppResources.string.label_wb_lr_yn),
+                    gaSource,
+                    context,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 // Tagging failures are reported and swallowed, and the click has already

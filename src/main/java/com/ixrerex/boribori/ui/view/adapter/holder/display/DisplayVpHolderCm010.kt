@@ -13,7 +13,7 @@ import com.ixrerex.boribori.databinding.ProductCm010Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 /**
@@ -35,9 +35,9 @@ class DisplayVpHolderCm010(
     }
     
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        itemList: List<DetailListModel?>,
+        itemList: List<DetailListModel>,
         item: DetailListModel,
         position: Int,
         tabPosition: Int,
@@ -48,7 +48,7 @@ class DisplayVpHolderCm010(
         val productSummary = item.detailList.productSummary
 
         // 상품 이미지 로드
-        ProductImageBinder.bindImage(binding.ivProduct, "ivProduct", productSummary, binding.ivProduct)
+        ProductImageBinder.bindProductImage(binding.ivProduct, "ivProduct", productSummary, binding.ivProduct)
 
         // 브랜드명, 상품명
         binding.tvBrandName.text = productSummary.brandNm
@@ -137,7 +137,7 @@ class DisplayVpHolderCm010(
         binding.clReview.setLayoutParams(params)
         
         // 전체 영역 클릭 이벤트
-        binding.clReview.setSafeClickListener {
+        binding.clReview.setOnSingleClickListener {
             trackClick(categoryCode, context, productSummary, this, it)
         }
     }
@@ -205,7 +205,7 @@ class DisplayVpHolderCm010(
             view: View
         ) {
             // The category code is mapped before it is passed to the web view launcher.
-            val mappedCategoryCode = Utils.mapCategoryCode(categoryCode)
+            val mappedCategoryCode = Utils.getGnbPageType(categoryCode)
 
             // The arguments are passed in the order category, brandTalkName and viewModel, which
             // differs from the Bf holders' order of pageName, category and dataStoreViewModel.

@@ -24,10 +24,10 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.PlayerData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.applyTextColor
-import com.ixrerex.boribori.util.awaitImageSize
+import com.ixrerex.boribori.util.setTextColorHexOrDefault
+import com.ixrerex.boribori.util.setGlideImageFitCenterResize
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import java.lang.ref.WeakReference
 
@@ -91,7 +91,7 @@ class DisplayVpHolderFm023(
 
                 // Video items open the linked page and log the promotion with the video-style
                 // bundle.
-                binding.clFm023.setOnSafeClick {
+                binding.clFm023.setOnSingleClickListener {
                     trackVideoSelect(categoryCode, context, detail, this, position, analytics, it)
                 }
             } else {
@@ -125,20 +125,20 @@ class DisplayVpHolderFm023(
                     }
                 }
 
-                binding.tvTitle.text = Utils.replaceBrWithNewline(detail.textCont)
-                binding.tvSubTitle.text = Utils.replaceBrWithNewline(detail.textCont2)
+                binding.tvTitle.text = Utils.replaceBrWithBs(detail.textCont)
+                binding.tvSubTitle.text = Utils.replaceBrWithBs(detail.textCont2)
                 binding.tvSubTitle.visibility = if (detail.textCont2.isNotEmpty()) View.VISIBLE else View.GONE
 
                 for (view in listOf(binding.tvTitle, binding.tvSubTitle)) {
                     // Both text lines use textCont4 as their colour, with white as the fallback.
-                    view.applyTextColor(detail.textCont4, Color.WHITE)
+                    view.setTextColorHexOrDefault(detail.textCont4, Color.WHITE)
                 }
 
                 binding.llContent.visibility = View.VISIBLE
 
                 // Banner items open the linked page and log the promotion with the banner-style
                 // bundle.
-                binding.clFm023.setOnSafeClick {
+                binding.clFm023.setOnSingleClickListener {
                     trackBannerSelect(categoryCode, context, detail, this, position, analytics, it)
                 }
             }
@@ -150,11 +150,11 @@ class DisplayVpHolderFm023(
      */
     private fun releasePlayer() {
         if (playerView != null) {
-            PlayerData.currentModel?.playerValue?.removeListener(exoPlayerListener)
+            PlayerData.mainBigBannerPlayer?.player?.removeListener(exoPlayerListener)
             if (binding.clFm023.childCount > 0) {
                 binding.clFm023.removeView(playerView)
             }
-            PlayerData.release()
+            PlayerData.releaseMainBigBannerPlayer()
         }
     }
     /**
@@ -197,8 +197,8 @@ class DisplayVpHolderFm023(
 
                 // Loops the clip: when playback ends it seeks to the start and resumes.
                 Player.STATE_ENDED -> {
-                    PlayerData.currentModel?.playerValue?.seekTo(0)
-                    PlayerData.currentModel?.playerValue?.playWhenReady = true
+                    PlayerData.mainBigBannerPlayer?.player?.seekTo(0)
+                    PlayerData.mainBigBannerPlayer?.player?.playWhenReady = true
                 }
             }
 
@@ -242,22 +242,22 @@ class DisplayVpHolderFm023(
                 // Each short form sets a model and initialises the player. The listener is added
                 // to whichever model is current after each call.
                 for (shortForm in shortForms) {
-                    PlayerData.setPlayerModel(
+                    PlayerData.setBigBannerPlayer(
                         PlayerModel(
-                            position = position,
-                            rootViewType = ViewType.BM_FM_023,
-                            playerView = playerView!!,
-                            image = null,
-                            mUri = WeakReference(binding.ivImage),
-                            mediaItem = null,
-                            videoUrl = shortForm.video?.videoUrl,
-                            thumbUrl = shortForm.video?.screenshotUrl,
-                            mData = null,
-                            clParent = binding.clFm023,
+                            position,
+                            ViewType.BM_FM_023,
+                            playerView!!,
+                            null,
+                            WeakReference(binding.ivImage),
+                            null,
+                            shortForm.video?.videoUrl,
+                            shortForm.video?.screenshotUrl,
+                            null,
+                            binding.clFm023
                         )
                     )
-                    PlayerData.initPlayer(context)
-                    PlayerData.currentModel?.playerValue?.addListener(exoPlayerListener)
+                    PlayerData.initializeMainBigBannerPlayerMain(context)
+                    PlayerData.mainBigBannerPlayer?.player?.addListener(exoPlayerListener)
                 }
             }
         } else {
@@ -275,7 +275,7 @@ class DisplayVpHolderFm023(
             binding: ProductFm023Binding,
             context: Context
         ) {
-            view.awaitImageSize(list.imgAlt) { width, height ->
+            view.setGlideImageFitCenterResize(list.imgAlt) { width, height ->
                 resizeEmblemView(binding, context, view, width.toInt(), height.toInt())
             }
         }
@@ -306,7 +306,7 @@ class DisplayVpHolderFm023(
                 holder.tabName,
                 holder.sectionName,
                 holder.dataStoreViewModel,
-                Utils.mapCategoryCode(categoryCode),
+                Utils.getGnbPageType(categoryCode),
                 "",
                 holder.referrer
             )
@@ -366,7 +366,7 @@ class DisplayVpHolderFm023(
                 holder.tabName,
                 holder.sectionName,
                 holder.dataStoreViewModel,
-                Utils.mapCategoryCode(categoryCode),
+                Utils.getGnbPageType(categoryCode),
                 "",
                 holder.referrer
             )

@@ -23,7 +23,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import welnoria.StringSuffixer
@@ -41,9 +41,9 @@ class DisplayVpHolderGs033(
 
     private lateinit var context: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        items: MutableList<CornerGroupListModel>,
+        items: List<CornerGroupListModel>,
         item: CornerGroupListModel,
         position: Int,
         subPosition: Int,
@@ -64,12 +64,12 @@ class DisplayVpHolderGs033(
         if (detailList.isNotEmpty()) {
             // Products are only shown on the page whose position is stored for this category
             val mainPosition = SingletonData.mainPositions.find { s ->
-                (s as PositionItem).categoryNoValue == categoryNo
+                (s as PositionItem).categoryNo == categoryNo
             }
 
             // A category with no stored position hides the products on every page. INVISIBLE
             // rather than GONE keeps the layout's space, so pages stay the same height.
-            if (mainPosition != null && mainPosition.positionValue == position) {
+            if (mainPosition != null && mainPosition.position == position) {
                 binding.incProduct.llProductLayout.visibility = View.VISIBLE
             } else {
                 binding.incProduct.llProductLayout.visibility = View.INVISIBLE
@@ -87,7 +87,7 @@ class DisplayVpHolderGs033(
 
                 // The click handler captures this entry and position, so rebinding replaces it
                 // rather than stacking listeners.
-                binding.ivBanner.setOnClick {
+                binding.ivBanner.setOnSingleClickListener {
                     logBannerClick(categoryNo, context, item2, position, tracking, categorySort)
                 }
             }
@@ -156,7 +156,7 @@ class DisplayVpHolderGs033(
 
             when (index) {
                 0 -> {
-                    LoadImageField.loadImage(productBinding.ivProduct1, "ivProduct1", productSummary, productBinding.ivProduct1)
+                    ProductImageBinder.bindProductImage(productBinding.ivProduct1, "ivProduct1", productSummary, productBinding.ivProduct1)
 
                     productBinding.tvBrandName1.text = productSummary.brandNm
                     productBinding.tvProductName1.text = productSummary.prdNm
@@ -186,7 +186,7 @@ class DisplayVpHolderGs033(
                     } else {
                         productBinding.tvReview1.visibility = View.VISIBLE
                         // The review text is shown as "rating (count)". Counts above 999 go
-                        // through StringSuffixer with a "+" suffix instead of being shown in full.
+                        // through StringSuffixer, which adds a "+" after them.
                         productBinding.tvReview1.text =
                             "${productSummary.evalPnt.toLong()} (${
                                 if (productSummary.evalPntCnt.toInt() > 999) {
@@ -206,13 +206,13 @@ class DisplayVpHolderGs033(
                         addWishFromSlot1(productSummary)
                     }
 
-                    productBinding.clProduct1.setOnClick {
+                    productBinding.clProduct1.setOnSingleClickListener {
                         trackProduct1Click(categoryNo, productSummary, itemTag, tag)
                     }
                 }
 
                 1 -> {
-                    LoadImageField.loadImage(productBinding.ivProduct2, "ivProduct2", productSummary, productBinding.ivProduct2)
+                    ProductImageBinder.bindProductImage(productBinding.ivProduct2, "ivProduct2", productSummary, productBinding.ivProduct2)
 
                     productBinding.tvBrandName2.text = productSummary.brandNm
                     productBinding.tvProductName2.text = productSummary.prdNm
@@ -253,13 +253,13 @@ class DisplayVpHolderGs033(
                         addWishFromSlot2(productSummary)
                     }
 
-                    productBinding.clProduct2.setOnClick {
+                    productBinding.clProduct2.setOnSingleClickListener {
                         trackProduct2Click(categoryNo, productSummary, itemTag, tag)
                     }
                 }
 
                 2 -> {
-                    LoadImageField.loadImage(productBinding.ivProduct3, "ivProduct3", productSummary, productBinding.ivProduct3)
+                    ProductImageBinder.bindProductImage(productBinding.ivProduct3, "ivProduct3", productSummary, productBinding.ivProduct3)
 
                     productBinding.tvBrandName3.text = productSummary.brandNm
                     productBinding.tvProductName3.text = productSummary.prdNm
@@ -300,7 +300,7 @@ class DisplayVpHolderGs033(
                         addWishFromSlot3(productSummary)
                     }
 
-                    productBinding.clProduct3.setOnClick {
+                    productBinding.clProduct3.setOnSingleClickListener {
                         trackProduct3Click(categoryNo, productSummary, itemTag, tag)
                     }
                 }
@@ -319,13 +319,13 @@ class DisplayVpHolderGs033(
      * navigation.
      */
     private fun logBannerClick(categoryNo: String?, context: Context, item2: DetailList, position: Int, tag: FirebaseAnalytics?, categorySort: String?) {
-        val mappedCategory = Utils.mapCategory(categoryNo)
-        Utils.openLink(context, item2.connUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
+        val mappedCategory = Utils.getGnbPageType(categoryNo)
+        Utils.startWebViewWithRef(context, item2.connUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
 
         // Analytics failures are caught and reported to CrashReporter, not thrown to the click
         // handler.
         try {
-            Utils.sendBannerClickEvent(
+            Utils.sendGA4LocalDBBrandTagging(
                 tag,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),
@@ -337,8 +337,8 @@ class DisplayVpHolderGs033(
                 context.getString(AppResources.string.analytics_click_label),
                 categorySort,
                 context, dataStoreViewModel, viewModel,
-                BoriApplication.instance.userTrackingId,
-                BoriApplication.instance.userTrackingType
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment
             )
         } catch (e: Exception) {
             // Each handler reports with its own suffix (_1 to _4) so the source of the report can
@@ -352,8 +352,8 @@ class DisplayVpHolderGs033(
      * position is sent 1-based as 1.
      */
     private fun trackProduct1Click(categoryNo: String?, productSummary: ProductSummary, tag: FirebaseAnalytics?, categorySort: String?) {
-        val mappedCategory = Utils.mapCategory(categoryNo)
-        Utils.openLink(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
+        val mappedCategory = Utils.getGnbPageType(categoryNo)
+        Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
 
         // Navigation has already happened at this point, so only the event sending is guarded.
         try {
@@ -365,7 +365,7 @@ class DisplayVpHolderGs033(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            Utils.sendProductClickEvent(
+            Utils.sendGA4LocalDBProductTagging(
                 tag,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),
@@ -377,8 +377,8 @@ class DisplayVpHolderGs033(
                 context.getString(AppResources.string.analytics_click_label),
                 categorySort,
                 context, dataStoreViewModel, viewModel,
-                BoriApplication.instance.userTrackingId,
-                BoriApplication.instance.userTrackingType
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment
             )
         } catch (e: Exception) {
             CrashReporter.reportException(e, "DisplayVpHolderGs033_2 FirebaseAnalytics Exception", e)
@@ -389,8 +389,8 @@ class DisplayVpHolderGs033(
      * This is the same flow as the first slot, with label "_product_2" and 1-based position 2.
      */
     private fun trackProduct2Click(categoryNo: String?, productSummary: ProductSummary, tag: FirebaseAnalytics?, categorySort: String?) {
-        val mappedCategory = Utils.mapCategory(categoryNo)
-        Utils.openLink(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
+        val mappedCategory = Utils.getGnbPageType(categoryNo)
+        Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
 
         try {
             var prdNo = ""
@@ -399,7 +399,7 @@ class DisplayVpHolderGs033(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            Utils.sendProductClickEvent(
+            Utils.sendGA4LocalDBProductTagging(
                 tag,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),
@@ -411,8 +411,8 @@ class DisplayVpHolderGs033(
                 context.getString(AppResources.string.analytics_click_label),
                 categorySort,
                 context, dataStoreViewModel, viewModel,
-                BoriApplication.instance.userTrackingId,
-                BoriApplication.instance.userTrackingType
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment
             )
         } catch (e: Exception) {
             CrashReporter.reportException(e, "DisplayVpHolderGs033_3 FirebaseAnalytics Exception", e)
@@ -423,8 +423,8 @@ class DisplayVpHolderGs033(
      * This is the same flow as the first slot, with label "_product_3" and 1-based position 3.
      */
     private fun trackProduct3Click(categoryNo: String?, productSummary: ProductSummary, tag: FirebaseAnalytics?, categorySort: String?) {
-        val mappedCategory = Utils.mapCategory(categoryNo)
-        Utils.openLink(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
+        val mappedCategory = Utils.getGnbPageType(categoryNo)
+        Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
         try {
             var prdNo = ""
             try {
@@ -432,7 +432,7 @@ class DisplayVpHolderGs033(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            Utils.sendProductClickEvent(
+            Utils.sendGA4LocalDBProductTagging(
                 tag,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),
@@ -444,8 +444,8 @@ class DisplayVpHolderGs033(
                 context.getString(AppResources.string.analytics_click_label),
                 categorySort,
                 context, dataStoreViewModel, viewModel,
-                BoriApplication.instance.userTrackingId,
-                BoriApplication.instance.userTrackingType
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment
             )
         } catch (e: Exception) {
             CrashReporter.reportException(e, "DisplayVpHolderGs033_4 FirebaseAnalytics Exception", e)
@@ -458,17 +458,17 @@ class DisplayVpHolderGs033(
      */
     private fun addWishFromSlot1(productSummary: ProductSummary) {
         val wish = Wish(productSummary.prdNo)
-        viewModel.requestWish(wish)
+        viewModel.putWishesResponse(wish)
     }
 
     private fun addWishFromSlot2(productSummary: ProductSummary) {
         val wish = Wish(productSummary.prdNo)
-        viewModel.requestWish(wish)
+        viewModel.putWishesResponse(wish)
     }
 
     private fun addWishFromSlot3(productSummary: ProductSummary) {
         val wish = Wish(productSummary.prdNo)
-        viewModel.requestWish(wish)
+        viewModel.putWishesResponse(wish)
     }
 
     override fun setHighlighted(isHighlighted: Boolean) {

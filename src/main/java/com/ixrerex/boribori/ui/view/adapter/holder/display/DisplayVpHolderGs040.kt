@@ -17,7 +17,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.IxmeRioKeyValue
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -48,7 +48,7 @@ class DisplayVpHolderGs040(
         ) {
             // The mapped code comes from typeName, while the holder's own mCategoryCode is passed
             // separately as the final argument.
-            val mappedCategoryCode = Utils.mapCategoryCode(categoryCode)
+            val mappedCategoryCode = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 context,
                 product.prdDtlUrl,
@@ -64,7 +64,7 @@ class DisplayVpHolderGs040(
             try {
                 // an empty analytics id is sent as null
                 val eventName = if ("" == gsType.analyticsId) null else gsType.analyticsId
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     eventName,
                     context.getString(R.string.product_tagging_category),
@@ -85,8 +85,8 @@ class DisplayVpHolderGs040(
                     context,
                     gsType.dataStoreViewModel,
                     gsType.mainViewModel,
-                    BoriApplication.instance().linkKey,
-                    BoriApplication.instance().environment,
+                    BoriApplication.instance.linkKey,
+                    BoriApplication.instance.environment,
                 )
             } catch (e: java.lang.Exception) {
                 ExceptionReporter.reportException(e, "DisplayHolderGs040_1 FirebaseAnalytics Exception", e)
@@ -109,7 +109,7 @@ class DisplayVpHolderGs040(
                 val key = Uri.parse(detail.connUrl).getQueryParameter("campaignKey") ?: ""
 
                 // IxmeRio 값 저장
-                IxmeRioKeyValue.setIxmeRioValue(key)
+                IxmeRioKeyValue.ixmeRioValue = key
 
                 // IxmeRio 초기화
                 Utils.initIxmeRio(context, gsType.dataStoreViewModel, null)
@@ -120,7 +120,7 @@ class DisplayVpHolderGs040(
                     val eventName = if ("" == gsType.analyticsId) {
                         null
                     } else gsType.analyticsId
-                    Utils.sendProductTagging(
+                    Utils.sendGA4LocalDBProductTagging(
                         firebaseAnalytics,
                         eventName,
                         context.getString(R.string.product_tagging_category),
@@ -134,8 +134,8 @@ class DisplayVpHolderGs040(
                         context,
                         gsType.dataStoreViewModel,
                         gsType.mainViewModel,
-                        BoriApplication.instance().linkKey,
-                        BoriApplication.instance().environment,
+                        BoriApplication.instance.linkKey,
+                        BoriApplication.instance.environment,
                     )
                 } catch (e: java.lang.Exception) {
                     ExceptionReporter.reportException(e, "DisplayHolderGs040_2 FirebaseAnalytics Exception", e)
@@ -156,12 +156,12 @@ class DisplayVpHolderGs040(
         analytics: FirebaseAnalytics?,
     ) {
         with(binding) {
-            item.cornerGroupList.value.forEachIndexed { groupIndex, cornerGroup ->
+            item.cornerGroupList.cornerContentList.forEachIndexed { groupIndex, cornerGroup ->
                 cornerGroup.detailList.forEach { detail ->
                     when (detail.contsTypCd) {
                         "01" -> { // 상품
                             val product = detail.productSummary
-                            ProductImageBinder.bindImage(ivProduct, "ivProduct", product, ivProduct)
+                            ProductImageBinder.bindProductImage(ivProduct, "ivProduct", product, ivProduct)
                             tvProductName.text = product.prdNm
 
                             // Passing false to formatWon only affects how the price is formatted.
@@ -181,7 +181,7 @@ class DisplayVpHolderGs040(
                             // The listener captures this detail's product and groupIndex. A later
                             // "01" detail replaces it, so a click reports the last bound product
                             // with its group index plus one.
-                            llProductInfo.setClickListener {
+                            llProductInfo.setOnSingleClickListener {
                                 onProductClick(
                                     typeName,
                                     context,
@@ -197,12 +197,12 @@ class DisplayVpHolderGs040(
                         }
 
                         "12" -> { // 이미지
-                            BannerImageBinder.loadBanner(ivBackgroundImage, "ivBackgroundImage", detail, ivBackgroundImage)
-                            ivBackgroundImage.setClickListener {
+                            BannerImageLoader.loadBanner(ivBackgroundImage, "ivBackgroundImage", detail, ivBackgroundImage)
+                            ivBackgroundImage.setOnSingleClickListener {
                                 onIxmeRioClick(detail, context, this@DisplayVpHolderGs040, p1, analytics, picName, it)
                             }
 
-                            tvBroadcastingTitle.text = Utils.replaceBrWithNewline(detail.textCont)
+                            tvBroadcastingTitle.text = Utils.replaceBrWithBs(detail.textCont)
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import com.ixrerex.boribori.databinding.ProductVerticalProductItemBinding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setClickAction
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -103,7 +103,7 @@ class DisplayVpHolderGs043(
                 val productSummary = detail.productSummary
                 when (index) {
                     0 -> {
-                        ProductImageBinder.bindImage(layoutProductTripleBinding.ivProduct1, "ivProduct1", productSummary, layoutProductTripleBinding.ivProduct1)
+                        ProductImageBinder.bindProductImage(layoutProductTripleBinding.ivProduct1, "ivProduct1", productSummary, layoutProductTripleBinding.ivProduct1)
 
                         layoutProductTripleBinding.tvBrandName1.text = productSummary.brandNm
                         layoutProductTripleBinding.tvProductName1.text = productSummary.prdNm
@@ -127,15 +127,15 @@ class DisplayVpHolderGs043(
                         layoutProductTripleBinding.ivLike1.setOnClickListener {
                             // The wish is keyed only by the product number.
                             val iWish = Wish(productSummary.prdNo)
-                            viewModel.addWish(iWish)
+                            viewModel.putWishesResponse(iWish)
                         }
 
                         // 구매 화면으로 이동
-                        layoutProductTripleBinding.clProduct1.setClickAction {
+                        layoutProductTripleBinding.clProduct1.setOnSingleClickListener {
                             // The web view gets the holder's constructor listCode (this.listCode).
                             // The tracking event below gets the listCode passed into this method,
                             // and the two can differ.
-                            var resultCategory = Utils.mapCategoryCode(categoryCode)
+                            var resultCategory = Utils.getGnbPageType(categoryCode)
                             // Navigation starts before tracking, so a failure in the tracking
                             // block never stops the product page from opening.
                             Utils.startWebViewWithRef(
@@ -178,7 +178,7 @@ class DisplayVpHolderGs043(
                                 val parameter7 = productSummary.prdNm
                                 val parameter8 = context.getString(AppResources.string.analytics_item_category)
 
-                                Utils.sendProductCategoryEvent(
+                                Utils.sendGA4LocalDBProductCategoryTagging(
                                     firebaseAnalytics,
                                     parameter1,
                                     parameter2,
@@ -188,8 +188,13 @@ class DisplayVpHolderGs043(
                                     tabName,
                                     parameter6,
                                     parameter7,
-                                    parameter8, listCode, context, dataStore = dataStore,
-                                    viewModel = viewModel, linkKey = BoriApplication.INSTANCE.linkKey, environment = BoriApplication.INSTANCE.environment
+                                    parameter8,
+                                    listCode,
+                                    context,
+                                    dataStore,
+                                    viewModel,
+                                    BoriApplication.INSTANCE.linkKey,
+                                    BoriApplication.INSTANCE.environment
                                 )
                             } catch (e: java.lang.Exception) {
                                 // Tracking errors are reported and swallowed so the click never
@@ -200,7 +205,7 @@ class DisplayVpHolderGs043(
                         }
                     }
                     1 -> {
-                        ProductImageBinder.bindImage(layoutProductTripleBinding.ivProduct2, "ivProduct2", productSummary, layoutProductTripleBinding.ivProduct2)
+                        ProductImageBinder.bindProductImage(layoutProductTripleBinding.ivProduct2, "ivProduct2", productSummary, layoutProductTripleBinding.ivProduct2)
 
                         layoutProductTripleBinding.tvBrandName2.text = productSummary.brandNm
                         layoutProductTripleBinding.tvProductName2.text = productSummary.prdNm
@@ -223,14 +228,14 @@ class DisplayVpHolderGs043(
                             // Same as the first slot: the wish is keyed only by the product
                             // number.
                             val iWish = Wish(productSummary.prdNo)
-                            viewModel.addWish(iWish)
+                            viewModel.putWishesResponse(iWish)
                         }
 
                         // 구매 화면으로 이동
-                        layoutProductTripleBinding.clProduct2.setClickAction {
+                        layoutProductTripleBinding.clProduct2.setOnSingleClickListener {
                             // Same as the first slot: the web view uses this.listCode and the
                             // tracking event uses the method's listCode.
-                            var resultCategory = Utils.mapCategoryCode(categoryCode)
+                            var resultCategory = Utils.getGnbPageType(categoryCode)
                             Utils.startWebViewWithRef(
                                 context,
                                 productSummary.prdDtlUrl,
@@ -267,7 +272,7 @@ class DisplayVpHolderGs043(
                                 val parameter7 = productSummary.prdNm
                                 val parameter8 = context.getString(AppResources.string.analytics_item_category)
 
-                                Utils.sendProductCategoryEvent(
+                                Utils.sendGA4LocalDBProductCategoryTagging(
                                     firebaseAnalytics,
                                     parameter1,
                                     parameter2,
@@ -277,8 +282,13 @@ class DisplayVpHolderGs043(
                                     tabName,
                                     parameter6,
                                     parameter7,
-                                    parameter8, listCode, context, dataStore = dataStore,
-                                    viewModel = viewModel, linkKey = BoriApplication.INSTANCE.linkKey, environment = BoriApplication.INSTANCE.environment
+                                    parameter8,
+                                    listCode,
+                                    context,
+                                    dataStore,
+                                    viewModel,
+                                    BoriApplication.INSTANCE.linkKey,
+                                    BoriApplication.INSTANCE.environment
                                 )
                             } catch (e: java.lang.Exception) {
                                 CrashReporter.reportException(e,"DisplayHolderGs043_2 FirebaseAnalytics Exception", e)
@@ -286,7 +296,7 @@ class DisplayVpHolderGs043(
                         }
                     }
                     2 -> {
-                        ProductImageBinder.bindImage(layoutProductTripleBinding.ivProduct3, "ivProduct3",productSummary, layoutProductTripleBinding.ivProduct3)
+                        ProductImageBinder.bindProductImage(layoutProductTripleBinding.ivProduct3, "ivProduct3",productSummary, layoutProductTripleBinding.ivProduct3)
 
                         layoutProductTripleBinding.tvBrandName3.text = productSummary.brandNm
                         layoutProductTripleBinding.tvProductName3.text = productSummary.prdNm
@@ -307,12 +317,12 @@ class DisplayVpHolderGs043(
                         // 해당 상품 관심 등록
                         layoutProductTripleBinding.ivLike3.setOnClickListener {
                             val iWish = Wish(productSummary.prdNo)
-                            viewModel.addWish(iWish)
+                            viewModel.putWishesResponse(iWish)
                         }
 
                         // 구매 화면으로 이동
-                        layoutProductTripleBinding.clProduct3.setClickAction {
-                            var resultCategory = Utils.mapCategoryCode(categoryCode)
+                        layoutProductTripleBinding.clProduct3.setOnSingleClickListener {
+                            var resultCategory = Utils.getGnbPageType(categoryCode)
                             Utils.startWebViewWithRef(
                                 context,
                                 productSummary.prdDtlUrl,
@@ -348,7 +358,7 @@ class DisplayVpHolderGs043(
                                 val parameter7 = productSummary.prdNm
                                 val parameter8 = context.getString(AppResources.string.analytics_item_category)
 
-                                Utils.sendProductCategoryEvent(
+                                Utils.sendGA4LocalDBProductCategoryTagging(
                                     firebaseAnalytics,
                                     parameter1,
                                     parameter2,
@@ -358,8 +368,13 @@ class DisplayVpHolderGs043(
                                     tabName,
                                     parameter6,
                                     parameter7,
-                                    parameter8, listCode, context, dataStore = dataStore,
-                                    viewModel = viewModel, linkKey = BoriApplication.INSTANCE.linkKey, environment = BoriApplication.INSTANCE.environment
+                                    parameter8,
+                                    listCode,
+                                    context,
+                                    dataStore,
+                                    viewModel,
+                                    BoriApplication.INSTANCE.linkKey,
+                                    BoriApplication.INSTANCE.environment
                                 )
                             } catch (e: java.lang.Exception) {
                                 CrashReporter.reportException(e,"DisplayHolderGs043_3 FirebaseAnalytics Exception", e)
@@ -440,7 +455,7 @@ class DisplayVpHolderGs043(
                 binding.llProductContainer2.removeAllViews()
                 // Products are chunked by three. With at most six entries this gives at most two
                 // chunks.
-                for ((index, load) in Utils.splitList(list, 3).withIndex()) {
+                for ((index, load) in Utils.chunkList(list, 3).withIndex()) {
                     // 한 행의 3 가지 아이템만 출력 가능 한 조건 및 제한인 2개 까지의 row 만 출력
                     if (index < maxHeadItemSize) {
                         // Only chunks 0 and 1 are bound, to the first and second container. Any

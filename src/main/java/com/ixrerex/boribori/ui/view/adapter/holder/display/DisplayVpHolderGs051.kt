@@ -10,7 +10,7 @@ import com.ixrerex.boribori.databinding.ProductGs051Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 
 class DisplayVpHolderGs051(
@@ -27,7 +27,7 @@ class DisplayVpHolderGs051(
     private var isSelected: Boolean = false
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         dataset: List<DetailListModel>,
         item: DetailListModel,
@@ -39,7 +39,7 @@ class DisplayVpHolderGs051(
     ) {
         val prd = item.detailList.productSummary
         val ivImage = binding.ivImage
-        ProductImageBinder.bindImage(ivImage, "ivImage", prd, ivImage)
+        ProductImageBinder.bindProductImage(ivImage, "ivImage", prd, ivImage)
         binding.tvBrandName.text = prd.brandNm
         binding.tvProductName.text = prd.prdNm
         val percent = SummaryTextBinder.bindSummaryText(prd,Utils,Utils.formatWon(prd.selPrc,false),binding.tvPrice)
@@ -56,7 +56,7 @@ class DisplayVpHolderGs051(
 
         // The click captures this bind's prd and labelGtm, so a recycled holder opens the item it
         // is currently showing.
-        binding.clProduct.setSafeClickListener { view->
+        binding.clProduct.setOnSingleClickListener { view->
             onItemClicked(labelGtm, context, prd, view)
         }
         bindTimeCounter(item)
@@ -69,7 +69,7 @@ class DisplayVpHolderGs051(
             listId,
             sourceId,
             dataStoreViewModel,
-            Utils.mapCategoryCode(labelGtm),
+            Utils.getGnbPageType(labelGtm),
             "",
             referrer
         )
@@ -77,6 +77,6 @@ class DisplayVpHolderGs051(
     private fun bindTimeCounter(item: DetailListModel) {
         // The countdown end comes from the item's dispEndDt and is set on every bind, so a
         // recycled holder picks up the new item's end date.
-        binding.timeCounter.setEndDate(item.detailList.dispEndDt,"BM_GS_051")
+        binding.timeCounter.startCounter(item.detailList.dispEndDt,"BM_GS_051")
     }
 }

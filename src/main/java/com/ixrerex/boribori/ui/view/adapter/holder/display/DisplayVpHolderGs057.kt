@@ -15,7 +15,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -40,7 +40,7 @@ class DisplayVpHolderGs057(
      */
     lateinit var context: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<BestCategoryProductItemModel>,
         item: BestCategoryProductItemModel,
@@ -201,8 +201,8 @@ class DisplayVpHolderGs057(
 
                     // Each bind sets a new click listener, so a tap always uses the dto from the
                     // most recent bind.
-                    binding.clProduct1.setOnSafeClick {
-                        val useCase = Utils.mapCategoryCode(categoryCode)
+                    binding.clProduct1.setOnSingleClickListener {
+                        val useCase = Utils.getGnbPageType(categoryCode)
                         Utils.startWebViewWithRef(
                             context,
                             dto.appPrdDtlUrl,
@@ -216,27 +216,27 @@ class DisplayVpHolderGs057(
                         // Any failure while tagging is reported and swallowed, so the web view
                         // opened above is not affected.
                         try {
-                            Utils.sendProductTagging(
-                                analytics = analytics,
-                                screenId = if (screenId == "") null else screenId,
-                                screenTitle = context.getString(R.string.i2),
-                                categoryName = categoryName,
-                                rowId = pageOffset + 1,
-                                slotId = 1 + start,
-                                productId = try {
+                            Utils.sendGA4LocalDBProductTagging(
+                                analytics,
+                                if (screenId == "") null else screenId,
+                                context.getString(R.string.i2),
+                                categoryName,
+                                pageOffset + 1,
+                                1 + start,
+                                try {
                                     dto.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                productName = dto.prdNm,
-                                linkTxt = context.getString(R.string.w1),
-                                ref = refCode,
-                                context = context,
-                                dataStoreViewModel = dataStoreVm,
-                                mainViewModel = mainViewModel,
-                                linkKey = BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                dto.prdNm,
+                                context.getString(R.string.w1),
+                                refCode,
+                                context,
+                                dataStoreVm,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
                         } catch (e: Exception) {
                             CrashReporter.reportException(
@@ -272,8 +272,8 @@ class DisplayVpHolderGs057(
                     binding.ivLike2.visibility = View.GONE
                     binding.tvReview2.visibility = View.GONE
 
-                    binding.clProduct2.setOnSafeClick {
-                        val useCase = Utils.mapCategoryCode(categoryCode)
+                    binding.clProduct2.setOnSingleClickListener {
+                        val useCase = Utils.getGnbPageType(categoryCode)
                         Utils.startWebViewWithRef(
                             context,
                             dto.appPrdDtlUrl,
@@ -285,27 +285,27 @@ class DisplayVpHolderGs057(
                             source
                         )
                         try {
-                            Utils.sendProductTagging(
-                                analytics = analytics,
-                                screenId = if (screenId == "") null else screenId,
-                                screenTitle = context.getString(R.string.i2),
-                                categoryName = categoryName,
-                                rowId = pageOffset + 1,
-                                slotId = 2 + start,
-                                productId = try {
+                            Utils.sendGA4LocalDBProductTagging(
+                                analytics,
+                                if (screenId == "") null else screenId,
+                                context.getString(R.string.i2),
+                                categoryName,
+                                pageOffset + 1,
+                                2 + start,
+                                try {
                                     dto.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                productName = dto.prdNm,
-                                linkTxt = context.getString(R.string.w1),
-                                ref = refCode,
-                                context = context,
-                                dataStoreViewModel = dataStoreVm,
-                                mainViewModel = mainViewModel,
-                                linkKey = BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                dto.prdNm,
+                                context.getString(R.string.w1),
+                                refCode,
+                                context,
+                                dataStoreVm,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
                         } catch (e: Exception) {
                             CrashReporter.reportException(
@@ -340,8 +340,8 @@ class DisplayVpHolderGs057(
                     binding.ivLike3.visibility = View.GONE
                     binding.tvReview3.visibility = View.GONE
 
-                    binding.clProduct3.setOnSafeClick {
-                        val useCase = Utils.mapCategoryCode(categoryCode)
+                    binding.clProduct3.setOnSingleClickListener {
+                        val useCase = Utils.getGnbPageType(categoryCode)
                         Utils.startWebViewWithRef(
                             context,
                             dto.appPrdDtlUrl,
@@ -353,27 +353,27 @@ class DisplayVpHolderGs057(
                             source
                         )
                         try {
-                            Utils.sendProductTagging(
-                                analytics = analytics,
-                                screenId = if (screenId == "") null else screenId,
-                                screenTitle = context.getString(R.string.i2),
-                                categoryName = categoryName,
-                                rowId = pageOffset + 1,
-                                slotId = 3 + start,
-                                productId = try {
+                            Utils.sendGA4LocalDBProductTagging(
+                                analytics,
+                                if (screenId == "") null else screenId,
+                                context.getString(R.string.i2),
+                                categoryName,
+                                pageOffset + 1,
+                                3 + start,
+                                try {
                                     dto.prdNo.toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ""
                                 },
-                                productName = dto.prdNm,
-                                linkTxt = context.getString(R.string.w1),
-                                ref = refCode,
-                                context = context,
-                                dataStoreViewModel = dataStoreVm,
-                                mainViewModel = mainViewModel,
-                                linkKey = BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment
+                                dto.prdNm,
+                                context.getString(R.string.w1),
+                                refCode,
+                                context,
+                                dataStoreVm,
+                                mainViewModel,
+                                BoriApplication.getInstance().linkKey,
+                                BoriApplication.getInstance().environment
                             )
                         } catch (e: Exception) {
                             CrashReporter.reportException(

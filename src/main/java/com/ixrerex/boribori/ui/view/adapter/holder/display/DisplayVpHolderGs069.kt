@@ -16,7 +16,7 @@ import com.ixrerex.boribori.databinding.ProductGs069Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnClickAction
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -58,16 +58,16 @@ class DisplayVpHolderGs069(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             items.size,
             index,
-            startDp = 20f,
-            gapDp = 6f
+            20f,
+            6f
         )
         val detailData = item.detailList.productSummary
         binding.ivProduct.apply {
-            ProductImageBinder.bind(
-                imageView = this,
-                tag = "ivProduct",
-                detailData = detailData,
-                productImageView = binding.ivProduct
+            ProductImageBinder.bindProductImage(
+                this,
+                "ivProduct",
+                detailData,
+                binding.ivProduct
             )
         }
 
@@ -76,10 +76,10 @@ class DisplayVpHolderGs069(
         binding.tvProductName.text = detailData.prdNm
 
         val discount = SummaryTextBinder.bindSummaryText(
-            detailData = detailData,
-            utils = Utils,
-            mainPrice = Utils.formatWon(detailData.selPrc, isDiscounting = false),
-            bindingTextView = binding.tvPrice
+            detailData,
+            Utils,
+            Utils.formatWon(detailData.selPrc, false),
+            binding.tvPrice
         )
         // A zero discount hides the percent label. Any other value shows it with a "%" suffix.
         if (discount == 0) binding.tvPercent.visibility = View.GONE
@@ -87,22 +87,22 @@ class DisplayVpHolderGs069(
             binding.tvPercent.visibility = View.VISIBLE
 
             TextPrefixBinder.bindPrefixedText(
-                price = discount,
-                splitter = "%",
-                textView = binding.tvPercent
+                discount,
+                "%",
+                binding.tvPercent
             )
         }
 
         // Each tap sends a Wish for this product. No local like state is kept here.
         binding.ivLike.setOnClickListener {
             val body = Wish(detailData.prdNo)
-            viewModel.updateWish(body)
+            viewModel.putWishesResponse(body)
         }
 
         // Navigation runs before the analytics block, so a failure in tagging never stops the
         // detail page from opening.
-        binding.clProduct.setOnClickAction {
-            val category = Utils.mapCategoryCode(channelName)
+        binding.clProduct.setOnSingleClickListener {
+            val category = Utils.getGnbPageType(channelName)
             Utils.startWebViewWithRef(
                 context,
                 detailData.prdDtlUrl,
@@ -134,7 +134,7 @@ class DisplayVpHolderGs069(
                 val productName = detailData.prdNm
                 val actionLabel: String? = context.getString(AppResources.string.w1)
 
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     screenName,
                     categoryLabel,

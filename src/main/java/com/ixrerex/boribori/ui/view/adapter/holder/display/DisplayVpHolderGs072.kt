@@ -16,7 +16,7 @@ import com.ixrerex.boribori.databinding.ProductGs072Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setOnClickAction
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -74,11 +74,11 @@ class DisplayVpHolderGs072(
             }
         val detailData = item.detailDataList.productSummary
         binding.ivProduct.apply {
-            ProductImageBinder.bind(
-                imageView = this,
-                tag = "ivProduct",
-                detailData = detailData,
-                productImageView = binding.ivProduct
+            ProductImageBinder.bindProductImage(
+                this,
+                "ivProduct",
+                detailData,
+                binding.ivProduct
             )
         }
 
@@ -86,10 +86,10 @@ class DisplayVpHolderGs072(
         binding.tvProductName.text = detailData.prdNm
 
         val discount = SummaryTextBinder.bindSummaryText(
-            detailData = detailData,
-            utils = Utils,
-            mainPrice = Utils.formatWon(detailData.selPrc, isDiscounting = false),
-            bindingTextView = binding.tvPrice
+            detailData,
+            Utils,
+            Utils.formatWon(detailData.selPrc, false),
+            binding.tvPrice
         )
         // A zero discount hides the percent label. Any other value shows it with a "%" suffix.
         if (discount == 0) binding.tvPercent.visibility = View.GONE
@@ -97,20 +97,20 @@ class DisplayVpHolderGs072(
             binding.tvPercent.visibility = View.VISIBLE
 
             TextPrefixBinder.bindPrefixedText(
-                price = discount,
-                splitter = "%",
-                textView = binding.tvPercent
+                discount,
+                "%",
+                binding.tvPercent
             )
         }
 
         binding.ivLike.setOnClickListener {
             val body = Wish(detailData.prdNo)
-            viewModel.updateWish(body)
+            viewModel.putWishesResponse(body)
         }
 
         // The detail page is opened first, and tagging afterwards cannot block it.
-        binding.clProduct.setOnClickAction {
-            val category = Utils.mapCategoryCode(channelName)
+        binding.clProduct.setOnSingleClickListener {
+            val category = Utils.getGnbPageType(channelName)
             Utils.startWebViewWithRef(
                 context,
                 detailData.prdDtlUrl,
@@ -144,7 +144,7 @@ class DisplayVpHolderGs072(
                 val productName = detailData.prdNm
                 val actionLabel: String? = context.getString(AppResources.string.w1)
 
-                Utils.sendProductCategoryEvent(
+                Utils.sendGA4LocalDBProductCategoryTagging(
                     firebaseAnalytics,
                     screenName,
                     categoryLabel,

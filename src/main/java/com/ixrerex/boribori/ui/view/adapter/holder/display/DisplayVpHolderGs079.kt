@@ -14,7 +14,7 @@ import com.ixrerex.boribori.databinding.ProductGs079Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -46,7 +46,7 @@ class DisplayVpHolderGs079(
     ) {
         val productSummary = item.detailList.productSummary
         binding.ivProduct.let {
-            ProductImageBinder.bindImage(it, "ivProduct", productSummary, it)
+            ProductImageBinder.bindProductImage(it, "ivProduct", productSummary, it)
         }
         binding.tvBrandName.text = productSummary.brandNm
         binding.tvProductName.text = productSummary.prdNm
@@ -68,7 +68,7 @@ class DisplayVpHolderGs079(
 
         // The wish toggle uses only prdNo; the view model decides whether it adds or removes.
         binding.ivLike.setOnClickListener { addWish(productSummary, this, it) }
-        binding.clProduct.setSafeClickListener {
+        binding.clProduct.setOnSingleClickListener {
             onProductClick(categoryCode, context, productSummary, this, i, firebaseAnalytics, extraRef, it)
         }
     }
@@ -79,7 +79,7 @@ class DisplayVpHolderGs079(
     companion object {
         fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs079, it: View) {
             val wish = Wish(productSummary.prdNo)
-            binder.viewModel.updateWish(wish)
+            binder.viewModel.putWishesResponse(wish)
         }
 
         fun onProductClick(
@@ -94,7 +94,7 @@ class DisplayVpHolderGs079(
         ) {
             // The web view opens before tagging, so an analytics failure below can never block
             // navigation.
-            val webViewActivityTitle = Utils.mapCategoryCode(categoryCode)
+            val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 context,
                 productSummary.prdDtlUrl,
@@ -132,7 +132,7 @@ class DisplayVpHolderGs079(
                 val env = BoriApplication.instance.environment
                 val label =
                     BoriApplication.instance.linkKey
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     finalTrackingLabel,
                     finalCategoryName,

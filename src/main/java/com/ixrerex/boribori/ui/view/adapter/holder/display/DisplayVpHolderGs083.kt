@@ -17,7 +17,7 @@ import com.ixrerex.boribori.databinding.ProductGs083Binding
 import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -77,7 +77,7 @@ class DisplayVpHolderGs083(
         val view = LayoutVerticalListProductBinding.inflate(itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
 
         view.ivProduct.let {
-            ProductImageBinder.bindImage(it, "ivProduct", productSummary, it)
+            ProductImageBinder.bindProductImage(it, "ivProduct", productSummary, it)
         }
         view.tvBrandName.text = productSummary.brandNm
         view.tvProductName.text = productSummary.prdNm
@@ -97,7 +97,7 @@ class DisplayVpHolderGs083(
         view.tvReview.visibility = View.GONE
 
         view.ivLike.setOnClickListener { addWish(productSummary, this, it) }
-        view.clProduct.setSafeClickListener {
+        view.clProduct.setOnSingleClickListener {
             onProductClick(categoryCode, this, productSummary, index, firebaseAnalytics, tabName, extraRef, it)
         }
         // The first row has no top padding and each later row 20dp, giving a 20dp gap between rows
@@ -117,7 +117,7 @@ class DisplayVpHolderGs083(
     companion object {
         fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs083, it: View) {
             val wish = Wish(productSummary.prdNo)
-            binder.mainViewModel.updateWish(wish)
+            binder.mainViewModel.putWishesResponse(wish)
         }
 
         fun onProductClick(
@@ -132,7 +132,7 @@ class DisplayVpHolderGs083(
         ) {
             // The page opens first; analytics below runs in its own try so it cannot stop
             // navigation.
-            val webViewActivityTitle = Utils.mapCategoryCode(categoryCode)
+            val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 binder.context,
@@ -172,7 +172,7 @@ class DisplayVpHolderGs083(
 
                 // Unlike the single-card holder, this event also carries the tab name the list
                 // came from.
-                Utils.sendProductCategoryEvent(
+                Utils.sendGA4LocalDBProductCategoryTagging(
                     firebaseAnalytics,
                     finalTrackingLabel,
                     finalCategoryName,

@@ -14,7 +14,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnClickAction
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -32,7 +32,7 @@ class DisplayVpHolderGs088(
     override fun setHighlighted(isHighlighted: Boolean) {
     }
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         list: List<BestProductModel>,
         item: BestProductModel,
@@ -67,20 +67,19 @@ class DisplayVpHolderGs088(
             TextPrefixBinder.bindPrefixedText(
                 percent,
                 "%",
-                productBinding.tvPercent,
-            )
+                productBinding.tvPercent)
         }
         // A missing product number sends a wish with id 0.
         productBinding.ivLike.setOnClickListener {
             val wish = Wish(
                 bestProductDTO?.prdNo?.toInt() ?: 0
             )
-            mainViewModel.updateWish(wish)
+            mainViewModel.putWishesResponse(wish)
         }
         productBinding.tvReview.visibility = View.GONE
         productBinding.clProduct.apply {
-            setOnClickAction {
-                val categoryName = Utils.mapCategoryCode(sourceTag)
+            setOnSingleClickListener {
+                val categoryName = Utils.getGnbPageType(sourceTag)
                 // subCategory and category are passed in the slots that Gs085 fills with category
                 // and pageName.
                 Utils.startWebViewWithRef(
@@ -96,7 +95,7 @@ class DisplayVpHolderGs088(
                 // Tagging failures are reported but never stop the click, since the web view has
                 // already been started.
                 try {
-                    Utils.sendProductTagging(
+                    Utils.sendGA4LocalDBProductTagging(
                         firebaseAnalytics,
                         pageName.takeIf { it != "" },
                         context.getString(AppResources.string.product_tag_category),

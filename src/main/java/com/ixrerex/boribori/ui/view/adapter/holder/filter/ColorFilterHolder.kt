@@ -11,7 +11,7 @@ import com.ixrerex.boribori.databinding.LayoutRoundToggleBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.best.TextColorApplier
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.clicks
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.util.gone
 import com.ixrerex.boribori.util.visible
 
@@ -47,7 +47,7 @@ class ColorFilterHolder(
     var colorItems: List<FilterModel.ColorFilterItem> = listOf()
 
     private var bound = false
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items : List<FilterModel.ColorFilterModel>,
         item: FilterModel.ColorFilterModel,
@@ -186,15 +186,15 @@ class ColorFilterHolder(
             }
 
             // 클릭 이벤트
-            llToggle.clicks {
+            llToggle.setOnSingleClickListener {
                 // The view is flipped locally before the event is sent. f and k both carry the key
                 // value, val_cd carries the name, and nulls become "".
                 toggleSelection(this)
                 onItemClickEvent.invoke(FilterModel.ColorFilterItem(
-                    f = item.getKeyValue() ?: "",
-                    v = arrayListOf(),
-                    k = item.getKeyValue()?:"",
-                    val_cd = item.getName()?:""
+                    item.getKeyValue() ?: "",
+                    arrayListOf(),
+                    item.getKeyValue()?:"",
+                    item.getName()?:""
                 ))
             }
 

@@ -16,6 +16,11 @@ import com.ixrerex.boribori.util.ViewType
  */
 sealed class FilterModel : BaseModel {
 
+    /** The row type of the filter list (mostly a FilterType ordinal); it is the model's BaseModel value. */
+    abstract val viewType: Int
+
+    override fun getValue(): Int = viewType
+
     //TabFilter
     data class TabFilterModel(
             var tabList: List<SelectFilterModel>,
@@ -147,7 +152,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * isSelected is a var inside a data class, so toggling it changes equals and hashCode. An item
@@ -342,7 +350,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int = FilterType.BENEFIT.ordinal
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * deliveryList holds plain strings, with no item subtype.
@@ -404,3 +415,9 @@ sealed class FilterModel : BaseModel {
     ) : FilterModel()
 
 }
+
+/**
+ * Groups the hits two per row; the second hit of the last row may be null. A null list gives an empty list.
+ */
+fun List<Hits>?.pairHitsToProductFilters(): List<FilterModel.ProductFilterModel> =
+    this?.chunked(2)?.map { FilterModel.ProductFilterModel(it[0], it.getOrNull(1)) }.orEmpty()
