@@ -255,19 +255,19 @@ class DisplayVpHolderGs102(
                 sendGA4LocalDBBrandTagging(
                     firebaseAnalytics,
                     sn,
-                    itemName = bannerImg.context.getString(AppResources.string.i2),
-                    itemId = screenCode + "_bn_" + (position + 1),
-                    index = categoryPosition + 1,
-                    eyelen = (position + 1),
-                    promCode = if ("0" == planNo) null else planNo,
-                    promName = if ("" == dispDesc) null else dispDesc,
-                    brandName = bannerImg.context.getString(AppResources.string.w1),
-                    ref = categoryCode,
-                    context = bannerImg.context,
-                    dataStoreViewModel = dataStoreViewModel,
-                    mainViewModel = mainViewModel,
-                    appScheme = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    bannerImg.context.getString(AppResources.string.i2),
+                    screenCode + "_bn_" + (position + 1),
+                    categoryPosition + 1,
+                    (position + 1),
+                    if ("0" == planNo) null else planNo,
+                    if ("" == dispDesc) null else dispDesc,
+                    bannerImg.context.getString(AppResources.string.w1),
+                    categoryCode,
+                    bannerImg.context,
+                    dataStoreViewModel,
+                    mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 CrashReporter.reportException(
@@ -354,24 +354,24 @@ class DisplayVpHolderGs102(
                     sendGA4LocalDBProductTagging(
                         firebaseAnalytics,
                         sn,
-                        itemName = this@DisplayVpHolderGs102.context.getString(AppResources.string.i2),
-                        itemId = screenCode + "_product_" + (position + 1),
-                        index = (categoryPosition + 1),
-                        eyelen = position + 1,
-                        promCode = try {
+                        this@DisplayVpHolderGs102.context.getString(AppResources.string.i2),
+                        screenCode + "_product_" + (position + 1),
+                        (categoryPosition + 1),
+                        position + 1,
+                        try {
                             this.prdNo.toString()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ""
                         },
-                        promName = this.prdNm,
-                        brandName = this@DisplayVpHolderGs102.context.getString(AppResources.string.w1),
-                        ref = categoryCode,
-                        context = this@DisplayVpHolderGs102.context,
-                        dataStoreViewModel = dataStoreViewModel,
-                        mainViewModel = mainViewModel,
-                        appScheme = BoriApplication.getInstance().linkKey,
-                        environment = BoriApplication.getInstance().environment
+                        this.prdNm,
+                        this@DisplayVpHolderGs102.context.getString(AppResources.string.w1),
+                        categoryCode,
+                        this@DisplayVpHolderGs102.context,
+                        dataStoreViewModel,
+                        mainViewModel,
+                        BoriApplication.getInstance().linkKey,
+                        BoriApplication.getInstance().environment
                     )
 
                 } catch (e: Exception) {

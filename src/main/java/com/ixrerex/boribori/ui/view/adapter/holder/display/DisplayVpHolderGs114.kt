@@ -178,24 +178,24 @@ class DisplayVpHolderGs114(
             sendGA4LocalDBProductTagging(
                 firebaseAnalytics,
                 sn,
-                itemName = context.getString(AppResources.string.i2),
-                itemId = screenCode + "_pd" + (position + 1),
-                index = this.position + 1,
-                eyelen = (position + 1),
-                promCode = try {
+                context.getString(AppResources.string.i2),
+                screenCode + "_pd" + (position + 1),
+                this.position + 1,
+                (position + 1),
+                try {
                     product.prdNo.toString()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ""
                 },
-                promName = product.prdNm,
-                brandName = context.getString(AppResources.string.w1),
-                ref = categoryCode,
-                context = context,
-                dataStoreViewModel = dataStoreViewModel,
-                mainViewModel = viewModel,
-                appScheme = BoriApplication.getInstance().linkKey,
-                environment = BoriApplication.getInstance().environment
+                product.prdNm,
+                context.getString(AppResources.string.w1),
+                categoryCode,
+                context,
+                dataStoreViewModel,
+                viewModel,
+                BoriApplication.getInstance().linkKey,
+                BoriApplication.getInstance().environment
             )
         } catch (e: Exception) {
             CrashReporter.reportException(e, "DisplayVpHolderGs114 FirebaseAnalytics Exception", e)
