@@ -275,8 +275,7 @@ class DisplayHolderGs112(
                             groupIndex + 1,
                             products.indexOf(hits) + 1,
                             tabValue,
-                            //중분류 카테고리 레이블
-                            product_id = try {
+                            try {
                                 hits.source?.prdNo?.toString() ?: ""
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -351,8 +350,7 @@ class DisplayHolderGs112(
                             groupIndex + 1,
                             products.indexOf(hits) + 1,
                             tabValue,
-                            //중분류 카테고리 레이블
-                            product_id = try {
+                            try {
                                 hits.source?.prdNo?.toString() ?: ""
                             } catch (e: Exception) {
                                 e.printStackTrace()
