@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrerex.boribori.AppResources;
 import com.ixrerex.boribori.ui.common.NestedScrollableHost;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * View binding whose root is a LinearLayout, unlike the other item bindings, so getRoot returns

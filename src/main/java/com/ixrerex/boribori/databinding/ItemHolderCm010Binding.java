@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrerex.boribori.AppResources;
 import com.ixrerex.boribori.ui.common.NestedScrollableHost;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * Binds the item_holder_cm010 layout, whose root is a ConstraintLayout, with the included header

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrerex.boribori.AppResources;
 import com.ixrerex.boribori.ui.common.NestedScrollableHost;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * Binding for a section with an included header, a progress line indicator, and a product list

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixrerex.boribori.AppResources;
 import com.ixrerex.boribori.ui.common.NestedScrollableHost;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * Binds item_holder_gs057: header include, banner, line indicator, nested scroll host, two titles

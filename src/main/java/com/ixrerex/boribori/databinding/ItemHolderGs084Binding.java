@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrerex.boribori.AppResources;
 import com.ixrerex.boribori.ui.common.NestedScrollableHost;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * View binding for item_holder_gs084: a header, a progress indicator and a category product
