@@ -73,9 +73,9 @@ class DisplayHolderBf026(
         val newList: MutableList<DetailListModel> = details.take(5).map {
             DetailListModel(it, item.cornerIndex)
         }.toMutableList()
-        val firstLine = item.cornerInfo.title
-        val secondLine = item.cornerInfo.subTitle
-        val thirdLine = item.cornerInfo.code
+        val firstLine = item.cornerList.cornerTitle
+        val secondLine = item.cornerList.dispCornerDesc
+        val thirdLine = item.cornerList.dispCornerCd
 
         // An empty corner has its padding dropped as well as being hidden, so it takes no space in
         // the list.

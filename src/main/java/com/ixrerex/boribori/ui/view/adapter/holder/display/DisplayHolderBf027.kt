@@ -72,10 +72,10 @@ class DisplayHolderBf027(
         this.context = context
 
 
-        val firstLine = item.cornerInfo.title
-        val secondLine = item.cornerInfo.subTitle
-        val thirdLine = item.cornerInfo.code
-        val groupId  = item.cornerInfo.groupId
+        val firstLine = item.cornerList.cornerTitle
+        val secondLine = item.cornerList.dispCornerDesc
+        val thirdLine = item.cornerList.dispCornerCd
+        val groupId  = item.cornerList.tmpltCornerMapNo
         Utils.bindHeaderTitle(context, firstLine, binding.incHeader, groupId, false, tag)
 
         val corners = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList

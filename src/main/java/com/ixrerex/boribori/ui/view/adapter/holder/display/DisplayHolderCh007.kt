@@ -63,8 +63,8 @@ class DisplayHolderCh007(
                 binding.rvCh0071.smoothScrollToPosition(scrollPosition++)
 
                 // near the end of the list, the first row's items are appended again so the scroll keeps going
-                if (scrollPosition == displayAdapterCh0071.itemList.size - 4) {
-                    displayAdapterCh0071.addItems(firstItems)
+                if (scrollPosition == displayAdapterCh0071.itemCount - 4) {
+                    displayAdapterCh0071.addDetails(firstItems)
                     displayAdapterCh0071.notifyDataSetChanged()
                 }
                 firstHandler!!.postDelayed(this, 1000L)
@@ -82,8 +82,8 @@ class DisplayHolderCh007(
             @SuppressLint("NotifyDataSetChanged")
             override fun run() {
                 binding.rvCh0074.smoothScrollToPosition(scrollPosition++)
-                if (scrollPosition == displayAdapterCh0074.itemList.size - 4) {
-                    displayAdapterCh0074.addItems(firstItems)
+                if (scrollPosition == displayAdapterCh0074.itemCount - 4) {
+                    displayAdapterCh0074.addDetails(firstItems)
                     displayAdapterCh0074.notifyDataSetChanged()
                 }
                 fourthHandler!!.postDelayed(this, 1000L)
@@ -100,10 +100,10 @@ class DisplayHolderCh007(
             override fun run() {
                 // The index wraps to 0 once it has reached the list size, so the targets cycle
                 // through 1 to size, because the index is incremented before use.
-                if (scrollIndex == displayAdapterCh0072.itemList.size) {
+                if (scrollIndex == displayAdapterCh0072.itemCount) {
                     scrollIndex = 0
                 }
-                if (scrollIndex < displayAdapterCh0072.itemList.size) {
+                if (scrollIndex < displayAdapterCh0072.itemCount) {
                     binding.rvCh0072.smoothScrollToPosition(++scrollIndex)
                     // A delay of 0 reposts the task straight to the main looper's queue, so it
                     // runs again as soon as pending messages have been handled.
@@ -121,8 +121,8 @@ class DisplayHolderCh007(
             @SuppressLint("NotifyDataSetChanged")
             override fun run() {
                 binding.rvCh0073.smoothScrollToPosition(scrollPosition++)
-                if (scrollPosition == displayAdapterCh0073.itemList.size - 4) {
-                    displayAdapterCh0073.addItems(firstItems)
+                if (scrollPosition == displayAdapterCh0073.itemCount - 4) {
+                    displayAdapterCh0073.addDetails(firstItems)
                     displayAdapterCh0073.notifyDataSetChanged()
                 }
                 thirdHandler!!.postDelayed(this, 1000L)
@@ -158,7 +158,7 @@ class DisplayHolderCh007(
                 adapter = displayAdapterCh0071
             }
             val displayList1: MutableList<DetailList> = firstItems
-            displayAdapterCh0071.addItems(displayList1)
+            displayAdapterCh0071.addDetails(displayList1)
             // The handler is created only here, so this check keeps a rebind from stacking a
             // second scroll loop on the same row.
             if (firstHandler == null) {
@@ -169,7 +169,7 @@ class DisplayHolderCh007(
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = displayAdapterCh0071
             }
-            displayAdapterCh0071.addItems(firstItems)
+            displayAdapterCh0071.addDetails(firstItems)
         }
         binding.rvCh0071.addOnItemTouchListener(DisplayHolderCh007SetFirstLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
     }
@@ -194,7 +194,7 @@ class DisplayHolderCh007(
                 setItemViewCacheSize(5)
                 adapter = displayAdapterCh0072
             }
-            displayAdapterCh0072.addItems(secondItems)
+            displayAdapterCh0072.addDetails(secondItems)
             // This row is guarded by its task instead of its handler. Both are set together in
             // startSecondAutoScroll.
             if (secondScrollTask == null) {
@@ -205,7 +205,7 @@ class DisplayHolderCh007(
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = displayAdapterCh0072
             }
-            displayAdapterCh0072.addItems(secondItems)
+            displayAdapterCh0072.addDetails(secondItems)
         }
         binding.rvCh0072.addOnItemTouchListener(DisplayHolderCh007SetSecondLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
     }
@@ -231,14 +231,14 @@ class DisplayHolderCh007(
                 setItemViewCacheSize(5)
                 adapter = displayAdapterCh0073
             }
-            displayAdapterCh0073.addItems(thirdItems)
+            displayAdapterCh0073.addDetails(thirdItems)
             startThirdAutoScroll()
         } else {
             binding.rvCh0073.run {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = displayAdapterCh0073
             }
-            displayAdapterCh0073.addItems(thirdItems)
+            displayAdapterCh0073.addDetails(thirdItems)
         }
         binding.rvCh0073.addOnItemTouchListener(DisplayHolderCh007SetThirdLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
     }
@@ -264,14 +264,14 @@ class DisplayHolderCh007(
                 setItemViewCacheSize(5)
                 adapter = displayAdapterCh0074
             }
-            displayAdapterCh0074.addItems(fourthItems)
+            displayAdapterCh0074.addDetails(fourthItems)
             startFourthAutoScroll()
         } else {
             binding.rvCh0074.run {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = displayAdapterCh0074
             }
-            displayAdapterCh0074.addItems(fourthItems)
+            displayAdapterCh0074.addDetails(fourthItems)
         }
         binding.rvCh0074.addOnItemTouchListener(DisplayHolderCh007SetFourthLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
     }
