@@ -55,10 +55,11 @@ class DisplayHolderBf030(
         pageName: String?,
         firebaseAnalytics: FirebaseAnalytics?,
     ) {
-        val showIndicator = item.itemList.size > 1
+        val showIndicator = item.list.size > 1
         bannerAdapter = BasicListAdapter(
             ItemBrandBannerBinding::inflate,
-            { binding, item, bannerPosition ->
+            { item, bannerPosition ->
+                    val binding = this
                 binding.ivBanner.loadImage(item.imageUrlAppAlt)
                 binding.tvTopTitle.text = Utils.replaceBrWithBl(item.textContAlt)
                 binding.tvBottomTitle.text = Utils.replaceBrWithBl(item.textCont2)
@@ -122,10 +123,10 @@ class DisplayHolderBf030(
         }
         snapHelper.attachToRecyclerView(binding.rvBanner)
 
-        binding.lvIndicator.visibility = if (item.itemList.size > 1) View.VISIBLE else View.GONE
+        binding.lvIndicator.visibility = if (item.list.size > 1) View.VISIBLE else View.GONE
         // The indicator is capped at 10 dots, matching the at most 10 items submitted to the
         // adapter below.
-        binding.lvIndicator.setSelection(if (item.itemList.size > 10) 10 else item.itemList.size, 0)
+        binding.lvIndicator.setSelection(if (item.list.size > 10) 10 else item.list.size, 0)
 
         // Each bind adds another listener without removing earlier ones.
         binding.rvBanner.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -136,10 +137,10 @@ class DisplayHolderBf030(
                     // The snapped adapter position is folded back into the real item range with
                     // modulo, so with 4 items a snap at position 9 selects index 1; an empty
                     // itemList would divide by zero here.
-                    val pos = recyclerView.layoutManager!!.getPosition(snapView) % item.itemList.size
+                    val pos = recyclerView.layoutManager!!.getPosition(snapView) % item.list.size
                     if (-1 != pos) {
                         SingletonData.columnCount = pos
-                        binding.lvIndicator.setSelection(item.itemList.size, pos)
+                        binding.lvIndicator.setSelection(item.list.size, pos)
                         // The refresh is posted so it runs after the current scroll callback ends,
                         // not during layout.
                         binding.rvBanner.post { bannerAdapter.notifyDataSetChanged() }
@@ -150,9 +151,9 @@ class DisplayHolderBf030(
 
         // Only the first 10 banners are shown, although the scroll and indicator sizes below still
         // use the full list size.
-        bannerAdapter.submitList(item.itemList.take(10))
-        binding.rvBanner.M1(item.itemList.size)
-        binding.rvBanner.setupInfiniteScroll(item.itemList.size)
+        bannerAdapter.submitList(item.list.take(10))
+        binding.rvBanner.M1(item.list.size)
+        binding.rvBanner.setupInfiniteScroll(item.list.size)
     }
 
     override fun stopAutoScroll() {

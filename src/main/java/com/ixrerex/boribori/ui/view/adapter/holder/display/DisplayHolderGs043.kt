@@ -166,7 +166,8 @@ class DisplayHolderGs043 constructor(
         // Recreated on each bind so the click lambda captures the current item, screenName and
         // position.
         tabAdapter = BasicListAdapter(
-            LayoutRoundSubTabBinding::inflate, { bd, l, ix ->
+            LayoutRoundSubTabBinding::inflate, { l, ix ->
+                    val bd = this
                 bindTabItem(context, screenName, position, item, bd, l, ix)
             }
         )
@@ -235,7 +236,8 @@ class DisplayHolderGs043 constructor(
 
             binding.rvProduct.run {
                 productAdapter = BasicListAdapter(
-                    ItemHolderGs043ProductBinding::inflate, { viewBind, products, idx ->
+                    ItemHolderGs043ProductBinding::inflate, { products, idx ->
+                    val viewBind = this
                         try {
                             // A failure binding one cell is printed and skipped, so the rest of
                             // the list still renders.

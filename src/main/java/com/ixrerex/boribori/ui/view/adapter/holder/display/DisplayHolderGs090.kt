@@ -132,9 +132,8 @@ class DisplayHolderGs090(
     fun initTab() {
         tabAdapter = BasicListAdapter(
             ItemRecommendTabBinding::inflate,
-            { itemBinding: ItemRecommendTabBinding,
-              item: RecommendHomeItem,
-              position: Int ->
+            { item: RecommendHomeItem, position: Int ->
+                    val itemBinding = this
                 itemBinding.run {
                     // A null prdNo marks the foryou tab. It counts as selected when the stored
                     // name is "" or "0".
@@ -299,8 +298,7 @@ class DisplayHolderGs090(
                         }
                     }
                 }
-            },
-        )
+            })
     }
 
     @SuppressLint("SetTextI18n")
@@ -449,9 +447,8 @@ class DisplayHolderGs090(
 
                 productAdapter = BasicListAdapter(
                     ItemHolderGs090ProductBinding::inflate,
-                    { productItemBinding,
-                      subItems,
-                      index ->
+                    { subItems, index ->
+                    val productItemBinding = this
 
                         subItems.forEachIndexed { i, subItem ->
                             try {
@@ -471,8 +468,7 @@ class DisplayHolderGs090(
                                 e.printStackTrace()
                             }
                         }
-                    },
-                )
+                    })
 
                 val recyclerView2 = binding.rvProduct
                 recyclerView2.itemAnimator = null

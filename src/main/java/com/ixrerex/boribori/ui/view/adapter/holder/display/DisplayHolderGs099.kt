@@ -112,8 +112,9 @@ class DisplayHolderGs099(
         }
 
         tabAdapter = BasicListAdapter(
-            layoutInflaterInvoke = LayoutRoundSubTabBinding::inflate,
-            bindHolder = { binding, item, index ->
+            LayoutRoundSubTabBinding::inflate,
+            { item, index ->
+                    val binding = this
                 val tabText = binding.tvTab
                 tabText.text = item
 
@@ -194,10 +195,11 @@ class DisplayHolderGs099(
         position: Int
     ) {
         productAdapter = BasicListAdapter(
-            layoutInflaterInvoke = { layoutInflater, _, _ ->
+            { layoutInflater, _, _ ->
                 ProductGs099Binding.inflate(layoutInflater, null, false)
             },
-            bindHolder = { binding, item, index ->
+            { item, index ->
+                    val binding = this
                 val imgParams = binding.ivProduct.layoutParams
                 val context = binding.root.context
                 val screenWidth = Utils.pxToDp(context, Utils.getScreenWidth(context))

@@ -99,8 +99,8 @@ class DisplayHolderGs112(
 
         // 베스트 브랜드 이미지 리스트
         productAdapter = BasicListAdapter(
-            binderInflater = ProductGs112Binding::inflate,
-            binding = { products, _ ->
+            ProductGs112Binding::inflate,
+            { products, _ ->
                 products.forEachIndexed { index, product ->
                     try {
                         // Each product is bound in isolation; an exception on one card is printed
@@ -139,8 +139,8 @@ class DisplayHolderGs112(
         // 베스트 브랜드 타이틀 탭 Bind
         if (!::tabAdapter.isInitialized) {
             tabAdapter = BasicListAdapter(
-                binderInflater = LayoutRoundSubTabBinding::inflate,
-                binding = { item, _ ->
+                LayoutRoundSubTabBinding::inflate,
+                { item, _ ->
                     tvTab.text = item.second
                     // 저장된 선택 탭이 아니면 미선택 스타일, 저장된 탭이 없으면 첫 번째 탭을 선택 스타일로 표시
                     if ((!prevSelectTab()[tabGroupKey to groupIndex].isNullOrEmpty() || selectedTabValue.isNotEmpty()) &&
