@@ -167,7 +167,7 @@ class DisplayHolderGs090(
                             clRoot.setBackgroundResource(R.drawable.bg_recommend_tab_off)
 
                         }
-                        ivTab.loadImage(item.appPrdImgUrl2.toSafe())
+                        ivTab.loadImage(item.appPrdImgUrl.toSafe())
                         tvForyou.gone()
                         ivTab.visible()
                         ivDim.visible()
@@ -532,7 +532,7 @@ class DisplayHolderGs090(
             val recProduct =
                 BoriApplication.instance
                     .getRecommendItemsByPrdNo(if (position == "0") position else SingletonData.selectedCategoryName)
-                    .filter { it.type2 == "md" }
+                    .filter { it.type == "md" }
                     .map { it.prdNo.toString() }.toMutableList()
             // Lists "foryou" first, then every tab with a non-zero product number.
             cateList.addAll(tabAdapter.currentList.filter { it.prdNo.toSafe(0L) != 0L }
@@ -615,7 +615,7 @@ class DisplayHolderGs090(
                     if (tabIndex > 0) {
                         val noRecommend = type2.isEmpty()
                         when {
-                            (if (noRecommend) _item.type2 else type2) == "wish" -> {
+                            (if (noRecommend) _item.type else type2) == "wish" -> {
                                 tvProductType1.visible()
                                 tvProductType1.text = "\uad00\uc2ec \uc788\ub294"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
@@ -630,7 +630,7 @@ class DisplayHolderGs090(
                                 if (isFirst) llFlag1.visible() else llFlag1.gone()
                             }
 
-                            (if (noRecommend) _item.type2 else type2) == "md" -> {
+                            (if (noRecommend) _item.type else type2) == "md" -> {
                                 tvProductType1.visible()
                                 tvProductType1.text = "MD\ucd94\ucc9c"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag_md)
@@ -638,7 +638,7 @@ class DisplayHolderGs090(
                                 llFlag1.visible()
                             }
 
-                            (if (noRecommend) _item.type2 else type2) == "recent" -> {
+                            (if (noRecommend) _item.type else type2) == "recent" -> {
                                 tvProductType1.visible()
                                 tvProductType1.text = "\ub0b4\uac00 \ubcf8"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
@@ -652,7 +652,7 @@ class DisplayHolderGs090(
                                 if (isFirst) llFlag1.visible() else llFlag1.gone()
                             }
 
-                            (if (noRecommend) _item.type2 else type2) == "basket" -> {
+                            (if (noRecommend) _item.type else type2) == "basket" -> {
                                 tvProductType1.visible()
                                 tvProductType1.text = "\ucd5c\uadfc \ub2f4\uc740"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
@@ -678,16 +678,16 @@ class DisplayHolderGs090(
                         llFlag1.gone()
                     }
 
-                    _item.appPrdImgUrl2?.let { url ->
+                    _item.appPrdImgUrl?.let { url ->
                         ivProduct1.loadImage(url)
                     }
-                    tvBrandName1.text = _item.brandNm2
+                    tvBrandName1.text = _item.brandNm
                     tvProductName1.text = _item.prdNm
 
                     // Uses the discounted price when it is positive, otherwise the selling price.
                     // A null discount price leaves the text null.
                     tvPrice1.text =
-                        _item.dcPrcApp2?.let { dcPrice ->
+                        _item.dcPrcApp?.let { dcPrice ->
                             (if (dcPrice > 0)
                                 Utils.formatWonLong(
                                     dcPrice, false
@@ -697,7 +697,7 @@ class DisplayHolderGs090(
                                     _item.selPrc.toSafe(),
                                     false
                                 ))?.let {
-                                Utils.appendTilde(it, _item.prdType2.toSafe())
+                                Utils.appendTilde(it, _item.prdType.toSafe())
                             }
                         }
                     val percentInt = Utils.parseIntSafe(_item.totRateApp.toString())
@@ -723,7 +723,7 @@ class DisplayHolderGs090(
                     clProduct1.setOnSingleClickListener {
                         Utils.startWebViewWithRef(
                             context,
-                            _item.appPrdDtlUrl2,
+                            _item.appPrdDtlUrl,
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,
@@ -798,7 +798,7 @@ class DisplayHolderGs090(
                     height = result
                 }
 
-                _item.appPrdImgUrl2?.let { url ->
+                _item.appPrdImgUrl?.let { url ->
                     productItemBinding.ivProduct2.loadImage(url)
                 }
                 val recommend = BoriApplication.instance.recommendHomeItems
@@ -818,7 +818,7 @@ class DisplayHolderGs090(
                         val noRecommend = type2.isEmpty()
 
                         when {
-                            (if (noRecommend) _item.type2 else type2) == "md" -> {
+                            (if (noRecommend) _item.type else type2) == "md" -> {
                                 tvProductType2.visible()
                                 tvProductType2.text = "MD\ucd94\ucc9c"
                                 llFlag2.setBackgroundResource(R.drawable.bg_gs090_flag_md)
@@ -833,10 +833,10 @@ class DisplayHolderGs090(
                     } else {
                         llFlag2.gone()
                     }
-                    tvBrandName2.text = _item.brandNm2
+                    tvBrandName2.text = _item.brandNm
                     tvProductName2.text = _item.prdNm
                     tvPrice2.text =
-                        _item.dcPrcApp2?.let { dcPrice ->
+                        _item.dcPrcApp?.let { dcPrice ->
                             (if (dcPrice > 0)
                                 Utils.formatWonLong(
                                     dcPrice, false
@@ -846,7 +846,7 @@ class DisplayHolderGs090(
                                     _item.selPrc.toSafe(),
                                     false
                                 ))?.let {
-                                Utils.appendTilde(it, _item.prdType2.toSafe())
+                                Utils.appendTilde(it, _item.prdType.toSafe())
                             }
                         }
 
@@ -871,7 +871,7 @@ class DisplayHolderGs090(
                     clProduct2.setOnSingleClickListener {
                         Utils.startWebViewWithRef(
                             context,
-                            _item.appPrdDtlUrl2,
+                            _item.appPrdDtlUrl,
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,

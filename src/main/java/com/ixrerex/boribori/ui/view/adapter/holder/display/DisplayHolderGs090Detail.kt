@@ -94,18 +94,18 @@ class DisplayHolderGs090Detail(
                     binding.clProduct1.visibility = View.VISIBLE
                     // When the image URL is null, no image is loaded and the previous image of a
                     // recycled view stays in place.
-                    recommendPrdItem.appPrdImgUrl2?.let {
+                    recommendPrdItem.appPrdImgUrl?.let {
                         binding.ivProduct1.loadImage(it)
                     }
-                    binding.tvBrandName1.text = recommendPrdItem.brandNm2
+                    binding.tvBrandName1.text = recommendPrdItem.brandNm
                     binding.tvProductName1.text = recommendPrdItem.prdNm
                     // A null price leaves the text null. toLong() throws if dcPrcApp2 is not a
                     // plain integer, and nothing here catches that. A null prdType2 is passed to
                     // appendTilde as an empty string.
-                    binding.tvPrice1.text = recommendPrdItem.dcPrcApp2
+                    binding.tvPrice1.text = recommendPrdItem.dcPrcApp
                         ?.toLong()
                         ?.let { Utils.formatWonLong(it, false) }
-                        ?.let { Utils.appendTilde(it, recommendPrdItem.prdType2 ?: "") }
+                        ?.let { Utils.appendTilde(it, recommendPrdItem.prdType ?: "") }
                     // A zero discount rate, including one where totRateApp is null or cannot be
                     // parsed by parseIntSafe, hides the percent badge instead of showing 0%.
                     val recommedItemPercent = Utils.parseIntSafe(recommendPrdItem.totRateApp?.toString())
@@ -145,15 +145,15 @@ class DisplayHolderGs090Detail(
 
                 1 -> {
                     binding.clProduct2.visibility = View.VISIBLE
-                    recommendPrdItem.appPrdImgUrl2?.let {
+                    recommendPrdItem.appPrdImgUrl?.let {
                         binding.ivProduct2.loadImage(it)
                     }
-                    binding.tvBrandName2.text = recommendPrdItem.brandNm2
+                    binding.tvBrandName2.text = recommendPrdItem.brandNm
                     binding.tvProductName2.text = recommendPrdItem.prdNm
-                    binding.tvPrice2.text = recommendPrdItem.dcPrcApp2
+                    binding.tvPrice2.text = recommendPrdItem.dcPrcApp
                         ?.toLong()
                         ?.let { Utils.formatWonLong(it, false) }
-                        ?.let { Utils.appendTilde(it, recommendPrdItem.prdType2 ?: "") }
+                        ?.let { Utils.appendTilde(it, recommendPrdItem.prdType ?: "") }
                     val recommedItem2APercent =
                         Utils.parseIntSafe(recommendPrdItem.totRateApp?.toString())
                     if (recommedItem2APercent == 0) {
@@ -186,15 +186,15 @@ class DisplayHolderGs090Detail(
 
                 2 -> {
                     binding.clProduct3.visibility = View.VISIBLE
-                    recommendPrdItem.appPrdImgUrl2?.let {
+                    recommendPrdItem.appPrdImgUrl?.let {
                         binding.ivProduct3.loadImage(it)
                     }
-                    binding.tvBrandName3.text = recommendPrdItem.brandNm2
+                    binding.tvBrandName3.text = recommendPrdItem.brandNm
                     binding.tvProductName3.text = recommendPrdItem.prdNm
-                    binding.tvPrice3.text = recommendPrdItem.dcPrcApp2
+                    binding.tvPrice3.text = recommendPrdItem.dcPrcApp
                         ?.toLong()
                         ?.let { Utils.formatWonLong(it, false) }
-                        ?.let { Utils.appendTilde(it, recommendPrdItem.prdType2 ?: "") }
+                        ?.let { Utils.appendTilde(it, recommendPrdItem.prdType ?: "") }
                     val recommedItem3APercent =
                         Utils.parseIntSafe(recommendPrdItem.totRateApp?.toString())
                     if (recommedItem3APercent == 0) {
@@ -338,7 +338,7 @@ class DisplayHolderGs090Detail(
             // stops the product page from opening, while a navigation failure skips tagging.
             Utils.startWebViewWithRef(
                 holder.context,
-                productItem.appPrdDtlUrl2,
+                productItem.appPrdDtlUrl,
                 holder.item.cornerDesc,
                 holder.item.cornerName,
                 holder.dataStoreViewModel,
@@ -434,7 +434,7 @@ class DisplayHolderGs090Detail(
             val viewCode = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 holder.context,
-                productItem.appPrdDtlUrl2,
+                productItem.appPrdDtlUrl,
                 holder.item.cornerDesc,
                 holder.item.cornerName,
                 holder.dataStoreViewModel,
@@ -514,7 +514,7 @@ class DisplayHolderGs090Detail(
             val viewCode = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 holder.context,
-                productItem.appPrdDtlUrl2,
+                productItem.appPrdDtlUrl,
                 holder.item.cornerDesc,
                 holder.item.cornerName,
                 holder.dataStoreViewModel,
