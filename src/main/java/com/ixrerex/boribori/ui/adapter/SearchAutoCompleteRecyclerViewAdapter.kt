@@ -10,7 +10,7 @@ import com.ixrerex.boribori.ui.adapter.holder.search.SearchAutoCompleteResultBra
 import com.ixrerex.boribori.ui.adapter.holder.search.SearchAutoCompleteResultCategoryHolder
 import com.ixrerex.boribori.ui.adapter.holder.search.SearchAutoCompleteResultKeywordHolder
 import com.ixrerex.boribori.ui.adapter.holder.search.SearchAutoCompleteResultPlanHolder
-import com.ixrerex.boribori.ui.adapter.holder.search.base.BaseViewHolder
+import com.ixrerex.boribori.ui.adapter.base.BaseViewHolder
 
 class SearchAutoCompleteRecyclerViewAdapter
 (

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixrerex.boribori.R
 import com.ixrerex.boribori.data.model.SearchAutoCompleteDTO
 import com.ixrerex.boribori.data.model.SearchAutoCompleteModel
-import com.ixrerex.boribori.ui.adapter.holder.search.base.BaseViewHolder
+import com.ixrerex.boribori.ui.adapter.base.BaseViewHolder
 
 class SearchAutoCompleteResultCategoryHolder
 (

@@ -75,7 +75,7 @@ class DisplayHolderBf025(
         m1depth: String?
     ) {
         // 헤더 타이틀 처리
-        Utils.bindHeaderTitle(context, title, incHeader, spaceName, false, sectionCode)
+        Utils.bindHeaderTitle(context, title, incHeader, spaceName ?: "", false, sectionCode)
         // 카테고리 아이템 추가
         llCategoryContainer.removeAllViews()
         // removeAllViews leaves the container empty, so this branch always runs; rows are rebuilt

@@ -76,7 +76,7 @@ class DisplayHolderBf027(
         val secondLine = item.cornerList.dispCornerDesc
         val thirdLine = item.cornerList.dispCornerCd
         val groupId  = item.cornerList.tmpltCornerMapNo
-        Utils.bindHeaderTitle(context, firstLine, binding.incHeader, groupId, false, tag)
+        Utils.bindHeaderTitle(context, firstLine, binding.incHeader, groupId.toString(), false, tag)
 
         val corners = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
         details = (corners.contentList[0] as CornerContentList).detailList

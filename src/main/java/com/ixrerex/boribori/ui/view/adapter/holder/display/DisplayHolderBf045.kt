@@ -49,7 +49,7 @@ class DisplayHolderBf045(
         val brandId = item.cornerList.brandId
         val headerTitle = item.cornerList.cornerTitle
 
-        Utils.bindHeaderTitle(context, brandId, binding.incHeader, headerTitle, false, sourceName)
+        Utils.bindHeaderTitle(context, brandId, binding.incHeader, headerTitle ?: "", false, sourceName)
         // Views are cleared on every bind so a recycled holder does not keep banners from the item
         // it showed before.
         binding.llBanner.removeAllViews()

@@ -58,7 +58,7 @@ class DisplayHolderBf046(
             val appScreenId = item.cornerList.appScreenId
             val headerTitle = item.cornerList.cornerTitle
 
-            Utils.bindHeaderTitle(context, disUseSubTypYn, incHeader, headerTitle, false, sourceTag)
+            Utils.bindHeaderTitle(context, disUseSubTypYn, incHeader, headerTitle ?: "", false, sourceTag)
 
             // Holders are recycled, so rows from the previous bind are cleared before new ones are
             // added; without this, rows would pile up on each rebind.

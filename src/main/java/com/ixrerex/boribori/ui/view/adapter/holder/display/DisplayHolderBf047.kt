@@ -49,7 +49,7 @@ class DisplayHolderBf047(
         val appScreenId = item.cornerList.appScreenId
 
         val headerTitle = item.cornerList.cornerTitle
-        Utils.bindHeaderTitle(context, disUseSubTypYn, binding.incHeader, headerTitle, false, sourceTag)
+        Utils.bindHeaderTitle(context, disUseSubTypYn, binding.incHeader, headerTitle ?: "", false, sourceTag)
 
         // Only the first corner item's first content entry is used; an empty cornerContentList
         // throws here.

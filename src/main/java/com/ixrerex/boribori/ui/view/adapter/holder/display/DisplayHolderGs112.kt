@@ -53,7 +53,6 @@ class DisplayHolderGs112(
     )
 
     lateinit var context: Context
-    var analytics: FirebaseAnalytics? = null
 
     private lateinit var productAdapter: BasicListAdapter<List<Hits>, ProductGs112Binding>
     private lateinit var tabAdapter: BasicListAdapter<Pair<String, String>, LayoutRoundSubTabBinding>
@@ -80,22 +79,22 @@ class DisplayHolderGs112(
     ) {
         this.context = context
         this.analytics = analytics
-        productId = item.fetchTitle().orEmpty() // 카테고리 ID
+        productId = item.title.orEmpty() // 카테고리 ID
 
-        headerTitle = item.fetchCornerName().orEmpty()
+        headerTitle = item.cornerName.orEmpty()
 
-        sectionName = item.fetchCornerDesc()
+        sectionName = item.cornerDesc
 
         val headerBinding = binding.incHeader
-        Utils.bindHeaderTitle(context, productId, headerBinding, item.fetchCornerMoreUrl(), false, trackingSource)
+        Utils.bindHeaderTitle(context, productId, headerBinding, item.cornerMoreUrl, false, trackingSource)
 
         groupIndex = position
 
-        products = item.fetchProducts() //베스트 브랜드 이미지 리스트 Hits (썸네일, 브랜드, 이름)
+        products = item.products //베스트 브랜드 이미지 리스트 Hits (썸네일, 브랜드, 이름)
 
         // Must be set before the tab adapter binds, since the selection lookup key is the pair of
         // tabGroupKey and groupIndex.
-        tabGroupKey = item.fetchTabGroupKey()
+        tabGroupKey = item.gs112PrdGroupCd
 
         // 베스트 브랜드 이미지 리스트
         productAdapter = BasicListAdapter(
@@ -115,7 +114,7 @@ class DisplayHolderGs112(
 
         // At most 18 products, paired into columns of two; for example 7 products give chunks of
         // 2, 2, 2, 1, and the last column shows only the top card.
-        val products2dList = item.fetchProducts().take(18).chunked(2)
+        val products2dList = item.products.take(18).chunked(2)
 
         productAdapter.submitList(products2dList) // 베스트 브랜드 이미지 2줄로 고정
 
@@ -205,7 +204,7 @@ class DisplayHolderGs112(
             // tabGroupKey, which may have changed for this holder.
             tabAdapter.notifyDataSetChanged()
         }
-        tabAdapter.submitList(item.fetchTabList())
+        tabAdapter.submitList(item.tabList)
     }
 
     @SuppressLint("SetTextI18n")
