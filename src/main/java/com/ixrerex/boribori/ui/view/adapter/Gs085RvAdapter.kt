@@ -93,7 +93,7 @@ class Gs085RvAdapter(
                     binding.tvPercent.visibility = View.GONE
                 } else {
                     binding.tvPercent.visibility = View.VISIBLE
-                    TextPrefixBinder.bindPrefixedText(value = percent, suffix = "%", textView = binding.tvPercent)
+                    TextPrefixBinder.bindPrefixedText(percent, "%", binding.tvPercent)
                 }
 
                 // Open the product page when the product info is clicked
@@ -112,18 +112,20 @@ class Gs085RvAdapter(
             // Register the player for this item
             val playerData = PlayerModel(
                 position = item.position,
-                value = ViewType.BM_GS_085,
-                vvVideo = binding.vvVideo,
-                rlThumbnail = WeakReference(binding.rlThumbnail),
+                viewType = ViewType.BM_GS_085,
+                playerView = binding.vvVideo,
+                thumbnailLayout = WeakReference(binding.rlThumbnail),
+                player = null,
                 videoUrl = item.shortForms.video?.videoUrl,
-                thumbnailUrl = item.shortForms.video?.screenshotUrl,
-                pageCode = pageCode
+                imageUrl = item.shortForms.video?.screenshotUrl,
+                categoryNo = pageCode,
+                parentLayout = null
             )
             // The item is added to the page's player list before setupPlayers runs, and setup runs
             // again on every bind.
-            PlayerData.addPlayer(playerData, pageCode)
+            PlayerData.addPlayerList(playerData, pageCode)
 
-            PlayerData.setupPlayers(context, pageCode)
+            PlayerData.initializePlayerList(context, pageCode)
 
             // Set on every bind, so the first "start" for this holder prepares the player even if
             // it never played.
@@ -152,10 +154,10 @@ class Gs085RvAdapter(
             // The player list is chosen by whether pageCode equals "28678". onViewRecycled makes
             // the same choice, so the two must stay in step.
             val playerValue = pageCodeValue != "28678"
-            val currentPlayerData = PlayerData.getPlayers(playerValue, pageCode)
+            val currentPlayerData = PlayerData.getPlayerList(playerValue, pageCode)
             // ensure data exists
             if (currentPlayerData != null && currentPlayerData[item.position].player == null) {
-                PlayerData.preparePlayer(context, item.position, true, pageCode)
+                PlayerData.initializePlayerList(context, item.position, true, pageCode)
             }
 
             val handler = Handler(Looper.getMainLooper())
@@ -168,9 +170,9 @@ class Gs085RvAdapter(
                             if (!position.isNullOrEmpty()) {
                                 // The positions passed in are stopped first, then this item is
                                 // prepared.
-                                PlayerData.stopPlayers(position, pageCode)
+                                PlayerData.stopPlayerList(position, pageCode)
                             }
-                            PlayerData.preparePlayer(context, item.position, true, pageCode)
+                            PlayerData.initializePlayerList(context, item.position, true, pageCode)
                         }
                     }
                     "stop" -> {
@@ -181,7 +183,7 @@ class Gs085RvAdapter(
                             // is.
                             if (cur.player?.playbackState == Player.STATE_READY && cur.player?.playWhenReady == true) {
                                 wasPlaying = true
-                                PlayerData.pausePlayer(item.position, pageCode)
+                                PlayerData.stopPlayerList(item.position, pageCode)
                                 // Any status other than "start" makes the thumbnail visible again.
                                 updateThumbnail(status)
                             }
@@ -255,9 +257,9 @@ class Gs085RvAdapter(
         // A player is released only when an entry with a player exists at this holder's adapter
         // position.
         val viewPosition: Int = holder.absoluteAdapterPosition
-        val currentPlayerData = PlayerData.getPlayers(playerValue, pageCode)
+        val currentPlayerData = PlayerData.getPlayerList(playerValue, pageCode)
         if (currentPlayerData.let { it?.get(viewPosition)?.player } != null) {
-            PlayerData.releasePlayer(viewPosition, pageCode)
+            PlayerData.releasePlayerList(viewPosition, pageCode)
         }
     }
 }

@@ -87,7 +87,7 @@ class DisplayHolderGs060(
                 }
             }
             binding.lvProgress.setSelection(size, index)
-            binding.rvProduct.V1(index)
+            binding.rvProduct.scrollToPosition(index)
         }
 
     }
@@ -137,7 +137,7 @@ class DisplayHolderGs060(
             // LiveData, so one result can be delivered to several observers of this holder.
             mainViewModel.popularProductByTemplateResult.observe(
                 item.lifecycleOwner,
-                DisplayHolderGs060SamAndroidxLifecycleObserverClosure0 { result: NetworkResult<*> ->
+                androidx.lifecycle.Observer { result: NetworkResult<*> ->
                     when (result) {
                         is NetworkResult.Success -> {
                             val data = result.data
