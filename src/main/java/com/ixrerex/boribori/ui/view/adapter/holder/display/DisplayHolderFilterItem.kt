@@ -46,7 +46,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
         // Stores the context before binding, because bindFlags, the margin helpers and the click
         // handlers read this lateinit field; calling them before bind throws.
         this.context = context
-        bindProducts(item.firstHits.source, item.secondHits?.source, firebaseAnalytics, brandCode, division, brandIndex)
+        bindProducts(item.source1.source, item.source2?.source, firebaseAnalytics, brandCode, division, brandIndex)
     }
 
     @Composable
@@ -162,21 +162,21 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
         binding.llFlagContainer1.visibility = View.GONE
         // Clears review and flags for slot 1 first so that a recycled holder never keeps the
         // previous product's review or tags when the new source lacks them.
-        source1?.imageUrl?.let {
+        source1?.appPrdImgUrl?.let {
             binding.ivProduct1.loadImage(it)
         }
-        binding.tvBrandName1.text = source1?.brandName
-        binding.tvProductName1.text = source1?.productName
+        binding.tvBrandName1.text = source1?.brandNm
+        binding.tvProductName1.text = source1?.prdNm
 
-        val discountedPrice = Utils.formatWonLong(source1?.price ?: 0L, false)
-        val suffix = source1?.priceSuffix ?: source1?.defaultPriceSuffix ?: ""
+        val discountedPrice = Utils.formatWonLong(source1?.selPrc ?: 0L, false)
+        val suffix = source1?.prdTypCd ?: source1?.prdTypCd ?: ""
         binding.tvPrice1.text = Utils.appendTilde(discountedPrice,suffix)
 
         // Discount
-        val discountNumber = Utils.parseIntSafe(source1?.discountRate)
+        val discountNumber = Utils.parseIntSafe(source1?.totRateApp)
         // The rate is shown only when it parses to non-zero and the price is not zero; a null
         // source with a non-zero rate cannot occur because parsing null is expected to yield zero.
-        if (discountNumber != 0 && (source1 == null || source1.price != 0L)) {
+        if (discountNumber != 0 && (source1 == null || source1.selPrc != 0L)) {
             binding.tvPercent1.text = "${Utils.parseIntSafe(discountNumber.toString())}%"
             binding.tvPercent1.visibility = View.VISIBLE
         } else {
@@ -191,12 +191,12 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
         llDeliveryFee1.visibility = View.GONE
         tvDeliveryFee1.text = null
 
-        if ("Y".equals(source1?.freeDeliveryYn, ignoreCase = true)) {
+        if ("Y".equals(source1?.dlvFreeYnApp, ignoreCase = true)) {
             llDeliveryFee1.visibility = View.VISIBLE
             tvDeliveryFee1.setText(R.string.free_delivery)
         }
-        else if ("N".equals(source1?.deliveryConditionYn, ignoreCase = true)) {
-            val fee = Utils.parseStringToLong(source1?.deliveryFee)
+        else if ("N".equals(source1?.coDlvYn, ignoreCase = true)) {
+            val fee = Utils.parseStringToLong(source1?.dlvAmt)
             if (fee > 0L) {
                 llDeliveryFee1.visibility = View.VISIBLE
                 tvDeliveryFee1.text = Utils.formatWonLong(fee, true)
@@ -207,7 +207,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
         var setupFeeVisibility = false
         // The setup-fee check is case sensitive, unlike the delivery checks above; the divider
         // line appears only when the delivery row is also visible.
-        if ("Y" == source1?.setupFeeYn) {
+        if ("Y" == source1?.extInstAmtYn) {
             binding.line1.isVisible = binding.llDeliveryFee1.isVisible
             binding.ivInfo1.visible()
             setupFeeVisibility = true
@@ -225,17 +225,17 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
             var checkReviewAndRatingAvailable1 = false
             // A review count that is not numeric throws here; the catch below hides the review and
             // reports the error instead of crashing the bind.
-            if (!source1?.reviewCount.isNullOrEmpty() && source1?.reviewCount!!.toInt() > 0) {
+            if (!source1?.reviewQty.isNullOrEmpty() && source1?.reviewQty!!.toInt() > 0) {
                 checkReviewAndRatingAvailable1 = true
             }
 
             binding.tvReview1.run {
                 // Rating values "0" and "0.0" count as no rating, so the review line needs both a
                 // positive count and a non-zero rating.
-                if (!source1?.reviewRating.isNullOrEmpty() && source1?.reviewRating != "0" && source1?.reviewRating != "0.0" && checkReviewAndRatingAvailable1) {
+                if (!source1?.reviewStar.isNullOrEmpty() && source1?.reviewStar != "0" && source1?.reviewStar != "0.0" && checkReviewAndRatingAvailable1) {
                     visibility = View.VISIBLE
-                    val rating = source1?.reviewRating.orEmpty()
-                    val reviewNumber1 = source1?.reviewCount?.toLong() ?: 0L
+                    val rating = source1?.reviewStar.orEmpty()
+                    val reviewNumber1 = source1?.reviewQty?.toLong() ?: 0L
                     // The count is formatted with the won formatter without the currency unit,
                     // e.g. a rating of 4.5 with 1200 reviews shows as "4.5 (1,200)" if that
                     // formatter groups thousands.
@@ -298,20 +298,20 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
         // Start product 2
         binding.tvReview2.visibility = View.GONE
         binding.llFlagContainer2.visibility = View.GONE
-        source2?.imageUrl?.let {
+        source2?.appPrdImgUrl?.let {
             binding.ivProduct2.loadImage(it)
         }
-        binding.tvBrandName2.text = source2?.brandName
-        binding.tvProductName2.text = source2?.productName
+        binding.tvBrandName2.text = source2?.brandNm
+        binding.tvProductName2.text = source2?.prdNm
 
-        val discountedPrice2 = Utils.formatWonLong(source2?.price ?: 0L, false)
-        val suffix2 = source2?.priceSuffix ?: source2?.defaultPriceSuffix ?: ""
+        val discountedPrice2 = Utils.formatWonLong(source2?.selPrc ?: 0L, false)
+        val suffix2 = source2?.prdTypCd ?: source2?.prdTypCd ?: ""
         binding.tvPrice2.text = Utils.appendTilde(discountedPrice2, suffix2)
 
         // Discount
-        val discountNumber2 = Utils.parseIntSafe(source2?.discountRate)
+        val discountNumber2 = Utils.parseIntSafe(source2?.totRateApp)
 
-        if (discountNumber2 != 0 && (source2 == null || source2.price != 0L)) {
+        if (discountNumber2 != 0 && (source2 == null || source2.selPrc != 0L)) {
             binding.tvPercent2.text = "${Utils.parseIntSafe(discountNumber2.toString())}%"
             binding.tvPercent2.visibility = View.VISIBLE
         } else {
@@ -324,12 +324,12 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
         llDeliveryFee2.visibility = View.GONE
         tvDeliveryFee2.text = null
 
-        if ("Y".equals(source2?.freeDeliveryYn, ignoreCase = true)) {
+        if ("Y".equals(source2?.dlvFreeYnApp, ignoreCase = true)) {
             llDeliveryFee2.visibility = View.VISIBLE
             tvDeliveryFee2.setText(R.string.free_delivery)
         }
-        else if ("N".equals(source2?.deliveryConditionYn, ignoreCase = true)) {
-            val fee2 = Utils.parseStringToLong(source2?.deliveryFee)
+        else if ("N".equals(source2?.coDlvYn, ignoreCase = true)) {
+            val fee2 = Utils.parseStringToLong(source2?.dlvAmt)
             if (fee2 > 0L) {
                 llDeliveryFee2.visibility = View.VISIBLE
                 binding.tvDeliveryFee2.text = Utils.formatWonLong(fee2, true)
@@ -339,7 +339,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
         // setup fee
         var setupFeeVisibility2 = false
 
-        if ("Y" == source2?.setupFeeYn) {
+        if ("Y" == source2?.extInstAmtYn) {
             binding.line2.isVisible = binding.llDeliveryFee2.isVisible
             binding.ivInfo2.visible()
             setupFeeVisibility2 = true
@@ -356,17 +356,17 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
         try {
             var checkReviewAndRatingAvailable2 = false
             // The same non-numeric count guard as slot 1; the exception is caught below.
-            if (!source2?.reviewCount.isNullOrEmpty() && source2?.reviewCount!!.toInt() > 0) {
+            if (!source2?.reviewQty.isNullOrEmpty() && source2?.reviewQty!!.toInt() > 0) {
                 checkReviewAndRatingAvailable2 = true
             }
 
             binding.tvReview2.run {
                 // This slot checks the review count for "0" and "0.0" rather than the rating, so a
                 // zero rating with reviews still shows here.
-                if (!source2?.reviewCount.isNullOrEmpty() && source2?.reviewCount != "0" && source2?.reviewCount != "0.0" && checkReviewAndRatingAvailable2) {
+                if (!source2?.reviewQty.isNullOrEmpty() && source2?.reviewQty != "0" && source2?.reviewQty != "0.0" && checkReviewAndRatingAvailable2) {
                     visibility = View.VISIBLE
-                    val rating = source2?.reviewRating.orEmpty()
-                    val reviewNumber2 = source2?.reviewCount?.toLong() ?: 0L
+                    val rating = source2?.reviewStar.orEmpty()
+                    val reviewNumber2 = source2?.reviewQty?.toLong() ?: 0L
                     text = "$rating (${Utils.formatWonLong(reviewNumber2, false)})"
                     val topMargin = if (llDeliveryFee2.isVisible) {
                         6f
