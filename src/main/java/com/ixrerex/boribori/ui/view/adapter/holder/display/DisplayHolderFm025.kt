@@ -227,15 +227,15 @@ class DisplayHolderFm025(
 
             when (innerIdx) {
                 0 -> {
-                    itemSource?.imageUrl?.let { productBinding.ivProduct1.loadImage(it) }
-                    productBinding.tvBrandName1.text = itemSource?.brandName
-                    productBinding.tvProductName1.text = itemSource?.productName
+                    itemSource?.appPrdImgUrl?.let { productBinding.ivProduct1.loadImage(it) }
+                    productBinding.tvBrandName1.text = itemSource?.brandNm
+                    productBinding.tvProductName1.text = itemSource?.prdNm
                     val price =
-                        Utils.formatWonLong(itemSource?.finalPrice ?: 0L, false)
+                        Utils.formatWonLong(itemSource?.selPrc ?: 0L, false)
                     val tildePrice =
-                        itemSource?.finalDiscountedPrice ?: itemSource?.finalBasePrice ?: ""
+                        itemSource?.prdTypCd ?: itemSource?.prdTypCd ?: ""
                     productBinding.tvPrice1.text = Utils.appendTilde(price, tildePrice)
-                    val rate = Utils.parseIntSafe(itemSource?.discountRate)
+                    val rate = Utils.parseIntSafe(itemSource?.totRateApp)
                     // A rate that parses to 0 hides the badge. That includes a missing or
                     // unparsable discountRate, assuming parseIntSafe returns 0 for those.
                     if (rate == 0) {
@@ -260,7 +260,7 @@ class DisplayHolderFm025(
                         }
                     }
                     productBinding.clProduct1.setOnSingleClickListener {
-                        var linkUrl = itemSource?.linkUrl
+                        var linkUrl = itemSource?.appPrdDtlUrl
                         var catNo = Utils.getGnbPageType(groupCode)
                         // Navigation runs before the analytics block. An analytics failure is
                         // caught below and cannot stop the page from opening.
@@ -292,7 +292,7 @@ class DisplayHolderFm025(
                                 (c + 1),
                                 categoryTitle,
                                 prdNo,
-                                itemSource?.productName,
+                                itemSource?.prdNm,
                                 context27.getString(R.string.w1),
                                 tag, context27,
                                 dataStoreViewModel,
@@ -311,17 +311,17 @@ class DisplayHolderFm025(
                 }
 
                 1 -> {
-                    itemSource?.imageUrl?.let {
+                    itemSource?.appPrdImgUrl?.let {
                         productBinding.ivProduct2.loadImage(it)
                     }
-                    productBinding.tvBrandName2.text = itemSource?.brandName
-                    productBinding.tvProductName2.text = itemSource?.productName
+                    productBinding.tvBrandName2.text = itemSource?.brandNm
+                    productBinding.tvProductName2.text = itemSource?.prdNm
                     val price =
-                        Utils.formatWonLong(itemSource?.finalPrice ?: 0L, false)
+                        Utils.formatWonLong(itemSource?.selPrc ?: 0L, false)
                     val tildePrice =
-                        itemSource?.finalDiscountedPrice ?: itemSource?.finalBasePrice ?: ""
+                        itemSource?.prdTypCd ?: itemSource?.prdTypCd ?: ""
                     productBinding.tvPrice2.text = Utils.appendTilde(price, tildePrice)
-                    val rate = Utils.parseIntSafe(itemSource?.discountRate)
+                    val rate = Utils.parseIntSafe(itemSource?.totRateApp)
                     if (rate == 0) {
                         productBinding.tvPercent2.visibility = View.GONE
                     } else {
@@ -331,7 +331,7 @@ class DisplayHolderFm025(
                         )
                     }
                     TextPrefixBinder.bindPrefixedText(
-                        Utils.parseIntSafe(itemSource?.discountRate),
+                        Utils.parseIntSafe(itemSource?.totRateApp),
                         "%",
                         productBinding.tvPercent2
                     )
@@ -348,7 +348,7 @@ class DisplayHolderFm025(
                         }
                     }
                     productBinding.clProduct2.setOnSingleClickListener {
-                        var linkUrl = itemSource?.linkUrl
+                        var linkUrl = itemSource?.appPrdDtlUrl
                         var catNo = Utils.getGnbPageType(groupCode)
                         Utils.startWebViewWithRef(
                             context27,
@@ -376,7 +376,7 @@ class DisplayHolderFm025(
                                 (c + 2),
                                 categoryTitle,
                                 prdNo,
-                                itemSource?.productName,
+                                itemSource?.prdNm,
                                 context27.getString(R.string.w1),
                                 tag, context27,
                                 dataStoreViewModel,

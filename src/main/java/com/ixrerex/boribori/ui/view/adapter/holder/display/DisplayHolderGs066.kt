@@ -243,11 +243,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                     BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
-                CrashReporter.reportException(
-                    title = "DisplayHolderGs066_1 FirebaseAnalytics Exception",
-                    throwable = e,
-                    exception = e
-                )
+                CrashReporter.reportException(e, "DisplayHolderGs066_1 FirebaseAnalytics Exception", e)
             }
 
         }
@@ -300,11 +296,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                     BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
-                CrashReporter.reportException(
-                    title = "DisplayHolderGs066_2 FirebaseAnalytics Exception",
-                    throwable = e,
-                    exception = e
-                )
+                CrashReporter.reportException(e, "DisplayHolderGs066_2 FirebaseAnalytics Exception", e)
             }
         }
     }

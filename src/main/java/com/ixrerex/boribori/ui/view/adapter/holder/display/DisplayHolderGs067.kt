@@ -65,10 +65,10 @@ class DisplayHolderGs067(
         val productSummary: ProductSummary = detail.productSummary
 
         with(productBinding) {
-            bindProductImage(ivProduct, "ivProduct" ,productSummary,  ivProduct)
+            ProductImageBinder.bindProductImage(ivProduct, "ivProduct" ,productSummary,  ivProduct)
             tvBrandName.text = productSummary.brandNm
             tvProductName.text = productSummary.prdNm
-            val discountPercent = bindSummaryText(
+            val discountPercent = SummaryTextBinder.bindSummaryText(
                 productSummary,
                 Utils,
                 Utils.formatWon(productSummary.selPrc, false),
@@ -178,11 +178,7 @@ class DisplayHolderGs067(
                     BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
-                CrashReporter.reportException(
-                    title = "DisplayHolderGs067_3 FirebaseAnalytics Exception",
-                    throwable = e,
-                    exception = e
-                )
+                CrashReporter.reportException(e, "DisplayHolderGs067_3 FirebaseAnalytics Exception", e)
             }
         }
         private fun trackVideoClick(
@@ -233,11 +229,7 @@ class DisplayHolderGs067(
                     BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
-                CrashReporter.reportException(
-                    title = "DisplayHolderGs067_1 FirebaseAnalytics Exception",
-                    throwable = e,
-                    exception = e
-                )
+                CrashReporter.reportException(e, "DisplayHolderGs067_1 FirebaseAnalytics Exception", e)
             }
         }
         private fun trackFullViewClick(
@@ -283,11 +275,7 @@ class DisplayHolderGs067(
                     BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
-                CrashReporter.reportException(
-                    title = "DisplayHolderGs067_2 FirebaseAnalytics Exception",
-                    throwable = e,
-                    exception = e
-                )
+                CrashReporter.reportException(e, "DisplayHolderGs067_2 FirebaseAnalytics Exception", e)
             }
         }
     }
