@@ -53,7 +53,6 @@ class DisplayHolderGs112(
     )
 
     lateinit var context: Context
-    var analytics: FirebaseAnalytics? = null
 
     private lateinit var productAdapter: BasicListAdapter<List<Hits>, ProductGs112Binding>
     private lateinit var tabAdapter: BasicListAdapter<Pair<String, String>, LayoutRoundSubTabBinding>
@@ -80,27 +79,27 @@ class DisplayHolderGs112(
     ) {
         this.context = context
         this.analytics = analytics
-        productId = item.fetchTitle().orEmpty() // 카테고리 ID
+        productId = item.title.orEmpty() // 카테고리 ID
 
-        headerTitle = item.fetchCornerName().orEmpty()
+        headerTitle = item.cornerName.orEmpty()
 
-        sectionName = item.fetchCornerDesc()
+        sectionName = item.cornerDesc
 
         val headerBinding = binding.incHeader
-        Utils.bindHeaderTitle(context, productId, headerBinding, item.fetchCornerMoreUrl(), false, trackingSource)
+        Utils.bindHeaderTitle(context, productId, headerBinding, item.cornerMoreUrl, false, trackingSource)
 
         groupIndex = position
 
-        products = item.fetchProducts() //베스트 브랜드 이미지 리스트 Hits (썸네일, 브랜드, 이름)
+        products = item.products //베스트 브랜드 이미지 리스트 Hits (썸네일, 브랜드, 이름)
 
         // Must be set before the tab adapter binds, since the selection lookup key is the pair of
         // tabGroupKey and groupIndex.
-        tabGroupKey = item.fetchTabGroupKey()
+        tabGroupKey = item.gs112PrdGroupCd
 
         // 베스트 브랜드 이미지 리스트
         productAdapter = BasicListAdapter(
-            binderInflater = ProductGs112Binding::inflate,
-            binding = { products, _ ->
+            ProductGs112Binding::inflate,
+            { products, _ ->
                 products.forEachIndexed { index, product ->
                     try {
                         // Each product is bound in isolation; an exception on one card is printed
@@ -115,7 +114,7 @@ class DisplayHolderGs112(
 
         // At most 18 products, paired into columns of two; for example 7 products give chunks of
         // 2, 2, 2, 1, and the last column shows only the top card.
-        val products2dList = item.fetchProducts().take(18).chunked(2)
+        val products2dList = item.products.take(18).chunked(2)
 
         productAdapter.submitList(products2dList) // 베스트 브랜드 이미지 2줄로 고정
 
@@ -139,8 +138,8 @@ class DisplayHolderGs112(
         // 베스트 브랜드 타이틀 탭 Bind
         if (!::tabAdapter.isInitialized) {
             tabAdapter = BasicListAdapter(
-                binderInflater = LayoutRoundSubTabBinding::inflate,
-                binding = { item, _ ->
+                LayoutRoundSubTabBinding::inflate,
+                { item, _ ->
                     tvTab.text = item.second
                     // 저장된 선택 탭이 아니면 미선택 스타일, 저장된 탭이 없으면 첫 번째 탭을 선택 스타일로 표시
                     if ((!prevSelectTab()[tabGroupKey to groupIndex].isNullOrEmpty() || selectedTabValue.isNotEmpty()) &&
@@ -205,7 +204,7 @@ class DisplayHolderGs112(
             // tabGroupKey, which may have changed for this holder.
             tabAdapter.notifyDataSetChanged()
         }
-        tabAdapter.submitList(item.fetchTabList())
+        tabAdapter.submitList(item.tabList)
     }
 
     @SuppressLint("SetTextI18n")
@@ -275,8 +274,7 @@ class DisplayHolderGs112(
                             groupIndex + 1,
                             products.indexOf(hits) + 1,
                             tabValue,
-                            //중분류 카테고리 레이블
-                            product_id = try {
+                            try {
                                 hits.source?.prdNo?.toString() ?: ""
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -351,8 +349,7 @@ class DisplayHolderGs112(
                             groupIndex + 1,
                             products.indexOf(hits) + 1,
                             tabValue,
-                            //중분류 카테고리 레이블
-                            product_id = try {
+                            try {
                                 hits.source?.prdNo?.toString() ?: ""
                             } catch (e: Exception) {
                                 e.printStackTrace()
