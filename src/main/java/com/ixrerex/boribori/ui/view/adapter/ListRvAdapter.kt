@@ -846,7 +846,7 @@ class ListRvAdapter(
                 dataStoreViewModel,
                 fragment,
                 dsCode,
-                ListRvAdapterBooleanFunction()
+                { loading -> ignoreLoadingStateChange(loading) }
             )
 
             ViewType.BM_GS_112.ordinal -> DisplayHolderGs112(
