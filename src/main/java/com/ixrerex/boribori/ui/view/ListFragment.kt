@@ -17,11 +17,13 @@ import com.ixderex.common.ext.putBundleData
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.CrashReporter
 import com.ixrerex.boribori.api.NetworkResult
+import com.ixrerex.boribori.data.model.BestCategoryProductListModel
 import com.ixrerex.boribori.data.model.BestReviewListModel
 import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.DefaultModel
 import com.ixrerex.boribori.data.model.GS112DataModel
 import com.ixrerex.boribori.data.model.MoreDataModel
+import com.ixrerex.boribori.data.model.RecommendProductListModel
 import com.ixrerex.boribori.data.model.SelectFilterModel
 import com.ixrerex.boribori.data.model.TemplateResponse
 import com.ixrerex.boribori.data.model.base.BaseModel
@@ -193,13 +195,30 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
         mainViewModel.bestReviewResult.observe(viewLifecycleOwner) { response ->
             if (response is NetworkResult.Success) {
                 val index = listAdapter.indexOfViewType(ViewType.BM_CM_012.ordinal)
-                val corner = (listAdapter.items.getOrNull(index) as? CornerListModel)?.cornerList ?: return@observe
-                listAdapter.replaceItemAt(
-                    BestReviewListModel(
-                        corner.cornerTitle, corner.dispCornerNm, corner.cornerDesc, corner.cornerMoreUrl,
-                        response.data?.data, ViewType.BM_CM_012.ordinal
-                    ), index
-                )
+                (listAdapter.items.getOrNull(index) as? BestReviewListModel)?.let {
+                    it.reviewList = response.data?.data
+                    listAdapter.replaceItemAt(it, index)
+                }
+            }
+        }
+        mainViewModel.bestDetailResultLive.observe(viewLifecycleOwner) { response ->
+            if (response is NetworkResult.Success) {
+                val products = response.data?.data
+                BoriApplication.getInstance().bestProducts = products
+                val index = listAdapter.indexOfViewType(ViewType.BM_GS_057.ordinal)
+                (listAdapter.items.getOrNull(index) as? BestCategoryProductListModel)?.let {
+                    it.products = products
+                    listAdapter.replaceItemAt(it, index)
+                }
+            }
+        }
+        mainViewModel.getRecommendProducts().observe(viewLifecycleOwner) { response ->
+            if (response is NetworkResult.Success) {
+                val index = listAdapter.indexOfViewType(ViewType.BM_GS_039.ordinal)
+                (listAdapter.items.getOrNull(index) as? RecommendProductListModel)?.let {
+                    it.recommendProductList = response.data?.data?.recommendProductDTO
+                    listAdapter.replaceItemAt(it, index)
+                }
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -223,8 +242,8 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
         var bestReviewCorner = false
         template.data?.cornerList?.forEach { corner ->
             val viewType = ViewType.entries.firstOrNull { it.name == corner.dispCornerCd } ?: return@forEach
-            val groupCode = corner.cornerGroupList.firstOrNull()?.cornerContentList?.firstOrNull()
-                ?.detailList?.firstOrNull()?.textCont ?: ""
+            val detail = corner.cornerGroupList.firstOrNull()?.cornerContentList?.firstOrNull()?.detailList?.firstOrNull()
+            val groupCode = detail?.textCont ?: ""
             when (viewType) {
                 ViewType.BM_GS_112 -> {
                     rows.add(
@@ -242,8 +261,28 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
 
                 ViewType.BM_CM_012 -> {
                     bestReviewCorner = true
-                    rows.add(CornerListModel(corner, viewType.ordinal))
+                    rows.add(BestReviewListModel(corner.cornerTitle, corner.dispCornerNm, corner.cornerDesc, corner.cornerMoreUrl, null, viewType.ordinal))
                 }
+
+                ViewType.BM_GS_057 -> {
+                    rows.add(
+                        BestCategoryProductListModel(
+                            corner.cornerTitle, corner.dispCornerNm, corner.cornerDesc, corner.cornerMoreUrl, detail?.imageUrlApp,
+                            detail?.imgAlt, detail?.connUrl, detail?.textCont, detail?.textCont2, detail?.textCont4, null, viewType.ordinal
+                        )
+                    )
+                    mainViewModel.fetchBestCategoryProductGs057Response(categoryCode2)
+                }
+
+                ViewType.BM_GS_039 -> {
+                    rows.add(RecommendProductListModel(corner.cornerTitle, corner.dispCornerNm, corner.cornerDesc, corner.cornerMoreUrl, null, viewType.ordinal))
+                    mainViewModel.fetchRecommendProductGs039Response(detail?.prdNo)
+                }
+
+                // 상품 목록을 따로 받아 그리는 코너 (모델이 코너 목록이 아니다): 이 목록에서는 그리지 않는다
+                ViewType.BM_BF_030, ViewType.BM_BF_037, ViewType.BM_GS_053, ViewType.BM_GS_054, ViewType.BM_GS_055,
+                ViewType.BM_GS_056, ViewType.BM_GS_060, ViewType.BM_GS_078, ViewType.BM_GS_088, ViewType.BM_GS_089,
+                ViewType.BM_GS_090, ViewType.BM_GS_092, ViewType.BM_FM_025 -> {}
 
                 else -> rows.add(CornerListModel(corner, viewType.ordinal))
             }
