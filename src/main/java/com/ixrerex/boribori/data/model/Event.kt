@@ -3,16 +3,14 @@ package com.ixrerex.boribori.data.model
 import com.ixrerex.boribori.data.model.base.BaseModel
 
 /**
- * One row of the event/plan list (LnbEventFragment): the events with their count, shown as the
- * row type viewType (event list or copyright footer).
+ * A row of the event tab's list: the number of events and the events, shown as the given view type.
  */
 class Event(
     val eventCount: Int,
     items: List<EventItem>?,
     private val viewType: Int
 ) : BaseModel {
-    /** The events of the row; none when the list is missing. */
-    val items: List<EventItem> = items.orEmpty()
+    val items: List<EventItem> = items ?: emptyList()
 
     override fun getValue(): Int = viewType
 }
