@@ -3,6 +3,8 @@ package com.ixrerex.boribori
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.content.Intent
 import android.net.Uri
@@ -14,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
 import com.ixderex.common.CommonUtils
@@ -33,6 +36,7 @@ import com.ixrerex.boribori.data.model.GroupCategoryItem
 import com.ixrerex.boribori.data.model.RecommendHomeItem
 import com.ixrerex.boribori.data.repository.DataStoreRepository
 import com.ixrerex.boribori.data.repository.PrefsRepository
+import com.ixrerex.boribori.databinding.DialogLoadingBinding
 import com.ixrerex.boribori.util.Constants
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
@@ -141,6 +145,9 @@ class BoriApplication : Hilt_BoriApplication() {
     /** Recommended products per product number (or category name), once fetched. */
     val recommendItemsByPrdNo: MutableMap<String, List<RecommendHomeItem>> = mutableMapOf()
 
+    /** The loading dialog shown over a screen while it waits for its data. */
+    private var progressDialog: AppCompatDialog? = null
+
     override fun onCreate() {
         super.onCreate()
         app = this
@@ -210,6 +217,23 @@ class BoriApplication : Hilt_BoriApplication() {
                 file.copyTo(File(filesDir, SPLASH_IMAGE_FILE), overwrite = true)
             }
         }
+    }
+
+    /** Shows the loading dialog over [activity] (once; a second call keeps the one shown). */
+    fun progressON(activity: Activity) {
+        if (activity.isFinishing || progressDialog?.isShowing == true) return
+        progressDialog = AppCompatDialog(activity).apply {
+            setContentView(DialogLoadingBinding.inflate(activity.layoutInflater).root)
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setCancelable(false)
+            show()
+        }
+    }
+
+    /** Closes the loading dialog. */
+    fun progressOFF(activity: Activity) {
+        progressDialog?.takeIf { it.isShowing }?.dismiss()
+        progressDialog = null
     }
 
     companion object {

@@ -1,0 +1,153 @@
+package com.ixrerex.boribori.ui.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.data.model.BestCategoryProductListModel
+import com.ixrerex.boribori.data.model.BestReviewItem
+import com.ixrerex.boribori.data.model.VReviewData
+import com.ixrerex.boribori.databinding.ActivityVreviewDetailBinding
+import com.ixrerex.boribori.server.ApiServer
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayVpHolderCm012
+import com.ixrerex.boribori.ui.view.dialog.DialogHelper
+import com.ixrerex.boribori.util.ViewType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The screens of issue 10, each opened as the app opens it and showing what it fetched from the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication() as BoriApplication
+
+    /** The GNB list as the launch hands it on (display/mobile/info's gnbList). */
+    private val gnbJson = """[{"dispCtgrNo":"28678","mcTmpltNo":"2147","menuNm":"홈","dsCode":"home"},
+        {"dispCtgrNo":"28698","mcTmpltNo":"2150","menuNm":"베스트","dsCode":"best"},
+        {"dispCtgrNo":"28681","mcTmpltNo":"2149","menuNm":"이벤트","dsCode":"event"}]"""
+
+    @Before
+    fun start() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixrerex.boribori.androidx-startup")
+        server = ApiServer.startForApp()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Runs the main looper until the condition holds (the requests run on IO threads against the server). */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun homeList(): ListFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("KEY_GNB", gnbJson)).setup().get()
+        lateinit var list: ListFragment
+        waitFor("the home list") {
+            main.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull()?.also { list = it } != null
+        }
+        return list
+    }
+
+    @Test
+    fun theHomeListShowsTheCornersOfTheHomeTemplateWithTheirProducts() {
+        val list = homeList()
+        waitFor("the best sellers of the GS_057 corner") {
+            (list.listAdapter.items.firstOrNull() as? BestCategoryProductListModel)?.products?.isNotEmpty() == true
+        }
+        // the home template's corners in its order (its main banner has no row in this list), then the copyright row
+        assertEquals(listOf(ViewType.BM_GS_057, ViewType.BM_GS_039, ViewType.COPYRIGHT).map { it.ordinal },
+            list.listAdapter.items.map { it.value })
+        val best = (list.listAdapter.items[0] as BestCategoryProductListModel).products!!
+        assertEquals("Best sellers", (list.listAdapter.items[0] as BestCategoryProductListModel).title)
+        assertTrue(texts(list.binding.rvList).contains(best.first().prdNm))
+    }
+
+    @Test
+    fun aProductOfTheHomeListOpensTheWebScreenOnItsPage() {
+        val list = homeList()
+        waitFor("the product rows") { texts(list.binding.rvList).isNotEmpty() }
+        val best = (list.listAdapter.items[0] as BestCategoryProductListModel).products!!.first()
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == best.prdNm) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var clickable = find(list.binding.rvList)!!
+        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
+        clickable.performClick()
+        val intent = shadowOf(list.requireActivity()).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, intent.component!!.className)
+        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        val loaded = android.net.Uri.parse(shadowOf(web.webView as WebView).lastLoadedUrl)
+        assertEquals("/product/${best.prdNo}", loaded.getQueryParameter("href"))
+    }
+
+    @Test
+    fun theBestTabShowsTheRankingOfTheBestSearch() {
+        val full = Robolectric.buildActivity(MainFullActivity::class.java,
+            Intent(app, MainFullActivity::class.java).putExtra("KEY_GNB", gnbJson).putExtra("SIGNAL_TAB_MOVE", "SIGNAL_BEST")).setup().get()
+        lateinit var best: BestFragment
+        waitFor("the best tab") {
+            full.supportFragmentManager.fragments.filterIsInstance<BestFragment>().firstOrNull()?.also { best = it } != null
+        }
+        val rv = best.binding.rvBest
+        waitFor("the ranking rows") { (rv.adapter?.itemCount ?: 0) > 3 }
+        // title, category groups, hot-deal filter, then the products two a row, then the copyright row
+        val types = (0 until rv.adapter!!.itemCount).map { rv.adapter!!.getItemViewType(it) }
+        assertEquals(ViewType.BEST_TITLE.ordinal, types.first())
+        assertEquals(ViewType.COPYRIGHT.ordinal, types.last())
+        assertTrue(types.count { it == ViewType.BEST_ITEM.ordinal } > 0)
+    }
+
+    @Test
+    fun theFilterDialogShowsTheFiltersAndTheResultCountOfTheSearch() {
+        val full = Robolectric.buildActivity(MainFullActivity::class.java,
+            Intent(app, MainFullActivity::class.java).putExtra("KEY_GNB", gnbJson)).setup().get()
+        val dialog = DialogHelper.instance.showFilter(full.supportFragmentManager, null, "", "", "0")
+        waitFor("the filter sections") { dialog.isAdded && dialog.filterAdapter.items.isNotEmpty() }
+        waitFor("the result count") { dialog.binding.tvResult.text.toString() != "0" }
+        // the main search's aggregations give the sections; every product of the shop matches no filter
+        assertTrue(dialog.filterAdapter.items.isNotEmpty())
+        assertEquals(dialog.searchData!!.result.hits.total!!.value, dialog.resultCount)
+    }
+
+    @Test
+    fun aReviewCardOpensTheReviewScreenWithThatReview() {
+        val review = BestReviewItem(prdNo = 109, prdNm = "Plush bear", prdReviewQty = "88", prdReviewStar = "4.9",
+            reviewStar = 5, reviewText = "Soft and big", userNm = "mi***", reviewCreateDt = "2026-11-20",
+            appPrdDtlUrl = "https://m.shop.example/product/109")
+        val intent = Intent(app, VReviewDetailActivity::class.java)
+            .putExtra(DisplayVpHolderCm012.REVIEW_DATA_KEY, VReviewData(itemPosition = 0, listPosition = 0, reviewItem = review))
+            .putExtra("KEY_DS_CODE", "home")
+        val screen = Robolectric.buildActivity(VReviewDetailActivity::class.java, intent).setup().get()
+        val b = screen.getBinding() as ActivityVreviewDetailBinding
+        assertEquals("Plush bear", b.tvProductName.text.toString())
+        assertEquals("Soft and big", b.tvReviewContent.text.toString())
+        assertTrue(b.ivStar5.isSelected)
+        b.rlProductInfo.performClick()
+        assertEquals(WebActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
