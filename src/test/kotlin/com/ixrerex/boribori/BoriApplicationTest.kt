@@ -37,7 +37,7 @@ class BoriApplicationTest {
         runBlocking {
             app.dataStoreRepository.putString("key_user_data", "{\"memNo\":\"7\"}")
             assertEquals("{\"memNo\":\"7\"}", app.dataStoreRepository.getString("key_user_data"))
-            assertEquals(false, app.dataStoreRepository.getBoolean("key_event_push"))
+            assertEquals(false, app.dataStoreRepository.getBoolean("key_never_written"))
         }
         assertNull(app.getGroupCategoryList2())
         app.prefsRepository.putPreference(Constants.GROUP_CATEGORY_PREF, arrayListOf(GroupCategoryItem("Women", "01", arrayListOf(), "9")))
