@@ -1,7 +1,7 @@
 package com.ixrerex.boribori.data.model
 
 /**
- * One event/plan card of the event list, made from a PlanDispList entry.
+ * One event (plan) of the event tab, made from a PlanDispList: image, title, description, link, period and flag.
  */
 data class EventItem(
     val imageUrl: String,
