@@ -61,22 +61,21 @@ object BrazeUtils {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         FirebaseCrashlytics.getInstance()
-                            .i("BrazeUtils clickInAppMessage activity: $activity, uri: $uri")
+                            .log("BrazeUtils clickInAppMessage activity: $activity, uri: $uri")
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 } else {
                     // The partnerid query parameter is dropped before the URL is loaded in the
                     // app's own web view.
                     val uri_ =
-                        Utils.removeQueryParam(uri.toString(), "partnerid").toString()
+                        Utils.removeQueryParameter(uri.toString(), "partnerid").toString()
                     // If a WebActivity is already in front, it loads the URL in place rather than
                     // opening a new screen.
                     when (val webActivity = BoriApplication.instance.lastActivity) {
                         is WebActivity -> webActivity.loadCurrentUrl(uri_)
                         else -> Utils.startWebActivity(
                             activity,
-                            uri_,
-                            environment = BoriApplication.instance.environment
+                            uri_
                         )
                     }
                 }

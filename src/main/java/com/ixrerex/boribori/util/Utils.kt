@@ -87,6 +87,9 @@ import kotlinx.coroutines.launch
 
 object Utils {
 
+    /** Whether a link leaves the app's web view for the system: any scheme other than http(s). */
+    fun isExternalScheme(url: String): Boolean = !url.startsWith("http://") && !url.startsWith("https://")
+
     /**
      * 입력 문자열이 지정된 호스트를 호출하는지 확인
      * @param urlString 확인할 문자열
@@ -137,7 +140,7 @@ object Utils {
     fun isMemberLoggedIn(dataStoreViewModel: DataStoreViewModel): Boolean {
         val userInfo = dataStoreViewModel.getUserData()
         val user = Gson().fromJson(userInfo, UserData::class.java)
-        LocalLoginData.isAutoLogin = !userInfo.isNullOrEmpty() && (user != null) && (user.loginYn == 1)
+        LocalLoginData.autoLogin = !userInfo.isNullOrEmpty() && (user != null) && (user.loginYn == 1)
 
         return !userInfo.isNullOrEmpty() && (user != null) && (user.loginYn == 1)
     }
@@ -779,9 +782,9 @@ object Utils {
             }
             try {
                 if (getBaseBoolean("avaliable_performance")) {
-                    PerformanceTraceManager.startPageTrace(url)
+                    PerformanceTraceManager.startWebTrace(url)
                     if (url.contains("product") || url.contains("cart")) {
-                        PerformanceTraceManager.startLoadTrace(url)
+                        PerformanceTraceManager.startSelvedexTrace(url)
                     }
                 }
             } catch (e:Exception) {
@@ -812,9 +815,9 @@ object Utils {
             }
             try {
                 if (getBaseBoolean("avaliable_performance")) {
-                    PerformanceTraceManager.startPageTrace(url)
+                    PerformanceTraceManager.startWebTrace(url)
                     if (url.contains("product") || url.contains("cart")) {
-                        PerformanceTraceManager.startLoadTrace(url)
+                        PerformanceTraceManager.startSelvedexTrace(url)
                     }
                 }
             } catch (e:Exception) {
@@ -1021,7 +1024,7 @@ object Utils {
         // String을 Long으로 변환 후 포맷
         val formattedValue = numberFormat.format(numericValue?.toLong())
 
-        return if (isApply) "$formattedValue원" else formattedValue
+        return if (isApply) "${formattedValue}원" else formattedValue
     }
 
     // PC 주소를 모바일 주소로 변환
@@ -1110,7 +1113,7 @@ object Utils {
                 putString("event_plan_name", eventPlanName)
                 putString("click_location", clickLocation)
                 putString("click_label", clickLabel)
-                val p = BoriApplication.getInstance().partnerId
+                val p = BoriApplication.getInstance().mnmCode
                 putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
                 putString("platform_type", "Mobile_Android")
             }
@@ -1174,7 +1177,7 @@ object Utils {
                 putString("event_plan_name", eventPlanName)
                 putString("click_location", clickLocation)
                 putString("click_label", clickLabel)
-                val p = BoriApplication.getInstance().partnerId
+                val p = BoriApplication.getInstance().mnmCode
                 putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
                 putString("platform_type", "Mobile_Android")
             }
@@ -1243,7 +1246,7 @@ object Utils {
                 putString("event_item_name", productName)
                 putString("click_location", clickLocation)
                 putString("click_label", clickLabel)
-                val p = BoriApplication.getInstance().partnerId
+                val p = BoriApplication.getInstance().mnmCode
                 putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
                 putString("platform_type", "Mobile_Android")
             }
@@ -1306,7 +1309,7 @@ object Utils {
                 putString("event_item_name", productName)
                 putString("click_location", clickLocation)
                 putString("click_label", clickLabel)
-                val p = BoriApplication.getInstance().partnerId
+                val p = BoriApplication.getInstance().mnmCode
                 putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
                 putString("platform_type", "Mobile_Android")
             }
@@ -1481,7 +1484,7 @@ object Utils {
         ref: String = "",
         now: String = "") {
         try {
-            val p = BoriApplication.getInstance().partnerId
+            val p = BoriApplication.getInstance().mnmCode
             var memberNo = ""
             val partnerId = if (p == null || p == "") "b_hybrid_m" else p
             val userInfo: UserInfo
@@ -1496,25 +1499,25 @@ object Utils {
                         memberNo = user.memNo.toString()
 
                         userInfo = UserInfo(
-                            user.loginStatus,
-                            user.userId,
-                            user.signUpDate,
-                            user.signMethod,
-                            user.daysFromSignUp,
-                            user.daysFromLastVisit,
-                            user.totalPurchasesCount,
-                            user.totalPurchasesRevenue,
-                            user.smsConsentStatus,
-                            user.pushConsentStatus,
-                            user.memberGender,
-                            user.emsConsentStatus,
-                            user.childrenInfoStatus,
-                            user.member_grade,
-                            user.memberAge,
-                            user.marketingConsentStatus,
-                            user.childrenCount,
-                            user.nightConsentStatus,
-                            user.favoriteBrands
+                            login_status = user.login_status,
+                            user_id = user.userId,
+                            sign_up_date = user.sign_up_date,
+                            sign_method = user.sign_method,
+                            days_from_sign_up = user.days_from_sign_up,
+                            days_from_last_visit = user.days_from_last_visit,
+                            total_purchases_count = user.total_purchases_count,
+                            total_purchases_revenue = user.total_purchases_revenue,
+                            sms_consent_status = user.sms_consent_status,
+                            push_consent_status = user.push_consent_status,
+                            member_gender = user.gender,
+                            ems_consent_status = user.ems_consent_status,
+                            children_info_status = user.children_info_status,
+                            member_grade = user.member_grade,
+                            member_age = user.member_age,
+                            marketing_consent_status = user.marketing_consent_status,
+                            children_count = user.children_registered_count,
+                            night_consent_status = user.night_consent_status,
+                            favorite_brands = user.favorite_brands
                         )
                     } else {
                         userInfo = UserInfo("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
@@ -1534,7 +1537,7 @@ object Utils {
                 BoriApplication.getInstance().accessToken,
                 partnerId,
                 "004",
-                BoriApplication.getInstance().clientId,
+                BoriApplication.getInstance().channel,
                 memberNo,
                 if (ref.isNotEmpty()) "https://m.shop.example/${ref}" else ref,
                 if (ref.isNotEmpty()) "https://m.shop.example/${ref}" else ref,
@@ -1570,7 +1573,7 @@ object Utils {
         ref: String = "",
         now: String = "") {
         try {
-            val p = BoriApplication.getInstance().partnerId
+            val p = BoriApplication.getInstance().mnmCode
             var memberNo = ""
             val partnerId = if (p == null || p == "") "b_hybrid_m" else p
             val userInfo: UserInfo
@@ -1585,25 +1588,25 @@ object Utils {
                         memberNo = user.memNo.toString()
 
                         userInfo = UserInfo(
-                            user.loginStatus,
-                            user.userId,
-                            user.signUpDate,
-                            user.signMethod,
-                            user.daysFromSignUp,
-                            user.daysFromLastVisit,
-                            user.totalPurchasesCount,
-                            user.totalPurchasesRevenue,
-                            user.smsConsentStatus,
-                            user.pushConsentStatus,
-                            user.memberGender,
-                            user.emsConsentStatus,
-                            user.childrenInfoStatus,
-                            user.member_grade,
-                            user.memberAge,
-                            user.marketingConsentStatus,
-                            user.childrenCount,
-                            user.nightConsentStatus,
-                            user.favoriteBrands
+                            login_status = user.login_status,
+                            user_id = user.userId,
+                            sign_up_date = user.sign_up_date,
+                            sign_method = user.sign_method,
+                            days_from_sign_up = user.days_from_sign_up,
+                            days_from_last_visit = user.days_from_last_visit,
+                            total_purchases_count = user.total_purchases_count,
+                            total_purchases_revenue = user.total_purchases_revenue,
+                            sms_consent_status = user.sms_consent_status,
+                            push_consent_status = user.push_consent_status,
+                            member_gender = user.gender,
+                            ems_consent_status = user.ems_consent_status,
+                            children_info_status = user.children_info_status,
+                            member_grade = user.member_grade,
+                            member_age = user.member_age,
+                            marketing_consent_status = user.marketing_consent_status,
+                            children_count = user.children_registered_count,
+                            night_consent_status = user.night_consent_status,
+                            favorite_brands = user.favorite_brands
                         )
                     } else {
                         userInfo = UserInfo("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
@@ -1639,7 +1642,7 @@ object Utils {
                 BoriApplication.getInstance().accessToken,
                 partnerId,
                 "004",
-                BoriApplication.getInstance().clientId,
+                BoriApplication.getInstance().channel,
                 memberNo,
                 if (ref.isNotEmpty()) "https://m.shop.example/${ref}" else ref,
                 if (ref.isNotEmpty()) "https://m.shop.example/${ref}" else ref,
@@ -1673,7 +1676,7 @@ object Utils {
         selectTab: String,
         eventInfo: EventInfo) {
         try {
-            val p = BoriApplication.getInstance().partnerId
+            val p = BoriApplication.getInstance().mnmCode
             val partnerId = if (p == null || p == "") "b_hybrid_m" else p
             val memberNo: String
             val userInfo: UserInfo
@@ -1685,25 +1688,25 @@ object Utils {
                     memberNo = user.memNo.toString()
 
                     userInfo = UserInfo(
-                        user.loginStatus,
-                        user.userId,
-                        user.signUpDate,
-                        user.signMethod,
-                        user.daysFromSignUp,
-                        user.daysFromLastVisit,
-                        user.totalPurchasesCount,
-                        user.totalPurchasesRevenue,
-                        user.smsConsentStatus,
-                        user.pushConsentStatus,
-                        user.memberGender,
-                        user.emsConsentStatus,
-                        user.childrenInfoStatus,
-                        user.member_grade,
-                        user.memberAge,
-                        user.marketingConsentStatus,
-                        user.childrenCount,
-                        user.nightConsentStatus,
-                        user.favoriteBrands
+                        login_status = user.login_status,
+                        user_id = user.userId,
+                        sign_up_date = user.sign_up_date,
+                        sign_method = user.sign_method,
+                        days_from_sign_up = user.days_from_sign_up,
+                        days_from_last_visit = user.days_from_last_visit,
+                        total_purchases_count = user.total_purchases_count,
+                        total_purchases_revenue = user.total_purchases_revenue,
+                        sms_consent_status = user.sms_consent_status,
+                        push_consent_status = user.push_consent_status,
+                        member_gender = user.gender,
+                        ems_consent_status = user.ems_consent_status,
+                        children_info_status = user.children_info_status,
+                        member_grade = user.member_grade,
+                        member_age = user.member_age,
+                        marketing_consent_status = user.marketing_consent_status,
+                        children_count = user.children_registered_count,
+                        night_consent_status = user.night_consent_status,
+                        favorite_brands = user.favorite_brands
                     )
                 } else {
                     userInfo = UserInfo("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
@@ -1722,7 +1725,7 @@ object Utils {
                 BoriApplication.getInstance().accessToken,
                 partnerId,
                 "004",
-                BoriApplication.getInstance().clientId,
+                BoriApplication.getInstance().channel,
                 memberNo,
                 if (ref.isNotEmpty()) "https://m.shop.example/${ref}" else ref,
                 if (ref.isNotEmpty()) "https://m.shop.example/${ref}" else ref,
@@ -1768,7 +1771,7 @@ object Utils {
                 val uri = Uri.parse(url)
                 // Access the query parameters
                 val campaignKey = uri.getQueryParameter("campaignKey") ?: ""
-                IxmeRioKeyValue.setIxmeRioKey(campaignKey.trim())
+                IxmeRioKeyValue.ixmeRioKey = campaignKey.trim()
                 if (dataStoreViewModel != null) {
                     initIxmeRio(context, dataStoreViewModel, null)
                 }
@@ -1783,9 +1786,9 @@ object Utils {
                 }
                 try {
                     if (getBaseBoolean("avaliable_performance")) {
-                        PerformanceTraceManager.startPageTrace(url)
+                        PerformanceTraceManager.startWebTrace(url)
                         if (url.contains("product") || url.contains("cart")) {
-                            PerformanceTraceManager.startLoadTrace(url)
+                            PerformanceTraceManager.startSelvedexTrace(url)
                         }
                     }
                 } catch (e:Exception) {
@@ -1810,7 +1813,7 @@ object Utils {
                 val uri = Uri.parse(url)
                 // Access the query parameters
                 val campaignKey = uri.getQueryParameter("campaignKey") ?: ""
-                IxmeRioKeyValue.setIxmeRioKey(campaignKey.trim())
+                IxmeRioKeyValue.ixmeRioKey = campaignKey.trim()
                 if (dataStoreViewModel != null) {
                     initIxmeRio(context, dataStoreViewModel, null)
                 }
@@ -1823,9 +1826,9 @@ object Utils {
                 }
                 try {
                     if (getBaseBoolean("avaliable_performance")) {
-                        PerformanceTraceManager.startPageTrace(url)
+                        PerformanceTraceManager.startWebTrace(url)
                         if (url.contains("product") || url.contains("cart")) {
-                            PerformanceTraceManager.startLoadTrace(url)
+                            PerformanceTraceManager.startSelvedexTrace(url)
                         }
                     }
                 } catch (e:Exception) {
@@ -1949,7 +1952,7 @@ object Utils {
     }
 
     fun startIxmeRioCampaign(activity: Activity, dataStoreViewModel: DataStoreViewModel, campaignKey: String) {
-        IxmeRioKeyValue.setIxmeRioKey(campaignKey)
+        IxmeRioKeyValue.ixmeRioKey = campaignKey
         // 1. ixmerio user 셋팅
         IxmeRioUtils.initIxmeRioUser()
         // 2. viewModel 셋팅
@@ -1988,7 +1991,7 @@ object Utils {
             val formatter = SimpleDateFormat("yyyyMMdd", Locale.KOREA)
 
             // 6일 초과 여부 판단
-            TimeUtil.getDayDiff(dateText, formatter) > 6L
+            TimeUtil.getTimeRemaining(dateText, formatter) > 6L
         } catch (e: Exception) {
             e.printStackTrace()
             false // 유효하지 않은 포맷일 경우 false 반환
@@ -2137,13 +2140,13 @@ object Utils {
                 userData = Gson().fromJson(userString, UserData::class.java)
             } else {
                 userData.userId = ""
-                userData.userName = ""
-                userData.loginStatus = ""
+                userData.name = ""
+                userData.login_status = ""
             }
         } else {
             userData.userId = ""
-            userData.userName = ""
-            userData.loginStatus = ""
+            userData.name = ""
+            userData.login_status = ""
         }
         return userData
     }
@@ -2155,16 +2158,16 @@ object Utils {
 
     fun getUserName(dataStoreViewModel: DataStoreViewModel): String? {
         val user = Gson().fromJson(dataStoreViewModel.getUserData(), UserData::class.java)
-        return if (user != null) user.userName else ""
+        return if (user != null) user.name else ""
     }
 
     fun isLoggedIn(dataStoreViewModel: DataStoreViewModel): Boolean {
         val userString = dataStoreViewModel.getUserData()
         if (!userString.isNullOrEmpty()) {
-            LocalLoginData.isLogin = true
+            LocalLoginData.loggedIn = true
             return true
         }
-        LocalLoginData.isLogin = false
+        LocalLoginData.loggedIn = false
         return false
     }
 
