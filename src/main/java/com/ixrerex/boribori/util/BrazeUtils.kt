@@ -68,14 +68,15 @@ object BrazeUtils {
                     // The partnerid query parameter is dropped before the URL is loaded in the
                     // app's own web view.
                     val uri_ =
-                        Utils.removeQueryParameter(uri.toString(), "partnerid").toString()
+                        Utils.removeQueryParameter(uri.toString(), "partnerid")
                     // If a WebActivity is already in front, it loads the URL in place rather than
                     // opening a new screen.
                     when (val webActivity = BoriApplication.instance.lastActivity) {
                         is WebActivity -> webActivity.loadCurrentUrl(uri_)
                         else -> Utils.startWebActivity(
                             activity,
-                            uri_
+                            uri_,
+                            dsCode = BoriApplication.instance.environment
                         )
                     }
                 }

@@ -1,8 +1,6 @@
 package com.ixrerex.boribori.util
 
-/**
- * What the auto-play policy asks of the network: whether Wi-Fi is connected now.
- */
+/** Tells the autoplay policy whether the device is on Wi-Fi now. */
 interface NetworkStatusProvider {
     fun isWifiConnected(): Boolean
 }

@@ -14,7 +14,7 @@ open class SmoothScroller(context: Context) : LinearSmoothScroller(context) {
         return SNAP_TO_START
     }
 
-    override fun calculateDyToMakeVisible(view: View, i: Int): Int {
+    override fun calculateDyToMakeVisible(view: View, snapPreference: Int): Int {
         return layoutManager?.run {
             // Offset excludes the item's top margin and the list's top padding, so the item lands
             // just below the padding; 0 when no layout manager is attached.

@@ -21,6 +21,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
 import com.google.android.material.appbar.AppBarLayout
+import com.ixderex.common.ext.getBundleData
+import com.ixderex.common.ext.isActivityInvalid
+import com.ixderex.common.ext.putBundleData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -38,9 +41,6 @@ import com.ixrerex.boribori.ui.view.dialog.SortBottomDialogFragment
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.getBundleData
-import com.ixrerex.boribori.util.isActivityInvalid
-import com.ixrerex.boribori.util.putBundleData
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -141,7 +141,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             Log.e("webtrace", "onPageFinished url=" + url.substringBefore("?"))
-            if (isBindingEnable()) {
+            if (view != null) {
                 if (url.contains("/nativeGate")) {
                     webView?.visibility = View.VISIBLE
                 } else {
@@ -174,7 +174,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        SingletonData.clearData()
+        SingletonData.resetState()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -359,7 +359,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
                                 "&data_ref_history=" + dsCode +
                                 "&data_cookie_info=" + BoriApplication.INSTANCE.userKey +
                                 "&href=" + referer
-                        if (isBindingEnable()) {
+                        if (view != null) {
                             binding.webView.loadUrl(nativeGateLink)
                         }
                     }, 300) // 0.3초후
@@ -487,7 +487,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
             }
             binding.webView.visibility = View.GONE
             Handler(Looper.getMainLooper()).postDelayed({
-                if (isBindingEnable()) {
+                if (view != null) {
                     binding.webView.visibility = View.VISIBLE
                 }
                 progressOFF()
@@ -502,13 +502,13 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
         @JavascriptInterface
         fun openInAppNewWeb(openUrl: String?) {
             Log.d("webtrace", "openInAppNewWeb dsCode=" + dsCode + " openUrl=" + openUrl)
-            Utils.startWebView(requireContext(), openUrl, "", "", dsCode)
+            Utils.startWebActivity(requireContext(), openUrl, "", "", dsCode)
         }
 
         @JavascriptInterface
         fun openSystemShare(link: String?, bodyText: String?) {
             webView?.context?.let {
-                Utils.setSystemShare(it, link ?: "", bodyText ?: "")
+                Utils.shareText(it, link, bodyText)
             }
         }
 
@@ -594,7 +594,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
 
     override fun onSortSelected(sortType: String, position: Int, priceText: String) {
         for ((index, item) in listAdapter.getItemList().withIndex()) {
-            if (item.viewType == ViewType.BM_FM_025.ordinal) {
+            if (item.value == ViewType.BM_FM_025.ordinal) {
                 var sort = 0
                 val viewSortType = sortType
 
@@ -625,7 +625,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
                 }
                 when (mCategoryNo) {
                     "28708" -> {
-                        SingletonData.fm025SelectedLuxurySort = viewSortType
+                        SingletonData.recommendLabel = viewSortType
                         if (this.fm025GroupCode == "") {
                             mainViewModel.fetchAllBestSellingLuxuryProductFm025Response(sort)
                         } else {
@@ -637,7 +637,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
                     }
 
                     "28680" -> {
-                        SingletonData.fm025SelectedOutletSort = viewSortType
+                        SingletonData.popularLabel = viewSortType
                         if (this.fm025GroupCode == "") {
                             mainViewModel.fetchAllBestSellingOutletProductFm025Response(sort)
                         } else {
@@ -649,7 +649,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
                     }
 
                     "28679" -> {
-                        SingletonData.fm025SelectedGiftSort = viewSortType
+                        SingletonData.priceLabel = viewSortType
                         if (this.fm025GroupCode == "") {
                             mainViewModel.fetchAllBestSellingGiftProductFm025Response(
                                 sort, priceText
@@ -663,7 +663,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
                     }
 
                     else -> {
-                        SingletonData.fm025SelectedSort = viewSortType
+                        SingletonData.rankLabel = viewSortType
                         if (this.fm025GroupCode == "") {
                             mainViewModel.fetchAllBestSellingProductFm025Response(sort)
                         } else {
@@ -680,14 +680,14 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
 
     private fun progressON() {
         Log.w("WebViewListFragment", "progressON")
-        if (!isActivityInvalid()) {
+        if (!activity.isActivityInvalid()) {
             BoriApplication.INSTANCE.progressON(requireActivity())
         }
     }
 
     private fun progressOFF() {
         Log.w("WebViewListFragment", "progressOFF")
-        if (!isActivityInvalid()) {
+        if (!activity.isActivityInvalid()) {
             BoriApplication.INSTANCE.progressOFF(requireActivity())
         }
     }

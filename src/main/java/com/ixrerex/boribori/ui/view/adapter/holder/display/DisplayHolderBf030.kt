@@ -55,13 +55,14 @@ class DisplayHolderBf030(
         pageName: String?,
         firebaseAnalytics: FirebaseAnalytics?,
     ) {
-        val showIndicator = item.itemList.size > 1
+        val showIndicator = item.list.size > 1
         bannerAdapter = BasicListAdapter(
             ItemBrandBannerBinding::inflate,
-            { binding, item, bannerPosition ->
+            { item, bannerPosition ->
+                    val binding = this
                 binding.ivBanner.loadImage(item.imageUrlAppAlt)
-                binding.tvTopTitle.text = Utils.removeBrTagsOrEmpty(item.textContAlt)
-                binding.tvBottomTitle.text = Utils.removeBrTagsOrEmpty(item.textCont2)
+                binding.tvTopTitle.text = Utils.replaceBrWithBl(item.textContAlt)
+                binding.tvBottomTitle.text = Utils.replaceBrWithBl(item.textCont2)
 
                 // Only "bk" gives black text; "wh" and any other code give white, compared
                 // case-insensitively.
@@ -71,7 +72,7 @@ class DisplayHolderBf030(
                     else -> Color.WHITE
                 }
 
-                val bottomTitle = Utils.removeBrTagsOrEmpty(item.textCont2)
+                val bottomTitle = Utils.replaceBrWithBl(item.textCont2)
                 // Visibility is set in both directions because recycled banner views keep the
                 // state of the previous item.
                 if (!bottomTitle.isNullOrEmptyCheck()) {
@@ -89,7 +90,7 @@ class DisplayHolderBf030(
                         // Banner and row positions are sent 1-based, so the first banner is tagged
                         // "_bn1".
                         val action = "${item.cornerDescAlt}_bn${bannerPosition + 1}"
-                        Utils.sendBrandTagging(
+                        Utils.sendGA4LocalDBBrandTagging(
                             firebaseAnalytics,
                             item.cornerNameAlt,
                             context.getString(R.string.brand_banner_tagging),
@@ -122,10 +123,10 @@ class DisplayHolderBf030(
         }
         snapHelper.attachToRecyclerView(binding.rvBanner)
 
-        binding.lvIndicator.visibility = if (item.itemList.size > 1) View.VISIBLE else View.GONE
+        binding.lvIndicator.visibility = if (item.list.size > 1) View.VISIBLE else View.GONE
         // The indicator is capped at 10 dots, matching the at most 10 items submitted to the
         // adapter below.
-        binding.lvIndicator.setSelection(if (item.itemList.size > 10) 10 else item.itemList.size, 0)
+        binding.lvIndicator.setSelection(if (item.list.size > 10) 10 else item.list.size, 0)
 
         // Each bind adds another listener without removing earlier ones.
         binding.rvBanner.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -136,10 +137,10 @@ class DisplayHolderBf030(
                     // The snapped adapter position is folded back into the real item range with
                     // modulo, so with 4 items a snap at position 9 selects index 1; an empty
                     // itemList would divide by zero here.
-                    val pos = recyclerView.layoutManager!!.getPosition(snapView) % item.itemList.size
+                    val pos = recyclerView.layoutManager!!.getPosition(snapView) % item.list.size
                     if (-1 != pos) {
                         SingletonData.columnCount = pos
-                        binding.lvIndicator.setSelection(item.itemList.size, pos)
+                        binding.lvIndicator.setSelection(item.list.size, pos)
                         // The refresh is posted so it runs after the current scroll callback ends,
                         // not during layout.
                         binding.rvBanner.post { bannerAdapter.notifyDataSetChanged() }
@@ -150,9 +151,9 @@ class DisplayHolderBf030(
 
         // Only the first 10 banners are shown, although the scroll and indicator sizes below still
         // use the full list size.
-        bannerAdapter.submitList(item.itemList.take(10))
-        binding.rvBanner.M1(item.itemList.size)
-        binding.rvBanner.setupInfiniteScroll(item.itemList.size)
+        bannerAdapter.submitList(item.list.take(10))
+        binding.rvBanner.M1(item.list.size)
+        binding.rvBanner.setupInfiniteScroll(item.list.size)
     }
 
     override fun stopAutoScroll() {
@@ -170,7 +171,7 @@ class DisplayHolderBf030(
         // Pages every 5,000 ms until stopAutoScroll cancels the returned job.
         autoScrollJob = binding.rvBanner.startAutoScroll(
             5_000,
-            CoroutineScope(Dispatchers.e())
+            CoroutineScope(Dispatchers.Main)
         )
     }
 }

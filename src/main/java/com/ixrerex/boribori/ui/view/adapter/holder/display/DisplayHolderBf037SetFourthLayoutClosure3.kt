@@ -13,14 +13,14 @@ import com.ixrerex.boribori.util.Utils
  * start at 16.
  */
 class DisplayHolderBf037SetFourthLayoutClosure3(
-    private val categoryCode: String,
+    private val categoryCode: String?,
     private val holder: DisplayHolderBf037,
-    private val label: String,
-    private val section: String,
-    private val linkCode: String,
+    private val label: String?,
+    private val section: String?,
+    private val linkCode: String?,
     private val rank: Int,
-    private val analytics: FirebaseAnalytics,
-    private val tag: String
+    private val analytics: FirebaseAnalytics?,
+    private val tag: String?
 ) : RecyclerView.SimpleOnItemTouchListener() {
     override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {
 
@@ -39,7 +39,7 @@ class DisplayHolderBf037SetFourthLayoutClosure3(
                     return false
                 }
 
-                val newCategoryCode = Utils.mapCategoryCode(categoryCode)
+                val newCategoryCode = Utils.getGnbPageType(categoryCode)
 
                 val fourthItems = holder.fourthItems
                 // The position wraps onto the list through the modulo. With 5 items, position 7
@@ -77,7 +77,7 @@ class DisplayHolderBf037SetFourthLayoutClosure3(
                     val type =
                         holder.context.getString(R.string.display_tagging_type)
 
-                    Utils.sendBrandTagging(
+                    Utils.sendGA4LocalDBBrandTagging(
                         analytics, code, name, label, index, slot,
                         cd, nm, type, tag, holder.context, holder.dataStoreViewModel,
                         holder.mainViewModel, BoriApplication.instance.linkKey,

@@ -40,16 +40,16 @@ class DisplayHolderBf045(
         analytics: FirebaseAnalytics?
     ) {
         this.context = context
-        val title = item.cornerList.title
+        val title = item.cornerList.cornerTitle
         val label = item.cornerList.label
 
         val cornerItem = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
         val detailList: MutableList<DetailList> =
             cornerItem.cornerContentList[0].detailList
         val brandId = item.cornerList.brandId
-        val headerTitle = item.cornerList.headerTitle
+        val headerTitle = item.cornerList.cornerTitle
 
-        Utils.bindHeaderTitle(context, brandId, binding.incHeader, headerTitle, false, sourceName)
+        Utils.bindHeaderTitle(context, brandId, binding.incHeader, headerTitle ?: "", false, sourceName)
         // Views are cleared on every bind so a recycled holder does not keep banners from the item
         // it showed before.
         binding.llBanner.removeAllViews()
@@ -109,35 +109,35 @@ class DisplayHolderBf045(
         }
 
         fun onBanner1Click(view: View) {
-            val cntntId = Utils.mapCategoryCode(cateCode)
+            val cntntId = Utils.getGnbPageType(cateCode)
             Utils.startWebViewWithRef(
                 context,
-                url = banners[0].connUrl,
-                exhCode = label,
-                exhName = title,
-                dataStoreViewModel = dataStoreViewModel,
-                cntntId = cntntId,
-                cpId = "",
-                sourceName = sourceName
+                banners[0].connUrl,
+                label,
+                title,
+                dataStoreViewModel,
+                cntntId,
+                "",
+                sourceName
             )
 
             try {
-                Utils.sendBrandTagging(
-                    tagging = analytics,
-                    pbwId = if ("" == brandId) null else brandId,
-                    fromViewName = context.getString(AppResources.string.n),
-                    tabCornerName = label,
-                    tabCornerIdx = position + 1,
-                    corIdx = rank + 1,
-                    brCnLnkad2 = if ("0" == banners[0].planNo) null else banners[0].planNo,
-                    brCnNmad2 = if ("" == banners[0].dispDesc) null else banners[0].dispDesc,
-                    pageName = context.getString(AppResources.string.w1),
-                    imprEvntId = cornerCode,
-                    context = context,
-                    dataStoreViewModel = dataStoreViewModel,
-                    mainViewModel = mainViewModel,
-                    keyResult = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                Utils.sendGA4LocalDBBrandTagging(
+                    analytics,
+                    if ("" == brandId) null else brandId,
+                    context.getString(AppResources.string.n),
+                    label,
+                    position + 1,
+                    rank + 1,
+                    if ("0" == banners[0].planNo) null else banners[0].planNo,
+                    if ("" == banners[0].dispDesc) null else banners[0].dispDesc,
+                    context.getString(AppResources.string.w1),
+                    cornerCode,
+                    context,
+                    dataStoreViewModel,
+                    mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e :Exception) {
                 CrashReporter.reportException(
@@ -149,34 +149,34 @@ class DisplayHolderBf045(
         // Only wired up when the row has a second banner, so indexing banners[1] here does not go
         // out of range.
         fun onBanner2Click(view: View) {
-            val cntntId = Utils.mapCategoryCode(cateCode)
+            val cntntId = Utils.getGnbPageType(cateCode)
             Utils.startWebViewWithRef(
                 context,
-                url = banners[1].connUrl,
-                exhCode = label,
-                exhName = title,
-                dataStoreViewModel = dataStoreViewModel,
-                cntntId = cntntId,
-                cpId = "",
-                sourceName = sourceName
+                banners[1].connUrl,
+                label,
+                title,
+                dataStoreViewModel,
+                cntntId,
+                "",
+                sourceName
             )
             try {
-                Utils.sendBrandTagging(
-                    tagging = analytics,
-                    pbwId = if ("" == brandId) null else brandId,
-                    fromViewName = context.getString(AppResources.string.n),
-                    tabCornerName = label,
-                    tabCornerIdx = position + 1,
-                    corIdx = rank + 2,
-                    brCnLnkad2 = if ("0" == banners[1].planNo) null else banners[1].planNo,
-                    brCnNmad2 = if ("" == banners[1].dispDesc) null else banners[1].dispDesc,
-                    pageName = context.getString(AppResources.string.w1),
-                    imprEvntId = cornerCode,
-                    context = context,
-                    dataStoreViewModel = dataStoreViewModel,
-                    mainViewModel = mainViewModel,
-                    keyResult = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                Utils.sendGA4LocalDBBrandTagging(
+                    analytics,
+                    if ("" == brandId) null else brandId,
+                    context.getString(AppResources.string.n),
+                    label,
+                    position + 1,
+                    rank + 2,
+                    if ("0" == banners[1].planNo) null else banners[1].planNo,
+                    if ("" == banners[1].dispDesc) null else banners[1].dispDesc,
+                    context.getString(AppResources.string.w1),
+                    cornerCode,
+                    context,
+                    dataStoreViewModel,
+                    mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e :Exception) {
                 CrashReporter.reportException(

@@ -58,7 +58,7 @@ class DisplayHolderBf046(
             val appScreenId = item.cornerList.appScreenId
             val headerTitle = item.cornerList.cornerTitle
 
-            Utils.bindHeaderTitle(context, disUseSubTypYn, incHeader, headerTitle, false, sourceTag)
+            Utils.bindHeaderTitle(context, disUseSubTypYn, incHeader, headerTitle ?: "", false, sourceTag)
 
             // Holders are recycled, so rows from the previous bind are cleared before new ones are
             // added; without this, rows would pile up on each rebind.
@@ -117,7 +117,7 @@ class DisplayHolderBf046(
                         rowBinding.tvTitle1.text = detail.textCont
                         rowBinding.tvSubtitle1.text = detail.textCont2
                         rowBinding.clBanner1.setOnSingleClickListener {
-                            val tabName = Utils.mapCategoryCode(categoryCode)
+                            val tabName = Utils.getGnbPageType(categoryCode)
                             // Opens the banner link with the screen id, screen name, tab name and
                             // source tag as referral data.
                             Utils.startWebViewWithRef(this@DisplayHolderBf046.context, detail.connUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
@@ -125,15 +125,15 @@ class DisplayHolderBf046(
                                 // Logging failures are caught and reported, so a broken analytics
                                 // call never stops the click after the web view has already been
                                 // started.
-                                Utils.logBannerClickEvent(
+                                Utils.sendGA4LocalDBBrandTagging(
                                     firebaseAnalytics,
                                     if (disUseSubTypYn == "") null else disUseSubTypYn,
                                     this@DisplayHolderBf046.context.getString(AppResources.string.analytics_content_type),
                                     appScreenId,
                                     pos + 1,
                                     index * 2 + 1,
-                                    if (detail.itemId == "0") null else detail.itemId,
-                                    if (detail.itemName == "") null else detail.itemName,
+                                    if (detail.planNo == "0") null else detail.planNo,
+                                    if (detail.dispDesc == "") null else detail.dispDesc,
                                     this@DisplayHolderBf046.context.getString(AppResources.string.analytics_item_category),
                                     category,
                                     this@DisplayHolderBf046.context,
@@ -156,18 +156,18 @@ class DisplayHolderBf046(
                         rowBinding.tvTitle2.text = detail.textCont
                         rowBinding.tvSubtitle2.text = detail.textCont2
                         rowBinding.clBanner2.setOnSingleClickListener {
-                            val tabName = Utils.mapCategoryCode(categoryCode)
+                            val tabName = Utils.getGnbPageType(categoryCode)
                             Utils.startWebViewWithRef(this@DisplayHolderBf046.context, detail.connUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                             try {
-                                Utils.logBannerClickEvent(
+                                Utils.sendGA4LocalDBBrandTagging(
                                     firebaseAnalytics,
                                     if (disUseSubTypYn == "") null else disUseSubTypYn,
                                     this@DisplayHolderBf046.context.getString(AppResources.string.analytics_content_type),
                                     appScreenId,
                                     pos + 1,
                                     index * 2 + 2,
-                                    if (detail.itemId == "0") null else detail.itemId,
-                                    if (detail.itemName == "") null else detail.itemName,
+                                    if (detail.planNo == "0") null else detail.planNo,
+                                    if (detail.dispDesc == "") null else detail.dispDesc,
                                     this@DisplayHolderBf046.context.getString(AppResources.string.analytics_item_category),
                                     category,
                                     this@DisplayHolderBf046.context,

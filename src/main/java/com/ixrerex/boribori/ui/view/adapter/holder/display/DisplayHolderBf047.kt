@@ -49,7 +49,7 @@ class DisplayHolderBf047(
         val appScreenId = item.cornerList.appScreenId
 
         val headerTitle = item.cornerList.cornerTitle
-        Utils.bindHeaderTitle(context, disUseSubTypYn, binding.incHeader, headerTitle, false, sourceTag)
+        Utils.bindHeaderTitle(context, disUseSubTypYn, binding.incHeader, headerTitle ?: "", false, sourceTag)
 
         // Only the first corner item's first content entry is used; an empty cornerContentList
         // throws here.
@@ -118,7 +118,7 @@ class DisplayHolderBf047(
                 0 -> {
                     loadBrandLogo(binding.ivBrandLogo1, logoUrl)
                     binding.clBrand1.setOnSingleClickListener {
-                        val tabName = Utils.mapCategoryCode(categoryCode)
+                        val tabName = Utils.getGnbPageType(categoryCode)
                         // The link is read from brandInfo when clicked; if brandInfo is null, a
                         // null URL is passed on.
                         val webViewUrl = detailList.brandInfo?.brandUrl
@@ -126,15 +126,15 @@ class DisplayHolderBf047(
                         // Logging errors are caught and reported so they never break the click,
                         // which has already opened the web view.
                         try {
-                            Utils.logBannerClickEvent(
+                            Utils.sendGA4LocalDBBrandTagging(
                                 firebaseAnalytics,
                                 if (disUseSubTypYn == "") null else disUseSubTypYn,
                                 context.getString(AppResources.string.analytics_content_type),
                                 appScreenId,
                                 pos + 1,
                                 cntIndex + 1,
-                                if (detailList.itemId == "0") null else detailList.itemId,
-                                if (detailList.itemName == "") null else detailList.itemName,
+                                if (detailList.planNo == "0") null else detailList.planNo,
+                                if (detailList.dispDesc == "") null else detailList.dispDesc,
                                 context.getString(AppResources.string.analytics_item_category),
                                 category,
                                 context,
@@ -151,19 +151,19 @@ class DisplayHolderBf047(
                 1 -> {
                     loadBrandLogo(binding.ivBrandLogo2, logoUrl)
                     binding.clBrand2.setOnSingleClickListener {
-                        val tabName = Utils.mapCategoryCode(categoryCode)
+                        val tabName = Utils.getGnbPageType(categoryCode)
                         val webViewUrl = detailList.brandInfo?.brandUrl
                         Utils.startWebViewWithRef(context, webViewUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                         try {
-                            Utils.logBannerClickEvent(
+                            Utils.sendGA4LocalDBBrandTagging(
                                 firebaseAnalytics,
                                 if (disUseSubTypYn == "") null else disUseSubTypYn,
                                 context.getString(AppResources.string.analytics_content_type),
                                 appScreenId,
                                 pos + 1,
                                 cntIndex + 2,
-                                if (detailList.itemId == "0") null else detailList.itemId,
-                                if (detailList.itemName == "") null else detailList.itemName,
+                                if (detailList.planNo == "0") null else detailList.planNo,
+                                if (detailList.dispDesc == "") null else detailList.dispDesc,
                                 context.getString(AppResources.string.analytics_item_category),
                                 category,
                                 context,
@@ -180,19 +180,19 @@ class DisplayHolderBf047(
                 2 -> {
                     loadBrandLogo(binding.ivBrandLogo3, logoUrl)
                     binding.clBrand3.setOnSingleClickListener {
-                        val tabName = Utils.mapCategoryCode(categoryCode)
+                        val tabName = Utils.getGnbPageType(categoryCode)
                         val webViewUrl = detailList.brandInfo?.brandUrl
                         Utils.startWebViewWithRef(context, webViewUrl, appScreenId, appScreenName, dataStoreViewModel, tabName, "", sourceTag)
                         try {
-                            Utils.logBannerClickEvent(
+                            Utils.sendGA4LocalDBBrandTagging(
                                 firebaseAnalytics,
                                 if (disUseSubTypYn == "") null else disUseSubTypYn,
                                 context.getString(AppResources.string.analytics_content_type),
                                 appScreenId,
                                 pos + 1,
                                 cntIndex + 3,
-                                if (detailList.itemId == "0") null else detailList.itemId,
-                                if (detailList.itemName == "") null else detailList.itemName,
+                                if (detailList.planNo == "0") null else detailList.planNo,
+                                if (detailList.dispDesc == "") null else detailList.dispDesc,
                                 context.getString(AppResources.string.analytics_item_category),
                                 category,
                                 context,

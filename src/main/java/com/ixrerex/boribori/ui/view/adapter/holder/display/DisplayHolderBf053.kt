@@ -50,9 +50,22 @@ class DisplayHolderBf053(
         with(vpBanner){
             // The adapter is recreated on each bind and the loop flag comes from the caller, which
             // passes true only for two or more entries.
-            vpAdapter = DisplayVpAdapter(dataList, isBanner = false, isLoop, mainViewModel, dataStoreViewModel, listFragment,
-                clickEventName, viewEventName, firebaseAnalytics, moduleName, screenName, pageName, moduleNumber,
-                this@DisplayHolderBf053.tag)
+            vpAdapter = DisplayVpAdapter(
+                dataList,
+                false,
+                isLoop,
+                mainViewModel,
+                dataStoreViewModel,
+                listFragment,
+                clickEventName,
+                viewEventName,
+                firebaseAnalytics,
+                moduleName,
+                screenName,
+                pageName,
+                moduleNumber,
+                this@DisplayHolderBf053.tag
+            )
             adapter = vpAdapter
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             setCurrentItem(0)
@@ -62,8 +75,8 @@ class DisplayHolderBf053(
                 llCount.visibility = View.GONE
             } else {
                 // The modulo turns the pager position into a 1-based entry number.
-                tvSelectCount.text = formatCount(currentItem % vpAdapter.dataList.size + 1)
-                tvTotalCount.text = formatCount(vpAdapter.dataList.size)
+                tvSelectCount.text = formatCount(currentItem % vpAdapter.getDataSize() + 1)
+                tvTotalCount.text = formatCount(vpAdapter.getDataSize())
                 llCount.visibility = View.VISIBLE
             }
 
@@ -78,14 +91,14 @@ class DisplayHolderBf053(
         // This jump overrides the setCurrentItem(0) above; the adapter must report enough items
         // for the index to be valid.
         vpBanner.setCurrentItem(startPosition, false)
-        tvSelectCount.text = formatCount(startPosition % vpAdapter.dataList.size + 1)
-        tvTotalCount.text = formatCount(vpAdapter.dataList.size)
+        tvSelectCount.text = formatCount(startPosition % vpAdapter.getDataSize() + 1)
+        tvTotalCount.text = formatCount(vpAdapter.getDataSize())
 
         // Registered again on every bind, so recycled holders stack listeners.
         vpBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                tvSelectCount.text = formatCount(position % vpAdapter.dataList.size + 1)
-                tvTotalCount.text = formatCount(vpAdapter.dataList.size)
+                tvSelectCount.text = formatCount(position % vpAdapter.getDataSize() + 1)
+                tvTotalCount.text = formatCount(vpAdapter.getDataSize())
             }
         })
 
@@ -125,7 +138,7 @@ class DisplayHolderBf053(
         }
         // Looping is enabled only when there are at least two entries to cycle through.
         setUpBanner(dataList,dataList.size >= 2, clickEventName, viewEventName,
-            firebaseAnalytics, item.cornerList.moduleName, item.cornerList.screenName, item.cornerList.pageName, position)
+            firebaseAnalytics, item.cornerList.cornerTitle, item.cornerList.dispCornerNm, item.cornerList.cornerDesc, position)
     }
 
 }

@@ -34,7 +34,7 @@ class DisplayHolderCm010(
     private lateinit var pagerAdapter: DisplayVpAdapter
     private lateinit var context21: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,
@@ -50,8 +50,8 @@ class DisplayHolderCm010(
         val corner = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
         val detailList = corner.cornerContentList[0].detailList
         val theme = item.cornerList.theme
-        val title = item.cornerList.title
-        val pageName = item.cornerList.pageName
+        val title = item.cornerList.cornerTitle
+        val pageName = item.cornerList.cornerDesc
         val cornerDesc = item.cornerList.cornerDesc
 
         Utils.bindHeaderTitle(context, theme, binding.incHeader, cornerDesc, false, sourceTag)
@@ -84,19 +84,19 @@ class DisplayHolderCm010(
     ) {
         pagerAdapter = DisplayVpAdapter(
             reviewList,
-            isFromPopup = false,
-            isFromDate = false,
-            mainViewModel = mainViewModel,
-            dataStoreViewModel = dataStoreViewModel,
-            listFragment = listFragment,
-            clickEventName = clickEvent,
-            viewEventName = viewEvent,
-            firebaseAnalytics = firebaseAnalytics,
-            theme = theme,
-            title = title,
-            pageName = pageName,
-            position = position,
-            sourceTag = sourceTag
+            false,
+            false,
+            mainViewModel,
+            dataStoreViewModel,
+            listFragment,
+            clickEvent,
+            viewEvent,
+            firebaseAnalytics,
+            theme,
+            title,
+            pageName,
+            position,
+            sourceTag
         )
         binding.let {
             it.rvReview.apply {
@@ -105,10 +105,10 @@ class DisplayHolderCm010(
                 isNestedScrollingEnabled = true
                 adapter = pagerAdapter
                 // Progress starts at page 0 out of the full page count, before any scroll.
-                it.lvProgress.e(reviewList.size, 0)
+                it.lvProgress.setSelection(reviewList.size, 0)
                 PagerSnapHelper().attachToRecyclerView(this)
             }
-            it.rvReview.r(object : RecyclerView.OnScrollListener() {
+            it.rvReview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -126,7 +126,7 @@ class DisplayHolderCm010(
                                 } else {
                                     pos
                                 }
-                                it.lvProgress.e(reviewList.size, newPos)
+                                it.lvProgress.setSelection(reviewList.size, newPos)
                                 // Posted so the adapter refresh runs after the current scroll
                                 // callback returns, not during it.
                                 it.rvReview.post { pagerAdapter.notifyDataSetChanged() }

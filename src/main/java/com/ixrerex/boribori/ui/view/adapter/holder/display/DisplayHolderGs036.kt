@@ -37,10 +37,10 @@ class DisplayHolderGs036(private val binding: ItemHolderGs036Binding, private va
         it1: FirebaseAnalytics?,
     ) {
         itemContext = context
-        val title = item.cornerList.title
-        val stitle = item.cornerList.subTitle
-        val path = item.cornerList.path
-        val headerImage = item.cornerList.headerImageUrl
+        val title = item.cornerList.cornerTitle
+        val stitle = item.cornerList.dispCornerDesc
+        val path = item.cornerList.cornerMoreUrl
+        val headerImage = item.cornerList.imgUrl
         context.let {
             Utils.bindHeaderTitle(
                 it,
@@ -106,14 +106,14 @@ class DisplayHolderGs036(private val binding: ItemHolderGs036Binding, private va
         vp.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // Each bind starts at the first page so the progress bar and page match after recycling.
         vp.currentItem = 0
-        binding.lvProgress.updateProgress(filteredItems.size, vp.currentItem)
+        binding.lvProgress.setSelection(filteredItems.size, vp.currentItem)
 
         // Each bind registers one more callback on the same pager; recycled holders accumulate
         // them, all updating the same progress bar.
         vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 vp.currentItem = position
-                binding.lvProgress.updateProgress(filteredItems.size, vp.currentItem)
+                binding.lvProgress.setSelection(filteredItems.size, vp.currentItem)
             }
         })
     }

@@ -47,7 +47,7 @@ class DisplayHolderGs048(
             listName: String?,
             it: View
         ) {
-            val categoryKey = Utils.mapCategoryCode(categoryCode)
+            val categoryKey = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 gs.context,
@@ -57,7 +57,7 @@ class DisplayHolderGs048(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
             // Tagging runs after navigation has started, so a tagging failure is reported without
             // blocking the page open.
@@ -80,7 +80,7 @@ class DisplayHolderGs048(
                 val productName = summary.prdNm
                 val tab = gs.context.getString(R.string.tab_name)
 
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     planNo,
                     brandName,
@@ -116,7 +116,7 @@ class DisplayHolderGs048(
             listName: String?,
             v: View
         ) {
-            val categoryKey = Utils.mapCategoryCode(categoryCode)
+            val categoryKey = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 context,
@@ -126,7 +126,7 @@ class DisplayHolderGs048(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
 
             try {
@@ -140,7 +140,7 @@ class DisplayHolderGs048(
                 val productId = if (it.planNo == "0") null else it.planNo
                 val productName = it.dispDesc.ifEmpty { null }
                 val tab = context.getString(R.string.tab_name)
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     firebaseAnalytics,
                     planNo,
                     brandName,
@@ -211,8 +211,8 @@ class DisplayHolderGs048(
                     detailProductList.add(detail)
                 }
                 "12" -> {
-                    binding.tvTextTitle.text = Utils.replaceBrWithNewline(detail.textCont)
-                    binding.tvDesc.text = Utils.replaceBrWithNewline(detail.textCont2)
+                    binding.tvTextTitle.text = Utils.replaceBrWithBs(detail.textCont)
+                    binding.tvDesc.text = Utils.replaceBrWithBs(detail.textCont2)
 
                     binding.ivImage.loadImage(detail.imageUrlApp)
                     binding.ivImage.setOnSingleClickListener {
@@ -277,10 +277,9 @@ class DisplayHolderGs048(
                 Utils.dpToPx(context, 90f),
                 size,
                 index,
-                totalPaddingDp = 20f,
-                spacingDp = 6f,
-
-                )
+                20f,
+                6f
+            )
         }
         imageViews.add(imageView)
         relativeLayout.addView(imageView)
@@ -293,8 +292,8 @@ class DisplayHolderGs048(
                 Utils.dpToPx(context, 90f),
                 size,
                 index,
-                totalPaddingDp = 20f,
-                spacingDp = 6f
+                20f,
+                6f
             )
             setBackgroundColor(ContextCompat.getColor(context, R.color.image_border))
         }

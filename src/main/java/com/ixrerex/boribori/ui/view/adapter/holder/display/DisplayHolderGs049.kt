@@ -37,7 +37,7 @@ class DisplayHolderGs049(
             gs: DisplayHolderGs049,
             it: View
         ) {
-            val categoryKey =Utils.mapCategoryCode(categoryCode)
+            val categoryKey =Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 view.context,
@@ -47,7 +47,7 @@ class DisplayHolderGs049(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
         }
 
@@ -61,7 +61,7 @@ class DisplayHolderGs049(
             gs: DisplayHolderGs049,
             v: View
         ) {
-            val categoryKey =Utils.mapCategoryCode(categoryCode)
+            val categoryKey =Utils.getGnbPageType(categoryCode)
 
 
             Utils.startWebViewWithRef(
@@ -72,7 +72,7 @@ class DisplayHolderGs049(
                 gs.dataStoreViewModel,
                 categoryKey,
                 "",
-                referrerLink = gs.sourceName
+                gs.sourceName
             )
         }
     }
@@ -117,8 +117,8 @@ class DisplayHolderGs049(
                     }
                 }
                 "05" -> {
-                    binding.tvTextTitle.text = Utils.replaceBrWithNewline(detail.textCont)
-                    binding.tvDesc.text = Utils.replaceBrWithNewline(detail.textCont2)
+                    binding.tvTextTitle.text = Utils.replaceBrWithBs(detail.textCont)
+                    binding.tvDesc.text = Utils.replaceBrWithBs(detail.textCont2)
                 }
                 "02" -> {
 
@@ -165,11 +165,12 @@ class DisplayHolderGs049(
             loadImage(summary.basicExtUrl)
             layoutParams = Utils.createSpacedLayoutParams(
                 context,
-                Utils.dpToPx(context, 90f), Utils.dpToPx(context, 90f),
+                Utils.dpToPx(context, 90f),
+                Utils.dpToPx(context, 90f),
                 size,
                 index,
-                totalPaddingDp = 20f,
-                spacingDp = 6f
+                20f,
+                6f
             )
         }
 

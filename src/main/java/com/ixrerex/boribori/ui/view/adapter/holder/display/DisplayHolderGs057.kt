@@ -81,8 +81,8 @@ class DisplayHolderGs057(
             context.startActivity(intent)
         }
 
-        binding.tvTitle.text = Utils.replaceBrWithNewline(item.textCont)
-        binding.tvSubTitle.text = Utils.replaceBrWithNewline(item.textCont2)
+        binding.tvTitle.text = Utils.replaceBrWithBs(item.textCont)
+        binding.tvSubTitle.text = Utils.replaceBrWithBs(item.textCont2)
 
         // textCont4 is a text color, with or without a leading "#". For example, "FF0000" becomes
         // "#FF0000". A value that cannot be parsed falls back to white.
@@ -129,19 +129,19 @@ class DisplayHolderGs057(
 
                 vpAdapter = DisplayVpAdapter(
                     viewModelList,
-                    isSearch = false,
-                    parentTabMove = false,
-                    mainViewModel = mainViewModel,
-                    dataStoreViewModel = dataStoreViewModel,
-                    listFragmentRef = null,
-                    eventName = eventName,
-                    viewEventName = viewEventName,
-                    headerTitle = headerTitle,
-                    firebaseAnalytics = firebaseAnalytics,
-                    title = title,
-                    cornerName = cornerName,
-                    cornerDesc = cornerDesc,
-                    position = position
+                    false,
+                    false,
+                    mainViewModel,
+                    dataStoreViewModel,
+                    null,
+                    eventName,
+                    viewEventName,
+                    firebaseAnalytics,
+                    title,
+                    cornerName,
+                    cornerDesc,
+                    position,
+                    headerTitle
                 )
                 setUpViewPager(viewModelList)
             }
@@ -155,7 +155,7 @@ class DisplayHolderGs057(
             // categoryLoaded is set only when a code was found, so a bind without a code tries
             // again next time.
             if (categoryCode != null) {
-                mainViewModel.fetchPopularProductsByCategory(categoryCode)
+                mainViewModel.fetchBestCategoryProductGs057Response(categoryCode)
                 categoryLoaded = true
             }
         }
@@ -167,7 +167,7 @@ class DisplayHolderGs057(
         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         viewPager.currentItem = 0
         // The progress view is given the page count and the current page, starting from page 0.
-        binding.lvProgress.e(list.size, viewPager.currentItem)
+        binding.lvProgress.setSelection(list.size, viewPager.currentItem)
 
         // A new callback is registered on each setup, and it updates the progress view and
         // SingletonData.columnCount with the selected page index.
@@ -175,7 +175,7 @@ class DisplayHolderGs057(
             override fun onPageSelected(position: Int) {
                 viewPager.currentItem = position
                 SingletonData.columnCount = viewPager.currentItem
-                binding.lvProgress.e(list.size, viewPager.currentItem)
+                binding.lvProgress.setSelection(list.size, viewPager.currentItem)
             }
         })
     }

@@ -206,7 +206,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             it: View
 
         ) {
-            val sendCategory = Utils.mapCategoryCode(categoryCode)
+            val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs066.context,
                 productSummary.prdDtlUrl,
@@ -220,7 +220,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             // Navigation has already started above; a failure in tagging is reported but never
             // blocks opening the product page.
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
                     displayHolderGs066.context.getString(R.string.i2),
@@ -243,11 +243,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                     BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
-                CrashReporter.reportException(
-                    title = "DisplayHolderGs066_1 FirebaseAnalytics Exception",
-                    throwable = e,
-                    exception = e
-                )
+                CrashReporter.reportException(e, "DisplayHolderGs066_1 FirebaseAnalytics Exception", e)
             }
 
         }
@@ -265,7 +261,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             contDpTypCodeName: String?,
             it: View
         ) {
-            val sendCategory = Utils.mapCategoryCode(categoryCode)
+            val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs066.context,
                 productSummary.prdDtlUrl,
@@ -277,7 +273,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                 displayHolderGs066.sourceTag
             )
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
                     displayHolderGs066.context.getString(R.string.i2),
@@ -300,11 +296,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                     BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
-                CrashReporter.reportException(
-                    title = "DisplayHolderGs066_2 FirebaseAnalytics Exception",
-                    throwable = e,
-                    exception = e
-                )
+                CrashReporter.reportException(e, "DisplayHolderGs066_2 FirebaseAnalytics Exception", e)
             }
         }
     }
@@ -327,8 +319,8 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
         // read this field.
         this.context = context
         val title = cornerListModel.cornerList.cornerTitle
-        val cornerCode = cornerListModel.cornerList.cornerCode
-        val cornerSub = cornerListModel.cornerList.cornerSubtitle
+        val cornerCode = cornerListModel.cornerList.dispCornerCd
+        val cornerSub = cornerListModel.cornerList.dispCornerDesc
         val header = cornerListModel.cornerList.cornerHeader
         Utils.bindHeaderTitle(context, title, binding.incHeader, header, false, sourceTag)
 

@@ -65,10 +65,10 @@ class DisplayHolderGs067(
         val productSummary: ProductSummary = detail.productSummary
 
         with(productBinding) {
-            bindProductImage(ivProduct, "ivProduct" ,productSummary,  ivProduct)
+            ProductImageBinder.bindProductImage(ivProduct, "ivProduct" ,productSummary,  ivProduct)
             tvBrandName.text = productSummary.brandNm
             tvProductName.text = productSummary.prdNm
-            val discountPercent = bindSummaryText(
+            val discountPercent = SummaryTextBinder.bindSummaryText(
                 productSummary,
                 Utils,
                 Utils.formatWon(productSummary.selPrc, false),
@@ -143,7 +143,7 @@ class DisplayHolderGs067(
             contDpTypCodeName: String?,
             it: View
         ) {
-            val sendCategory = Utils.mapCategoryCode(categoryCode)
+            val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 displayHolderGs067.context,
                 productSummary.prdDtlUrl,
@@ -155,7 +155,7 @@ class DisplayHolderGs067(
                 displayHolderGs067.sourceTag
             )
             try {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
                     displayHolderGs067.context.getString(R.string.i2),
@@ -178,11 +178,7 @@ class DisplayHolderGs067(
                     BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
-                CrashReporter.reportException(
-                    title = "DisplayHolderGs067_3 FirebaseAnalytics Exception",
-                    throwable = e,
-                    exception = e
-                )
+                CrashReporter.reportException(e, "DisplayHolderGs067_3 FirebaseAnalytics Exception", e)
             }
         }
         private fun trackVideoClick(
@@ -199,7 +195,7 @@ class DisplayHolderGs067(
             it: View
         ) {
 
-            val sendCategory = Utils.mapCategoryCode(categoryCode)
+            val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 context,
                 detail.connUrl,
@@ -215,7 +211,7 @@ class DisplayHolderGs067(
             try {
                 // Video and link clicks always report position 1; a planNo of "0" and an empty
                 // dispDesc are sent as null.
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
                     context.getString(R.string.n),
@@ -233,11 +229,7 @@ class DisplayHolderGs067(
                     BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
-                CrashReporter.reportException(
-                    title = "DisplayHolderGs067_1 FirebaseAnalytics Exception",
-                    throwable = e,
-                    exception = e
-                )
+                CrashReporter.reportException(e, "DisplayHolderGs067_1 FirebaseAnalytics Exception", e)
             }
         }
         private fun trackFullViewClick(
@@ -253,7 +245,7 @@ class DisplayHolderGs067(
             contDpTypCodeName: String?,
             it: View
         ) {
-            val sendCategory = Utils.mapCategoryCode(categoryCode)
+            val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
                 context,
                 detail.connUrl,
@@ -265,7 +257,7 @@ class DisplayHolderGs067(
                 displayHolderGs067.sourceTag
             )
             try {
-                Utils.sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
                     context.getString(R.string.n),
@@ -283,11 +275,7 @@ class DisplayHolderGs067(
                     BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
-                CrashReporter.reportException(
-                    title = "DisplayHolderGs067_2 FirebaseAnalytics Exception",
-                    throwable = e,
-                    exception = e
-                )
+                CrashReporter.reportException(e, "DisplayHolderGs067_2 FirebaseAnalytics Exception", e)
             }
         }
     }
@@ -314,8 +302,8 @@ class DisplayHolderGs067(
 
         with(binding) {
             val title = cornerListModel.cornerList.cornerTitle
-            val cornerCode = cornerListModel.cornerList.cornerCode
-            val cornerSub = cornerListModel.cornerList.cornerSubtitle
+            val cornerCode = cornerListModel.cornerList.dispCornerCd
+            val cornerSub = cornerListModel.cornerList.dispCornerDesc
             val header = cornerListModel.cornerList.cornerHeader
 
             Utils.bindHeaderTitle(context, title, incHeader, header, false, sourceTag)
@@ -346,7 +334,7 @@ class DisplayHolderGs067(
 
                         "02" -> {
                             //동영상
-                            loadBanner(ivVideo, "ivVideo", detail, ivVideo)
+                            BannerImageLoader.loadBanner(ivVideo, "ivVideo", detail, ivVideo)
                             // Only one video view exists, so with several "02" entries the last
                             // one wins for both image and click target.
                             ivVideo.setOnSingleClickListener {

@@ -40,9 +40,9 @@ class DisplayHolderGs080(
         // detailPosition must be a valid index into detailList; otherwise this line throws before
         // anything is bound.
         var productSummary = detailList[item.detailPosition].productSummary
-        var onTabTitle = item.cornerList.title
-        var onTabCode = item.cornerList.screenName
-        var pageName = item.cornerList.code
+        var onTabTitle = item.cornerList.cornerTitle
+        var onTabCode = item.cornerList.dispCornerNm
+        var pageName = item.cornerList.dispCornerCd
         Log.i("holderlog", "DisplayHolderGs080 onBind detailPosition=${item.detailPosition}")
 
         itemBinding.run {
@@ -60,7 +60,7 @@ class DisplayHolderGs080(
             when(item.detailPosition) {
                 0 -> {
                     Log.i("holderlog", "DisplayHolderGs080 onBind1 detailPosition=${Utils.dpToPx(context, 10f)}")
-                    val subtitle = item.cornerList.subtitle
+                    val subtitle = item.cornerList.dispCornerDesc
                     incHeader.run {
                         Utils.bindHeaderTitle(context, onTabTitle, this, subtitle, false, defaultKey)
                     }
@@ -86,7 +86,7 @@ class DisplayHolderGs080(
             incProduct.run {
                 clProduct.layoutParams = lp
                 ivProduct.run {
-                    ProductImageBinder.bind(this, "ivProduct", productSummary, this)
+                    ProductImageBinder.bindProductImage(this, "ivProduct", productSummary, this)
                 }
                 tvBrandName.text = productSummary.brandNm
                 tvProductName.text = productSummary.prdNm
@@ -95,10 +95,10 @@ class DisplayHolderGs080(
                     tvPrice.run {
                         val percent =
                             SummaryTextBinder.bindSummaryText(
-                                productSummary = productSummary,
-                                util = Utils,
-                                priceString = Utils.formatWon(priceString, false),
-                                priceView = this
+                                productSummary,
+                                Utils,
+                                Utils.formatWon(priceString, false),
+                                this
                             )
                         // A percent of 0 means no discount to show, so the percent label is hidden
                         // rather than showing "0%".
@@ -122,7 +122,7 @@ class DisplayHolderGs080(
                     mainViewModel.putWishesResponse(wishItem)
                 }
                 clProduct.setOnSingleClickListener {
-                    val categoryCode = Utils.mapCategoryCode(categoryKey)
+                    val categoryCode = Utils.getGnbPageType(categoryKey)
                     Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, pageName, onTabCode, dataStoreViewModel, categoryCode, "", defaultKey)
                     // The web view opens before tagging, so an analytics failure is reported to
                     // CrashReporter and never blocks navigation.
@@ -141,7 +141,7 @@ class DisplayHolderGs080(
                         }
 
 
-                        Utils.sendProductTagging(
+                        Utils.sendGA4LocalDBProductTagging(
                             firebaseAnalytics,
                             title,
                             context.getString(R.string.i2),

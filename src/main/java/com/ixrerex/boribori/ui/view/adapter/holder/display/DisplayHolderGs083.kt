@@ -43,11 +43,10 @@ class DisplayHolderGs083(
 
     private var currentCorner: CornerList? = null
     private var dynamicPageCode: String? = null
-    private var analytics: FirebaseAnalytics? = null
     private var currentItem: CornerListModel? = null
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,
@@ -62,7 +61,7 @@ class DisplayHolderGs083(
         this.analytics = analytics
         this.currentItem = item
 
-        logD("SingletonData.gs083CurrentTabPositionList.getItemIndex(dynamicPageCode, listPosition).toSafe(): ${Utils.findIndexListItem(SingletonData.filteredIndexList, dynamicPageCode, position).toSafe()}")
+        logD("SingletonData.gs083CurrentTabPositionList.getItemIndex(dynamicPageCode, listPosition).toSafe(): ${with(Utils) { SingletonData.filteredIndexList.getIndexListItem(dynamicPageCode, position) }.toSafe()}")
 
         currentCorner = item.cornerList
 
@@ -133,7 +132,7 @@ class DisplayHolderGs083(
         // defaults through toSafe when nothing is saved. It indexes list_gs_083 directly, so if no
         // group kept three products, or the saved index is past the last kept tab, this throws.
         val validateData = list_gs_083[
-            Utils.findIndexListItem(SingletonData.filteredIndexList, dynamicPageCode, position)
+            with(Utils) { SingletonData.filteredIndexList.getIndexListItem(dynamicPageCode, position) }
                 .toSafe()
         ]
         updateAdapter(
@@ -161,7 +160,7 @@ class DisplayHolderGs083(
         // and the shown products stay tied to the same stored value.
         if (tabBindings.isNotEmpty()) {
             tabBindings.forEachIndexed { index, tabBinding ->
-                if (Utils.findIndexListItem(SingletonData.filteredIndexList, dynamicPageCode, position)
+                if (with(Utils) { SingletonData.filteredIndexList.getIndexListItem(dynamicPageCode, position) }
                         .toSafe() == index
                 ) {
                     updateTabStyle(tabBinding, true)
@@ -243,7 +242,7 @@ class DisplayHolderGs083(
             // starts at page 0.
             setCurrentItem(0)
 
-            binding.lvProgress.updateProgress(list.size, this.currentItem)
+            binding.lvProgress.setSelection(list.size, this.currentItem)
 
             // A new callback is registered on every setup, and none is ever removed. After several
             // tab switches or rebinds, several callbacks update the progress bar for the same page
@@ -254,7 +253,7 @@ class DisplayHolderGs083(
                     // callbacks report page counts from earlier data.
                     this@apply.setCurrentItem(position)
 
-                    binding.lvProgress.updateProgress(list.size, this@apply.currentItem)
+                    binding.lvProgress.setSelection(list.size, this@apply.currentItem)
                 }
             })
         }
@@ -324,7 +323,7 @@ class DisplayHolderGs083(
             // A tap first saves the chosen index, keyed by page code and list position, so that a
             // later bind of this row restores the same tab.
             this.tvTab.setOnClickListener {
-                Utils.updateIndexListItem(SingletonData.filteredIndexList, dynamicPageCode, position, index)
+                with(Utils) { SingletonData.filteredIndexList.setIndexListItem(dynamicPageCode, position, index) }
 
                 updateAdapter(
                     value.productListAlias,
@@ -347,7 +346,7 @@ class DisplayHolderGs083(
 
                 if (tabBindings.isNotEmpty()) {
                     tabBindings.forEachIndexed { tabIndex, tabBinding ->
-                        if (Utils.findIndexListItem(SingletonData.filteredIndexList, dynamicPageCode, position)
+                        if (with(Utils) { SingletonData.filteredIndexList.getIndexListItem(dynamicPageCode, position) }
                                 .toSafe() == tabIndex
                         ) {
                             updateTabStyle(tabBinding, true)

@@ -43,9 +43,9 @@ class DisplayHolderGs089Detail(
     private lateinit var item: RecommendProductAllListModel
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        items: MutableList<RecommendProductAllListModel>,
+        items: List<RecommendProductAllListModel>,
         item: RecommendProductAllListModel,
         row: Int,
         column: Int,
@@ -64,7 +64,7 @@ class DisplayHolderGs089Detail(
         if (productList.isEmpty()) return
 
         // 3개씩 묶어 한 줄로 표시
-        val chunkedProducts = Utils.splitList(productList, 3)
+        val chunkedProducts = Utils.chunkList(productList, 3)
 
         // Every chunk is bound into this one triple layout, so with more than three products each
         // later chunk overwrites the earlier slots and only the last chunk stays on screen.
@@ -312,7 +312,7 @@ class DisplayHolderGs089Detail(
             // toInt narrows the product number; a value outside the Int range would produce a
             // different id.
             val wish = Wish(
-                id = dto.prdNo.toInt()
+                dto.prdNo.toInt()
             )
             viewHolder.mainViewModel.wish(wish)
         }
@@ -331,7 +331,7 @@ class DisplayHolderGs089Detail(
 
             // Navigation comes before the analytics call, so a failure in tagging cannot stop the
             // product page from opening.
-            val categoryCode = Utils.mapCategoryCode(category)
+            val categoryCode = Utils.getGnbPageType(category)
             Utils.startWebViewWithRef(
                 viewHolder.context,
                 dto.prdDtlUrl,
@@ -339,8 +339,8 @@ class DisplayHolderGs089Detail(
                 viewHolder.item.cornerName,
                 viewHolder.dataStoreViewModel,
                 categoryCode,
-                productUrl = "",
-                origin = viewHolder.source
+                "",
+                viewHolder.source
             )
 
             try {
@@ -349,7 +349,7 @@ class DisplayHolderGs089Detail(
                 val productIndex = row * 3 + column
                 // A blank title is sent as null.
                 val productTitle = viewHolder.item.title.takeIf { it != "" }
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     productTitle,
                     viewHolder.context.getString(AppResources.string.analytics_list_name),
@@ -363,8 +363,8 @@ class DisplayHolderGs089Detail(
                     viewHolder.context,
                     viewHolder.dataStoreViewModel,
                     viewHolder.mainViewModel,
-                    linkKey = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 // Analytics failures are reported and then swallowed so the click still succeeds.
@@ -378,7 +378,7 @@ class DisplayHolderGs089Detail(
             it: View?
         ) {
             val wish = Wish(
-                id = dto.prdNo.toInt()
+                dto.prdNo.toInt()
             )
             viewHolder.mainViewModel.wish(wish)
         }
@@ -395,7 +395,7 @@ class DisplayHolderGs089Detail(
             it: View
         ) {
 
-            val categoryCode = Utils.mapCategoryCode(category)
+            val categoryCode = Utils.getGnbPageType(category)
 
 
             Utils.startWebViewWithRef(
@@ -405,14 +405,14 @@ class DisplayHolderGs089Detail(
                 viewHolder.item.cornerName,
                 viewHolder.dataStoreViewModel,
                 categoryCode,
-                productUrl = "",
-                origin = viewHolder.source
+                "",
+                viewHolder.source
             )
 
             try {
                 val productIndex = row * 3 + column
                 val productTitle = viewHolder.item.title.takeIf { it != "" }
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     productTitle,
                     viewHolder.context.getString(AppResources.string.analytics_list_name),
@@ -426,8 +426,8 @@ class DisplayHolderGs089Detail(
                     viewHolder.context,
                     viewHolder.dataStoreViewModel,
                     viewHolder.mainViewModel,
-                    linkKey = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayHolderGs089Detail FirebaseAnalytics Exception", e)
@@ -440,7 +440,7 @@ class DisplayHolderGs089Detail(
             it: View?
         ) {
             val wish = Wish(
-                id = dto.prdNo.toInt()
+                dto.prdNo.toInt()
             )
             viewHolder.mainViewModel.wish(wish)
 
@@ -457,7 +457,7 @@ class DisplayHolderGs089Detail(
             section: String?,
             it: View
         ) {
-            val categoryCode = Utils.mapCategoryCode(category)
+            val categoryCode = Utils.getGnbPageType(category)
 
 
             Utils.startWebViewWithRef(
@@ -467,15 +467,15 @@ class DisplayHolderGs089Detail(
                 viewHolder.item.cornerName,
                 viewHolder.dataStoreViewModel,
                 categoryCode,
-                productUrl = "",
-                origin = viewHolder.source
+                "",
+                viewHolder.source
             )
 
 
             try {
                 val productIndex = row * 3 + column
                 val productTitle = viewHolder.item.title.takeIf { it != "" }
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     productTitle,
                     viewHolder.context.getString(AppResources.string.analytics_list_name),
@@ -489,8 +489,8 @@ class DisplayHolderGs089Detail(
                     viewHolder.context,
                     viewHolder.dataStoreViewModel,
                     viewHolder.mainViewModel,
-                    linkKey = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayHolderGs089Detail FirebaseAnalytics Exception", e)

@@ -101,7 +101,7 @@ class DisplayHolderGs090(
     fun buildTabItems(): List<RecommendHomeItem> {
         val list = mutableListOf<RecommendHomeItem>()
 
-        val homeList = BoriApplication.instance().recommendHomeItems
+        val homeList = BoriApplication.instance.recommendHomeItems
 
         if (!homeList.isNullOrEmptyCheck()) {
 
@@ -132,9 +132,8 @@ class DisplayHolderGs090(
     fun initTab() {
         tabAdapter = BasicListAdapter(
             ItemRecommendTabBinding::inflate,
-            { itemBinding: ItemRecommendTabBinding,
-              item: RecommendHomeItem,
-              position: Int ->
+            { item: RecommendHomeItem, position: Int ->
+                    val itemBinding = this
                 itemBinding.run {
                     // A null prdNo marks the foryou tab. It counts as selected when the stored
                     // name is "" or "0".
@@ -168,7 +167,7 @@ class DisplayHolderGs090(
                             clRoot.setBackgroundResource(R.drawable.bg_recommend_tab_off)
 
                         }
-                        ivTab.loadImage(item.appPrdImgUrl2.toSafe())
+                        ivTab.loadImage(item.appPrdImgUrl.toSafe())
                         tvForyou.gone()
                         ivTab.visible()
                         ivDim.visible()
@@ -184,7 +183,7 @@ class DisplayHolderGs090(
                             // Both checks are required. The binding alone is not enough, because
                             // recycled bindings can point at another item.
                             if (item.prdNo.toSafe().toString() == SingletonData.selectedCategoryName) {
-                                return@setClickAction
+                                return@setOnSingleClickListener
                             }
                         }
                         // Cleared in bind once at least six items arrive. Loading stays on if
@@ -238,9 +237,9 @@ class DisplayHolderGs090(
 
                             val productArrStr = foryouArr.map { it.toSafeString() }
                             val productArrStr2 = productArrStr.filter { it != "0" }
-                            mainViewModel.requestRecommendHome(
+                            mainViewModel.getRecommendHome(
                                 productArrStr2,
-                                Utils.getUserData(dataStoreViewModel).memberNo.toSafe(),
+                                Utils.getUserDataOrEmpty(dataStoreViewModel).memberNo.toSafe(),
                             )
 
                             // "0" is passed as position, so no content_type is added and the MD
@@ -286,11 +285,11 @@ class DisplayHolderGs090(
                                 "",
                                 ""
                             )
-                            mainViewModel.fetchSimilarItem(item.prdNo.toLong().toString())
+                            mainViewModel.getSimilarItem(item.prdNo.toLong().toString())
 
                             // MD products are fetched only when nothing is cached yet for this
                             // product number.
-                            if (BoriApplication.instance()
+                            if (BoriApplication.instance
                                     .getRecommendItemsByPrdNo(item.prdNo.toLong()
                                         .toString()).isEmpty()
                             ) {
@@ -299,14 +298,13 @@ class DisplayHolderGs090(
                         }
                     }
                 }
-            },
-        )
+            })
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        resultsNonNull: MutableList<RecommendMLProductListModel>,
+        resultsNonNull: List<RecommendMLProductListModel>,
         item: RecommendMLProductListModel,
         position: Int,
         justFirstOneItem: Int,
@@ -328,11 +326,11 @@ class DisplayHolderGs090(
         // number key.
         recommendItems = when (SingletonData.selectedCategoryName) {
             "0", "" -> {
-                BoriApplication.instance().recommendHomeItems
+                BoriApplication.instance.recommendHomeItems
             }
 
             else -> {
-                BoriApplication.instance()
+                BoriApplication.instance
                     .getRecommendItemsByPrdNo(SingletonData.selectedCategoryName)
             }
         }
@@ -371,7 +369,7 @@ class DisplayHolderGs090(
             val productArrStr2 = productArrStr.filter { it != "0" }
             mainViewModel.requestRecommendHome(
                 productArrStr2,
-                Utils.getUserData(dataStoreViewModel).memberNo.toSafe(),
+                Utils.getUserDataOrEmpty(dataStoreViewModel).memberNo.toSafe(),
             )
 
         } else {
@@ -397,8 +395,8 @@ class DisplayHolderGs090(
                 // replace the adapter.
                 if (rvTab.adapter == null) {
                     rvTab.itemAnimator = null
-                    runCatching { rvTab.z1(0) }
-                    rvTab.n(EmptyItemDecoration(rvTab.dpToPx(6f), isLastItem = true))
+                    runCatching { rvTab.removeItemDecorationAt(0) }
+                    rvTab.addItemDecoration(EmptyItemDecoration(rvTab.dpToPx(6f), true))
                     rvTab.adapter = tabAdapter
                     rvTab.layoutManager =
                         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -420,8 +418,8 @@ class DisplayHolderGs090(
                     }
                 }
                 // Runs on every bind, after both the first-time and the reuse paths.
-                runCatching { rvTab.z1(0) }
-                rvTab.n(EmptyItemDecoration(rvTab.dpToPx(6f), isLastItem = true))
+                runCatching { rvTab.removeItemDecorationAt(0) }
+                rvTab.addItemDecoration(EmptyItemDecoration(rvTab.dpToPx(6f), true))
                 tabAdapter.submitList(buildTabItems())
 
                 rvTab.O0()
@@ -449,9 +447,8 @@ class DisplayHolderGs090(
 
                 productAdapter = BasicListAdapter(
                     ItemHolderGs090ProductBinding::inflate,
-                    { productItemBinding,
-                      subItems,
-                      index ->
+                    { subItems, index ->
+                    val productItemBinding = this
 
                         subItems.forEachIndexed { i, subItem ->
                             try {
@@ -471,13 +468,12 @@ class DisplayHolderGs090(
                                 e.printStackTrace()
                             }
                         }
-                    },
-                )
+                    })
 
                 val recyclerView2 = binding.rvProduct
                 recyclerView2.itemAnimator = null
-                runCatching { recyclerView2.z1(0) }
-                recyclerView2.n(EmptyItemDecoration(recyclerView2.dpToPx(6f), isLastItem = true))
+                runCatching { recyclerView2.removeItemDecorationAt(0) }
+                recyclerView2.addItemDecoration(EmptyItemDecoration(recyclerView2.dpToPx(6f), true))
                 recyclerView2.adapter = productAdapter
                 recyclerView2.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -509,7 +505,7 @@ class DisplayHolderGs090(
             val b = Bundle().apply {
                 putString(
                     "partner_id",
-                    BoriApplication.instance().mnmCode
+                    BoriApplication.instance.mnmCode
                         .let { if (it == null || it == "") "b_hybrid_m" else it })
                 putString("platform_type", "Mobile_Android")
                 putString("content_title", if ("" == contentTitle) null else contentTitle)
@@ -534,9 +530,9 @@ class DisplayHolderGs090(
             // MD-typed products for the tab: the "0" key for tab events, otherwise the currently
             // selected category.
             val recProduct =
-                BoriApplication.instance()
+                BoriApplication.instance
                     .getRecommendItemsByPrdNo(if (position == "0") position else SingletonData.selectedCategoryName)
-                    .filter { it.type2 == "md" }
+                    .filter { it.type == "md" }
                     .map { it.prdNo.toString() }.toMutableList()
             // Lists "foryou" first, then every tab with a non-zero product number.
             cateList.addAll(tabAdapter.currentList.filter { it.prdNo.toSafe(0L) != 0L }
@@ -552,8 +548,8 @@ class DisplayHolderGs090(
                 this@DisplayHolderGs090.label,
                 dataStoreViewModel,
                 mainViewModel,
-                BoriApplication.instance().linkKey,
-                BoriApplication.instance().environment,
+                BoriApplication.instance.linkKey,
+                BoriApplication.instance.environment,
                 cateList,
                 foryouProduct,
                 recProduct,
@@ -600,7 +596,7 @@ class DisplayHolderGs090(
                     width = result
                     height = result
                 }
-                val recommend = BoriApplication.instance().recommendHomeItems
+                val recommend = BoriApplication.instance.recommendHomeItems
                     .find { it.prdNo == _item.prdNo }
 
                 // A seed from the home list overrides the item's own type2. An empty seed falls
@@ -619,7 +615,7 @@ class DisplayHolderGs090(
                     if (tabIndex > 0) {
                         val noRecommend = type2.isEmpty()
                         when {
-                            (if (noRecommend) _item.type2 else type2) == "wish" -> {
+                            (if (noRecommend) _item.type else type2) == "wish" -> {
                                 tvProductType1.visible()
                                 tvProductType1.text = "\uad00\uc2ec \uc788\ub294"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
@@ -634,7 +630,7 @@ class DisplayHolderGs090(
                                 if (isFirst) llFlag1.visible() else llFlag1.gone()
                             }
 
-                            (if (noRecommend) _item.type2 else type2) == "md" -> {
+                            (if (noRecommend) _item.type else type2) == "md" -> {
                                 tvProductType1.visible()
                                 tvProductType1.text = "MD\ucd94\ucc9c"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag_md)
@@ -642,7 +638,7 @@ class DisplayHolderGs090(
                                 llFlag1.visible()
                             }
 
-                            (if (noRecommend) _item.type2 else type2) == "recent" -> {
+                            (if (noRecommend) _item.type else type2) == "recent" -> {
                                 tvProductType1.visible()
                                 tvProductType1.text = "\ub0b4\uac00 \ubcf8"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
@@ -656,7 +652,7 @@ class DisplayHolderGs090(
                                 if (isFirst) llFlag1.visible() else llFlag1.gone()
                             }
 
-                            (if (noRecommend) _item.type2 else type2) == "basket" -> {
+                            (if (noRecommend) _item.type else type2) == "basket" -> {
                                 tvProductType1.visible()
                                 tvProductType1.text = "\ucd5c\uadfc \ub2f4\uc740"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
@@ -682,16 +678,16 @@ class DisplayHolderGs090(
                         llFlag1.gone()
                     }
 
-                    _item.appPrdImgUrl2?.let { url ->
+                    _item.appPrdImgUrl?.let { url ->
                         ivProduct1.loadImage(url)
                     }
-                    tvBrandName1.text = _item.brandNm2
+                    tvBrandName1.text = _item.brandNm
                     tvProductName1.text = _item.prdNm
 
                     // Uses the discounted price when it is positive, otherwise the selling price.
                     // A null discount price leaves the text null.
                     tvPrice1.text =
-                        _item.dcPrcApp2?.let { dcPrice ->
+                        _item.dcPrcApp?.let { dcPrice ->
                             (if (dcPrice > 0)
                                 Utils.formatWonLong(
                                     dcPrice, false
@@ -701,7 +697,7 @@ class DisplayHolderGs090(
                                     _item.selPrc.toSafe(),
                                     false
                                 ))?.let {
-                                Utils.appendTilde(it, _item.prdType2.toSafe())
+                                Utils.appendTilde(it, _item.prdType.toSafe())
                             }
                         }
                     val percentInt = Utils.parseIntSafe(_item.totRateApp.toString())
@@ -713,8 +709,7 @@ class DisplayHolderGs090(
                         TextPrefixBinder.bindPrefixedText(
                             percentInt,
                             "%",
-                            tvPercent1,
-                        )
+                            tvPercent1)
                     }
 
                     ivLike1.setOnClickListener {
@@ -728,11 +723,11 @@ class DisplayHolderGs090(
                     clProduct1.setOnSingleClickListener {
                         Utils.startWebViewWithRef(
                             context,
-                            _item.appPrdDtlUrl2,
+                            _item.appPrdDtlUrl,
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,
-                            Utils.mapCategoryCode(category),
+                            Utils.getGnbPageType(category),
                             "",
                             clickLocation
                         )
@@ -803,10 +798,10 @@ class DisplayHolderGs090(
                     height = result
                 }
 
-                _item.appPrdImgUrl2?.let { url ->
+                _item.appPrdImgUrl?.let { url ->
                     productItemBinding.ivProduct2.loadImage(url)
                 }
-                val recommend = BoriApplication.instance().recommendHomeItems
+                val recommend = BoriApplication.instance.recommendHomeItems
                     .find { it.prdNo == _item.prdNo }
 
                 val type2 = (recommend?.seed.toSafe() ?: "")
@@ -823,7 +818,7 @@ class DisplayHolderGs090(
                         val noRecommend = type2.isEmpty()
 
                         when {
-                            (if (noRecommend) _item.type2 else type2) == "md" -> {
+                            (if (noRecommend) _item.type else type2) == "md" -> {
                                 tvProductType2.visible()
                                 tvProductType2.text = "MD\ucd94\ucc9c"
                                 llFlag2.setBackgroundResource(R.drawable.bg_gs090_flag_md)
@@ -838,10 +833,10 @@ class DisplayHolderGs090(
                     } else {
                         llFlag2.gone()
                     }
-                    tvBrandName2.text = _item.brandNm2
+                    tvBrandName2.text = _item.brandNm
                     tvProductName2.text = _item.prdNm
                     tvPrice2.text =
-                        _item.dcPrcApp2?.let { dcPrice ->
+                        _item.dcPrcApp?.let { dcPrice ->
                             (if (dcPrice > 0)
                                 Utils.formatWonLong(
                                     dcPrice, false
@@ -851,7 +846,7 @@ class DisplayHolderGs090(
                                     _item.selPrc.toSafe(),
                                     false
                                 ))?.let {
-                                Utils.appendTilde(it, _item.prdType2.toSafe())
+                                Utils.appendTilde(it, _item.prdType.toSafe())
                             }
                         }
 
@@ -864,8 +859,7 @@ class DisplayHolderGs090(
                             percentInt,
 
                             "%",
-                            tvPercent2,
-                        )
+                            tvPercent2)
                     }
 
                     ivLike2.setOnClickListener {
@@ -877,11 +871,11 @@ class DisplayHolderGs090(
                     clProduct2.setOnSingleClickListener {
                         Utils.startWebViewWithRef(
                             context,
-                            _item.appPrdDtlUrl2,
+                            _item.appPrdDtlUrl,
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,
-                            Utils.mapCategoryCode(category),
+                            Utils.getGnbPageType(category),
                             "",
                             clickLocation
                         )

@@ -49,9 +49,9 @@ class DisplayHolderGs091(
 
     private var groupIndex = 0
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        list: MutableList<CornerListModel>,
+        list: List<CornerListModel>,
         cornerListModel: CornerListModel,
         groupIndex: Int,
         childIndex: Int,
@@ -63,13 +63,13 @@ class DisplayHolderGs091(
         this.groupIndex = groupIndex
         val cornerDesc = cornerListModel.cornerList.cornerDesc
         val cornerTitle = cornerListModel.cornerList.cornerTitle
-        val cornerSubTitle = cornerListModel.cornerList.cornerSubTitle
+        val cornerSubTitle = cornerListModel.cornerList.dispCornerDesc
         val cornerDetailList = arrayListOf<DetailList>()
         var typeFiveDetail: DetailList? = null
 
         // Only the first content list of each group is read, so a group with an empty
         // cornerContentList throws here; if several groups carry a "05" entry, the last one wins.
-        cornerListModel.cornerList.cornerGroups.forEach { cornerGroup ->
+        cornerListModel.cornerList.cornerGroupList.forEach { cornerGroup ->
             val cornerContentList = cornerGroup.cornerContentList[0].detailList
             cornerDetailList.addAll(cornerContentList.filter { it.contsTypCd == "01" })
             val typeFive = cornerContentList.firstOrNull { it.contsTypCd == "05" }
@@ -211,10 +211,10 @@ class DisplayHolderGs091(
         // 할인율 등 정보 표시
         val percentValue = productBinding.tvPrice.let {
             SummaryTextBinder.bindSummaryText(
-                product = product,
-                utils = Utils,
-                selPrice = Utils.formatWon(product.selPrc, false),
-                textView = it
+                product,
+                Utils,
+                Utils.formatWon(product.selPrc, false),
+                it
             )
         }
 
@@ -271,13 +271,13 @@ class DisplayHolderGs091(
             this.text = text
             // The height argument is passed as the start margin and width as the top margin.
             layoutParams = Utils.createSpacedLayoutParams(
-                context = context,
-                width = ViewGroup.LayoutParams.WRAP_CONTENT,
-                height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                marginStartDp = height,
-                marginTopDp = width,
-                paddingTopDp = 0f,
-                paddingBottomDp = 4f
+                context,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                height,
+                width,
+                0f,
+                4f
             )
         }
 
@@ -299,7 +299,7 @@ class DisplayHolderGs091(
         position: Int,
         firebaseAnalytics: FirebaseAnalytics?,
     ) {
-        val cateCode = Utils.mapCategoryCode(categoryCode)
+        val cateCode = Utils.getGnbPageType(categoryCode)
 
         //유입경로와 함께 상품 상세로 이동
         Utils.startWebViewWithRef(
@@ -322,7 +322,7 @@ class DisplayHolderGs091(
             Log.i("devtag01", "FirebaseAnalytics DisplayHolderGs091 cornerTitle=${cornerTitle}//cornerDesc=${cornerDesc}")
             // 상품 태깅 이벤트 로그
             if ("" == cornerTitle) {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     null,
                     context.getString(AppResources.string.tagging_category),
@@ -345,7 +345,7 @@ class DisplayHolderGs091(
                     BoriApplication.appState.environment
                 )
             } else {
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     cornerTitle,
                     context.getString(AppResources.string.tagging_category),

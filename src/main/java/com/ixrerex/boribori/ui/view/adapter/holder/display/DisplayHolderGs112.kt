@@ -53,7 +53,6 @@ class DisplayHolderGs112(
     )
 
     lateinit var context: Context
-    var analytics: FirebaseAnalytics? = null
 
     private lateinit var productAdapter: BasicListAdapter<List<Hits>, ProductGs112Binding>
     private lateinit var tabAdapter: BasicListAdapter<Pair<String, String>, LayoutRoundSubTabBinding>
@@ -80,27 +79,27 @@ class DisplayHolderGs112(
     ) {
         this.context = context
         this.analytics = analytics
-        productId = item.fetchTitle().orEmpty() // 카테고리 ID
+        productId = item.title.orEmpty() // 카테고리 ID
 
-        headerTitle = item.fetchCornerName().orEmpty()
+        headerTitle = item.cornerName.orEmpty()
 
-        sectionName = item.fetchCornerDesc()
+        sectionName = item.cornerDesc
 
         val headerBinding = binding.incHeader
-        Utils.bindHeaderTitle(context, productId, headerBinding, item.fetchCornerMoreUrl(), false, trackingSource = trackingSource)
+        Utils.bindHeaderTitle(context, productId, headerBinding, item.cornerMoreUrl, false, trackingSource)
 
         groupIndex = position
 
-        products = item.fetchProducts() //베스트 브랜드 이미지 리스트 Hits (썸네일, 브랜드, 이름)
+        products = item.products //베스트 브랜드 이미지 리스트 Hits (썸네일, 브랜드, 이름)
 
         // Must be set before the tab adapter binds, since the selection lookup key is the pair of
         // tabGroupKey and groupIndex.
-        tabGroupKey = item.fetchTabGroupKey()
+        tabGroupKey = item.gs112PrdGroupCd
 
         // 베스트 브랜드 이미지 리스트
         productAdapter = BasicListAdapter(
-            binderInflater = ProductGs112Binding::inflate,
-            binding = { products, _ ->
+            ProductGs112Binding::inflate,
+            { products, _ ->
                 products.forEachIndexed { index, product ->
                     try {
                         // Each product is bound in isolation; an exception on one card is printed
@@ -115,7 +114,7 @@ class DisplayHolderGs112(
 
         // At most 18 products, paired into columns of two; for example 7 products give chunks of
         // 2, 2, 2, 1, and the last column shows only the top card.
-        val products2dList = item.fetchProducts().take(18).chunked(2)
+        val products2dList = item.products.take(18).chunked(2)
 
         productAdapter.submitList(products2dList) // 베스트 브랜드 이미지 2줄로 고정
 
@@ -130,7 +129,7 @@ class DisplayHolderGs112(
             val spaceRes = dpToPx(6f)
             // Unlike rvTab, this runs on every bind, so the decoration call happens each time the
             // holder is reused.
-            n(EmptyItemDecoration(spaceRes, applyRight = true))
+            addItemDecoration(EmptyItemDecoration(spaceRes, applyRight = true))
 
             adapter = productAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -139,8 +138,8 @@ class DisplayHolderGs112(
         // 베스트 브랜드 타이틀 탭 Bind
         if (!::tabAdapter.isInitialized) {
             tabAdapter = BasicListAdapter(
-                binderInflater = LayoutRoundSubTabBinding::inflate,
-                binding = { item, _ ->
+                LayoutRoundSubTabBinding::inflate,
+                { item, _ ->
                     tvTab.text = item.second
                     // 저장된 선택 탭이 아니면 미선택 스타일, 저장된 탭이 없으면 첫 번째 탭을 선택 스타일로 표시
                     if ((!prevSelectTab()[tabGroupKey to groupIndex].isNullOrEmpty() || selectedTabValue.isNotEmpty()) &&
@@ -149,17 +148,17 @@ class DisplayHolderGs112(
                     ) {
                         tvTab.apply {
                             includeFontPadding = false
-                            setTypeface(ResourcesCompat.j(context, R.font.sub_tab_font))
+                            setTypeface(ResourcesCompat.getFont(context, R.font.sub_tab_font))
 
-                            setTextColor(ContextCompat.g(context, R.color.sub_tab_text_normal))
+                            setTextColor(ContextCompat.getColor(context, R.color.sub_tab_text_normal))
                             setBackgroundResource(R.drawable.bg_sub_tab_normal)
                         }
                     } else {
                         tvTab.apply {
                             includeFontPadding = false
-                            setTypeface(ResourcesCompat.j(context, R.font.sub_tab_font))
+                            setTypeface(ResourcesCompat.getFont(context, R.font.sub_tab_font))
 
-                            setTextColor(ContextCompat.g(context, R.color.sub_tab_text_selected))
+                            setTextColor(ContextCompat.getColor(context, R.color.sub_tab_text_selected))
                             setBackgroundResource(R.drawable.bg_sub_tab_selected)
 
                             // Binding a selected-style tab records its index and value, so the
@@ -195,7 +194,7 @@ class DisplayHolderGs112(
                 runCatching { z1(0) }
 
                 val spaceRes = dpToPx(6f)
-                n(EmptyItemDecoration(spaceRes, applyRight = true))
+                addItemDecoration(EmptyItemDecoration(spaceRes, applyRight = true))
 
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 adapter = tabAdapter
@@ -205,7 +204,7 @@ class DisplayHolderGs112(
             // tabGroupKey, which may have changed for this holder.
             tabAdapter.notifyDataSetChanged()
         }
-        tabAdapter.submitList(item.fetchTabList())
+        tabAdapter.submitList(item.tabList)
     }
 
     @SuppressLint("SetTextI18n")
@@ -236,16 +235,16 @@ class DisplayHolderGs112(
                     layoutParams = params
                 }
 
-                hits.source?.imageUrl?.let {
+                hits.source?.appPrdImgUrl?.let {
                     binding.ivProduct1.loadImage(it)
                 }
-                binding.tvBrandName1.text = hits.source?.brandName
-                binding.tvProductName1.text = hits.source?.productName
-                binding.tvPrice1.text = hits.source?.price?.let { Utils.formatWonLong(it, false) }
-                val discount = Utils.parseIntSafe(hits.source?.discountRate)
+                binding.tvBrandName1.text = hits.source?.brandNm
+                binding.tvProductName1.text = hits.source?.prdNm
+                binding.tvPrice1.text = hits.source?.selPrc?.let { Utils.formatWonLong(it, false) }
+                val discount = Utils.parseIntSafe(hits.source?.totRateApp)
                 // The discount badge shows only for a non-zero rate and when the price is not
                 // exactly zero; a missing price still allows the badge.
-                if (discount != 0 && (hits.source?.price == 0L) != true) {
+                if (discount != 0 && (hits.source?.selPrc == 0L) != true) {
                     TextPrefixBinder.bindPrefixedText(Utils.parseIntSafe(discount.toString()),
                         "%", binding.tvPercent1)
                     binding.tvPercent1.visibility = View.VISIBLE
@@ -256,39 +255,39 @@ class DisplayHolderGs112(
                     // The heart toggles locally only for logged-in members, but the listener is
                     // told of every click that has a product number.
                     if (Utils.isMemberLoggedIn(dataStoreViewModel)) binding.ivLike1.isSelected = !binding.ivLike1.isSelected
-                    hits.source?.productNo?.let { onLikeClickListener.onLikeClick(it) }
+                    hits.source?.prdNo?.let { onLikeClickListener.onLikeClick(it) }
                 }
 
                 binding.clProduct1.setOnSingleClickListener {
-                    Utils.startWebActivityWithRef(context, hits.source?.linkUrl, "", "", "best", "category", trackingSource)
+                    Utils.startWebActivityWithRef(context, hits.source?.appPrdDtlUrl, "", "", "best", "category", trackingSource)
                     //Firebase item view 클릭시
                     try {
                         // Falls back to the first tab when no tab has been marked selected yet,
                         // matching the first-tab selected style.
                         val currentTabIndex = if (selectedTabIndex >= 0) selectedTabIndex else 0
                         val tabValue = tabAdapter.getOriginalItem(currentTabIndex)?.second
-                        Utils.sendProductCategoryEvent(
+                        Utils.sendGA4LocalDBProductCategoryTagging(
                             analytics,
-                            category_id = if ("" == productId) null else productId,
-                            category_name = context.getString(R.string.analytics_category_name),
-                            unit_name = "${sectionName}_tab${currentTabIndex + 1}_pd${products.indexOf(hits) + 1}",
-                            unit_id = groupIndex + 1,
-                            unit_order = products.indexOf(hits) + 1,
-                            unit_tab_value = tabValue, //중분류 카테고리 레이블
-                            product_id = try {
-                                hits.source?.productNo?.toString() ?: ""
+                            if ("" == productId) null else productId,
+                            context.getString(R.string.analytics_category_name),
+                            "${sectionName}_tab${currentTabIndex + 1}_pd${products.indexOf(hits) + 1}",
+                            groupIndex + 1,
+                            products.indexOf(hits) + 1,
+                            tabValue,
+                            try {
+                                hits.source?.prdNo?.toString() ?: ""
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
                             },
-                            product_name = hits.source?.productName,
-                            product_section_name = context.getString(R.string.analytics_product_section_name),
-                            trackingLabel = trackingLabel,
-                            context = context,
-                            dataStoreViewModel = dataStoreViewModel,
-                            mainViewModel = mainViewModel,
-                            linkKey = BoriApplication.instance.linkKey,
-                            env = BoriApplication.instance.environment
+                            hits.source?.prdNm,
+                            context.getString(R.string.analytics_product_section_name),
+                            trackingLabel,
+                            context,
+                            dataStoreViewModel,
+                            mainViewModel,
+                            BoriApplication.instance.linkKey,
+                            BoriApplication.instance.environment
                         )
                     } catch (e: Exception) {
                         // An analytics failure is reported and swallowed, and the page is opened
@@ -300,7 +299,7 @@ class DisplayHolderGs112(
             1 -> {
                 binding.clProduct2.visibility = View.VISIBLE
 
-                hits.source?.imageUrl?.let {
+                hits.source?.appPrdImgUrl?.let {
                     binding.ivProduct2.loadImage(it)
                 }
 
@@ -321,11 +320,11 @@ class DisplayHolderGs112(
                     layoutParams = params
                 }
 
-                binding.tvBrandName2.text = hits.source?.brandName
-                binding.tvProductName2.text = hits.source?.productName
-                binding.tvPrice2.text = hits.source?.price?.let { Utils.formatWonLong(it, false) }
-                val discount = Utils.parseIntSafe(hits.source?.discountRate)
-                if (discount != 0 && (hits.source?.price == 0L) != true) {
+                binding.tvBrandName2.text = hits.source?.brandNm
+                binding.tvProductName2.text = hits.source?.prdNm
+                binding.tvPrice2.text = hits.source?.selPrc?.let { Utils.formatWonLong(it, false) }
+                val discount = Utils.parseIntSafe(hits.source?.totRateApp)
+                if (discount != 0 && (hits.source?.selPrc == 0L) != true) {
                     TextPrefixBinder.bindPrefixedText(Utils.parseIntSafe(discount.toString()),
                         "%", binding.tvPercent2)
                     binding.tvPercent2.visibility = View.VISIBLE
@@ -333,37 +332,37 @@ class DisplayHolderGs112(
                 bindRanking(hits, binding.tvRanking2)
                 binding.ivLike2.setOnClickListener {
                     if (Utils.isMemberLoggedIn(dataStoreViewModel)) binding.ivLike2.isSelected = !binding.ivLike2.isSelected
-                    hits.source?.productNo?.let { onLikeClickListener.onLikeClick(it) }
+                    hits.source?.prdNo?.let { onLikeClickListener.onLikeClick(it) }
                 }
 
                 binding.clProduct2.setOnSingleClickListener {
-                    Utils.startWebActivityWithRef(context, hits.source?.linkUrl, "", "", "best", "category", trackingSource)
+                    Utils.startWebActivityWithRef(context, hits.source?.appPrdDtlUrl, "", "", "best", "category", trackingSource)
                     //Firebase item view 클릭시
                     try {
                         val currentTabIndex = if (selectedTabIndex >= 0) selectedTabIndex else 0
                         val tabValue = tabAdapter.getOriginalItem(currentTabIndex)?.second
-                        Utils.sendProductCategoryEvent(
+                        Utils.sendGA4LocalDBProductCategoryTagging(
                             analytics,
-                            category_id = if ("" == productId) null else productId,
-                            category_name = context.getString(R.string.analytics_category_name),
-                            unit_name = "${sectionName}_tab${currentTabIndex + 1}_pd${products.indexOf(hits) + 1}",
-                            unit_id = groupIndex + 1,
-                            unit_order = products.indexOf(hits) + 1,
-                            unit_tab_value = tabValue, //중분류 카테고리 레이블
-                            product_id = try {
-                                hits.source?.productNo?.toString() ?: ""
+                            if ("" == productId) null else productId,
+                            context.getString(R.string.analytics_category_name),
+                            "${sectionName}_tab${currentTabIndex + 1}_pd${products.indexOf(hits) + 1}",
+                            groupIndex + 1,
+                            products.indexOf(hits) + 1,
+                            tabValue,
+                            try {
+                                hits.source?.prdNo?.toString() ?: ""
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
                             },
-                            product_name = hits.source?.productName,
-                            product_section_name = context.getString(R.string.analytics_product_section_name),
-                            trackingLabel = trackingLabel,
-                            context = context,
-                            dataStoreViewModel = dataStoreViewModel,
-                            mainViewModel = mainViewModel,
-                            linkKey = BoriApplication.instance.linkKey,
-                            env = BoriApplication.instance.environment
+                            hits.source?.prdNm,
+                            context.getString(R.string.analytics_product_section_name),
+                            trackingLabel,
+                            context,
+                            dataStoreViewModel,
+                            mainViewModel,
+                            BoriApplication.instance.linkKey,
+                            BoriApplication.instance.environment
                         )
                     } catch (e: Exception) {
                         CrashReporter.reportException(e, "HolderGS112 FirebaseAnalytics Exception", e)

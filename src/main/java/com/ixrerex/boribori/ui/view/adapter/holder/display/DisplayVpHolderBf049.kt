@@ -41,9 +41,9 @@ class DisplayVpHolderBf049(
     }
     
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        itemList: List<DetailListModel?>,
+        itemList: List<DetailListModel>,
         item: DetailListModel,
         position: Int,
         tabPosition: Int,
@@ -60,11 +60,11 @@ class DisplayVpHolderBf049(
         BannerImageLoader.loadBanner(binding.ivImage, "ivImage", detail, binding.ivImage)
 
         // 제목 설정
-        binding.tvTitle.text = com.ixrerex.boribori.util.Utils.replaceBrWithNewline(detail.textCont)
+        binding.tvTitle.text = com.ixrerex.boribori.util.Utils.replaceBrWithBs(detail.textCont)
 
         // 부제목 설정 - textCont2가 비어있으면 숨김
         if (detail.textCont2.isNotEmpty()) {
-            binding.tvSubText.text = com.ixrerex.boribori.util.Utils.replaceBrWithNewline(detail.textCont2)
+            binding.tvSubText.text = com.ixrerex.boribori.util.Utils.replaceBrWithBs(detail.textCont2)
             // Visibility is set on both branches so that a recycled view hidden by an earlier item
             // becomes visible again.
             binding.tvSubText.visibility = View.VISIBLE
@@ -119,7 +119,7 @@ class DisplayVpHolderBf049(
             gaSource: String?,
             view: View
         ) {
-            val mappedCategoryCode = Utils.mapCategoryCode(categoryCode)
+            val mappedCategoryCode = Utils.getGnbPageType(categoryCode)
 
             // The web view opens before tagging and outside the try block, so a tagging failure
             // never blocks navigation.
@@ -142,22 +142,22 @@ class DisplayVpHolderBf049(
 
                 // tabNum and positionNum are 1-based. For example, offset 0 and position 2 are
                 // sent as tab 1 and position 3.
-                Utils.sendBrandTagging(
-                    firebaseAnalytics = firebaseAnalytics,
-                    brandName = brandName,
-                    lblEvtType = lblEvtType,
-                    pageName = holder.pageName,
-                    tabNum = holder.offset + 1,
-                    positionNum = position + 1,
-                    planNo = detail.planNo.takeIf { it != "0" },
-                    dispDesc = detail.dispDesc.takeIf { it.isNotEmpty() },
-                    lblWbLrYn = context.getString(AppResources.string.label_wb_lr_yn),
-                    gaSource = gaSource,
-                    context = context,
-                    dataStoreViewModel = holder.dataStoreViewModel,
-                    mainViewModel = holder.mainViewModel,
-                    environment = BoriApplication.getInstance().environment,
-                    appState = BoriApplication.getInstance().linkKey
+                Utils.sendGA4LocalDBBrandTagging(
+                    firebaseAnalytics,
+                    brandName,
+                    lblEvtType,
+                    holder.pageName,
+                    holder.offset + 1,
+                    position + 1,
+                    detail.planNo.takeIf { it != "0" },
+                    detail.dispDesc.takeIf { it.isNotEmpty() },
+                    context.getString(AppResources.string.label_wb_lr_yn),
+                    gaSource,
+                    context,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 // Only tagging errors reach here. They are reported and then swallowed.

@@ -17,6 +17,7 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setImageType
 import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -53,7 +54,7 @@ class DisplayVpHolderGs039(
             storeName: String?,
             it: View
         ) {
-            val categoryNm = Utils.mapCategoryCode(categoryCode)
+            val categoryNm = Utils.getGnbPageType(categoryCode)
             // Unlike Gs036, this passes cornerCode in the slot where Gs036 passes cornerDesc, and
             // cornerDesc where Gs036 passes cornerTag.
             Utils.startWebViewWithRef(
@@ -84,7 +85,7 @@ class DisplayVpHolderGs039(
                 }
                 val prdNm = recommendProductDTO.prdNm
                 val btnTitle = context.getString(R.string.btn_title)
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     nullableTitle,
                     openWay,
@@ -113,7 +114,7 @@ class DisplayVpHolderGs039(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        item: MutableList<RecommendProductModel>,
+        item: List<RecommendProductModel>,
         bindItem: RecommendProductModel,
         position: Int,
         viewType: Int,
@@ -218,9 +219,9 @@ class DisplayVpHolderGs039(
             } else {
                 tvPercent.visibility = View.VISIBLE
                 TextPrefixBinder.bindPrefixedText(
-                    value = percentage,
-                    suffix = "%",
-                    textView = tvPercent
+                    percentage,
+                    "%",
+                    tvPercent
                 )
             }
 

@@ -39,7 +39,7 @@ class DisplayVpHolderGs062(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        items: MutableList<DetailListModel>,
+        items: List<DetailListModel>,
         item: DetailListModel,
         index: Int,
         totalPage: Int,
@@ -71,11 +71,11 @@ class DisplayVpHolderGs062(
         val productSummary = item.detailList.productSummary
 
         // 이미지
-        ProductImageBinder.bindImage(
-            view = binding.ivProduct,
-            label = "ivProduct",
-            summary = productSummary,
-            imageView = binding.ivProduct
+        ProductImageBinder.bindProductImage(
+            binding.ivProduct,
+            "ivProduct",
+            productSummary,
+            binding.ivProduct
         )
 
         // 텍스트 바인딩
@@ -84,7 +84,7 @@ class DisplayVpHolderGs062(
 
         // 가격 처리
         val showPrice = productSummary.selPrc
-        val priceText = Utils.formatWon(price = showPrice, showWon = false)
+        val priceText = Utils.formatWon(showPrice, false)
         // The summary binder writes the price text and returns the discount percent; 0 hides the
         // badge.
         val percent = SummaryTextBinder.bindSummaryText(productSummary, Utils, priceText, binding.tvPrice)
@@ -92,7 +92,7 @@ class DisplayVpHolderGs062(
             binding.tvPercent.visibility = View.GONE
         } else {
             binding.tvPercent.visibility = View.VISIBLE
-            TextPrefixBinder.bindPrefixedText(value = percent, suffix = "%", textView = binding.tvPercent)
+            TextPrefixBinder.bindPrefixedText(percent, "%", binding.tvPercent)
         }
 
         val stock = productSummary.stock
@@ -111,7 +111,7 @@ class DisplayVpHolderGs062(
         val endIndex = text.length
 
         // Spannable 적용
-        val spannable = Utils.makeBoldSpan(text, startIndex, endIndex)
+        val spannable = Utils.boldSpan(text, startIndex, endIndex)
         binding.tvRemainingStockCount.text = spannable
 
         // 찜하기 처리
@@ -141,7 +141,7 @@ class DisplayVpHolderGs062(
 
         // 클릭
         binding.clProduct.setOnSingleClickListener {
-            Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, listName, categoryCode, dataStoreViewModel, Utils.mapCategoryCode(currentTab), "", sourceTag)
+            Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, listName, categoryCode, dataStoreViewModel, Utils.getGnbPageType(currentTab), "", sourceTag)
 
             try {
                 // An empty label is sent as null; the local name shadows the property.
@@ -164,7 +164,7 @@ class DisplayVpHolderGs062(
                 val prdNm = productSummary.prdNm
                 val action = context.getString(AppResources.string.product_click_action)
 
-                Utils.sendProductTagging(
+                Utils.sendGA4LocalDBProductTagging(
                     mFirebaseAnalytics,
                     analyticsLabel,
                     eventName,

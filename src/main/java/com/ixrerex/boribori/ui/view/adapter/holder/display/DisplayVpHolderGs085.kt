@@ -42,7 +42,7 @@ class DisplayVpHolderGs085(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
         list: List<ShortFormsModel>,
         item: ShortFormsModel,
@@ -89,7 +89,7 @@ class DisplayVpHolderGs085(
             }
             productBinding.llProductInfo.apply {
                 setOnSingleClickListener {
-                    val categoryName = Utils.mapCategoryCode(sourceTag)
+                    val categoryName = Utils.getGnbPageType(sourceTag)
                     Utils.startWebViewWithRef(
                         context,
                         product.url,
@@ -109,26 +109,26 @@ class DisplayVpHolderGs085(
         // Registers this item's video view under item.position and sourceTag, so the player
         // lookups in dispatchPlaybackStatus index by item.position rather than the adapter
         // position.
-        PlayerData.addPlayer(
+        PlayerData.addPlayerList(
             PlayerModel(
-                position = item.position,
-                viewTypeName = ViewType.BM_GS_085,
-                vvVideo = productBinding.vvVideo,
-                rlThumbnail = WeakReference(productBinding.rlThumbnail),
-                ivThumbnail = null,
-                srlRefresh = null,
-                videoUrl = shortForm.video?.videoUrl,
-                thumbnailUrl = shortForm.video?.screenshotUrl,
-                viewType = sourceTag,
-                playerValue = null
+                item.position,
+                ViewType.BM_GS_085,
+                productBinding.vvVideo,
+                WeakReference(productBinding.rlThumbnail),
+                null,
+                null,
+                shortForm.video?.videoUrl,
+                shortForm.video?.screenshotUrl,
+                sourceTag,
+                null
             ), sourceTag
         )
         // The player is prepared at once but with playWhenReady false, so nothing plays until a
         // start status arrives.
-        PlayerData.preparePlayer(
+        PlayerData.initializePlayerList(
             context,
             item.position,
-            playWhenReady = false,
+            false,
             sourceTag
         )
         // Marks this item to be played on the next start status.
@@ -137,12 +137,12 @@ class DisplayVpHolderGs085(
         // can get different margins.
         productBinding.clLayout.layoutParams = Utils.createSpacedLayoutParams(
             context,
-            baseWidth= ViewGroup.LayoutParams.WRAP_CONTENT,
-            baseHeight= ViewGroup.LayoutParams.WRAP_CONTENT,
-            dataSize = list.size,
-            position = position,
-            spanDp = 20f,
-            spacingDp =  6f
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            list.size,
+            position,
+            20f,
+            6f
         )
     }
 
@@ -150,11 +150,11 @@ class DisplayVpHolderGs085(
     fun dispatchPlaybackStatus(status: String, scrollIndices: ArrayList<Int>?) {
         // The first argument is false only when sourceTag is "28678"; the list is looked up by
         // this holder's sourceTag.
-        val playerList = PlayerData.getPlayers(sourceTag != "28678", sourceTag)
+        val playerList = PlayerData.getPlayerList(sourceTag != "28678", sourceTag)
         // A player that was dropped is rebuilt here, before the posted block runs, so a later
         // start or stop finds a player at item.position.
-        if(playerList != null && playerList[item.position].playerValue == null){
-            PlayerData.preparePlayer(context91, item.position, true, sourceTag)
+        if(playerList != null && playerList[item.position].player == null){
+            PlayerData.initializePlayerList(context91, item.position, true, sourceTag)
         }
         // Work is posted to the main looper so the player calls run on the main thread after the
         // current frame.
@@ -166,17 +166,17 @@ class DisplayVpHolderGs085(
                     // Other players are synced to the visible indices before this item is prepared
                     // to play.
                     if (scrollIndices?.isNotEmpty() == true) {
-                        PlayerData.syncPlayers(scrollIndices, sourceTag)
+                        PlayerData.setStartPosition(scrollIndices, sourceTag)
                     }
-                    PlayerData.preparePlayer(context91, item.position, true, sourceTag)
+                    PlayerData.initializePlayerList(context91, item.position, true, sourceTag)
                 }
             } else if (status == "stop") {
                 playerList?.let {
                     // Only a player that is ready and set to play is paused, so a stop on a
                     // buffering or already paused player leaves it untouched.
-                    if (it[item.position].playerValue?.playbackState == Player.STATE_READY && it[item.position].playerValue?.playWhenReady == true) {
+                    if (it[item.position].player?.playbackState == Player.STATE_READY && it[item.position].player?.playWhenReady == true) {
                         resumeOnStart = true
-                        PlayerData.pausePlayer(item.position, sourceTag)
+                        PlayerData.stopPlayerList(item.position, sourceTag)
                     }
                 }
             }
