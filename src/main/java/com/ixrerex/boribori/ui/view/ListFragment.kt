@@ -117,6 +117,7 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
     /** GS112 brand tabs by product group code: (name, category number) pairs. */
     val filterOptions = mutableMapOf<String, List<Pair<String, String>>>()
     private val gs112SelectedTabs = mutableMapOf<Pair<String, Int>, String>()
+    private var productSearchStarted = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -224,12 +225,10 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             mainViewModel.searchEvents.collect(ListFragmentSetApiResponseClosure2x1(this@ListFragment))
         }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure37x1(this))
         viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure38x1(this))
         viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure39x1(this, AtomicReference(null)))
         viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure40x1(this))
         viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure41x1(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetSearchGnbListResponseClosure2x1(this))
     }
 
     /**
@@ -305,6 +304,7 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
             }
         }
         if (gs113Corner && dsCode !in Constants.allTabs) {
+            startProductSearchCollectors()
             requestProductSearch(false)
         }
         if (categoryCode2 == "29260") {
@@ -314,6 +314,14 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
         if (bestReviewCorner) {
             mainViewModel.fetchBestReviews()
         }
+    }
+
+    /** GS113: starts following this list's product group (its filter chips and filter results), once. */
+    private fun startProductSearchCollectors() {
+        if (productSearchStarted) return
+        productSearchStarted = true
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure37x1(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetSearchGnbListResponseClosure2x1(this))
     }
 
     /** GS113: the filter counts and the first page of products of this list's product group. */
