@@ -1,5 +1,6 @@
 package com.ixrerex.boribori.ui.view.adapter.holder.display;
 
+import com.ixrerex.boribori.data.model.CornerGroupList;
 import com.ixrerex.boribori.data.model.CornerListModel;
 
 public final class CornerItemGetter {
@@ -7,7 +8,7 @@ public final class CornerItemGetter {
     /**
      * position must lie within the items list, otherwise get throws IndexOutOfBoundsException.
      */
-    public static Object getCornerItem(CornerListModel item, int position) {
-        return item.getCornerList().getItems().get(position);
+    public static CornerGroupList getCornerItem(CornerListModel item, int position) {
+        return item.getCornerList().getCornerGroupList().get(position);
     }
 }

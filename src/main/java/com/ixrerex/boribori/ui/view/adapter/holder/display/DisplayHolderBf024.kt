@@ -163,7 +163,7 @@ class DisplayHolderBf024(
                 val resolvedTag = Utils.resolveTag(tag)
                 Utils.handleItemClick(
                     itemContext,
-                    list.linkUrl,
+                    list.connUrl,
                     matchSubList,
                     matchList,
                     dataStoreViewModel,

@@ -96,14 +96,14 @@ class DisplayHolderBf026(
                 val firebaseTagStr = thirdLine + "_bn" + (clickPosition + 1)
                 // An item code of "0" and an empty previous code are sent as null rather than as
                 // values.
-                val beItemCd = if("0" == item.detail.itemCd) null else item.detail.itemCd
-                val bePreviousItemCd = if("" == item.detail.prevItemCd) null else item.detail.prevItemCd
+                val beItemCd = if("0" == item.detailList.itemCd) null else item.detailList.itemCd
+                val bePreviousItemCd = if("" == item.detailList.prevItemCd) null else item.detailList.prevItemCd
                 val tagStr = context.getString(AppResources.string.brand_tag_name)
                 Utils.sendGA4LocalDBBrandTagging(firebaseAnalytics, firstLine, tagStr, firebaseTagStr, position + 1, clickPosition+1, beItemCd, bePreviousItemCd, tag, beitemGroupCd, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
             } catch (e: Exception) {
                 CrashLogger.logException("DisplayHolderBf026 FirebaseAnalytics Exception", e)
             }
-            Utils.startWebViewWithRef(context, item.detail.linkUrl, thirdLine, secondLine,
+            Utils.startWebViewWithRef(context, item.detailList.linkUrl, thirdLine, secondLine,
                 dataStoreViewModel, mappedCode, "", tag)
         } as (DetailListModel, Int) -> Unit
         bannerAdapter = BasicViewPagerAdapter(

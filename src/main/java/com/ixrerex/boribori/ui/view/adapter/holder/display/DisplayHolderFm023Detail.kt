@@ -46,8 +46,8 @@ class DisplayHolderFm023Detail(
         loadImage(binding.ivImage, itemImage)
 
         // 타이틀
-        if(item.detailList.title.trim().isNotEmpty()){
-            binding.tvTitle.text = Utils.replaceBrWithBs(item.detailList.title)
+        if(item.detailList.textCont.trim().isNotEmpty()){
+            binding.tvTitle.text = Utils.replaceBrWithBs(item.detailList.textCont)
             binding.tvTitle.visibility = View.VISIBLE
         } else if(item.detailList.fallbackTitle.isNotEmpty()){
             binding.tvTitle.text = Utils.replaceBrWithBs(item.detailList.fallbackTitle)
@@ -59,8 +59,8 @@ class DisplayHolderFm023Detail(
         }
 
         // 내러티브
-        if(item.detailList.subTitle.trim().isNotEmpty()){
-            binding.tvSubTitle.text = Utils.replaceBrWithBs(item.detailList.subTitle)
+        if(item.detailList.textCont2.trim().isNotEmpty()){
+            binding.tvSubTitle.text = Utils.replaceBrWithBs(item.detailList.textCont2)
             binding.tvSubTitle.visibility = View.VISIBLE
         } else if(item.detailList.fallbackSubTitle.isNotEmpty()) {
             binding.tvSubTitle.text = Utils.replaceBrWithBs(item.detailList.fallbackSubTitle)
@@ -100,13 +100,13 @@ class DisplayHolderFm023Detail(
             val activityCode = Utils.getGnbPageType(activityName)
             // Navigation runs before any analytics work, so a failure while building or logging
             // the event never blocks opening the link.
-            Utils.startWebViewWithRef(context, item.detailList.linkUrl, holder.source, holder.slot, holder.dataStoreViewModel, activityCode, "", holder.category)
+            Utils.startWebViewWithRef(context, item.detailList.connUrl, holder.source, holder.slot, holder.dataStoreViewModel, activityCode, "", holder.category)
 
             try {
                 // Strips HTML-like tags (such as <br> or <b class=x>) and newlines so the
                 // analytics creative_name is plain text, e.g. "New<br>Arrivals" becomes
                 // "NewArrivals".
-                val tempCreatieName = item.detailList.title.replace("<(/)?([a-zA-Z]*)(\\s[a-zA-Z]*=[^>]*)?(\\s)*(/)?>".toRegex(), "")?.replace("\n".toRegex(), "")
+                val tempCreatieName = item.detailList.textCont.replace("<(/)?([a-zA-Z]*)(\\s[a-zA-Z]*=[^>]*)?(\\s)*(/)?>".toRegex(), "")?.replace("\n".toRegex(), "")
                 // 프로모션 행사 아이디
                 val promotionId : String? = item.detailList.promotionId
                 // 프로모션(이벤트) 이름

@@ -92,7 +92,7 @@ class DisplayHolderGs037(
             tvBrandName.text = productSummary.brandNm
             tvProductName.text = productSummary.prdNm
 
-            val discountRate = bindSummaryText(productSummary, Utils, Utils.formatPrice(productSummary.salePrice, false), binding.tvPrice)
+            val discountRate = bindSummaryText(productSummary, Utils, Utils.formatPrice(productSummary.selPrc, false), binding.tvPrice)
             // A zero rate hides the percent label so no "0%" is shown.
             if (discountRate == 0) {
                 tvPercent.visibility = View.GONE

@@ -107,7 +107,7 @@ class DisplayHolderGs038(
     fun ProductVerticalListProductBinding.bindProduct(productSummary: ProductSummary, index: Int, screenCode: String?, eventCode: String?, firebaseAnalytics: FirebaseAnalytics?, title: String?, dispTitle: String, cornerCd: String, position: Int) {
         tvBrandName.text = productSummary.brandNm
         tvProductName.text = productSummary.prdNm
-        val discountRate = bindSummaryText(productSummary, Utils, Utils.formatPrice(productSummary.salePrice, false), tvPrice)
+        val discountRate = bindSummaryText(productSummary, Utils, Utils.formatPrice(productSummary.selPrc, false), tvPrice)
         if (discountRate == 0) {
             tvPercent.visibility = View.GONE
         } else {

@@ -68,9 +68,9 @@ class DisplayHolderGs041(
             // "01" fills the product card, "12" the live broadcast banner
             detailItem.forEachIndexed { idx, item ->
                 if (item.contsTypCd == "01") {
-                    binding.ivProductImage.loadImage(item.productSummary.imageUrl)
+                    binding.ivProductImage.loadImage(item.productSummary.basicExtUrl)
                     binding.tvBrandName.text = item.productSummary.brandNm
-                    binding.tvProductName.text = item.productSummary.productName
+                    binding.tvProductName.text = item.productSummary.prdNm
                     val listSize = quickDetailList.size
                     // The badge shows only when there is more than one product and then carries
                     // the full count, e.g. 3 products give "+3"; a single product hides it.
@@ -85,7 +85,7 @@ class DisplayHolderGs041(
                     )
                     // A missing or unparsable rate is treated as 0, which hides the percent label
                     // instead of showing "0%".
-                    val discount = Utils.parseIntSafe(item.productSummary.discountRate)
+                    val discount = Utils.parseIntSafe(item.productSummary.dscRt)
                     if (discount == 0) {
                         binding.tvPercent.visibility = View.GONE
                     } else {
@@ -263,7 +263,7 @@ class DisplayHolderGs041(
                         e.printStackTrace()
                         ""
                     },
-                    item.productSummary.productName,
+                    item.productSummary.prdNm,
                     context.getString(R.string.tagging_label),
                     moduleId,
                     context,

@@ -185,8 +185,8 @@ class DisplayHolderGs048(
         val detailList = cornerContentList[0].detailList
 
         val cornerTitle = category.cornerTitle
-        val cornerCode = category.cornerCode
-        val cornerCd = category.cornerCd
+        val cornerCode = category.dispCornerCd
+        val cornerCd = category.dispCornerCd
         val cornerSubTitle = category.cornerSubtitle
 
         Utils.bindHeaderTitle(

@@ -94,8 +94,8 @@ class DisplayHolderGs049(
             com.ixrerex.boribori.ui.view.adapter.holder.display.CornerItemGetter.getCornerItem(data, 0).cornerContentList
         // An empty cornerContentList throws on this index.
         val detailList = cornerContentList[0].detailList
-        val cornerCode = category.cornerCode
-        val cornerCd = category.cornerCd
+        val cornerCode = category.dispCornerCd
+        val cornerCd = category.dispCornerCd
 
         val detailProductList = ArrayList<com.ixrerex.boribori.data.model.DetailList>()
         detailList.forEach { detail ->
