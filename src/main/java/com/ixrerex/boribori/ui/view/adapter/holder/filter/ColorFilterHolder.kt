@@ -94,23 +94,23 @@ class ColorFilterHolder(
 
                     // Toggles are built on the first expand only. bindStatus lives on the model
                     // item, so later collapse and expand reuse the existing views.
-                    if (!ivChevron.isSelected || item.bindStatus ) {
+                    if (!ivChevron.isSelected || item.isLoadComplete ) {
                         return@setOnClickListener
                     }
 
-                    item.bindStatus = true
+                    item.isLoadComplete = true
 
                     // Views and toggleBindings are cleared together so updateSelection only sees
                     // the toggles on screen.
                     binding.fblFilter.removeAllViews()
                     toggleBindings.clear()
 
-                    item.buckets.forEach {
+                    item.colorList.forEach {
                         // A bucket starts selected when some ColorFilterItem has a val_cd equal to
                         // its name. Otherwise null is passed and it starts unselected.
                         addColorToggle(
                             it,
-                            colorItems.find { e -> e.val_cd == it.getName() }?.val_cd
+                            colorItems.find { e -> e.colorKey == it.name }?.colorKey
                         )
                     }
 
@@ -119,18 +119,18 @@ class ColorFilterHolder(
             }
 
             // 이미 펼쳐진 상태로 다시 바인딩되면 토글 목록을 바로 구성
-            if (item.bindStatus && selectedItem == null) {
+            if (item.isLoadComplete && selectedItem == null) {
                 binding.incHeader.ivChevron.isSelected = true
                 binding.llContent.visibility = View.VISIBLE
-                item.bindStatus = true
+                item.isLoadComplete = true
 
                 binding.fblFilter.removeAllViews()
                 toggleBindings.clear()
 
-                item.buckets.forEach {
+                item.colorList.forEach {
                     addColorToggle(
                         it,
-                        colorItems.find { e -> e.val_cd == it.getName() }?.val_cd
+                        colorItems.find { e -> e.colorKey == it.name }?.colorKey
                     )
                 }
 
@@ -162,14 +162,14 @@ class ColorFilterHolder(
         val toggleBinding = LayoutRoundToggleBinding.inflate(inflater)
 
         with(toggleBinding) {
-            tvToggle.text = item.getName()
+            tvToggle.text = item.name
 
             // 아이콘 처리
             civColor.visible()
             // The icon name comes from the text after "^" in the key value, lowercased. For
             // example, "x^Navy" gives "icon_color_navy". Without a "^" the whole key value is
             // used.
-            val colorLabel = item.getKeyValue()?.substringAfter("^")?.lowercase()
+            val colorLabel = item.key?.substringAfter("^")?.lowercase()
             val resourceName = "icon_color_$colorLabel"
 
             val resourceId = itemView.context.resources.getIdentifier(
@@ -191,14 +191,14 @@ class ColorFilterHolder(
                 // value, val_cd carries the name, and nulls become "".
                 toggleSelection(this)
                 onItemClickEvent.invoke(FilterModel.ColorFilterItem(
-                    item.getKeyValue() ?: "",
+                    item.key ?: "",
                     arrayListOf(),
-                    item.getKeyValue()?:"",
-                    item.getName()?:""
+                    item.key?:"",
+                    item.name?:""
                 ))
             }
 
-            val isSelected = selectedItem == item.getName()
+            val isSelected = selectedItem == item.name
             llToggle.isSelected = isSelected
             tvToggle.isSelected = isSelected
             TextColorApplier.applyTextColor(tvToggle, if (isSelected) R.color.toggle_text_selected else R.color.toggle_text_normal)

@@ -80,7 +80,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int = FilterType.MATERIAL.ordinal
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
 
     /**
@@ -122,7 +125,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * colorKey and colorName have no defaults, so every color item must be built with both.
@@ -231,7 +237,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int = FilterType.GENDER.ordinal
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * This item and GenderFilterModel share FilterType.GENDER.ordinal.

@@ -31,7 +31,7 @@ class GenderFilterHolder(
         roundBinding.llToggle.isSelected = !isSelected
         roundBinding.tvToggle.isSelected = !isSelected
 
-        TextColorApplier.setTextColorRes(
+        TextColorApplier.applyTextColor(
             roundBinding.tvToggle,
             if (isSelected) AppResources.color.filterTextDisabled else AppResources.color.filterTextEnabled
         )
@@ -49,7 +49,7 @@ class GenderFilterHolder(
                 roundBinding.llToggle.isSelected = !isSelected
                 roundBinding.tvToggle.isSelected = !isSelected
 
-                TextColorApplier.setTextColorRes(
+                TextColorApplier.applyTextColor(
                     roundBinding.tvToggle,
                     if (isSelected) AppResources.color.filterTextDisabled else AppResources.color.filterTextEnabled
                 )
@@ -77,7 +77,7 @@ class GenderFilterHolder(
 
         roundBinding.llToggle.isSelected = selectedName == name
         roundBinding.tvToggle.isSelected = roundBinding.llToggle.isSelected
-        TextColorApplier.setTextColorRes(
+        TextColorApplier.applyTextColor(
             roundBinding.tvToggle,
             if (roundBinding.llToggle.isSelected) {
                 AppResources.color.filterTextEnabled
@@ -129,11 +129,11 @@ class GenderFilterHolder(
                     // Toggles are built once per model: expanded stays true, so later opens reuse
                     // the existing views. Clearing first keeps views and toggleBindings from
                     // doubling.
-                    if (incHeader.ivChevron.isSelected && !item.expanded) {
-                        item.expanded = true
+                    if (incHeader.ivChevron.isSelected && !item.isLoadComplete) {
+                        item.isLoadComplete = true
                         fblFilter.removeAllViews()
                         toggleBindings.clear()
-                        item.values.forEach { value ->
+                        item.genderList.forEach { value ->
                             val name = filterItems.firstOrNull { it.name == value }
                             addToggle(value, name?.name)
                         }

@@ -32,7 +32,7 @@ class MaterialFilterHolder(
         roundBinding.llToggle.isSelected = !isSelected
         roundBinding.tvToggle.isSelected = !isSelected
 
-        TextColorApplier.setTextColorRes(
+        TextColorApplier.applyTextColor(
             roundBinding.tvToggle,
             if (isSelected) AppResources.color.filterTextDisabled else AppResources.color.filterTextEnabled
         )
@@ -49,7 +49,7 @@ class MaterialFilterHolder(
                 roundBinding.llToggle.isSelected = !isSelected
                 roundBinding.tvToggle.isSelected = !isSelected
 
-                TextColorApplier.setTextColorRes(
+                TextColorApplier.applyTextColor(
                     roundBinding.tvToggle,
                     if (isSelected) AppResources.color.filterTextDisabled else AppResources.color.filterTextEnabled
                 )
@@ -75,13 +75,13 @@ class MaterialFilterHolder(
             onItemClickEvent(FilterModel.MaterialFilterItem(
                 buckets.name ?: "",
                 listOf(buckets),
-                buckets.keyValue ?: ""
+                buckets.key ?: ""
             ))
         }
 
         roundBinding.llToggle.isSelected = selectedName == buckets.name
         roundBinding.tvToggle.isSelected = roundBinding.llToggle.isSelected
-        TextColorApplier.setTextColorRes(
+        TextColorApplier.applyTextColor(
             roundBinding.tvToggle,
             if (roundBinding.llToggle.isSelected) {
                 AppResources.color.filterTextEnabled
