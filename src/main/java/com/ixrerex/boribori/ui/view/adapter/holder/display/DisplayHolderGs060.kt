@@ -232,12 +232,11 @@ class DisplayHolderGs060(
                         item.brandInfo?.forEach { info ->
                             list.add(
                                 BestHitProductListModel(
-                                    hitList = info.detailList,
-                                    brandImg = info.brandImage,
-                                    url = info.brandUrl,
-                                    name = info.mainNmKr,
-                                    tab = ViewType.BM_GS_060.ordinal,
-                                )
+                                    info.detailList,
+                                    info.brandImage,
+                                    info.brandUrl,
+                                    info.mainNmKr,
+                                    ViewType.BM_GS_060.ordinal)
                             )
                         }
                         // Tabs
@@ -365,16 +364,16 @@ class DisplayHolderGs060(
                                 // which calls loadBrandProducts for every key except "28680".
                                 if (hit?.detailList == null) {
                                     brandInfoList!![selectedIndex].brandCd?.let { brandCd ->
-                                        mainViewModel.fetchBrandProducts(brandCd)
+                                        mainViewModel.fetchBestBrandProductGs060Response(brandCd)
                                     }
                                     if (!brandInfoList.isNullOrEmpty()) {
                                         binding.lvProgress.setSelection(brandInfoList!!.size, selectedIndex)
-                                        binding.rvProduct.V1(selectedIndex)
+                                        binding.rvProduct.scrollToPosition(selectedIndex)
                                     }
                                 } else {
                                     if (!brandInfoList.isNullOrEmpty()) {
                                         binding.lvProgress.setSelection(brandInfoList!!.size, selectedIndex)
-                                        binding.rvProduct.V1(selectedIndex)
+                                        binding.rvProduct.scrollToPosition(selectedIndex)
                                     }
                                     // The refresh is posted so that notifyDataSetChanged runs
                                     // after the current scroll callback returns instead of during
@@ -411,12 +410,11 @@ class DisplayHolderGs060(
                     item.brandInfo?.forEach { info ->
                         list.add(
                             BestHitProductListModel(
-                                hitList = info.detailList,
-                                brandImg = info.brandImage,
-                                url = info.brandUrl,
-                                name = info.mainNmKr,
-                                tab = ViewType.BM_GS_060.ordinal,
-                            )
+                                info.detailList,
+                                info.brandImage,
+                                info.brandUrl,
+                                info.mainNmKr,
+                                ViewType.BM_GS_060.ordinal)
                         )
                     }
                     // Tabs
