@@ -67,11 +67,11 @@ class DisplayHolderBf026(
         this.context = context
 
         val corners = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
-        details = (corners.contentList[0] as CornerContentList).detailList
+        details = corners.cornerContentList[0].detailList
         // Only the first five details are shown; fewer is fine, and zero hides the whole corner
         // below.
         val newList: MutableList<DetailListModel> = details.take(5).map {
-            DetailListModel(it, item.cornerIndex)
+            DetailListModel(it, item.viewType)
         }.toMutableList()
         val firstLine = item.cornerList.cornerTitle
         val secondLine = item.cornerList.dispCornerDesc
@@ -96,40 +96,40 @@ class DisplayHolderBf026(
                 val firebaseTagStr = thirdLine + "_bn" + (clickPosition + 1)
                 // An item code of "0" and an empty previous code are sent as null rather than as
                 // values.
-                val beItemCd = if("0" == item.detailList.itemCd) null else item.detailList.itemCd
-                val bePreviousItemCd = if("" == item.detailList.prevItemCd) null else item.detailList.prevItemCd
+                val beItemCd = if("0" == item.detailList.planNo) null else item.detailList.planNo
+                val bePreviousItemCd = if("" == item.detailList.dispDesc) null else item.detailList.dispDesc
                 val tagStr = context.getString(AppResources.string.brand_tag_name)
                 Utils.sendGA4LocalDBBrandTagging(firebaseAnalytics, firstLine, tagStr, firebaseTagStr, position + 1, clickPosition+1, beItemCd, bePreviousItemCd, tag, beitemGroupCd, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
             } catch (e: Exception) {
                 CrashLogger.logException("DisplayHolderBf026 FirebaseAnalytics Exception", e)
             }
-            Utils.startWebViewWithRef(context, item.detailList.linkUrl, thirdLine, secondLine,
+            Utils.startWebViewWithRef(context, item.detailList.connUrl, thirdLine, secondLine,
                 dataStoreViewModel, mappedCode, "", tag)
         } as (DetailListModel, Int) -> Unit
         bannerAdapter = BasicViewPagerAdapter(
             ProductBf026Binding::inflate, hasMoreThanOne,
-            {
-                    detailListModel, clickPosition ->
-                val imageUrl = detailListModel.detail.imageUrl
+            { pageBinding, detailListModel, clickPosition -> pageBinding.run {
+                detailListModel ?: return@run
+                val imageUrl = detailListModel.detailList.imageUrl
                 if (!imageUrl.isNullOrEmptyCheck()) {
                     ivImage.loadImage(imageUrl!!)
                 }
-                tvTitle.text = Utils.replaceBrWithBs(detailListModel.detail.title)
-                tvTitle.setTextColor(detailListModel.detail.textColor.toSafeColor())
-                tvSubTitle.text = Utils.replaceBrWithBs(detailListModel.detail.subTitle)
-                val subTitle = Utils.replaceBrWithBs(detailListModel.detail.subTitle)
+                tvTitle.text = Utils.replaceBrWithBs(detailListModel.detailList.textCont)
+                tvTitle.setTextColor(detailListModel.detailList.textCont4.toSafeColor())
+                tvSubTitle.text = Utils.replaceBrWithBs(detailListModel.detailList.textCont2)
+                val subTitle = Utils.replaceBrWithBs(detailListModel.detailList.textCont2)
                 if (!subTitle.isNullOrEmptyCheck()) {
                     tvSubTitle.visible()
                 }
                 subTitle.isNullOrEmpty {
                     tvSubTitle.gone()
                 }
-                tvSubTitle.setTextColor(detailListModel.detail.textColor.toSafeColor())
+                tvSubTitle.setTextColor(detailListModel.detailList.textCont4.toSafeColor())
 
                 clBf026.setOnSingleClickListener {
                     onItemClick(detailListModel, clickPosition)
                 }
-            }
+            } }
         )
         bannerAdapter.submitList(newList)
         binding.vpBanner.apply {
