@@ -43,7 +43,7 @@ class DisplayHolderCopyright(
      */
     private lateinit var context: Context
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         items: List<DefaultModel>,
         item: DefaultModel,

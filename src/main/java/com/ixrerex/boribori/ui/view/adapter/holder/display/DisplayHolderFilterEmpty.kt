@@ -24,7 +24,7 @@ class DisplayHolderFilterEmpty(
         TODO("Not yet implemented")
     }
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         items: List<FilterModel.EmptyFilterModel>,
         item: FilterModel.EmptyFilterModel,

@@ -32,7 +32,7 @@ class DisplayHolderFilterSort(
         TODO("Not yet implemented")
     }
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         items: List<FilterModel.SortTabFilterModel>,
         item: FilterModel.SortTabFilterModel,

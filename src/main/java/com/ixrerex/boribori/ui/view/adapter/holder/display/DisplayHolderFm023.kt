@@ -53,7 +53,7 @@ class DisplayHolderFm023(
     private val handler = Handler(Looper.getMainLooper())
     private var autoScrollRunnable: Runnable? = null
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel?>,
         item: CornerListModel,

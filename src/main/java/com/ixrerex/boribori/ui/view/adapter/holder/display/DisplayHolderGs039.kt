@@ -57,7 +57,7 @@ class DisplayHolderGs039(
     private var tabBindings: MutableList<LayoutCustomTabBinding> = mutableListOf()
 
     @SuppressLint("SetTextI18n")
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         items: List<RecommendProductListModel>,
         data: RecommendProductListModel,

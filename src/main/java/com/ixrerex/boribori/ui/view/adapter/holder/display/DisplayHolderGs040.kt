@@ -35,7 +35,7 @@ class DisplayHolderGs040(
     override fun setHighlighted(highlighted: Boolean) {
     }
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         data: CornerListModel,

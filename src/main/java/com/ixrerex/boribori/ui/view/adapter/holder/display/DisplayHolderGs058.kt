@@ -37,7 +37,7 @@ class DisplayHolderGs058(
     private val tabTitles: MutableList<String> = mutableListOf()
     private val tabBindings: MutableList<LayoutCustomTabBinding> = mutableListOf()
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,

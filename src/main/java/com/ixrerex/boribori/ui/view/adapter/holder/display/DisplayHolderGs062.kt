@@ -104,7 +104,7 @@ class DisplayHolderGs062(
         })
     }
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,

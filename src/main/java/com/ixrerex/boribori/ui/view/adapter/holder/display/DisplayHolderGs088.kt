@@ -33,7 +33,7 @@ class DisplayHolderGs088(
     private var context:Context?=null
     private var productAdapter: DisplayVpAdapter? = null
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         data: List<BestProductListDataModel>,
         item: BestProductListDataModel,

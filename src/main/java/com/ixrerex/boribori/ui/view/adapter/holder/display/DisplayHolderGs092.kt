@@ -229,7 +229,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         childList: List<RecommendAdsProductListModel>,
         model: RecommendAdsProductListModel,

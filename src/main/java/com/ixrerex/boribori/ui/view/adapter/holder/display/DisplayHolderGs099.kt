@@ -69,7 +69,7 @@ class DisplayHolderGs099(
     private lateinit var tabAdapter: BasicListAdapter<String, LayoutRoundSubTabBinding>
     private lateinit var productAdapter: BasicListAdapter<PlanProductList, ProductGs099Binding>
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         list: List<CornerListModel>,
         item: CornerListModel,

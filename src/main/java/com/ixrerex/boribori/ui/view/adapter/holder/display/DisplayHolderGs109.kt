@@ -462,7 +462,7 @@ class DisplayHolderGs109(
 
     }
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         items: MutableList<CornerListModel>,
         item: CornerListModel,

@@ -71,7 +71,7 @@ class DisplayHolderGs111 (
      */
     private var selectedIndex: Int = -1
 
-    override fun onBind(context: Context, items: List<CornerListModel>, item: CornerListModel, pos: Int, itemCount: Int, categoryCode: String?, sectionName: String?, firebaseAnalytics: FirebaseAnalytics?) {
+    override fun bindItem(context: Context, items: List<CornerListModel>, item: CornerListModel, pos: Int, itemCount: Int, categoryCode: String?, sectionName: String?, firebaseAnalytics: FirebaseAnalytics?) {
 
         val title = item.cornerList.cornerTitle
         val refCode = item.cornerList.refCode

@@ -41,7 +41,7 @@ class CategoryFilterHolder(
     private var isBinding: Boolean = false
     private lateinit var selectCategoryAdapter: SelectCategoryAdapter
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         list: List<FilterModel.CategoryFilterModel>,
         item: FilterModel.CategoryFilterModel,
