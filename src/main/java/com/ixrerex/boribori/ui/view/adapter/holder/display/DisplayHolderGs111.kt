@@ -97,7 +97,8 @@ class DisplayHolderGs111 (
 
         tabAdapter = BasicListAdapter<String, LayoutRoundSubTabBinding>(
             LayoutRoundSubTabBinding::inflate,
-            { binding, item2, position ->
+            { item2, position ->
+                val binding = this
                 binding.apply {
                     tvTab.text = item2
 
@@ -320,7 +321,8 @@ class DisplayHolderGs111 (
 
         productAdapter = BasicListAdapter<PlanProductList, ProductGs099Binding>(
             ProductGs099Binding::inflate,
-            { binding, item, position ->
+            { item, position ->
+                val binding = this
                 bindProductItem(item, position, binding, categoryCode, di, firebaseAnalytics, sectionName, tempTitle, trackingPrefix, refCode, tempPosition)
             }
         )
