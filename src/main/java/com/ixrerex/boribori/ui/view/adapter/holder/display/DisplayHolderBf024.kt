@@ -122,9 +122,9 @@ class DisplayHolderBf024(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ).apply {
-                this.j = AppResources.id.iv_image
-                this.t = 0
-                this.v = 0
+                this.topToBottom = AppResources.id.iv_image
+                this.startToStart = 0
+                this.endToEnd = 0
                 this.setMargins(
                     0,
                     Utils.dpToPx(context, 10f),
@@ -152,9 +152,9 @@ class DisplayHolderBf024(
             imageWidth,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            this.i = 0
-            this.t = 0
-            this.v = 0
+            this.topToTop = 0
+            this.startToStart = 0
+            this.endToEnd = 0
         }
 
         // The tag is resolved when tapped, not when bound.

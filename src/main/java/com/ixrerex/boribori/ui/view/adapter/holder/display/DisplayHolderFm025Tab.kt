@@ -355,7 +355,7 @@ class DisplayHolderFm025Tab(
         val height = Utils.dpToPx(context, 1f)
         val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, height)
         dividerView.layoutParams = params
-        params.j = hScroll.id
+        params.topToBottom = hScroll.id
         dividerView.setBackgroundColor(ContextCompat.getColor(context, colorResId))
         cl.addView(dividerView)
     }

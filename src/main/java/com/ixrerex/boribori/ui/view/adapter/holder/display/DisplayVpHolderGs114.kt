@@ -74,8 +74,8 @@ class DisplayVpHolderGs114(
                     20f,
                     6f
                 ).apply {
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     // A 1:1 ratio keeps the product image square at the computed width.
                     dimensionRatio = "H, 140:140"
                 }
