@@ -14,6 +14,7 @@ import com.ixrerex.boribori.databinding.ItemHolderBf025Binding
 import com.ixrerex.boribori.databinding.LayoutCategoryDoubleBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
+import com.ixrerex.boribori.util.loadImage
 import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -44,7 +45,7 @@ class DisplayHolderBf025(
         // Only the first group and the first content of that group feed this grid. An empty
         // cornerGroupList or cornerContentList throws IndexOutOfBoundsException here, before any
         // view is touched.
-        val detailLists: List<DetailList> = item.cornerGroupList[0].cornerContentList[0].detailList
+        val detailLists: List<DetailList> = item.cornerList.cornerGroupList[0].cornerContentList[0].detailList
 
         with(itemBinding) {
             setData(
@@ -129,10 +130,7 @@ class DisplayHolderBf025(
         details.forEachIndexed { detailIndex, detail ->
             when (detailIndex) {
                 0 -> {
-                    categoryBinding.ivCategory1.loadBanner(
-                        imageUrl = detail.image1File,
-                        bannerViewId = categoryBinding.ivCategory1
-                    )
+                    categoryBinding.ivCategory1.loadImage(detail.imageUrl)
                     categoryBinding.tvCategoryName1.text = detail.dispDesc
                     // Each listener captures its own detail and currentRank, so a tap sends the
                     // values of the row that was bound.
@@ -151,10 +149,7 @@ class DisplayHolderBf025(
                     }
                 }
                 1 -> {
-                    categoryBinding.ivCategory2.loadBanner(
-                        imageUrl = detail.image1File,
-                        bannerViewId = categoryBinding.ivCategory2
-                    )
+                    categoryBinding.ivCategory2.loadImage(detail.imageUrl)
                     categoryBinding.tvCategoryName2.text = detail.dispDesc
                     categoryBinding.llCategory2.setOnSingleClickListener {
                         onSecondCategoryClick(
@@ -218,22 +213,22 @@ class DisplayHolderBf025(
             )
             // Firebase Analytics
             try {
-                sendBrandTagging(
+                Utils.sendGA4LocalDBBrandTagging(
                     firebaseAnalytics,
-                    itemName = title.takeIf { it != "" },
-                    promotion = itemContext.getString(R.string.n),
-                    promotionCode = linkCode,
-                    promotionSeq = parentPosition + 1,
-                    promotionOrd = currentRank + 1,
-                    itemCode = if (detail.planNo == "0") null else detail.planNo,
-                    itemName2 = detail.dispDesc.takeIf { it != "" },
-                    contentType = itemContext.getString(R.string.w1),
-                    m1depth = m1depth,
-                    context = itemContext,
-                    dataStoreViewModel = dataStoreViewModel,
-                    mainViewModel = mainViewModel,
-                    linkKey = BoriApplication.getInstance().linkKey,
-                    environment = BoriApplication.getInstance().environment
+                    title.takeIf { it != "" },
+                    itemContext.getString(R.string.n),
+                    linkCode,
+                    parentPosition + 1,
+                    currentRank + 1,
+                    if (detail.planNo == "0") null else detail.planNo,
+                    detail.dispDesc.takeIf { it != "" },
+                    itemContext.getString(R.string.w1),
+                    m1depth,
+                    itemContext,
+                    dataStoreViewModel,
+                    mainViewModel,
+                    BoriApplication.getInstance().linkKey,
+                    BoriApplication.getInstance().environment
                 )
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayHolderBf025_1 FirebaseAnalytics Exception", e)

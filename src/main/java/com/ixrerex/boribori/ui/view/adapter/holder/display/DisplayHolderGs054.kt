@@ -61,7 +61,7 @@ class DisplayHolderGs054(
             // comma.
             var brandCdlists = ""
             item.brandInfo?.map {
-                brandCdlists += "," + it.readBrandCd()
+                brandCdlists += "," + it.brandCd
             }
             // The product count, sort code and page index are sent as strings.
             mainViewModel.fetchBrandProductsResponse(
@@ -142,16 +142,16 @@ class DisplayHolderGs054(
             itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         )
 
-        it.readBrandImage()?.let { file ->
+        it.brandImage?.let { file ->
             productBinding.ivBrandImage.loadImage(file)
         }
-        productBinding.tvBrandName.text = it.readMainNmKr()
+        productBinding.tvBrandName.text = it.mainNmKr
 
-        if (it.readBrandDesc().isNullOrEmpty()) {
+        if (it.brandDesc.isNullOrEmpty()) {
             productBinding.tvContent.visibility = View.GONE
         } else {
             productBinding.tvContent.visibility = View.VISIBLE
-            productBinding.tvContent.text = it.readBrandDesc()
+            productBinding.tvContent.text = it.brandDesc
         }
 
         val allKeysPresent = SingletonData.dropdownOpenItems.any {
@@ -200,7 +200,7 @@ class DisplayHolderGs054(
                 productBindings.add(productBinding)
                 binding.llBrandContainer.addView(productBinding.root)
 
-                val list = it.readProductList()
+                val list = it.productList
 
                 // A brand with a null or empty product list gets a header but no images.
                 if (!list.isNullOrEmpty()) {

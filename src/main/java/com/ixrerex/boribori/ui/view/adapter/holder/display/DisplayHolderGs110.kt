@@ -87,7 +87,7 @@ class DisplayHolderGs110(
     private fun bindTimer(dispEndDt: String?) {
         val timeCounter = binding.timeCounter
         timeCounter.setIsTimeSpacing(false)
-        timeCounter.startTimer(dispEndDt, "BM_GS_110")
+        timeCounter.startCounter(dispEndDt, "BM_GS_110")
 
     }
 
@@ -154,7 +154,7 @@ class DisplayHolderGs110(
                 if (detailList.connUrl?.contains("ixmeRioPlayer") == true) {
                     val uri = Uri.parse(detailList.connUrl)
                     val campaignKey = uri.getQueryParameter("campaignKey").orEmpty()
-                    IxmeRioKeyValue.setIxmeRioValue(campaignKey)
+                    IxmeRioKeyValue.ixmeRioValue = campaignKey
                     Utils.initIxmeRio(context, dataStoreViewModel, null)
 
                 }
@@ -249,7 +249,7 @@ class DisplayHolderGs110(
                 holder.livePlaying = true
                 val uri = Uri.parse(data.connUrl)
                 val campaignKey = uri.getQueryParameter("campaignKey").orEmpty()
-                IxmeRioKeyValue.setIxmeRioValue(campaignKey)
+                IxmeRioKeyValue.ixmeRioValue = campaignKey
                 Utils.initIxmeRio(context, holder.dataStoreViewModel, null)
 
                 // Tagging failures are reported and swallowed, so they don't affect the click
