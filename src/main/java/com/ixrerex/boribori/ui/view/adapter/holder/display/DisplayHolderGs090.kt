@@ -195,7 +195,7 @@ class DisplayHolderGs090(
                         SingletonData.displayed = false
                         selectedTabBinding?.clRoot?.setBackgroundResource(R.drawable.bg_recommend_tab_off)
                         // The next bind reads this value to pick recommendItems.
-                        SingletonData.setSelectedCategoryName(item.prdNo.toSafe().toString())
+                        SingletonData.selectedCategoryName = item.prdNo.toSafe().toString()
 
                         clRoot.setBackgroundResource(R.drawable.bg_recommend_tab_on)
                         selectedTabBinding = this@run
@@ -239,7 +239,7 @@ class DisplayHolderGs090(
                             val productArrStr2 = productArrStr.filter { it != "0" }
                             mainViewModel.getRecommendHome(
                                 productArrStr2,
-                                Utils.getUserDataOrEmpty(dataStoreViewModel).memberNo.toSafe(),
+                                Utils.getUserDataOrEmpty(dataStoreViewModel).memNo.toSafe(),
                             )
 
                             // "0" is passed as position, so no content_type is added and the MD
@@ -367,9 +367,9 @@ class DisplayHolderGs090(
                 }.toList()
             val productArrStr = productArr.map { it.toSafeString() }
             val productArrStr2 = productArrStr.filter { it != "0" }
-            mainViewModel.requestRecommendHome(
+            mainViewModel.getRecommendHome(
                 productArrStr2,
-                Utils.getUserDataOrEmpty(dataStoreViewModel).memberNo.toSafe(),
+                Utils.getUserDataOrEmpty(dataStoreViewModel).memNo.toSafe(),
             )
 
         } else {
@@ -422,7 +422,7 @@ class DisplayHolderGs090(
                 rvTab.addItemDecoration(EmptyItemDecoration(rvTab.dpToPx(6f), true))
                 tabAdapter.submitList(buildTabItems())
 
-                rvTab.O0()
+                rvTab.invalidateItemDecorations()
 
                 if (
                     SingletonData.selectedCategoryName == ""
