@@ -141,7 +141,7 @@ class DisplayHolderBf028(
                 // With no saved index, a logged-in member starts on the tab whose code matches
                 // homeAgeTabNm. An unknown code falls back to 0.
                 if (Utils.isMemberLoggedIn(dataStoreViewModel)) {
-                    val userData = dataStoreViewModel.userData
+                    val userData = dataStoreViewModel.getUserData()
                     if (!userData.isNullOrBlank()) {
                         when (Gson().fromJson(userData, UserData::class.java).homeAgeTabNm) {
                             tabListCode[0] -> { viewPager.setCurrentItem(0, false) }
@@ -158,7 +158,7 @@ class DisplayHolderBf028(
         }
         // Set after the initial setCurrentItem calls, which already pass smoothScroll false, so
         // the first page shows with no animation.
-        viewPager.setPageTransformer(NoPageTransformer(0))
+        viewPager.setPageTransformer(NoPageTransformer())
 
         // 탭 커스텀
         TabLayoutMediator(binding.tlAgeTab, binding.vpCategory) { tab, position ->
@@ -266,7 +266,7 @@ class DisplayHolderBf028(
             if (selectIndex != null) {
                 drawTab(clTabView, position == selectIndex.toInt(), position)
             } else {
-                val userData = dataStoreViewModel.userData
+                val userData = dataStoreViewModel.getUserData()
                 if (!userData.isNullOrBlank()) {
                     val userInfo = Gson().fromJson(userData, UserData::class.java)
                     if (!userInfo.homeAgeTabNm.isNullOrEmpty()) {

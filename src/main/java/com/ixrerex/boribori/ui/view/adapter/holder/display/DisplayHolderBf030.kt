@@ -60,13 +60,13 @@ class DisplayHolderBf030(
             ItemBrandBannerBinding::inflate,
             { item, bannerPosition ->
                     val binding = this
-                binding.ivBanner.loadImage(item.imageUrlAppAlt)
-                binding.tvTopTitle.text = Utils.replaceBrWithBl(item.textContAlt)
+                binding.ivBanner.loadImage(item.imageUrlApp)
+                binding.tvTopTitle.text = Utils.replaceBrWithBl(item.textCont)
                 binding.tvBottomTitle.text = Utils.replaceBrWithBl(item.textCont2)
 
                 // Only "bk" gives black text; "wh" and any other code give white, compared
                 // case-insensitively.
-                val color: Int = when (item.fontColorAlt.lowercase()) {
+                val color: Int = when (item.fontColor.lowercase()) {
                     "bk" -> Color.BLACK
                     "wh" -> Color.WHITE
                     else -> Color.WHITE
@@ -89,16 +89,16 @@ class DisplayHolderBf030(
                     try {
                         // Banner and row positions are sent 1-based, so the first banner is tagged
                         // "_bn1".
-                        val action = "${item.cornerDescAlt}_bn${bannerPosition + 1}"
+                        val action = "${item.cornerDesc}_bn${bannerPosition + 1}"
                         Utils.sendGA4LocalDBBrandTagging(
                             firebaseAnalytics,
-                            item.cornerNameAlt,
+                            item.cornerTitle,
                             context.getString(R.string.brand_banner_tagging),
                             action,
                             position + 1,
                             bannerPosition + 1,
-                            if (item.planNoAlt == "0") null else item.planNoAlt,
-                            if (item.dispDescAlt == "") null else item.dispDescAlt,
+                            if (item.planNo == "0") null else item.planNo,
+                            if (item.dispDesc == "") null else item.dispDesc,
                             screenName,
                             pageName,
                             context,
@@ -111,7 +111,7 @@ class DisplayHolderBf030(
                         // A tagging failure is only logged, so the web page below still opens.
                         CrashLogger.logException("DisplayHolderBf030 FirebaseAnalytics Exception", e)
                     }
-                    Utils.startWebActivity(context, item.connUrlAlt, "", "", BoriApplication.instance.environment)
+                    Utils.startWebActivity(context, item.connUrl, "", "", BoriApplication.instance.environment)
                 }
             },
             showIndicator
@@ -152,7 +152,7 @@ class DisplayHolderBf030(
         // Only the first 10 banners are shown, although the scroll and indicator sizes below still
         // use the full list size.
         bannerAdapter.submitList(item.list.take(10))
-        binding.rvBanner.M1(item.list.size)
+        binding.rvBanner.scrollToPosition(item.list.size)
         binding.rvBanner.setupInfiniteScroll(item.list.size)
     }
 

@@ -258,8 +258,8 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
                     // Stored ages may be decimal text and are truncated, so "3.0" becomes "3". If
                     // the user data or the age is missing, toString on the null result yields the
                     // text "null".
-                    child1Age = gson?.memberAge?.toDouble()?.toInt().toString()
-                    child2Age = gson?.childrenAge?.toDouble()?.toInt().toString()
+                    child1Age = gson?.member_age?.toDouble()?.toInt().toString()
+                    child2Age = gson?.children_age?.toDouble()?.toInt().toString()
                 } catch (ex: java.lang.Exception) {
                     ex.printStackTrace()
                 }
@@ -271,7 +271,7 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
                 child1Age,
                 gson?.gender  ?: "",
                 child2Age,
-                gson?.childrenGender,
+                gson?.children_gender,
                 0,
                 null
             )

@@ -51,7 +51,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * This item shares FilterType.SIZE.ordinal with no other type here. SizeFilterModel has no
@@ -404,7 +407,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int = FilterType.SEASON.ordinal
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * name and key are vals, so changing either means creating a new item with copy.

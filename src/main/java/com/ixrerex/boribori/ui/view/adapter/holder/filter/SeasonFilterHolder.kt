@@ -65,16 +65,16 @@ class SeasonFilterHolder(
 					// Toggles are built once per model on first expansion; populated is stored on
 					// the item, so rebinding a populated item keeps the toggles already in the
 					// flexbox instead of rebuilding them.
-					if (!isExpanded && !item.populated) {
-						item.populated = true
+					if (!isExpanded && !item.isLoadComplete) {
+						item.isLoadComplete = true
 						fblFilter.removeAllViews()
 						toggleBindings.clear()
-						item.items.forEach { filterItem ->
+						item.seasonList.forEach { filterItem ->
 							val selectedText = this@SeasonFilterHolder.items.find {
 								// Only the text of a matching item is passed on, so selection is
 								// decided by text equality with the current season items.
-								it.text.equals(filterItem.text)
-							}?.text
+								it.name.equals(filterItem.name)
+							}?.name
 							addToggle(filterItem, selectedText)
 						}
 						// more 버튼
@@ -99,7 +99,7 @@ class SeasonFilterHolder(
 		val layoutToggleBinding = LayoutRoundToggleBinding.inflate(
 			itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 		)
-		layoutToggleBinding.tvToggle.text = filterModel.text
+		layoutToggleBinding.tvToggle.text = filterModel.name
 
 		layoutToggleBinding.llToggle.setOnClickListener {
 			// Selection is flipped locally before the event is sent, so the toggle shows its new
@@ -110,8 +110,8 @@ class SeasonFilterHolder(
 
 		// Only a matching toggle gets styled here; others keep the layout's default unselected
 		// look.
-		if (selectedCode == filterModel.text) {
-			val shouldSelect = selectedCode == filterModel.text
+		if (selectedCode == filterModel.name) {
+			val shouldSelect = selectedCode == filterModel.name
 			layoutToggleBinding.llToggle.isSelected = shouldSelect
 			layoutToggleBinding.tvToggle.isSelected = shouldSelect
 			val textColorRes = if (shouldSelect) AppResources.color.toggle_text_selected else AppResources.color.toggle_text_normal

@@ -61,7 +61,7 @@ class SizeFilterHolder(
                 }
             }
 
-            binding.incHeader.tvTitle.text = item.sizeFilterView.title
+            binding.incHeader.tvTitle.text = item.sizeItem.title
 
             // The content visibility follows the chevron's selected state, which lives on the
             // recycled view rather than on item.
@@ -78,16 +78,16 @@ class SizeFilterHolder(
                 binding.llContent.isVisible = !isChevronSelected
 
                 // The toggles are built only the first time the section is expanded
-                if (!isChevronSelected && !item.expanded) {
-                    item.expanded = true
+                if (!isChevronSelected && !item.isLoadComplete) {
+                    item.isLoadComplete = true
                     // Both the views and bucketBindings are cleared together, so that
                     // selectByTitle only walks toggles that are still on screen.
                     binding.fblFilter.removeAllViews()
                     bucketBindings.clear()
 
-                    item.sizeFilterView.buckets.forEachIndexed { index, bucket ->
-                        val matchedItem = selectedItems.find { it.categoryTitle == bucket.name }
-                        val title = matchedItem?.categoryTitle
+                    item.sizeItem.sizeList.forEachIndexed { index, bucket ->
+                        val matchedItem = selectedItems.find { it.sizeTitle == bucket.name }
+                        val title = matchedItem?.sizeTitle
                         addBucketToggle(bucket, title)
                     }
                     Utils.layoutFlexboxAsync(
@@ -105,9 +105,9 @@ class SizeFilterHolder(
                 if (binding.fblFilter.childCount == 0) {
                     binding.fblFilter.removeAllViews()
                     bucketBindings.clear()
-                    item.sizeFilterView.buckets.forEachIndexed { index, bucket ->
-                        val matchedItem = selectedItems.find { it.categoryTitle == bucket.name }
-                        val title = matchedItem?.categoryTitle
+                    item.sizeItem.sizeList.forEachIndexed { index, bucket ->
+                        val matchedItem = selectedItems.find { it.sizeTitle == bucket.name }
+                        val title = matchedItem?.sizeTitle
                         addBucketToggle(bucket, title)
                     }
                     Utils.layoutFlexboxAsync(
@@ -167,7 +167,7 @@ class SizeFilterHolder(
                 bucket.name.orEmpty(),
                 listOf(bucket),
                 headerTitle,
-                bucket.keyValue.orEmpty()
+                bucket.key.orEmpty()
             )
         )
     }
