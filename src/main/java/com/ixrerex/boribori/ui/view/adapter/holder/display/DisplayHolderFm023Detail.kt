@@ -43,14 +43,14 @@ class DisplayHolderFm023Detail(
         // lateinit throws when accessed unset.
         this.context = context
         val itemImage = item.detailList.imageUrl
-        loadImage(binding.ivImage, itemImage)
+        binding.ivImage.loadImage(itemImage)
 
         // 타이틀
         if(item.detailList.textCont.trim().isNotEmpty()){
             binding.tvTitle.text = Utils.replaceBrWithBs(item.detailList.textCont)
             binding.tvTitle.visibility = View.VISIBLE
-        } else if(item.detailList.fallbackTitle.isNotEmpty()){
-            binding.tvTitle.text = Utils.replaceBrWithBs(item.detailList.fallbackTitle)
+        } else if(item.detailList.dispDesc.isNotEmpty()){
+            binding.tvTitle.text = Utils.replaceBrWithBs(item.detailList.dispDesc)
             binding.tvTitle.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the title's space, so rows with and without a title
@@ -62,8 +62,8 @@ class DisplayHolderFm023Detail(
         if(item.detailList.textCont2.trim().isNotEmpty()){
             binding.tvSubTitle.text = Utils.replaceBrWithBs(item.detailList.textCont2)
             binding.tvSubTitle.visibility = View.VISIBLE
-        } else if(item.detailList.fallbackSubTitle.isNotEmpty()) {
-            binding.tvSubTitle.text = Utils.replaceBrWithBs(item.detailList.fallbackSubTitle)
+        } else if(item.detailList.textCont3.isNotEmpty()) {
+            binding.tvSubTitle.text = Utils.replaceBrWithBs(item.detailList.textCont3)
             binding.tvSubTitle.visibility = View.VISIBLE
         } else {
             binding.tvSubTitle.visibility = View.INVISIBLE
@@ -74,13 +74,13 @@ class DisplayHolderFm023Detail(
         binding.clLayout.layoutParams = Utils.createConstraintParams(context,
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
-            item.contentList.size,
+            item.detailDataList.size,
             position,
             10f,
             8f)
         // Only the last row of the content list shows the bottom spacer; every other row hides it
         // with GONE so it takes no space.
-        if(position == item.contentList.size - 1) {
+        if(position == item.detailDataList.size - 1) {
             binding.viewBottomMargin.visibility = View.VISIBLE
         } else {
             binding.viewBottomMargin.visibility = View.GONE
@@ -108,16 +108,16 @@ class DisplayHolderFm023Detail(
                 // "NewArrivals".
                 val tempCreatieName = item.detailList.textCont.replace("<(/)?([a-zA-Z]*)(\\s[a-zA-Z]*=[^>]*)?(\\s)*(/)?>".toRegex(), "")?.replace("\n".toRegex(), "")
                 // 프로모션 행사 아이디
-                val promotionId : String? = item.detailList.promotionId
+                val promotionId : String? = item.detailList.planNo
                 // 프로모션(이벤트) 이름
-                val promotionName : String? = item.detailList.promotionName
+                val promotionName : String? = item.detailList.dispDesc
                 // 프로모션 슬롯
                 val creative_slot : String? = holder.slot
 
                 // 프로모션 요소 이름 (기획전 상세 요소)
                 val creative_name : String? = tempCreatieName
                 // 이미지url
-                val item_image_url = item.detailList.itemImageUrl
+                val item_image_url = item.detailList.imageUrl
 
                 val promotionBundleList: ArrayList<Bundle> = ArrayList()
                 val promotionBundle = Bundle()
