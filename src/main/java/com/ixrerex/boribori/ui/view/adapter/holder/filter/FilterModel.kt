@@ -51,7 +51,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * This item shares FilterType.SIZE.ordinal with no other type here. SizeFilterModel has no
@@ -80,7 +83,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int = FilterType.MATERIAL.ordinal
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
 
     /**
@@ -122,7 +128,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * colorKey and colorName have no defaults, so every color item must be built with both.
@@ -231,7 +240,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int = FilterType.GENDER.ordinal
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * This item and GenderFilterModel share FilterType.GENDER.ordinal.
@@ -395,7 +407,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int = FilterType.SEASON.ordinal
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * name and key are vals, so changing either means creating a new item with copy.
