@@ -1511,13 +1511,13 @@ class MainFullActivity : Hilt_MainFullActivity() {
         // This is posted so it runs after the visibility change has been applied.
         binding.layoutAppbar.post {
             (binding.collapsingToolbar.layoutParams as? AppBarLayout.LayoutParams)?.apply {
-                h(0)
+                scrollFlags = 0
                 binding.collapsingToolbar.layoutParams = this
                 binding.collapsingToolbar.requestLayout()
                 // Restore the scroll flags once the toolbar has been laid out again
                 binding.collapsingToolbar.post {
                     (binding.collapsingToolbar.layoutParams as? AppBarLayout.LayoutParams)?.apply {
-                        h(13)
+                        scrollFlags = 13
                         binding.collapsingToolbar.layoutParams = this
                     }
                     binding.collapsingToolbar.requestLayout()

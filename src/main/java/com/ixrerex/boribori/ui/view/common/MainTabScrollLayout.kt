@@ -446,10 +446,10 @@ class MainTabScrollLayout @JvmOverloads constructor(
             context = context,
             width = ViewGroup.LayoutParams.WRAP_CONTENT,
             height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            totalItems = tabList.size,
-            index = position,
-            spacing = 18f,
-            lastSpacing = 16f
+            itemCount = tabList.size,
+            itemNo = position,
+            paddingStart = 18f,
+            paddingEnd = 16f
         )
         tabBindings.add(binding)
         tabContainer.addView(binding.root)
@@ -503,14 +503,14 @@ class MainTabScrollLayout @JvmOverloads constructor(
                             val dsCode = tabList[position].dsCode
                             val tabName = tabList[position].title
                             Utils.sendClickEvent(context, "click_navigation", "", "", "", "",
-                                dsCode = dsCode,
-                                location = tabName,
-                                index = (position + 1).toString(),
+                                dsCode,
+                                tabName,
+                                (position + 1).toString(),
                                 "", "", "", "", "", "",
                                 dataStoreViewModel = dataStoreViewModel,
                                 mainViewModel = mainViewModel,
-                                linkKey = BoriApplication.getInstance().linkKey,
-                                environment = BoriApplication.getInstance().environment)
+                                ref = BoriApplication.getInstance().linkKey,
+                                now = BoriApplication.getInstance().environment)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             FirebaseCrashlytics.getInstance().log("MainTabScrollLayout setLocalDBClickEvent FirebaseAnalytics Exception dsCode=${tabList[position].dsCode}")

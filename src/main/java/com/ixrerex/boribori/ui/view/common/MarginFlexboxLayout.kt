@@ -24,7 +24,7 @@ class MarginFlexboxLayout @JvmOverloads constructor(
     private var paddingTop = 0
 
     init {
-        val ty = context.obtainStyledAttributes(attrs, com.ixrerex.boribori.ui.view.common.MarginFlexboxLayout)
+        val ty = context.obtainStyledAttributes(attrs, styleable.MarginFlexboxLayout)
         paddingLeft = ty.getDimensionPixelSize(styleable.MarginFlexboxLayout_paddingLeft, 0)
         paddingTop = ty.getDimensionPixelSize(styleable.MarginFlexboxLayout_paddingTop, 0)
 

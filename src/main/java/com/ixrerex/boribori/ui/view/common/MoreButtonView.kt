@@ -23,7 +23,7 @@ class MoreButtonView @JvmOverloads constructor(
         if (attrs != null) {
             // Styled attributes are read only when XML attributes exist; otherwise the inflated
             // layout's defaults stay.
-            context.obtainStyledAttributes(attrs, com.ixrerex.boribori.ui.view.common.MoreButtonView, defStyleAttr, 0).apply {
+            context.obtainStyledAttributes(attrs, styleable.MoreButtonView, defStyleAttr, 0).apply {
                 try {
                     getDrawable(styleable.MoreButtonView_moreBackground)?.let {
                         binding.llMore.background = it

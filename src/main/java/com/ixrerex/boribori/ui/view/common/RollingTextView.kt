@@ -134,7 +134,7 @@ class RollingTextView @JvmOverloads constructor(
             if (w <= 0) {
                 onReady(base)
             } else {
-                onReady(base.map { Utils.ellipsizeWithSuffix(paint, w, it, fixedSuffix) })
+                onReady(base.map { Utils.truncateWithEllipsisFit(paint, w, it, fixedSuffix) })
             }
         }
     }

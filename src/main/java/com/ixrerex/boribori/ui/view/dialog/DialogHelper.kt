@@ -22,7 +22,7 @@ class DialogHelper {
     }
 
     fun showBrandSearch(fm: FragmentManager): BrandSearchFragment {
-        return BrandSearchFragment.newInstance()
+        return BrandSearchFragment.create()
             .also { dialogFragment -> dialogFragment.show(fm, BrandSearchFragment::class.java.name) }
     }
 
@@ -47,7 +47,7 @@ class DialogHelper {
     }
 
     fun showNavigation(fm: FragmentManager, lnbItemList: ArrayList<LnbItem>?, subLnbItemList: ArrayList<LnbItem>?, myBrand: ArrayList<BrandItem>?, gnbList: ArrayList<GnbList>?): NavigationDialogFragment {
-        return NavigationDialogFragment.newInstance(lnbItemList, subLnbItemList, myBrand, gnbList)
+        return NavigationDialogFragment.create(lnbItemList, subLnbItemList, myBrand, gnbList)
             .also { dialogFragment -> dialogFragment.show(fm, NavigationDialogFragment::class.java.name) }
     }
 

@@ -258,8 +258,8 @@ class DisplayPopupDialogFragment : Hilt_DisplayPopupDialogFragment() {
         } else {
             // The counter is zero-padded to two digits: page 3 of 12 reads "03" / "12". Values of
             // 10 or more are shown as is.
-            val currentPage = vpBanner.currentItem % vpAdapter.dataList.size + 1
-            val totalCount = vpAdapter.dataList.size
+            val currentPage = vpBanner.currentItem % vpAdapter.getDataSize() + 1
+            val totalCount = vpAdapter.getDataSize()
             if (currentPage < 10) {
                 binding.tvSelectCount.text = "0" + currentPage.toString()
             } else {
@@ -291,8 +291,8 @@ class DisplayPopupDialogFragment : Hilt_DisplayPopupDialogFragment() {
 
             @SuppressLint("SetTextI18n")
             override fun onPageSelected(position: Int) {
-                val currentPage = position % vpAdapter.dataList.size + 1
-                val totalCount = vpAdapter.dataList.size
+                val currentPage = position % vpAdapter.getDataSize() + 1
+                val totalCount = vpAdapter.getDataSize()
                 if (currentPage < 10) {
                     binding.tvSelectCount.text = "0" + currentPage.toString()
                 } else {

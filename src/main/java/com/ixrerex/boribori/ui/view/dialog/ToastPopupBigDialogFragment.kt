@@ -230,7 +230,7 @@ class ToastPopupBigDialogFragment : Hilt_ToastPopupBigDialogFragment<DialogBigTo
             adapter = vpAdapter
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             currentItem = 0
-            val maxCount = vpAdapter.dataList.size
+            val maxCount = vpAdapter.getDataSize()
             // This formats a 1-based position padded to two digits. For example, currentItem 4
             // with 12 items gives "05", and the total shows "12". Totals below 10 also get a
             // leading zero, for example "07".
@@ -253,7 +253,7 @@ class ToastPopupBigDialogFragment : Hilt_ToastPopupBigDialogFragment<DialogBigTo
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 @SuppressLint("SetTextI18n")
                 override fun onPageSelected(position: Int) {
-                    val maxCount = vpAdapter.dataList.size
+                    val maxCount = vpAdapter.getDataSize()
                     val count =
                         if (maxCount != 0) {
                             if (binding.vpBanner.currentItem % maxCount + 1 < 10) {

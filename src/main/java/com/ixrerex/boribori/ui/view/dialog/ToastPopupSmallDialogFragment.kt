@@ -66,9 +66,9 @@ class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogS
             // single popup the pager shows one fixed page.
             if (adapterList.size > 0) {
                 vpAdapter = DisplayVpAdapter(
-                    list = adapterList,
-                    isPage = adapterList.size >= 2,
-                    isInfinity = adapterList.size >= 2,
+                    adapterList,
+                    adapterList.size >= 2,
+                    adapterList.size >= 2,
                     mainViewModel,
                     dataStoreViewModel,
                     null,
@@ -205,7 +205,7 @@ class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogS
         vpBanner.offscreenPageLimit = 2
 
         // 리스트 사이즈
-        val listSize = vpAdapter.dataList.size
+        val listSize = vpAdapter.getDataSize()
 
         // 카운트 (빈 리스트 0 방어)
         val selectCount = if (listSize == 0) "0" else {
@@ -245,7 +245,7 @@ class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogS
 
             override fun onPageSelected(position: Int) {
                 // 리스트 사이즈
-                val listSize = vpAdapter.dataList.size
+                val listSize = vpAdapter.getDataSize()
 
                 // 카운트 (빈 리스트 0 방어)
                 val selectCount = if (listSize == 0) "0" else {
