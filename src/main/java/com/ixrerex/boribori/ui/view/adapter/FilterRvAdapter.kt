@@ -76,7 +76,7 @@ class FilterRvAdapter(
         // 같은 타입의 항목이 여러 개이면 titleRef와 제목이 같은 사이즈 필터 항목을 찾는다.
         return items.indexOfFirst {
             it is FilterModel.SizeFilterModel &&
-                it.data.title == model.title
+                it.sizeItem.title == model.title
         }
     }
 

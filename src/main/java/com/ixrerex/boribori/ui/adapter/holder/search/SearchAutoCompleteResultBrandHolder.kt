@@ -54,14 +54,14 @@ class SearchAutoCompleteResultBrandHolder
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The highlight markup in hKeyword is parsed, then toString keeps just the plain text,
             // dropping any styling spans.
-            tvBrandName.text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT).toString()
+            tvBrandName?.text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT).toString()
         } else {
-            tvBrandName.text = Html.fromHtml(html).toString()
+            tvBrandName?.text = Html.fromHtml(html).toString()
         }
 
         val iconUrl = data.appImgUrl
 
-        Utils.loadImageUrl(itemView.context, iv, iconUrl, true)
+        iv?.let { Utils.loadImageUrl(itemView.context, it, iconUrl, true) }
 
 
         itemLayout.setOnClickListener { view ->

@@ -42,15 +42,15 @@ class SearchAutoCompleteResultCategoryHolder
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Both branches end in plain text, so any markup in hKeyword only shapes the
             // characters shown.
-            tvCategoryName.text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT).toString()
+            tvCategoryName?.text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT).toString()
         } else {
-            tvCategoryName.text = Html.fromHtml(html).toString()
+            tvCategoryName?.text = Html.fromHtml(html).toString()
         }
 
         val tvTagTitle = itemLayout.findViewById<TextView>(R.id.tvTagTitle)
 
         // The tag text is the same for every row, not taken from the DTO.
-        tvTagTitle.text = "카테고리"
+        tvTagTitle?.text = "카테고리"
 
 
 

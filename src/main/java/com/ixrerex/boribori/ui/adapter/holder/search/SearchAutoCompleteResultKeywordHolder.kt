@@ -47,9 +47,9 @@ class SearchAutoCompleteResultKeywordHolder
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Uses LEGACY mode where brand and category use COMPACT; LEGACY puts blank lines
             // between block elements, and those newlines survive toString.
-            tvKeyword.text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString()
+            tvKeyword?.text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString()
         } else {
-            tvKeyword.text = Html.fromHtml(html).toString()
+            tvKeyword?.text = Html.fromHtml(html).toString()
         }
 
         itemLayout.setOnClickListener { view ->

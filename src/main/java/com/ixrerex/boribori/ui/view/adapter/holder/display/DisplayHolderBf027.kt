@@ -79,10 +79,10 @@ class DisplayHolderBf027(
         Utils.bindHeaderTitle(context, firstLine, binding.incHeader, groupId.toString(), false, tag)
 
         val corners = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
-        details = (corners.contentList[0] as CornerContentList).detailList
+        details = corners.cornerContentList[0].detailList
 
         val detailList = details.map { detail ->
-            DetailListModel(detail, item.cornerIndex)
+            DetailListModel(detail, item.viewType)
         }
 
         val mutableDetailList = ArrayList<BaseModel>(detailList)

@@ -113,7 +113,7 @@ class DisplayHolderBf049(
         // Only the first group's first content entry is shown; a cast failure or an empty
         // cornerContentList throws here.
         detailList =
-            (getCornerItem(item, 0) as CornerGroupList).cornerContentList[0].detailList
+            CornerItemGetter.getCornerItem(item, 0).cornerContentList[0].detailList
         val dataList = ArrayList<BaseModel>()
         detailList.forEach { detail ->
             dataList.add(DetailListModel(detail, item.viewType))

@@ -130,7 +130,7 @@ class DisplayHolderBf053(
         firebaseAnalytics: FirebaseAnalytics?
     ) {
         context15 = context
-        detailList = (getCornerItem(item,0) as CornerGroupList).cornerContentList[0].detailList
+        detailList = CornerItemGetter.getCornerItem(item, 0).cornerContentList[0].detailList
 
         val dataList = ArrayList<BaseModel>()
         detailList.forEach { detailList ->

@@ -59,7 +59,7 @@ class DisplayHolderBf057(
 
         // Only the first group's first content entry is read; a failed cast or an empty list
         // throws.
-        val detailList = (getCornerItem(item,0) as CornerGroupList).cornerContentList[0].detailList
+        val detailList = CornerItemGetter.getCornerItem(item, 0).cornerContentList[0].detailList
 
         val dataList = ArrayList<BaseModel>()
         val tempList = mutableListOf<DetailList>()

@@ -20,7 +20,7 @@ class DisplayHolderCh007SetFourthLayoutClosure3(
         private val tagValue: String?,
         private val index: Int,
         private val analytics: FirebaseAnalytics?,
-        private val source: String
+        private val source: String?
 ) : RecyclerView.SimpleOnItemTouchListener() {
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         // Only finger lifts are handled. Everything else falls through to the RecyclerView, so

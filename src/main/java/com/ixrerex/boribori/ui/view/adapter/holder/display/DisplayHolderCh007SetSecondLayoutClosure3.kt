@@ -20,7 +20,7 @@ class DisplayHolderCh007SetSecondLayoutClosure3(
         private val tagValue: String?,
         private val index: Int,
         private val analytics: FirebaseAnalytics?,
-        private val source: String
+        private val source: String?
 ) : RecyclerView.SimpleOnItemTouchListener() {
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         // Only ACTION_UP triggers navigation, so drags and scrolls are left to the RecyclerView.

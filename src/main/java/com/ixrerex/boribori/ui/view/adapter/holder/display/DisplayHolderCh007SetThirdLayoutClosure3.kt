@@ -20,7 +20,7 @@ class DisplayHolderCh007SetThirdLayoutClosure3(
         private val tagValue: String?,
         private val index: Int,
         private val analytics: FirebaseAnalytics?,
-        private val source: String
+        private val source: String?
 ) : RecyclerView.SimpleOnItemTouchListener() {
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         // Non-lift actions are never intercepted, which keeps the row scrollable.

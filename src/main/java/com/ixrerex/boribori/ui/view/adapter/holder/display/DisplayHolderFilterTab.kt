@@ -148,11 +148,11 @@ class DisplayHolderFilterTab(
                 } else {
                     SingletonData.categoryFilterLists.clear()
                 }
-                SingletonData.setCategoryTexts(mutableListOf())
+                SingletonData.categoryTexts = mutableListOf()
             }
             FilterType.RESULT_SEARCH.ordinal, FilterType.PRICE.ordinal, FilterType.SCORE.ordinal -> {
                 applyFilter(item, !isAllTab)
-                activityMainViewModel.removeSelectedFilters({ isSameFilter(item, it) }, !isAllTab, gs113PrdGroupCd)
+                activityMainViewModel.removeFilters({ isSameFilter(item, it) }, !isAllTab, gs113PrdGroupCd)
             }
             else -> {
                 applyFilter(item, !isAllTab)

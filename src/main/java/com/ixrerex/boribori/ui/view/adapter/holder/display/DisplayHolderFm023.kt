@@ -79,7 +79,7 @@ class DisplayHolderFm023(
 
         try {
             for (i in details.indices) {
-                bannerItems.add(DetailListPositionModel(details[i], i, item.cornerType))
+                bannerItems.add(DetailListPositionModel(details[i], i, item.viewType))
                 // Strips HTML-like tags and newlines so that the creative name is plain text.
                 val removeHtmlTag = details[i].textCont
                     .replace("<(/)?([a-zA-Z]*)(\\s[a-zA-Z]*=[^>]*)?(\\s)*(/)?>".toRegex(), "")

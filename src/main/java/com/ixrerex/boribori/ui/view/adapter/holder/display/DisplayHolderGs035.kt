@@ -40,7 +40,7 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
         itemContext = context
         // Only the first content list of the first group is read; an empty group or content list
         // throws here before anything is bound.
-        val cornerContentList = (CornerGroupLookup.groupAt(item, 0) as CornerGroupList).cornerContentList[0].detailList
+        val cornerContentList = CornerItemGetter.getCornerItem(item, 0).cornerContentList[0].detailList
 
         val title = item.cornerList.cornerTitle
         val stitle = item.cornerList.dispCornerDesc
