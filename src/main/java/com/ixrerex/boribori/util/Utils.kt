@@ -26,7 +26,6 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.OvershootInterpolator
-import android.webkit.URLUtil
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -2169,9 +2168,6 @@ object Utils {
         LocalLoginData.loggedIn = false
         return false
     }
-
-    /** True for a link that the system opens rather than the app's web screen (any scheme but http/https). */
-    fun isExternalScheme(url: String): Boolean = !URLUtil.isNetworkUrl(url)
 
     /** True once a notice sent at [sendDt] ("yyyy-MM-dd…") is more than six days old. */
     fun isAlarmExpired(sendDt: String): Boolean {
