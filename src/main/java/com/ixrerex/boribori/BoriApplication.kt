@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.braze.BrazeActivityLifecycleCallbackListener
 import com.google.gson.Gson
 import com.ixderex.common.CommonUtils
 import com.ixrerex.boribori.data.model.BestBrand
@@ -152,6 +153,8 @@ class BoriApplication : Hilt_BoriApplication() {
         super.onCreate()
         app = this
         CommonUtils.init(this)
+        // Braze sessions and in-app messages for every screen (BrazeUtils' listener handles the clicks)
+        registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {}
@@ -194,9 +197,9 @@ class BoriApplication : Hilt_BoriApplication() {
         return if (uri.host == "kakaolink") uri.getQueryParameter("url") ?: "" else ""
     }
 
-    /** Takes the partner code ("mnm") that a push link carries. */
+    /** Takes the partner code ("partnerid") that a push link carries. */
     fun applyMnm(link: String?) {
-        val mnm = runCatching { Uri.parse(link).getQueryParameter("mnm") }.getOrNull()
+        val mnm = runCatching { Uri.parse(link).getQueryParameter("partnerid") }.getOrNull()
         if (!mnm.isNullOrEmpty()) mnmCode = mnm
     }
 
