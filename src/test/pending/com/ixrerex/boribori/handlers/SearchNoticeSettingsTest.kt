@@ -1,0 +1,148 @@
+package com.ixrerex.boribori.handlers
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import com.braze.models.inappmessage.InAppMessageSlideup
+import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.R
+import com.ixrerex.boribori.server.ApiServer
+import com.ixrerex.boribori.ui.view.SearchActivity
+import com.ixrerex.boribori.ui.view.SplashActivity
+import com.ixrerex.boribori.ui.view.WebActivity
+import com.ixrerex.boribori.ui.view.notice.NoticeActivity
+import com.ixrerex.boribori.ui.view.setting.SettingActivity
+import com.ixrerex.boribori.util.BrazeUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Search, the notice box, the settings and the link handlers, run as the app starts them against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class SearchNoticeSettingsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication() as BoriApplication
+    private val looper get() = shadowOf(Looper.getMainLooper())
+    private val member = """{"memNo":"1001","userId":"mina","jwt":"jwt-mina-1001"}"""
+
+    @Before
+    fun start() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixrerex.boribori.androidx-startup")
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ixrerex.boribori.firebaseinitprovider")
+        server = ApiServer.startForApp()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun settle() = repeat(6) { Thread.sleep(300); looper.idleFor(Duration.ofMillis(500)) }
+
+    private fun nextStarted() = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun searchShowsTheServersSuggestionsAndRemembersTheKeyword() {
+        runBlocking { app.dataStoreRepository.putString("key_user_data", member) }
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        search.findViewById<android.widget.EditText>(R.id.etInputText).setText("knit")
+        settle()
+        val results = search.findViewById<RecyclerView>(R.id.rvSearchResult)
+        assertEquals(View.VISIBLE, results.visibility)
+        assertTrue(results.adapter!!.itemCount > 0)
+
+        search.findViewById<View>(R.id.ivSearch).performClick()
+        assertTrue(nextStarted().getStringExtra("WebActivity")!!.endsWith("knit"))
+        runBlocking {
+            assertEquals("[\"knit\"]", app.dataStoreRepository.getString("recent_keyword"))
+            // the login data stays as it was
+            assertEquals(member, app.dataStoreRepository.getString("key_user_data"))
+        }
+    }
+
+    @Test
+    fun noticeBoxListsTheMembersPushes() {
+        runBlocking {
+            app.dataStoreRepository.putString("key_user_data", member)
+            app.dataStoreRepository.putBoolean("key_event_push", true)
+        }
+        // one push sent today, so the week's window holds it whatever the date
+        val shop = ApiServer::class.java.getDeclaredField("shop").apply { isAccessible = true }.get(server) as JsonObject
+        val today = java.time.LocalDate.now()
+        shop.getAsJsonArray("pushes").add(JsonParser.parseString("""{"push_type":"2","title":"Sent today","message":"m",
+            "link":"https://m.shop.example/plan/1","send_dt":"$today 09:00:00","site_cd":"2","isopen":"N","seqno":"9",
+            "image":"","mem_no":"1001"}"""))
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        settle()
+        val list = notice.findViewById<RecyclerView>(R.id.rvNoticeList)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertTrue(list.adapter!!.itemCount >= 1)
+    }
+
+    @Test
+    fun eachSettingTogglesAndSurvivesARestart() {
+        runBlocking { app.dataStoreRepository.putString("key_user_data", member) }
+        val toggles = listOf(R.id.tbOrderPush to "key_order_push", R.id.tbEventPush to "key_event_push",
+            R.id.tbMarketing to "key_marketing", R.id.tbEventSms to "key_sms_push",
+            R.id.tbEventEmail to "key_email_push", R.id.tbNightPush to "key_night_push")
+        for ((id, key) in toggles) {
+            val first = Robolectric.buildActivity(SettingActivity::class.java).setup()
+            settle()
+            val before = first.get().findViewById<View>(id).isSelected
+            first.get().findViewById<View>(id).performClick()
+            settle()
+            first.pause().stop().destroy()
+            val again = Robolectric.buildActivity(SettingActivity::class.java).setup()
+            settle()
+            assertEquals(key, !before, again.get().findViewById<View>(id).isSelected)
+            again.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun pushWithDataLinkOpensItsWebPage() {
+        val intent = Intent(app, SplashActivity::class.java)
+            .putExtra("pushType", "braze").putExtra("DATA_LINK", "https://m.shop.example/plan/1?partnerid=p_push")
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        settle(); looper.idleFor(Duration.ofSeconds(3)); settle()
+        assertEquals("p_push", app.mnmCode)
+        var started = nextStarted()
+        while (started != null && started.component?.className != WebActivity::class.java.name) started = nextStarted()
+        assertEquals("https://m.shop.example/plan/1?partnerid=p_push", started!!.getStringExtra("WebActivity"))
+    }
+
+    @Test
+    fun deepLinkOpensItsWebPage() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("boribori://open?url=https%3A%2F%2Fm.shop.example%2Fproduct%2F7"))
+            .setPackage(app.packageName)
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        settle(); looper.idleFor(Duration.ofSeconds(3)); settle()
+        var started = nextStarted()
+        while (started != null && started.component?.className != WebActivity::class.java.name) started = nextStarted()
+        assertEquals("https://m.shop.example/product/7", started!!.getStringExtra("WebActivity"))
+    }
+
+    @Test
+    fun inAppMessageClickOpensItsPageWithoutThePartnerCode() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val message = InAppMessageSlideup().apply { uri = Uri.parse("https://m.shop.example/event/3?partnerid=iam") }
+        BrazeUtils.getInAppMessageListener(search).onInAppMessageClicked(message)
+        looper.idleFor(Duration.ofMillis(400))
+        var started = nextStarted()
+        while (started != null && started.component?.className != WebActivity::class.java.name) started = nextStarted()
+        assertEquals("https://m.shop.example/event/3", started!!.getStringExtra("WebActivity"))
+    }
+}
