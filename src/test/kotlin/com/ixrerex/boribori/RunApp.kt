@@ -1,7 +1,9 @@
 package com.ixrerex.boribori
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -10,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.startup.InitializationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +36,11 @@ class RunApp {
     fun run() {
         val app = RuntimeEnvironment.getApplication()
         com.ixrerex.boribori.server.ApiServer.startForApp() // the replacement API server (stubs/), the app's base URLs on it
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixrerex.boribori.androidx-startup")
+        // Android installs the manifest's providers at start (androidx.startup, the live-commerce SDK's); Robolectric doesn't
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
         val given = System.getProperty("intent", "")
         val intent = when {
             given.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(given)).setPackage(app.packageName)
