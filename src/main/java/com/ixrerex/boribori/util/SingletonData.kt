@@ -131,6 +131,9 @@ object SingletonData {
 
     var sorted = false
 
+    /** Whether the web screens are logged in; cleared on logout (Utils.setLogoutData). */
+    var isWebLoggedIn = false
+
     var dropdownItems: MutableList<DropdownOpenItem> = ArrayList()
 
     var dropdownOpenItems: MutableList<DropdownOpenItem> = ArrayList()

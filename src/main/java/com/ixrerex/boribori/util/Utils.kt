@@ -88,9 +88,6 @@ import kotlinx.coroutines.launch
 
 object Utils {
 
-    /** Whether a link leaves the app's web view for the system: any scheme other than http(s). */
-    fun isExternalScheme(url: String): Boolean = !url.startsWith("http://") && !url.startsWith("https://")
-
     /**
      * 입력 문자열이 지정된 호스트를 호출하는지 확인
      * @param urlString 확인할 문자열
@@ -1652,7 +1649,7 @@ object Utils {
                 getAppVersionName(context)
             )
 
-            mainViewModel?.setEventInfo(requestData)
+            mainViewModel?.fetchLocalDBClickEvent(requestData)
         } catch (ex: Exception) {
             CrashLogger.logException("Utils setLocalDBClickEvent Exception", ex)
         }
@@ -1737,7 +1734,7 @@ object Utils {
 
             logD("dev api/event/shop event: $event")
 
-            mainViewModel?.setEventInfo(requestData)
+            mainViewModel?.fetchLocalDBClickEvent(requestData)
         } catch (ex: Exception) {
             CrashLogger.logException("Utils setLocalDBClickEvent Exception", ex)
         }
@@ -1939,7 +1936,7 @@ object Utils {
     // 쇼라이브 재생에 필요한 함수
     fun initIxmeRio(context: Context, dataStoreViewModel: DataStoreViewModel, webView: WebView?) {
         // 1. ixmerio user 셋팅
-        IxmeRioUtils.initIxmeRioUser()
+        IxmeRioUtils.configurePlayer()
 
         // 2. viewModel 셋팅
         IxmeRioUtils.setUserFromViewModel(dataStoreViewModel)
@@ -1955,7 +1952,7 @@ object Utils {
     fun startIxmeRioCampaign(activity: Activity, dataStoreViewModel: DataStoreViewModel, campaignKey: String) {
         IxmeRioKeyValue.ixmeRioKey = campaignKey
         // 1. ixmerio user 셋팅
-        IxmeRioUtils.initIxmeRioUser()
+        IxmeRioUtils.configurePlayer()
         // 2. viewModel 셋팅
         IxmeRioUtils.setUserFromViewModel(dataStoreViewModel)
         IxmeRioUtils.resetUser()
