@@ -138,7 +138,7 @@ object Utils {
     fun isMemberLoggedIn(dataStoreViewModel: DataStoreViewModel): Boolean {
         val userInfo = dataStoreViewModel.getUserData()
         val user = Gson().fromJson(userInfo, UserData::class.java)
-        LocalLoginData.isAutoLogin = !userInfo.isNullOrEmpty() && (user != null) && (user.loginYn == 1)
+        LocalLoginData.autoLogin = !userInfo.isNullOrEmpty() && (user != null) && (user.loginYn == 1)
 
         return !userInfo.isNullOrEmpty() && (user != null) && (user.loginYn == 1)
     }
@@ -780,9 +780,9 @@ object Utils {
             }
             try {
                 if (getBaseBoolean("avaliable_performance")) {
-                    PerformanceTraceManager.startPageTrace(url)
+                    PerformanceTraceManager.startWebTrace(url)
                     if (url.contains("product") || url.contains("cart")) {
-                        PerformanceTraceManager.startLoadTrace(url)
+                        PerformanceTraceManager.startSelvedexTrace(url)
                     }
                 }
             } catch (e:Exception) {
@@ -813,9 +813,9 @@ object Utils {
             }
             try {
                 if (getBaseBoolean("avaliable_performance")) {
-                    PerformanceTraceManager.startPageTrace(url)
+                    PerformanceTraceManager.startWebTrace(url)
                     if (url.contains("product") || url.contains("cart")) {
-                        PerformanceTraceManager.startLoadTrace(url)
+                        PerformanceTraceManager.startSelvedexTrace(url)
                     }
                 }
             } catch (e:Exception) {
@@ -1022,7 +1022,7 @@ object Utils {
         // String을 Long으로 변환 후 포맷
         val formattedValue = numberFormat.format(numericValue?.toLong())
 
-        return if (isApply) "$formattedValue원" else formattedValue
+        return if (isApply) "${formattedValue}원" else formattedValue
     }
 
     // PC 주소를 모바일 주소로 변환
@@ -1111,7 +1111,7 @@ object Utils {
                 putString("event_plan_name", eventPlanName)
                 putString("click_location", clickLocation)
                 putString("click_label", clickLabel)
-                val p = BoriApplication.getInstance().partnerId
+                val p = BoriApplication.getInstance().mnmCode
                 putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
                 putString("platform_type", "Mobile_Android")
             }
@@ -1175,7 +1175,7 @@ object Utils {
                 putString("event_plan_name", eventPlanName)
                 putString("click_location", clickLocation)
                 putString("click_label", clickLabel)
-                val p = BoriApplication.getInstance().partnerId
+                val p = BoriApplication.getInstance().mnmCode
                 putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
                 putString("platform_type", "Mobile_Android")
             }
@@ -1244,7 +1244,7 @@ object Utils {
                 putString("event_item_name", productName)
                 putString("click_location", clickLocation)
                 putString("click_label", clickLabel)
-                val p = BoriApplication.getInstance().partnerId
+                val p = BoriApplication.getInstance().mnmCode
                 putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
                 putString("platform_type", "Mobile_Android")
             }
@@ -1307,7 +1307,7 @@ object Utils {
                 putString("event_item_name", productName)
                 putString("click_location", clickLocation)
                 putString("click_label", clickLabel)
-                val p = BoriApplication.getInstance().partnerId
+                val p = BoriApplication.getInstance().mnmCode
                 putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
                 putString("platform_type", "Mobile_Android")
             }
@@ -1482,7 +1482,7 @@ object Utils {
         ref: String = "",
         now: String = "") {
         try {
-            val p = BoriApplication.getInstance().partnerId
+            val p = BoriApplication.getInstance().mnmCode
             var memberNo = ""
             val partnerId = if (p == null || p == "") "b_hybrid_m" else p
             val userInfo: UserInfo
@@ -1497,25 +1497,25 @@ object Utils {
                         memberNo = user.memNo.toString()
 
                         userInfo = UserInfo(
-                            user.loginStatus,
-                            user.userId,
-                            user.signUpDate,
-                            user.signMethod,
-                            user.daysFromSignUp,
-                            user.daysFromLastVisit,
-                            user.totalPurchasesCount,
-                            user.totalPurchasesRevenue,
-                            user.smsConsentStatus,
-                            user.pushConsentStatus,
-                            user.memberGender,
-                            user.emsConsentStatus,
-                            user.childrenInfoStatus,
-                            user.member_grade,
-                            user.memberAge,
-                            user.marketingConsentStatus,
-                            user.childrenCount,
-                            user.nightConsentStatus,
-                            user.favoriteBrands
+                            login_status = user.login_status,
+                            user_id = user.userId,
+                            sign_up_date = user.sign_up_date,
+                            sign_method = user.sign_method,
+                            days_from_sign_up = user.days_from_sign_up,
+                            days_from_last_visit = user.days_from_last_visit,
+                            total_purchases_count = user.total_purchases_count,
+                            total_purchases_revenue = user.total_purchases_revenue,
+                            sms_consent_status = user.sms_consent_status,
+                            push_consent_status = user.push_consent_status,
+                            member_gender = user.gender,
+                            ems_consent_status = user.ems_consent_status,
+                            children_info_status = user.children_info_status,
+                            member_grade = user.member_grade,
+                            member_age = user.member_age,
+                            marketing_consent_status = user.marketing_consent_status,
+                            children_count = user.children_registered_count,
+                            night_consent_status = user.night_consent_status,
+                            favorite_brands = user.favorite_brands
                         )
                     } else {
                         userInfo = UserInfo("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
@@ -1535,7 +1535,7 @@ object Utils {
                 BoriApplication.getInstance().accessToken,
                 partnerId,
                 "004",
-                BoriApplication.getInstance().clientId,
+                BoriApplication.getInstance().channel,
                 memberNo,
                 if (ref.isNotEmpty()) "https://m.shop.example/${ref}" else ref,
                 if (ref.isNotEmpty()) "https://m.shop.example/${ref}" else ref,
@@ -1571,7 +1571,7 @@ object Utils {
         ref: String = "",
         now: String = "") {
         try {
-            val p = BoriApplication.getInstance().partnerId
+            val p = BoriApplication.getInstance().mnmCode
             var memberNo = ""
             val partnerId = if (p == null || p == "") "b_hybrid_m" else p
             val userInfo: UserInfo
@@ -1586,25 +1586,25 @@ object Utils {
                         memberNo = user.memNo.toString()
 
                         userInfo = UserInfo(
-                            user.loginStatus,
-                            user.userId,
-                            user.signUpDate,
-                            user.signMethod,
-                            user.daysFromSignUp,
-                            user.daysFromLastVisit,
-                            user.totalPurchasesCount,
-                            user.totalPurchasesRevenue,
-                            user.smsConsentStatus,
-                            user.pushConsentStatus,
-                            user.memberGender,
-                            user.emsConsentStatus,
-                            user.childrenInfoStatus,
-                            user.member_grade,
-                            user.memberAge,
-                            user.marketingConsentStatus,
-                            user.childrenCount,
-                            user.nightConsentStatus,
-                            user.favoriteBrands
+                            login_status = user.login_status,
+                            user_id = user.userId,
+                            sign_up_date = user.sign_up_date,
+                            sign_method = user.sign_method,
+                            days_from_sign_up = user.days_from_sign_up,
+                            days_from_last_visit = user.days_from_last_visit,
+                            total_purchases_count = user.total_purchases_count,
+                            total_purchases_revenue = user.total_purchases_revenue,
+                            sms_consent_status = user.sms_consent_status,
+                            push_consent_status = user.push_consent_status,
+                            member_gender = user.gender,
+                            ems_consent_status = user.ems_consent_status,
+                            children_info_status = user.children_info_status,
+                            member_grade = user.member_grade,
+                            member_age = user.member_age,
+                            marketing_consent_status = user.marketing_consent_status,
+                            children_count = user.children_registered_count,
+                            night_consent_status = user.night_consent_status,
+                            favorite_brands = user.favorite_brands
                         )
                     } else {
                         userInfo = UserInfo("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
@@ -1640,7 +1640,7 @@ object Utils {
                 BoriApplication.getInstance().accessToken,
                 partnerId,
                 "004",
-                BoriApplication.getInstance().clientId,
+                BoriApplication.getInstance().channel,
                 memberNo,
                 if (ref.isNotEmpty()) "https://m.shop.example/${ref}" else ref,
                 if (ref.isNotEmpty()) "https://m.shop.example/${ref}" else ref,
@@ -1649,7 +1649,7 @@ object Utils {
                 getAppVersionName(context)
             )
 
-            mainViewModel?.setEventInfo(requestData)
+            mainViewModel?.fetchLocalDBClickEvent(requestData)
         } catch (ex: Exception) {
             CrashLogger.logException("Utils setLocalDBClickEvent Exception", ex)
         }
@@ -1674,7 +1674,7 @@ object Utils {
         selectTab: String,
         eventInfo: EventInfo) {
         try {
-            val p = BoriApplication.getInstance().partnerId
+            val p = BoriApplication.getInstance().mnmCode
             val partnerId = if (p == null || p == "") "b_hybrid_m" else p
             val memberNo: String
             val userInfo: UserInfo
@@ -1686,25 +1686,25 @@ object Utils {
                     memberNo = user.memNo.toString()
 
                     userInfo = UserInfo(
-                        user.loginStatus,
-                        user.userId,
-                        user.signUpDate,
-                        user.signMethod,
-                        user.daysFromSignUp,
-                        user.daysFromLastVisit,
-                        user.totalPurchasesCount,
-                        user.totalPurchasesRevenue,
-                        user.smsConsentStatus,
-                        user.pushConsentStatus,
-                        user.memberGender,
-                        user.emsConsentStatus,
-                        user.childrenInfoStatus,
-                        user.member_grade,
-                        user.memberAge,
-                        user.marketingConsentStatus,
-                        user.childrenCount,
-                        user.nightConsentStatus,
-                        user.favoriteBrands
+                        login_status = user.login_status,
+                        user_id = user.userId,
+                        sign_up_date = user.sign_up_date,
+                        sign_method = user.sign_method,
+                        days_from_sign_up = user.days_from_sign_up,
+                        days_from_last_visit = user.days_from_last_visit,
+                        total_purchases_count = user.total_purchases_count,
+                        total_purchases_revenue = user.total_purchases_revenue,
+                        sms_consent_status = user.sms_consent_status,
+                        push_consent_status = user.push_consent_status,
+                        member_gender = user.gender,
+                        ems_consent_status = user.ems_consent_status,
+                        children_info_status = user.children_info_status,
+                        member_grade = user.member_grade,
+                        member_age = user.member_age,
+                        marketing_consent_status = user.marketing_consent_status,
+                        children_count = user.children_registered_count,
+                        night_consent_status = user.night_consent_status,
+                        favorite_brands = user.favorite_brands
                     )
                 } else {
                     userInfo = UserInfo("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
@@ -1723,7 +1723,7 @@ object Utils {
                 BoriApplication.getInstance().accessToken,
                 partnerId,
                 "004",
-                BoriApplication.getInstance().clientId,
+                BoriApplication.getInstance().channel,
                 memberNo,
                 if (ref.isNotEmpty()) "https://m.shop.example/${ref}" else ref,
                 if (ref.isNotEmpty()) "https://m.shop.example/${ref}" else ref,
@@ -1734,7 +1734,7 @@ object Utils {
 
             logD("dev api/event/shop event: $event")
 
-            mainViewModel?.setEventInfo(requestData)
+            mainViewModel?.fetchLocalDBClickEvent(requestData)
         } catch (ex: Exception) {
             CrashLogger.logException("Utils setLocalDBClickEvent Exception", ex)
         }
@@ -1769,7 +1769,7 @@ object Utils {
                 val uri = Uri.parse(url)
                 // Access the query parameters
                 val campaignKey = uri.getQueryParameter("campaignKey") ?: ""
-                IxmeRioKeyValue.setIxmeRioKey(campaignKey.trim())
+                IxmeRioKeyValue.ixmeRioKey = campaignKey.trim()
                 if (dataStoreViewModel != null) {
                     initIxmeRio(context, dataStoreViewModel, null)
                 }
@@ -1784,9 +1784,9 @@ object Utils {
                 }
                 try {
                     if (getBaseBoolean("avaliable_performance")) {
-                        PerformanceTraceManager.startPageTrace(url)
+                        PerformanceTraceManager.startWebTrace(url)
                         if (url.contains("product") || url.contains("cart")) {
-                            PerformanceTraceManager.startLoadTrace(url)
+                            PerformanceTraceManager.startSelvedexTrace(url)
                         }
                     }
                 } catch (e:Exception) {
@@ -1811,7 +1811,7 @@ object Utils {
                 val uri = Uri.parse(url)
                 // Access the query parameters
                 val campaignKey = uri.getQueryParameter("campaignKey") ?: ""
-                IxmeRioKeyValue.setIxmeRioKey(campaignKey.trim())
+                IxmeRioKeyValue.ixmeRioKey = campaignKey.trim()
                 if (dataStoreViewModel != null) {
                     initIxmeRio(context, dataStoreViewModel, null)
                 }
@@ -1824,9 +1824,9 @@ object Utils {
                 }
                 try {
                     if (getBaseBoolean("avaliable_performance")) {
-                        PerformanceTraceManager.startPageTrace(url)
+                        PerformanceTraceManager.startWebTrace(url)
                         if (url.contains("product") || url.contains("cart")) {
-                            PerformanceTraceManager.startLoadTrace(url)
+                            PerformanceTraceManager.startSelvedexTrace(url)
                         }
                     }
                 } catch (e:Exception) {
@@ -1936,7 +1936,7 @@ object Utils {
     // 쇼라이브 재생에 필요한 함수
     fun initIxmeRio(context: Context, dataStoreViewModel: DataStoreViewModel, webView: WebView?) {
         // 1. ixmerio user 셋팅
-        IxmeRioUtils.initIxmeRioUser()
+        IxmeRioUtils.configurePlayer()
 
         // 2. viewModel 셋팅
         IxmeRioUtils.setUserFromViewModel(dataStoreViewModel)
@@ -1950,9 +1950,9 @@ object Utils {
     }
 
     fun startIxmeRioCampaign(activity: Activity, dataStoreViewModel: DataStoreViewModel, campaignKey: String) {
-        IxmeRioKeyValue.setIxmeRioKey(campaignKey)
+        IxmeRioKeyValue.ixmeRioKey = campaignKey
         // 1. ixmerio user 셋팅
-        IxmeRioUtils.initIxmeRioUser()
+        IxmeRioUtils.configurePlayer()
         // 2. viewModel 셋팅
         IxmeRioUtils.setUserFromViewModel(dataStoreViewModel)
         IxmeRioUtils.resetUser()
@@ -1989,7 +1989,7 @@ object Utils {
             val formatter = SimpleDateFormat("yyyyMMdd", Locale.KOREA)
 
             // 6일 초과 여부 판단
-            TimeUtil.getDayDiff(dateText, formatter) > 6L
+            TimeUtil.getTimeRemaining(dateText, formatter) > 6L
         } catch (e: Exception) {
             e.printStackTrace()
             false // 유효하지 않은 포맷일 경우 false 반환
@@ -2136,13 +2136,13 @@ object Utils {
                 userData = Gson().fromJson(userString, UserData::class.java)
             } else {
                 userData.userId = ""
-                userData.userName = ""
-                userData.loginStatus = ""
+                userData.name = ""
+                userData.login_status = ""
             }
         } else {
             userData.userId = ""
-            userData.userName = ""
-            userData.loginStatus = ""
+            userData.name = ""
+            userData.login_status = ""
         }
         return userData
     }
@@ -2154,16 +2154,16 @@ object Utils {
 
     fun getUserName(dataStoreViewModel: DataStoreViewModel): String? {
         val user = Gson().fromJson(dataStoreViewModel.getUserData(), UserData::class.java)
-        return if (user != null) user.userName else ""
+        return if (user != null) user.name else ""
     }
 
     fun isLoggedIn(dataStoreViewModel: DataStoreViewModel): Boolean {
         val userString = dataStoreViewModel.getUserData()
         if (!userString.isNullOrEmpty()) {
-            LocalLoginData.isLogin = true
+            LocalLoginData.loggedIn = true
             return true
         }
-        LocalLoginData.isLogin = false
+        LocalLoginData.loggedIn = false
         return false
     }
 
