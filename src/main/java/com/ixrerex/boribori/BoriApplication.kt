@@ -4,6 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.content.Intent
 import android.net.Uri
 import com.bumptech.glide.Glide
@@ -212,7 +217,22 @@ class BoriApplication : Hilt_BoriApplication() {
         }
     }
 
+    /** Shows a centred progress indicator over the activity's content (once; hideLoading removes it). */
+    fun showLoading(activity: Activity?) {
+        val content = activity?.findViewById<ViewGroup>(android.R.id.content) ?: return
+        if (content.findViewWithTag<View>(LOADING_TAG) != null) return
+        content.addView(ProgressBar(activity).apply { tag = LOADING_TAG },
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+    }
+
+    /** Removes the indicator that showLoading put over the activity's content. */
+    fun hideLoading(activity: Activity?) {
+        val content = activity?.findViewById<ViewGroup>(android.R.id.content) ?: return
+        content.findViewWithTag<View>(LOADING_TAG)?.let { content.removeView(it) }
+    }
+
     companion object {
+        private const val LOADING_TAG = "bori_loading"
         private lateinit var app: BoriApplication
 
         @JvmStatic

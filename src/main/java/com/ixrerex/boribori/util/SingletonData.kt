@@ -119,7 +119,7 @@ object SingletonData {
 
     var maxCount: Int = 0
 
-    var integerList: List<Int> = ArrayList()
+    var integerList: MutableList<Int> = ArrayList()
 
     var hasBanner: Boolean = false
 

@@ -33,7 +33,7 @@ import com.ixrerex.boribori.ui.view.common.autoplay.AutoPlaySettingsHelper
 import com.ixrerex.boribori.util.ClickInterface
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.ViewType
-import com.ixrerex.boribori.util.setOnClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -97,8 +97,8 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
     }
 
     private fun setupViews() {
-        binding.incHeader.ivBack.setOnClick { onBackClick(it) }
-        binding.incHeader.ivClose.setOnClick { onCloseClick(it) }
+        binding.incHeader.ivBack.setOnSingleClickListener { onBackClick(it) }
+        binding.incHeader.ivClose.setOnSingleClickListener { onCloseClick(it) }
         // With no model, the title falls back to an empty string.
         binding.incHeader.tvTitle.text = moreDataModel?.title ?: ""
 
@@ -226,9 +226,9 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
                     "",
                     getString(R.string.logout_dialog_confirm),
                     "",
-                    isClose = false,
-                    onButtonClick = { isLogout(true) },
-                    onELSEButtonClick = null
+                    cancelYN = false,
+                    onOkClick = { isLogout(true) },
+                    onCancelClick = null
                 )
             }
         })
@@ -240,10 +240,10 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
         }
     }
 
-    private fun handleWishResult(result: NetworkResult) {
+    private fun handleWishResult(result: NetworkResult<*>) {
         Log.i(javaClass.simpleName, "PutWishesAPI test observe")
         when (result) {
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 Log.i("MoreDialogFragment", "PutWishesAPI SUCCESS")
                 // A Success without data is ignored. It does not trigger a login check, a toast or
                 // a Braze update.
@@ -257,7 +257,7 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
                 }
             }
 
-            is NetworkResult.Error -> {
+            is NetworkResult.Error<*> -> {
                 Log.w("MoreDialogFragment", "PutWishesAPI ERROR message = ${result.message}")
                 // An Error result may still carry a WishResponse, and its message code decides the
                 // handling below.
@@ -281,12 +281,12 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
         }
     }
 
-    private fun handleAddWishResult(result: NetworkResult, isLogin: Boolean) {
+    private fun handleAddWishResult(result: NetworkResult<*>, isLogin: Boolean) {
         // Neither the Braze update nor the toast happens when the member is not logged in.
         if (isLogin) {
             // This cast holds only because the method is called from the Success branch alone. A
             // non-WishResponse payload would throw here.
-            val data = (result as NetworkResult.Success).data as WishResponse
+            val data = (result as NetworkResult.Success<*>).data as WishResponse
             // Code 1 adds the keyword to the Braze "위시 리스트" array and code 2 removes it. Any other
             // code, or a null code, does nothing.
             when (data.data?.message) {
@@ -317,12 +317,12 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
         }
     }
 
-    private fun handleRemoveWishResult(result: NetworkResult, isLogin: Boolean) {
+    private fun handleRemoveWishResult(result: NetworkResult<*>, isLogin: Boolean) {
         // Neither the Braze update nor the toast happens when the member is not logged in.
         if (isLogin) {
             // The nullable cast lets an Error without a body reach the when block and match
             // neither code.
-            val data = (result as NetworkResult.Error).data as WishResponse?
+            val data = (result as NetworkResult.Error<*>).data as WishResponse?
             when (data?.data?.message) {
                 1 -> {
                     val kwdNm = mainViewModel.selectedKeyword.value ?: ""

@@ -80,7 +80,7 @@ class NavigationDialogFragment() : BaseDialogFragment(), LnbCategoryFragment.Nav
         super.onDismiss(dialog)
         // Runs on every dismissal path: the close button, and also back or outside-touch cancels,
         // which isCancelable allows.
-        EventBus.getDefault().q("SIGNAL_LNB_CATEGORY_CLOSED")
+        EventBus.getDefault().post("SIGNAL_LNB_CATEGORY_CLOSED")
     }
 
     override fun onStart() {
@@ -107,20 +107,20 @@ class NavigationDialogFragment() : BaseDialogFragment(), LnbCategoryFragment.Nav
         // view built is drawn highlighted.
         TabLayoutMediator(binding.tlLnb, binding.vpLnb) { tab, position ->
             tab.setCustomView(createTabViewOf(position, tab.isSelected, initialState))
-        }.a()
+        }.attach()
 
         // The first two callbacks rebuild the tab view from the tab's current isSelected, so its
         // colour follows selection. The third callback does nothing.
-        binding.tlLnb.h(object : TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab?) {
-                tab?.setCustomView(createTabViewOf(tab.k(), tab.isSelected, initialState))
+        binding.tlLnb.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.setCustomView(createTabViewOf(tab.position, tab.isSelected, initialState))
             }
 
-            override fun b(tab: TabLayout.Tab?) {
-                tab?.setCustomView(createTabViewOf(tab.k(), tab.isSelected, initialState))
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                tab?.setCustomView(createTabViewOf(tab.position, tab.isSelected, initialState))
             }
 
-            override fun c(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
         setCloseListener()

@@ -21,8 +21,8 @@ import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.base.BaseFragment
 import com.ixrerex.boribori.ui.view.navigation.tabFragment.LnbCategoryFragment
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.getBundleData
-import com.ixrerex.boribori.util.putBundleData
+import com.ixrerex.boribori.util.getBundleString
+import com.ixrerex.boribori.util.putBundleString
 import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -44,7 +44,7 @@ class NavigationFragment :
     private var bannerData: ArrayList<LnbItem>? = null
     private var gnbList: ArrayList<GnbList>? = null
 
-    override fun closeNavigationListener() {
+    override fun onNavigationRequested() {
         requireActivity().supportFragmentManager.popBackStack()
     }
 
@@ -62,9 +62,9 @@ class NavigationFragment :
         // the stored "pref:" prefix is stripped before parsing.
         arguments?.let {
             // 긴 목록은 Prefs에 저장되고 번들에는 "pref:" 접두어 값만 전달됨
-            var categoryJson = it.getString(CATEGORY_LIST) ?: getBundleData(CATEGORY_LIST, "").removePrefix("pref:")
+            var categoryJson = it.getString(CATEGORY_LIST) ?: getBundleString(CATEGORY_LIST, "").removePrefix("pref:")
             if (categoryJson.startsWith("pref:")) {
-                categoryJson = getBundleData(CATEGORY_LIST, "").removePrefix("pref:")
+                categoryJson = getBundleString(CATEGORY_LIST, "").removePrefix("pref:")
             }
             if (categoryJson.isNotEmpty()) {
                 logD("ldh", "getListData(key: $CATEGORY_LIST) is not Empty")
@@ -79,9 +79,9 @@ class NavigationFragment :
                 FirebaseCrashlytics.getInstance().recordException(e)
             }.getOrNull()
 
-            var bannerJson = it.getString(BANNER_LIST) ?: getBundleData(BANNER_LIST, "").removePrefix("pref:")
+            var bannerJson = it.getString(BANNER_LIST) ?: getBundleString(BANNER_LIST, "").removePrefix("pref:")
             if (bannerJson.startsWith("pref:")) {
-                bannerJson = getBundleData(BANNER_LIST, "").removePrefix("pref:")
+                bannerJson = getBundleString(BANNER_LIST, "").removePrefix("pref:")
             }
             if (bannerJson.isNotEmpty()) {
                 logD("ldh", "getListData(key: $BANNER_LIST) is not Empty")
@@ -93,9 +93,9 @@ class NavigationFragment :
                 FirebaseCrashlytics.getInstance().recordException(e)
             }.getOrNull()
 
-            var gnbJson = it.getString(GNB_LIST) ?: getBundleData(GNB_LIST, "").removePrefix("pref:")
+            var gnbJson = it.getString(GNB_LIST) ?: getBundleString(GNB_LIST, "").removePrefix("pref:")
             if (gnbJson.startsWith("pref:")) {
-                gnbJson = getBundleData(GNB_LIST, "").removePrefix("pref:")
+                gnbJson = getBundleString(GNB_LIST, "").removePrefix("pref:")
             }
             if (gnbJson.isNotEmpty()) {
                 logD("ldh", "getListData(key: $GNB_LIST) is not Empty")
@@ -114,7 +114,7 @@ class NavigationFragment :
         // instead.
         categoryFragment =
             LnbCategoryFragment.newInstance(categoryList, bannerData, gnbList, object : LnbCategoryFragment.NavigationListener {
-            override fun closeNavigationListener() {
+            override fun onNavigationRequested() {
                 requireActivity().let { activity ->
                     val supportFragmentManager = activity.supportFragmentManager
                     val fragment = supportFragmentManager.findFragmentById(
@@ -246,7 +246,7 @@ class NavigationFragment :
                     bundle.putString("click_index", "1")
                     bundle.putString(
                         "partner_id",
-                        BoriApplication.INSTANCE.mnm.takeUnless { it.isNullOrEmpty() } ?: "b_hybrid_m"
+                        BoriApplication.INSTANCE.mnmCode.takeUnless { it.isNullOrEmpty() } ?: "b_hybrid_m"
                     )
                     bundle.putString("platform_type", "Mobile_Android")
                     firebaseAnalytics?.logEvent("click_navigation", bundle)
@@ -323,7 +323,7 @@ class NavigationFragment :
                     bundle.putString("click_index", "3")
                     bundle.putString(
                         "partner_id",
-                        BoriApplication.INSTANCE.mnm.takeUnless { it.isNullOrEmpty() } ?: "b_hybrid_m"
+                        BoriApplication.INSTANCE.mnmCode.takeUnless { it.isNullOrEmpty() } ?: "b_hybrid_m"
                     )
                     bundle.putString("platform_type", "Mobile_Android")
                     firebaseAnalytics?.logEvent("click_navigation", bundle)
@@ -392,7 +392,7 @@ class NavigationFragment :
                     bundle.putString("click_index", "4")
                     bundle.putString(
                         "partner_id",
-                        BoriApplication.INSTANCE.mnm.takeUnless { it.isNullOrEmpty() } ?: "b_hybrid_m"
+                        BoriApplication.INSTANCE.mnmCode.takeUnless { it.isNullOrEmpty() } ?: "b_hybrid_m"
                     )
                     bundle.putString("platform_type", "Mobile_Android")
                     firebaseAnalytics?.logEvent("click_navigation", bundle)
@@ -452,7 +452,7 @@ class NavigationFragment :
                     bundle.putString("click_index", "5")
                     bundle.putString(
                         "partner_id",
-                        BoriApplication.INSTANCE.mnm.takeUnless { it.isNullOrEmpty() } ?: "b_hybrid_m"
+                        BoriApplication.INSTANCE.mnmCode.takeUnless { it.isNullOrEmpty() } ?: "b_hybrid_m"
                     )
                     bundle.putString("platform_type", "Mobile_Android")
                     firebaseAnalytics?.logEvent("click_navigation", bundle)
@@ -561,7 +561,7 @@ class NavigationFragment :
                     // onViewCreated must undo exactly this scheme, so any change to the prefix or
                     // the key has to be made in both places.
                     if ((gson.length) > 200) {
-                        putBundleData(CATEGORY_LIST, "pref:$gson")
+                        putBundleString(CATEGORY_LIST, "pref:$gson")
                         bundle.putString(CATEGORY_LIST, "pref:$CATEGORY_LIST")
                     } else {
                         bundle.putString(CATEGORY_LIST, gson)
@@ -570,7 +570,7 @@ class NavigationFragment :
                 bannerList?.let { list ->
                     val gson = Gson().toJson(list, object : TypeToken<ArrayList<LnbItem>>() {}.type)
                     if ((gson.length) > 200) {
-                        putBundleData(BANNER_LIST, "pref:$gson")
+                        putBundleString(BANNER_LIST, "pref:$gson")
                         bundle.putString(BANNER_LIST, "pref:$BANNER_LIST")
                     } else {
                         bundle.putString(BANNER_LIST, gson)
@@ -579,7 +579,7 @@ class NavigationFragment :
                 gnbList?.let { gList ->
                     val gson = Gson().toJson(gList, object : TypeToken<ArrayList<GnbList>>() {}.type)
                     if ((gson.length) > 200) {
-                        putBundleData(GNB_LIST, "pref:$gson")
+                        putBundleString(GNB_LIST, "pref:$gson")
                         bundle.putString(GNB_LIST, "pref:$GNB_LIST")
                     } else {
                         bundle.putString(GNB_LIST, gson)

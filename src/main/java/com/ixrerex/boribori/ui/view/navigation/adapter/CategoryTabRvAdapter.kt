@@ -88,7 +88,7 @@ class CategoryTabRvAdapter(
         fun bind(item: LnbItem, position: Int) {
 
 
-            binding.tvCategory.text = Utils.removeBrTagsOrEmpty(item.groupTitleValue)
+            binding.tvCategory.text = Utils.removeBrTags(item.groupTitle.orEmpty())
             // With selectedPosition 2 only row 2 is highlighted; with -1 all rows are.
             if (position == selectedPosition || selectedPosition < 0) {
                 updateSelectionStyle(true)
@@ -106,7 +106,7 @@ class CategoryTabRvAdapter(
                 try {
                     val bundle = Bundle()
                     bundle.putString("click_location", "Hamburger")
-                    bundle.putString("click_label", "${item.groupTitleValue}_cate_${clickIndex}")
+                    bundle.putString("click_label", "${item.groupTitle}_cate_${clickIndex}")
                     bundle.putString("click_index", "${clickIndex}")
                     val deviceMnm = BoriApplication.getInstance().mnmCode
                     // A null or empty mnmCode falls back to the fixed partner id.
@@ -124,7 +124,7 @@ class CategoryTabRvAdapter(
                     // Sends the same label and index as the Firebase event to the app's own event
                     // pipeline.
                     Utils.sendClickEvent(context, "click_navigation", "", "", "", "", "Hamburger",
-                        "${item.groupTitleValue}_cate_${clickIndex}", "${clickIndex}",
+                        "${item.groupTitle}_cate_${clickIndex}", "${clickIndex}",
                         "", "", "", "", "", "", dataStoreViewModel, mainViewModel,BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment )
                 } catch (ex: Exception) {
                     CrashReporter.reportException(ex, "CategoryHolder FirebaseAnalytics Exception",ex)

@@ -42,7 +42,7 @@ class EventRvAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder<BaseModel>, position: Int) {
         // Every holder gets items[0] as its item and the adapter position as columnIdx, so binding
         // with an empty list would throw; it is only reached when getItemCount is non-zero.
-        holder.bind(context, items, items[0], position, 0, dynamicPageCode, pageTitle, analytics)
+        holder.bindItem(context, items, items[0], position, 0, dynamicPageCode, pageTitle, analytics)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseModel> {

@@ -21,10 +21,10 @@ import com.ixrerex.boribori.ui.view.navigation.adapter.CategoryRvAdapter
 import com.ixrerex.boribori.ui.view.navigation.adapter.CategoryTabRvAdapter
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.getListData
+import com.ixrerex.boribori.util.getBundleListData
 import com.ixrerex.boribori.util.invisible
-import com.ixrerex.boribori.util.saveValue
-import com.ixrerex.boribori.util.scrollToItem
+import com.ixrerex.boribori.util.putBundleString
+import com.ixrerex.boribori.util.scrollTo
 import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -56,7 +56,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                         // Shorter JSON goes into the Bundle directly. getListData reads either
                         // form.
                         if (gson.length > 200) {
-                            saveValue(CATEGORY_LIST_KEY, "pref:$gson")
+                            putBundleString(CATEGORY_LIST_KEY, "pref:$gson")
                             putString(CATEGORY_LIST_KEY, "pref:$CATEGORY_LIST_KEY")
                         } else {
                             putString(CATEGORY_LIST_KEY, gson)
@@ -65,7 +65,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                     bannerList?.let { list ->
                         val gson = Gson().toJson(list, object : TypeToken<ArrayList<LnbItem>>() {}.type)
                         if (gson.length > 200) {
-                            saveValue(BANNER_LIST_KEY, "pref:$gson")
+                            putBundleString(BANNER_LIST_KEY, "pref:$gson")
                             putString(BANNER_LIST_KEY, "pref:$BANNER_LIST_KEY")
                         } else {
                             putString(BANNER_LIST_KEY, gson)
@@ -74,7 +74,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                     gnbList?.let { list ->
                         val gson = Gson().toJson(list, object : TypeToken<ArrayList<GnbList>>() {}.type)
                         if (gson.length > 200) {
-                            saveValue(GNB_LIST_KEY, "pref:$gson")
+                            putBundleString(GNB_LIST_KEY, "pref:$gson")
                             putString(GNB_LIST_KEY, "pref:$GNB_LIST_KEY")
                         } else {
                             putString(GNB_LIST_KEY, gson)
@@ -121,7 +121,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
             // getListData call reads both.
             if (gson.length > 200) {
                 val key = "categoryList"
-                saveValue(key, "pref:$gson")
+                putBundleString(key, "pref:$gson")
                 outState.putString(key, "pref:$key")
             } else {
                 outState.putString("categoryList", gson)
@@ -131,7 +131,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
             val gson = Gson().toJson(list)
             if (gson.length > 200) {
                 val key = "bannerList"
-                saveValue(key, "pref:$gson")
+                putBundleString(key, "pref:$gson")
                 outState.putString(key, "pref:$key")
             } else {
                 outState.putString("bannerList", gson)
@@ -146,9 +146,9 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
     val categoryClickListener: (CategoryItem, Int) -> Unit
         get() = { categoryItem, position ->
             val mainActivity = BoriApplication.instance.mainActivity
-            when (categoryItem.title) {
+            when (categoryItem.getTitleValue()) {
                 "\uc544\uc6b8\ub81b\uad00" -> gnbList?.let { list ->
-                    if (list.any { it.code == "28680" }) {
+                    if (list.any { it.dispCtgrNo == "28680" }) {
                         // With a live MainActivity the tab switch is posted on EventBus. Otherwise
                         // a new MainActivity is started with the same signal as the
                         // SIGNAL_TAB_MOVE extra.
@@ -164,11 +164,11 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                         // The tab shortcut is used only when gnbList contains the matching code.
                         // Otherwise the item's link opens like any other category. If gnbList is
                         // null, nothing happens.
-                        Utils.startWebActivity(requireContext(), categoryItem.linkUrl, "", "")
+                        Utils.startWebActivity(requireContext(), categoryItem.getLinkUrlValue(), "", "")
                     }
                 }
                 "\uc120\ubb3c\uad00" -> gnbList?.let { list ->
-                    if (list.any { it.code == "28679" }) {
+                    if (list.any { it.dispCtgrNo == "28679" }) {
                         if (mainActivity != null) {
                             EventBus.getDefault().post("SIGNAL_GIFT")
                         } else {
@@ -178,11 +178,11 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                         }
                         navigationListener?.onNavigationRequested()
                     } else {
-                        Utils.startWebActivity(requireContext(), categoryItem.linkUrl, "", "")
+                        Utils.startWebActivity(requireContext(), categoryItem.getLinkUrlValue(), "", "")
                     }
                 }
                 "\uba85\ud488\uad00" -> gnbList?.let { list ->
-                    if (list.any { it.code == "28708" }) {
+                    if (list.any { it.dispCtgrNo == "28708" }) {
                         if (mainActivity != null) {
                             EventBus.getDefault().post("SIGNAL_LUXURY")
                         } else {
@@ -192,10 +192,10 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                         }
                         navigationListener?.onNavigationRequested()
                     } else {
-                        Utils.startWebActivity(requireContext(), categoryItem.linkUrl, "", "")
+                        Utils.startWebActivity(requireContext(), categoryItem.getLinkUrlValue(), "", "")
                     }
                 }
-                else -> Utils.startWebActivity(requireContext(), categoryItem.linkUrl, "", "")
+                else -> Utils.startWebActivity(requireContext(), categoryItem.getLinkUrlValue(), "", "")
             }
             try {
                 // The analytics and local-DB logging run after navigation, each in its own try
@@ -205,9 +205,9 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                 // Positions are logged 1-based, e.g. position 0 gives click_index "1" and label
                 // "<labelName>_cate_1".
                 val index = position + 1
-                bundle.putString("click_label", "${categoryItem.labelName}_cate_$index")
+                bundle.putString("click_label", "${categoryItem.getTitleValue()}_cate_$index")
                 bundle.putString("click_index", index.toString())
-                val partnerId = BoriApplication.instance.partnerId
+                val partnerId = BoriApplication.instance.mnmCode
                 // A null or empty partnerId is logged as "b_hybrid_m".
                 bundle.putString("partner_id", if (partnerId == null || partnerId == "") "b_hybrid_m" else partnerId)
                 bundle.putString("platform_type", "Mobile_Android")
@@ -219,9 +219,9 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
             try {
                 Utils.sendClickEvent(
                     requireActivity(), "click_navigation", "", "", "", "", "float",
-                    categoryItem.title, (position + 1).toString(), "", "", "", "", "", "",
+                    categoryItem.getTitleValue(), (position + 1).toString(), "", "", "", "", "", "",
                     dataStoreViewModel, mainViewModel,
-                    BoriApplication.instance.deviceId, BoriApplication.instance.memberInfo
+                    BoriApplication.instance.linkKey, BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
                 ExceptionLogger.log(e, "LnbCategoryFragment setLocalDBClickEvent FirebaseAnalytics Exception", e)
@@ -236,15 +236,15 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
         // this instance.
         analytics = FirebaseAnalytics.getInstance(requireContext())
         if (arguments != null) {
-            this.categoryList = arguments?.getListData<ArrayList<LnbItem>>(CATEGORY_LIST_KEY)
-            this.bannerList = arguments?.getListData<ArrayList<LnbItem>>(BANNER_LIST_KEY)
-            this.gnbList = arguments?.getListData<ArrayList<GnbList>>(GNB_LIST_KEY)
+            this.categoryList = arguments?.getBundleListData<ArrayList<LnbItem>>(CATEGORY_LIST_KEY)
+            this.bannerList = arguments?.getBundleListData<ArrayList<LnbItem>>(BANNER_LIST_KEY)
+            this.gnbList = arguments?.getBundleListData<ArrayList<GnbList>>(GNB_LIST_KEY)
         }
         // Saved state is used only when the arguments gave neither a category nor a banner list.
         if (savedInstanceState != null && categoryList == null && bannerList == null) {
-            this.categoryList = savedInstanceState.getListData<ArrayList<LnbItem>>(CATEGORY_LIST_KEY)
-            this.bannerList = savedInstanceState.getListData<ArrayList<LnbItem>>(BANNER_LIST_KEY)
-            this.gnbList = savedInstanceState.getListData<ArrayList<GnbList>>(GNB_LIST_KEY)
+            this.categoryList = savedInstanceState.getBundleListData<ArrayList<LnbItem>>(CATEGORY_LIST_KEY)
+            this.bannerList = savedInstanceState.getBundleListData<ArrayList<LnbItem>>(BANNER_LIST_KEY)
+            this.gnbList = savedInstanceState.getBundleListData<ArrayList<GnbList>>(GNB_LIST_KEY)
         }
         val isNullSavedInstanceState = savedInstanceState==null
         val isNullArguments = arguments
@@ -281,12 +281,12 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
         categoryListAdapter.addItems(categoryItems)
         categoryListAdapter.addItems(bannerList ?: arrayListOf())
         // 항목 위치값이 이미 있으면 탭 목록을 바로 채우고, 없으면 상세 목록을 먼저 끝까지 훑는다
-        if (SingletonData.categoryScrollOffsets.isNotEmpty() && SingletonData.categoryScrollOffsets.size >= categoryItems.size.toSafe()) {
+        if (SingletonData.integerList.isNotEmpty() && SingletonData.integerList.size >= categoryItems.size.toSafe()) {
             val lnbItemList = arrayListOf<LnbItem>().apply {
                 addAll(categoryItems)
                 addAll(bannerList ?: arrayListOf())
             }
-            categoryTabRvAdapter.setItems(lnbItemList)
+            categoryTabRvAdapter.replaceItems(lnbItemList)
         } else {
             BoriApplication.instance.showLoading(activity)
             scrollToLastItem(binding.rvDetailCategory)
@@ -296,13 +296,13 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                 logSendAnalytics(position, item)
                 manualScroll = true
                 selectedTabIndex = position
-                categoryTabRvAdapter.selectedPosition = position
+                categoryTabRvAdapter.setSelectedPosition(position)
                 categoryTabRvAdapter.notifyDataSetChanged()
                 // manualScroll stays true until the detail list settles to idle, so the scroll
                 // this click starts does not move the tab selection again.
-                binding.rvCategory.M1(position)
+                binding.rvCategory.scrollToPosition(position)
                 binding.rvDetailCategory.post {
-                    binding.rvDetailCategory.scrollToItem(selectedTabIndex)
+                    binding.rvDetailCategory.scrollTo(selectedTabIndex)
                 }
             }
         })
@@ -355,7 +355,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
                     addAll(categoryItems)
                     addAll(bannerList ?: arrayListOf())
                 }
-                categoryTabRvAdapter.setItems(lnbItemList)
+                categoryTabRvAdapter.replaceItems(lnbItemList)
                 return
             }
             layoutManager.scrollToPositionWithOffset(position, 0)
@@ -385,8 +385,8 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
         val centerIndex = offset * firstItemHeight
 
         val fullScrollY = scrollY + centerIndex
-        // categoryScrollOffsets must be sorted ascending for the binary search to work.
-        val rvCategoryIndex = findClosestIndex(fullScrollY, SingletonData.categoryScrollOffsets.toList())
+        // integerList must be sorted ascending for the binary search to work.
+        val rvCategoryIndex = findClosestIndex(fullScrollY, SingletonData.integerList.toList())
 
         // 탭이 변경될 때만 UI 업데이트
         if (selectedTabIndex != rvCategoryIndex) {
@@ -414,7 +414,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
 
     private fun scrollTabListSmooth(y: Int) {
         requireActivity().runOnUiThread {
-            binding.rvCategory.R1(0, y)
+            binding.rvCategory.scrollBy(0, y)
         }
     }
 
@@ -424,9 +424,9 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
         val newIndex = idx.inc()
         val bundle = Bundle().apply {
             putString("click_location", "Hamburger")
-            putString("click_label", item.labelName + "_anchor_$newIndex")
+            putString("click_label", item.groupTitle + "_anchor_$newIndex")
             putString("click_index", newIndex.toString())
-            val partnerId = BoriApplication.instance.partnerId
+            val partnerId = BoriApplication.instance.mnmCode
             putString("partner_id", if (partnerId == null || partnerId == "") "b_hybrid_m" else partnerId)
             putString("platform_type", "Mobile_Android")
         }
@@ -439,11 +439,11 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
         logD("newIndex: $newIndex, maxCategoryCount: $maxCategoryCount, cellHeight: $cellHeight")
 
         selectedTabIndex = newIndex
-        categoryTabRvAdapter.selectedPosition = selectedTabIndex
+        categoryTabRvAdapter.setSelectedPosition(selectedTabIndex)
         binding.rvCategory.post {
             // Index 0 is skipped here. The first tab is already at the top.
             if (selectedTabIndex > 0) {
-                binding.rvCategory.V1(selectedTabIndex)
+                binding.rvCategory.smoothScrollToPosition(selectedTabIndex)
             }
         }
         categoryTabRvAdapter.notifyDataSetChanged()

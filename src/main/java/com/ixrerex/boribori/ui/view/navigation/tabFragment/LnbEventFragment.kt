@@ -158,7 +158,7 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
     }
 
     fun scrollToTop() {
-        binding.rvEvent.M1(0)
+        binding.rvEvent.scrollToPosition(0)
     }
 
     private fun startRefreshAnimation(layout: SwipeRefreshLayout) {
@@ -253,12 +253,12 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
         adapter?.setOnCopyrightLogoutClickListener { isLogout ->
             dialog.configure(
                 title = getString(R.string.logout_dialog_title),
-                message = "",
-                positiveButtonText = getString(R.string.logout_dialog_button),
-                negativeButtonText = "",
-                flipButtonOrder = false,
-                onPositiveButtonClick = { isLogout(true) }, // 로그아웃 실행
-                onNegativeButtonClick = null // 로그아웃 취소 시 특별한 작업 X
+                content = "",
+                okText = getString(R.string.logout_dialog_button),
+                cancelText = "",
+                cancelYN = false,
+                onOkClick = { isLogout(true) }, // 로그아웃 실행
+                onCancelClick = null // 로그아웃 취소 시 특별한 작업 X
             )
         }
     }
@@ -286,7 +286,7 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
             adapter?.let {
                 it.notifyItemChanged(0)
                 // When the adapter holds no items, this index is -1.
-                it.notifyItemChanged(it.items.size - 1)
+                it.notifyItemChanged(it.itemCount - 1)
             }
         }
 
@@ -404,7 +404,7 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
                 planContent = getBundleString(userId, "").substringAfter(PREF_PREFIX)
             }
             if (planContent.length > 0) {
-                "statelog".logD("getData(key: $userId) is not Empty")
+                logD("statelog", "getData(key: $userId) is not Empty")
             }
 
             // A failed or empty parse leaves planResponse null and is recorded in Crashlytics

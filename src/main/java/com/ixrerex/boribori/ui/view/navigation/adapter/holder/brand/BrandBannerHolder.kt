@@ -109,7 +109,7 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
         autoScrollJob = null
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<BrandBannerData>,
         item: BrandBannerData,

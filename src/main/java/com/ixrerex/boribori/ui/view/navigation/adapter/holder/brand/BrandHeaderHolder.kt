@@ -15,7 +15,7 @@ class BrandHeaderHolder(private val binding: ItemHeaderBinding) : BaseViewHolder
     val headerText: String
         get() = binding.tvHeader.text.toString()
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<BrandListItem.Header>,
         item: BrandListItem.Header,

@@ -154,7 +154,7 @@ class BrandNewHolder(
     }
 
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<NewBrandListModel>,
         item: NewBrandListModel,

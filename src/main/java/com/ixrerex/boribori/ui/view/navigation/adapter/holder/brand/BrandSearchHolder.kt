@@ -149,7 +149,7 @@ class BrandSearchHolder(
         }
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<SearchBrandListModel>,
         item: SearchBrandListModel,

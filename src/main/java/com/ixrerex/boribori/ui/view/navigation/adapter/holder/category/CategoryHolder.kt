@@ -14,15 +14,14 @@ import com.ixrerex.boribori.data.model.CategoryItem
 import com.ixrerex.boribori.data.model.LnbItem
 import com.ixrerex.boribori.databinding.ItemCategoryBinding
 import com.ixrerex.boribori.databinding.ItemCategoryHolderBinding
-import com.ixrerex.boribori.logException
+import com.ixrerex.boribori.CrashLogger
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SequenceQueue
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.hideView
-import com.ixrerex.boribori.util.loadIcon
+import com.ixrerex.boribori.util.gone
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 import com.ixderex.common.logD
@@ -47,9 +46,9 @@ class CategoryHolder(
         // No need to highlight this holder.
     }
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        items: MutableList<LnbItem>,
+        items: List<LnbItem>,
         item: LnbItem,
         position: Int,
         tabPosition: Int,
@@ -67,32 +66,32 @@ class CategoryHolder(
         firebaseAnalytics = analytics
         logD("CategoryHolder", "item: $item")
         // Set Title
-        binding.tvTitle.text = if (item.isIconTypeValue) {
-            item.titleValue
+        binding.tvTitle.text = if (item.isIconType) {
+            item.title
         } else {
             // first() with a predicate throws NoSuchElementException when no item has type "15";
             // only a null list falls back to the corner title.
-            item.categoryItemList?.first { it.contsTypCdValue == "15" }?.titleValue.toSafe(item.titleValue.toSafe())
+            item.categoryItem?.first { it.getContsTypCdValue() == "15" }?.getTitleValue().toSafe(item.title.toSafe())
         }
 
         // Set More Text/Icon
-        if (item.isIconTypeValue) {
-            setOf(binding.ivMore, binding.ivIcon, binding.tvMore).forEach(::hideView)
+        if (item.isIconType) {
+            setOf(binding.ivMore, binding.ivIcon, binding.tvMore).forEach { it.gone() }
         } else {
             setOf(binding.ivMore, binding.ivIcon, binding.tvMore).forEach(::visible)
-            binding.ivIcon.loadIcon(item.imageUrlValue.toSafe())
+            binding.ivIcon.loadImage(item.imageUrl.toSafe())
         }
 
         // Handle Click for More
-        if (item.linkUrlValue.isNullOrEmpty()) {
+        if (item.linkUrl.isNullOrEmpty()) {
             binding.clMore.visibility = View.GONE
         } else {
             binding.clMore.visibility = View.VISIBLE
-            binding.clMore.setOnSafeClick {
+            binding.clMore.setOnSingleClickListener {
                 try {
                     val bundle = Bundle().apply {
                         putString("click_location", "Hamburger")
-                        putString("click_label", "${item.cornerDescValue}_cate_" + (position + 1))
+                        putString("click_label", "${item.cornerDesc}_cate_" + (position + 1))
                         putString("click_index", (position + 1).toString())
                         putString(
                             "partner_id",
@@ -104,19 +103,19 @@ class CategoryHolder(
                     // Corners whose code contains "BM_BF_042" return before the event is logged.
                     // The return is inside the try, so the web activity below still opens for
                     // them.
-                    if (item.dispCornerCdValue?.contains("BM_BF_042") == true) {
-                        return@setOnSafeClick
+                    if (item.dispCornerCd?.contains("BM_BF_042") == true) {
+                        return@setOnSingleClickListener
                     }
                     logD("sendGA: ${bundle.bundleToJson()} \n item: $item")
 
 
                     analytics?.logEvent("click_navigation", bundle)
                 } catch (ex: Exception) {
-                    logException("CategoryHolder Analytics Exception", ex)
+                    CrashLogger.logException("CategoryHolder Analytics Exception", ex)
                 }
                 // Runs outside the try, so a failure while building or sending the analytics event
                 // never stops navigation.
-                Utils.startWebActivity(context, item.linkUrlValue, "", "", BoriApplication.getInstance().environment)
+                Utils.startWebActivity(context, item.linkUrl, "", "", BoriApplication.getInstance().environment)
             }
         }
         // Every bind resets the queue's total to the adapter size, so it must match the number of
@@ -129,7 +128,7 @@ class CategoryHolder(
         // Deferred with post so the root has been laid out and height is measured before it is
         // stored.
         binding.root.post {
-            SequenceQueue.addTask2(position) {
+            SequenceQueue.addTask(position) {
                 storeItemHeight(position, this)
             }
         }
@@ -160,10 +159,10 @@ class CategoryHolder(
                 width = GridLayout.LayoutParams.MATCH_PARENT
             }
             alignmentMode =
-                if (!item.isIconTypeValue) GridLayout.ALIGN_MARGINS else GridLayout.ALIGN_BOUNDS
+                if (!item.isIconType) GridLayout.ALIGN_MARGINS else GridLayout.ALIGN_BOUNDS
             useDefaultMargins = false
             setPadding(0, 0, 0, 0)
-            columnCount = if (item.isIconTypeValue) 3 else 2
+            columnCount = if (item.isIconType) 3 else 2
             setClipToPadding(false)
         }
 
@@ -184,12 +183,12 @@ class CategoryHolder(
         gridLayout: GridLayout,
         tabPosition: Int,
     ): GridLayout? {
-        val isIconTypeValue = rootItem.isIconTypeValue
+        val isIconTypeValue = rootItem.isIconType
 
         // Icon rows show only type "15" items, text rows only type "05"; other types are never
         // drawn here.
-        rootItem.categoryItemList?.filter {
-            it.contsTypCdValue == if (isIconTypeValue) "15" else "05"
+        rootItem.categoryItem?.filter {
+            it.getContsTypCdValue() == if (isIconTypeValue) "15" else "05"
         }?.also { items ->
             // Constants
             val spacingDp = 6f
@@ -207,7 +206,7 @@ class CategoryHolder(
                     val tvCategoryTitle = tvCategoryTitle
 
                     // Set title
-                    tvCategoryTitle.text = categoryItem.titleValue?.let { Utils.replaceBrWithNewline(it) }
+                    tvCategoryTitle.text = categoryItem.getTitleValue()?.let { Utils.replaceBrWithNewline(it) }
 
                     // Configure margins and gravity dynamically
                     val (topMargin, bottomMargin) = if (isIconTypeValue) {
@@ -225,7 +224,7 @@ class CategoryHolder(
 
                     if (isIconTypeValue) {
                         ivCategoryImage.visibility = View.VISIBLE
-                        categoryItem.imageUrlValue?.let(ivCategoryImage::loadImage)
+                        categoryItem.getImageUrlValue()?.let(ivCategoryImage::loadImage)
 
                         // Images in the left, middle and right columns are pushed to the start,
                         // centre and end so the three columns spread across the row.
@@ -285,7 +284,7 @@ class CategoryHolder(
                     llCategory.layoutParams = layoutParams
 
                     // Add click listener
-                    llCategory.setOnSafeClick {
+                    llCategory.setOnSingleClickListener {
                         if (isIconTypeValue) {
                             // Icon items go to the caller's callback; text items open their link
                             // and send analytics here.
@@ -305,20 +304,20 @@ class CategoryHolder(
     }
 
     private fun onSubItemClicked(context: Context, categoryItem: CategoryItem, index: Int, tabSelectedPosition: Int) {
-        val linkUrlValue = categoryItem.linkUrlValue
-        val titleValue = categoryItem.titleValue.orEmpty()
+        val linkUrlValue = categoryItem.getLinkUrlValue()
+        val titleValue = categoryItem.getTitleValue().orEmpty()
 
         // Navigation happens first, so analytics failures below cannot block it.
         Utils.startWebActivity(context, linkUrlValue, "", titleValue, BoriApplication.getInstance().environment)
         val strClick =
-            categoryItem.titleValue?.replace("<(/)?([a-zA-Z]*)(\\s[a-zA-Z]*=[^>]*)?(\\s)*(/)?>".toRegex(), "")
+            categoryItem.getTitleValue()?.replace("<(/)?([a-zA-Z]*)(\\s[a-zA-Z]*=[^>]*)?(\\s)*(/)?>".toRegex(), "")
                 ?.replace("\n", "") ?: ""
         // Both parts are 1-based: tab 0, item 2 gives "1_3".
         val clickIndex = "${tabSelectedPosition + 1}_${index + 1}"
         try {
             val bundle = Bundle().apply {
                 putString("click_location", "Hamburger")
-                putString("click_label", "${categoryItem.cornerDescValue}_cate_$clickIndex")
+                putString("click_label", "${categoryItem.getCornerDescValue()}_cate_$clickIndex")
                 putString("click_index", clickIndex)
                 putString(
                     "partner_id",
@@ -331,7 +330,7 @@ class CategoryHolder(
 
             firebaseAnalytics?.logEvent("click_navigation", bundle)
         } catch (ex: Exception) {
-            logException("CategoryHolder Analytics Exception", ex)
+            CrashLogger.logException("CategoryHolder Analytics Exception", ex)
         }
 
         // Sent separately from the Firebase event, with its own try, so one failing does not skip
@@ -359,7 +358,7 @@ class CategoryHolder(
                 BoriApplication.getInstance().environment
             )
         } catch (ex: Exception) {
-            logException("CategoryHolder DBClick Exception", ex)
+            CrashLogger.logException("CategoryHolder DBClick Exception", ex)
         }
     }
 }

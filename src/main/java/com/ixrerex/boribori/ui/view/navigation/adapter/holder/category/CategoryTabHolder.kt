@@ -23,9 +23,9 @@ class CategoryTabHolder(
     private var selectedPosition = 0
 
     override fun setHighlighted(highlight: Boolean) {}
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        items: MutableList<LnbItem>,
+        items: List<LnbItem>,
         item: LnbItem,
         position: Int,
         tabPosition: Int,
@@ -39,7 +39,7 @@ class CategoryTabHolder(
             updateTabStyle(false) // Default style
         }
         // Bind data to the view
-        binding.tvCategory.text = item.titleValue
+        binding.tvCategory.text = item.title
         // A new LayoutParams object is built on each bind so margins from the recycled view's
         // earlier position are never kept.
         binding.tvCategory.layoutParams =

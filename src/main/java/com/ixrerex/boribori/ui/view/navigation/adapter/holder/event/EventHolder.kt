@@ -55,9 +55,9 @@ class EventHolder(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(
+    override fun bindItem(
         context: Context,
-        items: MutableList<Event>,
+        items: List<Event>,
         item: Event,
         pos: Int,
         max: Int,

@@ -38,7 +38,7 @@ class EventUserInfoHolder(
      */
     private lateinit var context: Context
 
-    override fun bind(
+    override fun bindItem(
         context: Context,
         items: List<Event>,
         item: Event,
