@@ -42,7 +42,7 @@ class DisplayHolderGs037(
             // earlier one, so the last one shown wins.
             when (it.contsTypCd) {
                 "02" -> {
-                    binding.ivImage.loadBanner("ivImage", it, binding.ivImage)
+                    BannerImageLoader.loadBanner(binding.ivImage, "ivImage", it, binding.ivImage)
                 }
 
                 "05" -> {
@@ -92,15 +92,15 @@ class DisplayHolderGs037(
             tvBrandName.text = productSummary.brandNm
             tvProductName.text = productSummary.prdNm
 
-            val discountRate = bindSummaryText(productSummary, Utils, Utils.formatPrice(productSummary.selPrc, false), binding.tvPrice)
+            val discountRate = SummaryTextBinder.bindSummaryText(productSummary, Utils, Utils.formatWon(productSummary.selPrc, false), binding.tvPrice)
             // A zero rate hides the percent label so no "0%" is shown.
             if (discountRate == 0) {
                 tvPercent.visibility = View.GONE
             } else {
                 tvPercent.visibility = View.VISIBLE
-                TextPrefixBinder.bind(discountRate, "%", tvPercent)
+                TextPrefixBinder.bindPrefixedText(discountRate, "%", tvPercent)
             }
-            ivProduct.bindProductImage("ivProduct", productSummary, ivProduct)
+            ProductImageBinder.bindProductImage(ivProduct, "ivProduct", productSummary, ivProduct)
             clProduct.setOnSingleClickListener { v ->
 
                 val webCatgCode = Utils.getGnbPageType(screenCode)

@@ -107,14 +107,14 @@ class DisplayHolderGs038(
     fun ProductVerticalListProductBinding.bindProduct(productSummary: ProductSummary, index: Int, screenCode: String?, eventCode: String?, firebaseAnalytics: FirebaseAnalytics?, title: String?, dispTitle: String, cornerCd: String, position: Int) {
         tvBrandName.text = productSummary.brandNm
         tvProductName.text = productSummary.prdNm
-        val discountRate = bindSummaryText(productSummary, Utils, Utils.formatPrice(productSummary.selPrc, false), tvPrice)
+        val discountRate = SummaryTextBinder.bindSummaryText(productSummary, Utils, Utils.formatWon(productSummary.selPrc, false), tvPrice)
         if (discountRate == 0) {
             tvPercent.visibility = View.GONE
         } else {
             tvPercent.visibility = View.VISIBLE
-            TextPrefixBinder.bind(discountRate, "%", tvPercent)
+            TextPrefixBinder.bindPrefixedText(discountRate, "%", tvPercent)
         }
-        ivProduct.bindProductImage("ivProduct", productSummary, ivProduct)
+        ProductImageBinder.bindProductImage(ivProduct, "ivProduct", productSummary, ivProduct)
 
 
         // Uses a plain click listener, unlike the debounced product tap, so each tap sends another

@@ -109,7 +109,7 @@ class DisplayHolderGs041(
                         )
                     }
                 } else if (item.contsTypCd == "12") {
-                    binding.ivProduct.loadBanner("ivProduct", item, binding.ivProduct)
+                    BannerImageLoader.loadBanner(binding.ivProduct, "ivProduct", item, binding.ivProduct)
                     binding.tvBroadcastingTitle.text =
                         Utils.replaceBrWithBs(item.textCont)
                     binding.tvBroadcastingContent.text =

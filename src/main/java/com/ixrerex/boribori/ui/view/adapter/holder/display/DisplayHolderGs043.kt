@@ -453,7 +453,7 @@ class DisplayHolderGs043 constructor(
 
                     binding.tvPrice1.run {
                         val percent = PriceTextBinder.bindPrice(
-                            item, Utils, Utils.formatPrice(item.selPrc, false), this
+                            item, Utils, Utils.formatWon(item.selPrc, false), this
                         )
 
                          // A zero percent hides the badge; it must be set explicitly because the
@@ -517,7 +517,7 @@ class DisplayHolderGs043 constructor(
 
                     binding.tvPrice2.run {
                         val percent = PriceTextBinder.bindPrice(
-                            item, Utils, Utils.formatPrice(item.selPrc, false), this
+                            item, Utils, Utils.formatWon(item.selPrc, false), this
                         )
 
                         if (percent == 0) {

@@ -39,12 +39,12 @@ class DisplayHolderGs051(
         vpProduct.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         vpProduct.currentItem = 0
         // Progress starts at page 0 out of details.size before any page-change callback fires.
-        binding.lvProgress.setProgress(size = details.size, last = vpProduct.currentItem)
+        binding.lvProgress.setSelection(details.size, vpProduct.currentItem)
         // A new callback is registered on every bind and none is removed, so a rebound holder
         // accumulates callbacks; each reads the current details, so they agree.
         vpProduct.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                binding.lvProgress.setProgress(details.size, position)
+                binding.lvProgress.setSelection(details.size, position)
             }
         })
     }

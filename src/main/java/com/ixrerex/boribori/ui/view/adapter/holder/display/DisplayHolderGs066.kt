@@ -75,7 +75,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                     tvProductName1.text = productSummary.prdNm
                     // The returned discount drives the percent label: 0 hides it, any other value
                     // is shown with a "%" suffix.
-                    val discountPercent = bindSummaryText(
+                    val discountPercent = SummaryTextBinder.bindSummaryText(
                         productSummary,
                         Utils,
                         Utils.formatWon(productSummary.selPrc, false),
@@ -110,7 +110,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                     bindProductImage(ivProduct2, "ivProduct2" ,productSummary,  ivProduct2)
                     tvBrandName2.text = productSummary.brandNm
                     tvProductName2.text = productSummary.prdNm
-                    val discountPercent = bindSummaryText(
+                    val discountPercent = SummaryTextBinder.bindSummaryText(
                         productSummary,
                         Utils,
                         Utils.formatWon(productSummary.selPrc, false),

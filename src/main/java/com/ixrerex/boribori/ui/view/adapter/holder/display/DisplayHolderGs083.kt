@@ -136,7 +136,7 @@ class DisplayHolderGs083(
                 .toSafe()
         ]
         updateAdapter(
-            validateData.productListAlias,
+            validateData.productList,
             false,
             dynamicPageCode,
             gtmScreen,
@@ -144,13 +144,13 @@ class DisplayHolderGs083(
             cornerTitle,
             cornerTabTitle,
             cornerDesc,
-            validateData.tabNameAlias,
+            validateData.tabName,
             position,
         )
 
         // The progress bar shows only with more than three products. Exactly three makes a single
         // page of three.
-        if (validateData.productListAlias.size > 3) {
+        if (validateData.productList.size > 3) {
             binding.lvProgress.visibility = View.VISIBLE
         } else {
             binding.lvProgress.visibility = View.GONE
@@ -304,7 +304,7 @@ class DisplayHolderGs083(
         )
 
         tabBinding.apply {
-            this.tvTab.text = value.tabNameAlias
+            this.tvTab.text = value.tabName
 
             this.tvTab.apply {
                 // The spacing depends on tabSize and index, so the total count must be known
@@ -326,7 +326,7 @@ class DisplayHolderGs083(
                 with(Utils) { SingletonData.filteredIndexList.setIndexListItem(dynamicPageCode, position, index) }
 
                 updateAdapter(
-                    value.productListAlias,
+                    value.productList,
                     true,
                     dynamicPageCode,
                     gtmScreen,
@@ -334,11 +334,11 @@ class DisplayHolderGs083(
                     cornerTitle,
                     cornerTabTitle,
                     cornerDesc,
-                    value.tabNameAlias,
+                    value.tabName,
                     position,
                 )
 
-                if (value.productListAlias.size > 3) {
+                if (value.productList.size > 3) {
                     binding.lvProgress.visibility = View.VISIBLE
                 } else {
                     binding.lvProgress.visibility = View.GONE

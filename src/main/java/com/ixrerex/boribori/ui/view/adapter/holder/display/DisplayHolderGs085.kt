@@ -353,7 +353,7 @@ class DisplayHolderGs085(
             LinearLayoutManager(rv.context, LinearLayoutManager.HORIZONTAL, false)
         rv.adapter = listAdapter
         // Progress starts at index 0 of listItems.size.
-        binding.lvProgress.setProgress(listItems.size, 0)
+        binding.lvProgress.setSelection(listItems.size, 0)
         // Playback is only adjusted once scrolling settles (SCROLL_STATE_IDLE), not on every
         // scroll frame.
         rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -387,7 +387,7 @@ class DisplayHolderGs085(
                         }
                         // Progress follows the last fully visible item. For example, 6 items with
                         // items 2 and 3 fully visible give setProgress(6, 3).
-                        binding.lvProgress.setProgress(listItems.size, lastCompletelyVisible)
+                        binding.lvProgress.setSelection(listItems.size, lastCompletelyVisible)
                     }
                 }
             }
