@@ -161,7 +161,7 @@ class DisplayHolderGs099(
         binding.rvTab.run {
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
             adapter = tabAdapter
-            kotlin.runCatching { z1(0) }
+            kotlin.runCatching { removeItemDecorationAt(0) }
 
             addItemDecoration(EmptyItemDecoration(dpToPx(6f), true))
         }
@@ -205,8 +205,8 @@ class DisplayHolderGs099(
                 val screenWidth = Utils.pxToDp(context, Utils.getScreenWidth(context))
                 // 이미지 크기를 여백을 뺀 화면 너비의 1/3로 맞춤
                 val imageSize = (screenWidth - context.dpToPx(20f)) / 3
-                imgParams.width = context.dpToPx(imageSize)
-                imgParams.height = context.dpToPx(imageSize)
+                imgParams.width = context.dpToPx(imageSize.toFloat())
+                imgParams.height = context.dpToPx(imageSize.toFloat())
                 binding.ivProduct.layoutParams = imgParams
                 binding.ivProduct.requestLayout()
 
@@ -304,13 +304,13 @@ class DisplayHolderGs099(
 
         binding.rvProduct.run {
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this.context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
-            kotlin.runCatching { z1(0) }
+            kotlin.runCatching { removeItemDecorationAt(0) }
             addItemDecoration(EmptyItemDecoration(dpToPx(7f), true))
             adapter = productAdapter
             // With no item animator, swapping lists on a tab change replaces items without change
             // animations.
             itemAnimator = null
-            r(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 

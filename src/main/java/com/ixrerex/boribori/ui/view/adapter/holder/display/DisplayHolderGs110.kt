@@ -87,7 +87,7 @@ class DisplayHolderGs110(
     private fun bindTimer(dispEndDt: String?) {
         val timeCounter = binding.timeCounter
         timeCounter.setIsTimeSpacing(false)
-        timeCounter.startCounter(dispEndDt, "BM_GS_110")
+        timeCounter.startCounter(dispEndDt.orEmpty(), "BM_GS_110")
 
     }
 
