@@ -245,7 +245,7 @@ class DisplayHolderCopyright(
         // mode.
         binding.tvSign.setOnSingleClickListener {
             // 로그아웃해라
-            onCopyrightLogoutClickListener.onCopyrightLogoutClick {
+            onCopyrightLogoutClickListener.onLogout {
                 if (it) {
                     Utils.setLogoutData(context, autoPlayHelper)
                     showLogoutButton(code)

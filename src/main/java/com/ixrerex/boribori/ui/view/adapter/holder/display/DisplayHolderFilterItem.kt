@@ -446,7 +446,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
 
     private fun onLikeClick1(source: Source?, it: View?) {
         // A null source sends product number 0 to the like listener.
-        onLikeClickListener.onLikeClick(source?.prdNo ?: 0)
+        onLikeClickListener.onLikeBtnClick(source?.prdNo ?: 0)
     }
 
     private fun onSetupInfoClick1(
@@ -472,7 +472,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
     }
 
     private fun onLikeClick2(source: Source?, it: View?) {
-        onLikeClickListener.onLikeClick(source?.prdNo ?: 0)
+        onLikeClickListener.onLikeBtnClick(source?.prdNo ?: 0)
     }
 
     private fun onProductClick2(brandCode: String?, item: DisplayHolderFilterItem, source: Source?, it: View) {

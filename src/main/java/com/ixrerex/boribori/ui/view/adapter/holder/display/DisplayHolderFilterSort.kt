@@ -99,7 +99,7 @@ class DisplayHolderFilterSort(
             binding.tvSort.setOnSingleClickListener {
                 // The whole option list goes along with the current label so the picker can mark
                 // the active choice.
-                onSortClickListener.onSortClick(sortOptions, sortName)
+                onSortClickListener.onChange(sortOptions, sortName)
             }
         }
     }

@@ -181,7 +181,7 @@ class DisplayHolderFm025(
                     val categoryTitle = defaultCategoryList?.get(categoryIndex)?.groupTitle
                     // Splits the products into rows of PRODUCT_SPAN. For example, 5 products give
                     // rows of 2, 2 and 1, so result.size is 3.
-                    val result = Utils.chunkList(categoryTitleList, PRODUCT_SPAN)
+                    val result = Utils.chunkList(categoryTitleList.orEmpty(), PRODUCT_SPAN)
                     result.forEachIndexed { rIdx, rowList ->
                         val itemOffset = rIdx * PRODUCT_SPAN
                         addProductRow(

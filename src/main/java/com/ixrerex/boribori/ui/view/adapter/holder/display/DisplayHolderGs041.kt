@@ -81,7 +81,7 @@ class DisplayHolderGs041(
                     }
                     binding.tvPrice.text = Utils.appendTilde(
                         Utils.formatWon(item.productSummary.price, false),
-                        item.productSummary.priceSuffix,
+                        item.productSummary.prdTypCd,
                     )
                     // A missing or unparsable rate is treated as 0, which hides the percent label
                     // instead of showing "0%".
@@ -237,7 +237,7 @@ class DisplayHolderGs041(
             val categoryCode = Utils.getGnbPageType(viewModelState)
             Utils.startWebViewWithRef(
                 context,
-                item.productSummary.productUrl,
+                item.productSummary.prdDtlUrl,
                 trackingModName,
                 trackingModCode,
                 displayHolder.dataStoreViewModel,

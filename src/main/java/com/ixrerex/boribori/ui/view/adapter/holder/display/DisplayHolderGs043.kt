@@ -452,7 +452,7 @@ class DisplayHolderGs043 constructor(
                     binding.tvProductName1.text = item.prdNm
 
                     binding.tvPrice1.run {
-                        val percent = PriceTextBinder.bindPrice(
+                        val percent = SummaryTextBinder.bindSummaryText(
                             item, Utils, Utils.formatWon(item.selPrc, false), this
                         )
 
@@ -516,7 +516,7 @@ class DisplayHolderGs043 constructor(
                     binding.tvProductName2.text = item.prdNm
 
                     binding.tvPrice2.run {
-                        val percent = PriceTextBinder.bindPrice(
+                        val percent = SummaryTextBinder.bindSummaryText(
                             item, Utils, Utils.formatWon(item.selPrc, false), this
                         )
 

@@ -42,7 +42,7 @@ class DisplayHolderGs044(
     private fun updateTimeCounter(date: String) {
         binding.timeCounter.apply {
             setIsTimeSpacing(false)
-            setCounterText(date, "BM_GS_044")
+            startCounter(date, "BM_GS_044")
         }
     }
 

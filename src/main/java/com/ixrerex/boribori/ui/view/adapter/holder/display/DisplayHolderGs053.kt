@@ -251,7 +251,7 @@ class DisplayHolderGs053(
         // 가격과 할인율 설정
         val formattedNormPrice = Utils.formatWonLong(source?.selPrc ?: 0L, false)
         // The primary suffix wins; otherwise the alternate is used, else nothing is appended.
-        val suffix = source?.prdTypCd ?: source?.priceSuffixAlt ?: ""
+        val suffix = source?.prdTypCd ?: ""
         productBinding.tvPrice.text = Utils.appendTilde(formattedNormPrice, suffix)
 
         val dscRt = Utils.parseIntSafe(source?.totRateApp)
@@ -279,7 +279,7 @@ class DisplayHolderGs053(
 
             Utils.startWebViewWithRef(
                 context,
-                source?.url,
+                source?.appPrdDtlUrl,
                 cornerDesc,
                 cornerName,
                 dataStoreViewModel,

@@ -110,7 +110,7 @@ class DisplayHolderGs055(
         // priceText, then an empty string.
         productBinding.tvPrice.text = Utils.appendTilde(
             Utils.formatWonLong(hit.source?.selPrc ?: 0L, false),
-            hit.source?.discountPriceText ?: hit.source?.priceText ?: ""
+            hit.source?.prdTypCd ?: ""
         )
 
         val discountRate = Utils.parseIntSafe(hit.source?.totRateApp)
@@ -176,8 +176,8 @@ class DisplayHolderGs055(
                         context.getString(R.string.w1),
                         viewEventName,
                         context,
-                        mainViewModel,
                         dataStoreViewModel,
+                        mainViewModel,
                         BoriApplication.getInstance().linkKey,
                         BoriApplication.getInstance().environment
                     )

@@ -70,7 +70,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
 
             if (itemPosition == 0) {
                 with(productBinding) {
-                    bindProductImage(ivProduct1, "ivProduct1" ,productSummary,  ivProduct1)
+                    ProductImageBinder.bindProductImage(ivProduct1, "ivProduct1" ,productSummary,  ivProduct1)
                     tvBrandName1.text = productSummary.brandNm
                     tvProductName1.text = productSummary.prdNm
                     // The returned discount drives the percent label: 0 hides it, any other value
@@ -107,7 +107,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                 }
             } else if (itemPosition == 1) {
                 with(productBinding) {
-                    bindProductImage(ivProduct2, "ivProduct2" ,productSummary,  ivProduct2)
+                    ProductImageBinder.bindProductImage(ivProduct2, "ivProduct2" ,productSummary,  ivProduct2)
                     tvBrandName2.text = productSummary.brandNm
                     tvProductName2.text = productSummary.prdNm
                     val discountPercent = SummaryTextBinder.bindSummaryText(

@@ -120,7 +120,7 @@ class DisplayHolderGs075(
             // A new page callback is registered on each bind, so a recycled holder collects
             // callbacks that each hold their own vpData.
             vpProduct.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     vpProduct.currentItem = position
                     if (vpData.size > 1) {
                         binding.lvProgress.setSelection(

@@ -237,7 +237,7 @@ class DisplayHolderGs085(
                                     // Registered under storeId, so PlayerData.findPlayer(...,
                                     // storeId) in onPlaybackStatusChanged can find this holder's
                                     // player.
-                                    PlayerData.registerPlayer(
+                                    PlayerData.addPlayerList(
                                         PlayerModel(
                                             0,
                                             ViewType.BM_GS_085,
@@ -537,7 +537,7 @@ class DisplayHolderGs085(
                                             // Re-attaches before registering so the new
                                             // PlayerModel refers to the current PlayerView.
                                             attachPlayerView(model1, "cornerName", "cornerDesc")
-                                            PlayerData.registerPlayer(
+                                            PlayerData.addPlayerList(
                                                 PlayerModel(
                                                     0,
                                                     ViewType.BM_GS_085,
@@ -730,7 +730,7 @@ class DisplayHolderGs085(
                                                     "cornerName",
                                                     "cornerDesc"
                                                 )
-                                                PlayerData.registerPlayer(
+                                                PlayerData.addPlayerList(
                                                     PlayerModel(
                                                         0,
                                                         ViewType.BM_GS_085,

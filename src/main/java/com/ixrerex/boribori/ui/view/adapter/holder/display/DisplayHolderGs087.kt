@@ -42,7 +42,7 @@ class DisplayHolderGs087(
 
     private fun startTimer(dateStr: String) {
         binding.incHeader.timeCounter.setIsTimeSpacing(false)
-        binding.incHeader.timeCounter.startCountdown(dateStr, "BM_GS_087")
+        binding.incHeader.timeCounter.startCounter(dateStr, "BM_GS_087")
     }
 
     fun addFlag(

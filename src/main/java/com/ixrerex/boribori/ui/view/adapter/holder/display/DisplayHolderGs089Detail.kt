@@ -314,7 +314,7 @@ class DisplayHolderGs089Detail(
             val wish = Wish(
                 dto.prdNo.toInt()
             )
-            viewHolder.mainViewModel.wish(wish)
+            viewHolder.mainViewModel.putWishesResponse(wish)
         }
 
         fun onProductClick3(
@@ -380,7 +380,7 @@ class DisplayHolderGs089Detail(
             val wish = Wish(
                 dto.prdNo.toInt()
             )
-            viewHolder.mainViewModel.wish(wish)
+            viewHolder.mainViewModel.putWishesResponse(wish)
         }
 
         fun onProductClick2(
@@ -442,7 +442,7 @@ class DisplayHolderGs089Detail(
             val wish = Wish(
                 dto.prdNo.toInt()
             )
-            viewHolder.mainViewModel.wish(wish)
+            viewHolder.mainViewModel.putWishesResponse(wish)
 
         }
 
