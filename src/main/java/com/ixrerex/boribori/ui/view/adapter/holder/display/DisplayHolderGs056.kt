@@ -97,7 +97,7 @@ class DisplayHolderGs056(
 
                 chunks.forEach { chunk ->
                     models.add(
-                        PopularItemListModel(chunk, ViewType.BM_GS_056.ordinal)
+                        PopularItemListModel(chunk.filterNotNull(), ViewType.BM_GS_056.ordinal)
                     )
                 }
 

@@ -239,7 +239,7 @@ class DisplayHolderGs078(
                         rvProduct.visible()
                         lvProgress.visible()
                         // 상품을 6개씩 묶어 한 페이지로 구성
-                        for (chunk in Utils.chunkList(detailList, 6)) {
+                        for (chunk in Utils.chunkList(detailList.orEmpty(), 6)) {
                             // When groupCategoryList is null no pages are added, yet the pager is
                             // still set up with an empty list.
                             if (groupCategoryList != null) {
