@@ -19,7 +19,7 @@ class SearchAutoCompleteResultCategoryHolder
     , val itemClick: (searchType: String, clickKeyword: String) -> Unit
 ) : BaseViewHolder<SearchAutoCompleteModel>(itemView)
 {
-    var container: LinearLayout = itemView.findViewById<LinearLayout>(R.id.llRoot)
+    var container: LinearLayout = itemView.findViewById<LinearLayout>(R.id.llRoot)!!
 
     companion object {
 

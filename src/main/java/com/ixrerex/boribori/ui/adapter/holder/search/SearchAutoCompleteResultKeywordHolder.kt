@@ -20,7 +20,7 @@ class SearchAutoCompleteResultKeywordHolder
     , val itemClick: (searchType: String, clickKeyword: String) -> Unit
 ) : BaseViewHolder<SearchAutoCompleteModel>(itemView)
 {
-    private var container: LinearLayout = itemView.findViewById<LinearLayout>(R.id.llRoot)
+    private var container: LinearLayout = itemView.findViewById<LinearLayout>(R.id.llRoot)!!
 
     companion object {
 

@@ -22,7 +22,7 @@ class SearchAutoCompleteResultPlanHolder(
     val itemClick: (searchType: String, clickKeyword: String) -> Unit
 ) : BaseViewHolder<SearchAutoCompleteModel>(itemView) {
 
-    private var container: LinearLayout = itemView.findViewById<LinearLayout>(R.id.llRoot)
+    private var container: LinearLayout = itemView.findViewById<LinearLayout>(R.id.llRoot)!!
 
     private fun addPlanItem(inflater: LayoutInflater, containerLayout: LinearLayout, data: SearchAutoCompleteDTO) {
         val itemLayout = inflater.inflate(R.layout.item_search_autocomplete_result_keyword, containerLayout, false)

@@ -253,7 +253,7 @@ class DisplayHolderGs090(
                                     if ("" == contentTitle) null else contentTitle,
                                     "",
                                     listName,
-                                    (rank + 1).toString(),
+                                    (index + 1).toString(),
                                     (position + 1).toString(),
                                     "",
                                     label,
@@ -274,7 +274,7 @@ class DisplayHolderGs090(
                                 if ("" == contentTitle) null else contentTitle,
                                 "",
                                 listName,
-                                (rank + 1).toString(),
+                                (index + 1).toString(),
                                 (position + 1).toString(),
                                 "",
                                 label,
@@ -293,7 +293,7 @@ class DisplayHolderGs090(
                                     .getRecommendItemsByPrdNo(item.prdNo.toLong()
                                         .toString()).isEmpty()
                             ) {
-                                mainViewModel.fetchRecommendMDProduct(item.categoryNo.toSafe())
+                                mainViewModel.fetchRecommendMDProduct(item.dpCtgrNo1.toSafe())
                             }
                         }
                     }
@@ -320,7 +320,7 @@ class DisplayHolderGs090(
         this.listName = item.cornerDesc
         this.contentTitle = item.title
 
-        setCommonData(context, category, label, position, analytics)
+        bind(context, category, label, position, analytics)
 
         // "" and "0" both select the home (foryou) items. Any other value is treated as a product
         // number key.
@@ -510,7 +510,7 @@ class DisplayHolderGs090(
                 putString("platform_type", "Mobile_Android")
                 putString("content_title", if ("" == contentTitle) null else contentTitle)
                 putString("content_slot_name", category)
-                putString("content_slot_index", (rank + 1).toString())
+                putString("content_slot_index", (index + 1).toString())
                 // Tab clicks pass "0" and send no content_type. Product clicks pass the product
                 // number and include it.
                 if (position != "0") {
@@ -542,7 +542,7 @@ class DisplayHolderGs090(
                 event,
                 if ("" == contentTitle) null else contentTitle,
                 category,
-                (rank + 1).toString(),
+                (index + 1).toString(),
                 label.toString(),
                 clickLocation,
                 this@DisplayHolderGs090.label,

@@ -105,7 +105,7 @@ class DisplayHolderGs091(
             }
 
             // "더보기" 섹션은 typeFive가 있고 searching=true 일 때만 표시
-            if (SingletonData.searching && typeFiveDetail != null && typeFiveDetail!!.textCont.isNotBlank()) {
+            if (SingletonData.searched && typeFiveDetail != null && typeFiveDetail!!.textCont.isNotBlank()) {
                 binding.incMoreButton.llMore.visibility = View.VISIBLE
                 // Leaves 100dp of screen width for the rest of the row, e.g. a 360dp-wide screen
                 // caps the text at 260dp, converted to pixels.
@@ -399,6 +399,6 @@ class DisplayHolderGs091(
     private fun startTimer(targetDateTime: String) {
         // Timer tag "BM_GS_091" identifies this corner to the countdown view.
         binding.incHeader.timeCounter.setIsTimeSpacing(isTimeSpacing = false)
-        binding.incHeader.timeCounter.startCountDown(targetDateTime, cornerRefName = "BM_GS_091")
+        binding.incHeader.timeCounter.startCounter(targetDateTime, cornerRefName = "BM_GS_091")
     }
 }

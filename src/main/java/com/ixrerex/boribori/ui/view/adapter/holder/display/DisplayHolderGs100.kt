@@ -36,7 +36,7 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
     override fun bindItem(context: Context, items: List<CornerListModel>, item: CornerListModel, position: Int, total: Int, categoryCode: String?, label: String?, analytics: FirebaseAnalytics?) {
         this.context = context
         // Expects a group at index 0 whose cornerContentList is non-empty; [0] throws otherwise.
-        val grooupList = CornerItemGetter.getCornerItem<CornerGroupList>(item, 0)
+        val grooupList = CornerItemGetter.getCornerItem(item, 0)
         val data = grooupList.cornerContentList[0]
         val detailList = data.detailList
 

@@ -135,7 +135,7 @@ class DisplayHolderGs103(
         bgColor: String?
     ) {
         chunk.forEachIndexed { i, detailModel ->
-            val productSummary = detailModel.prdSummary
+            val productSummary = detailModel.productSummary
             // The absolute product index across both rows. For example, the second slot (i = 1) of
             // the second row (index = 1) gives 1 * 3 + 1 = 4. It is captured per slot so the click
             // handler reports that product's place in the grid.
