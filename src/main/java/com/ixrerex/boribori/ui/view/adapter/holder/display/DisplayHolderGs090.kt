@@ -537,7 +537,7 @@ class DisplayHolderGs090(
             // Lists "foryou" first, then every tab with a non-zero product number.
             cateList.addAll(tabAdapter.currentList.filter { it.prdNo.toSafe(0L) != 0L }
                 .map { it.prdNo.toString() })
-            Utils.sendBoriClickEvent(
+            Utils.sendMlClickEvent(
                 context,
                 event,
                 if ("" == contentTitle) null else contentTitle,
