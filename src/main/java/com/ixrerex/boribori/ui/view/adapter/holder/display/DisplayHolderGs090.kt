@@ -491,7 +491,7 @@ class DisplayHolderGs090(
 
     /**
      * Sends the event both to Firebase (when analytics is set) and through
-     * Utils.sendBoriClickEvent. Any exception is logged and not rethrown, so a failure here never
+     * Utils.sendMlClickEvent. Any exception is logged and not rethrown, so a failure here never
      * blocks the click that triggered it.
      */
     fun sendAnalyticsEvent(
