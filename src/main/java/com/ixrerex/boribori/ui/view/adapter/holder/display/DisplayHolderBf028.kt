@@ -320,6 +320,6 @@ class DisplayHolderBf028(
         return clTabView.root
     }
 
-    override fun onViewVisibilityChanged(isVisible: Boolean) {
+    fun onViewVisibilityChanged(isVisible: Boolean) {
     }
 }

@@ -110,6 +110,6 @@ class DisplayHolderGs037(
     }
 
     // Nothing to do for this holder.
-    override fun onVisibilityChanged(visible: Boolean) {}
+    fun onVisibilityChanged(visible: Boolean) {}
 
 }

@@ -151,5 +151,5 @@ class DisplayHolderGs038(
     }
 
     // Nothing to do for this holder.
-    override fun onVisibilityChanged(visible: Boolean) {}
+    fun onVisibilityChanged(visible: Boolean) {}
 }

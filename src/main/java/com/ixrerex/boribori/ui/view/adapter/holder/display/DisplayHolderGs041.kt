@@ -34,7 +34,7 @@ class DisplayHolderGs041(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindCornerItems(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,

@@ -36,7 +36,7 @@ class DisplayHolderGs090Detail(
     private lateinit var context : Context
 
     @SuppressLint("SetTextI18n")
-    override fun bindData(
+    override fun bindItem(
         context: Context,
         list: List<RecommendMLProductAllListModel?>,
         item: RecommendMLProductAllListModel,

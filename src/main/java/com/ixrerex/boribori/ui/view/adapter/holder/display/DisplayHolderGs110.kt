@@ -162,7 +162,7 @@ class DisplayHolderGs110(
         }
     }
 
-    override fun bindCornerContent(
+    override fun bindItem(
         context: Context,
         cornerModelList: List<CornerListModel>,
         cornerModel: CornerListModel,

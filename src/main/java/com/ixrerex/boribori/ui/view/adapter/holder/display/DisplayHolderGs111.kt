@@ -148,7 +148,7 @@ class DisplayHolderGs111 (
             runCatching { scrollToPosition(0) }
             // Decorations stack on every bind, because onBind adds a new one each time without
             // removing the old one.
-            addItemDecoration(EmptyItemDecoration(dpToPx(this@apply, 6f), applyRight = true))
+            addItemDecoration(EmptyItemDecoration(Utils.dpToPx(context, 6f), applyRight = true))
         }
 
         logD("tabAdapter.submitList(tabList)")
@@ -175,11 +175,11 @@ class DisplayHolderGs111 (
 
         // Each image gets a third of the screen width less 20dp. On a 360dp wide screen this is
         // (360 - 20) / 3 = 113dp, so about three products fit side by side.
-        val maxWidth = ((Utils.pxToDp(root.context, Utils.getScreenWidth(root.context)) - dpToPx(root.context, 20f)) / 3)
+        val maxWidth = ((Utils.pxToDp(root.context, Utils.getScreenWidth(root.context)) - Utils.dpToPx(root.context, 20f)) / 3)
         logD("maxWidth: $maxWidth")
         val lp = ivProduct.layoutParams
-        lp.width = dpToPx(root.context, maxWidth.toFloat())
-        lp.height = dpToPx(root.context, maxWidth.toFloat())
+        lp.width = Utils.dpToPx(root.context, maxWidth.toFloat())
+        lp.height = Utils.dpToPx(root.context, maxWidth.toFloat())
         ivProduct.layoutParams = lp
         ivProduct.requestLayout()
 
@@ -344,7 +344,7 @@ class DisplayHolderGs111 (
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             runCatching { scrollToPosition(0) }
             // Like the tab decoration, this spacing is added again on every bind.
-            addItemDecoration(EmptyItemDecoration(dpToPx(this@apply, 7F), applyRight = true))
+            addItemDecoration(EmptyItemDecoration(Utils.dpToPx(context, 7F), applyRight = true))
             adapter = productAdapter
             // Without an item animator, switching tabs swaps the products without change
             // animations.

@@ -124,7 +124,7 @@ class DisplayHolderGs112(
 
             // Wrapped in runCatching so a failure here cannot abort the bind before the decoration
             // and adapter are set.
-            runCatching { z1(0) }
+            runCatching { removeItemDecorationAt(0) }
 
             val spaceRes = dpToPx(6f)
             // Unlike rvTab, this runs on every bind, so the decoration call happens each time the
@@ -191,7 +191,7 @@ class DisplayHolderGs112(
             binding.rvTab.apply {
                 itemAnimator = null
 
-                runCatching { z1(0) }
+                runCatching { removeItemDecorationAt(0) }
 
                 val spaceRes = dpToPx(6f)
                 addItemDecoration(EmptyItemDecoration(spaceRes, applyRight = true))
@@ -255,7 +255,7 @@ class DisplayHolderGs112(
                     // The heart toggles locally only for logged-in members, but the listener is
                     // told of every click that has a product number.
                     if (Utils.isMemberLoggedIn(dataStoreViewModel)) binding.ivLike1.isSelected = !binding.ivLike1.isSelected
-                    hits.source?.prdNo?.let { onLikeClickListener.onLikeClick(it) }
+                    hits.source?.prdNo?.let { onLikeClickListener.onLikeBtnClick(it) }
                 }
 
                 binding.clProduct1.setOnSingleClickListener {
@@ -332,7 +332,7 @@ class DisplayHolderGs112(
                 bindRanking(hits, binding.tvRanking2)
                 binding.ivLike2.setOnClickListener {
                     if (Utils.isMemberLoggedIn(dataStoreViewModel)) binding.ivLike2.isSelected = !binding.ivLike2.isSelected
-                    hits.source?.prdNo?.let { onLikeClickListener.onLikeClick(it) }
+                    hits.source?.prdNo?.let { onLikeClickListener.onLikeBtnClick(it) }
                 }
 
                 binding.clProduct2.setOnSingleClickListener {

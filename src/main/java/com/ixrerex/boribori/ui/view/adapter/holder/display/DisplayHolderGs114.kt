@@ -56,7 +56,7 @@ class DisplayHolderGs114(
 
     override fun setHighlighted(isHighlighted: Boolean) {}
 
-    override fun bindCornerContent(
+    override fun bindItem(
         context: Context,
         cornerModelList: List<CornerListModel>,
         cornerModel: CornerListModel,

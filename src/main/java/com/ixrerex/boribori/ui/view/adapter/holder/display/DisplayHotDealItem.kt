@@ -179,7 +179,7 @@ class DisplayHotDealItem(
                 // never shift the reported position; it is -1 if the model is absent from that
                 // filtered list.
                 val position = itemModel.indexOf(model)
-                onHotDealItemClickListener.onHotDealItemClick(position, model)
+                onHotDealItemClickListener.onItemClick(position, model)
             }
 
         }
@@ -224,6 +224,6 @@ class DisplayHotDealItem(
     /**
      * This holder does nothing when its visibility changes.
      */
-    override fun onVisibilityChanged(isVisible: Boolean) {}
+    fun onVisibilityChanged(isVisible: Boolean) {}
 
 }
