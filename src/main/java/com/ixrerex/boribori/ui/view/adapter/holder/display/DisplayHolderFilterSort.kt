@@ -32,7 +32,7 @@ class DisplayHolderFilterSort(
         TODO("Not yet implemented")
     }
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         items: List<FilterModel.SortTabFilterModel>,
         item: FilterModel.SortTabFilterModel,
@@ -99,7 +99,7 @@ class DisplayHolderFilterSort(
             binding.tvSort.setOnSingleClickListener {
                 // The whole option list goes along with the current label so the picker can mark
                 // the active choice.
-                onSortClickListener.onSortClick(sortOptions, sortName)
+                onSortClickListener.onChange(sortOptions, sortName)
             }
         }
     }

@@ -452,8 +452,8 @@ class DisplayHolderGs043 constructor(
                     binding.tvProductName1.text = item.prdNm
 
                     binding.tvPrice1.run {
-                        val percent = PriceTextBinder.bindPrice(
-                            item, Utils, Utils.formatPrice(item.salePrice, false), this
+                        val percent = SummaryTextBinder.bindSummaryText(
+                            item, Utils, Utils.formatWon(item.selPrc, false), this
                         )
 
                          // A zero percent hides the badge; it must be set explicitly because the
@@ -516,8 +516,8 @@ class DisplayHolderGs043 constructor(
                     binding.tvProductName2.text = item.prdNm
 
                     binding.tvPrice2.run {
-                        val percent = PriceTextBinder.bindPrice(
-                            item, Utils, Utils.formatPrice(item.salePrice, false), this
+                        val percent = SummaryTextBinder.bindSummaryText(
+                            item, Utils, Utils.formatWon(item.selPrc, false), this
                         )
 
                         if (percent == 0) {

@@ -195,7 +195,7 @@ class DisplayHolderGs090(
                         SingletonData.displayed = false
                         selectedTabBinding?.clRoot?.setBackgroundResource(R.drawable.bg_recommend_tab_off)
                         // The next bind reads this value to pick recommendItems.
-                        SingletonData.setSelectedCategoryName(item.prdNo.toSafe().toString())
+                        SingletonData.selectedCategoryName = item.prdNo.toSafe().toString()
 
                         clRoot.setBackgroundResource(R.drawable.bg_recommend_tab_on)
                         selectedTabBinding = this@run
@@ -239,7 +239,7 @@ class DisplayHolderGs090(
                             val productArrStr2 = productArrStr.filter { it != "0" }
                             mainViewModel.getRecommendHome(
                                 productArrStr2,
-                                Utils.getUserDataOrEmpty(dataStoreViewModel).memberNo.toSafe(),
+                                Utils.getUserDataOrEmpty(dataStoreViewModel).memNo.toSafe(),
                             )
 
                             // "0" is passed as position, so no content_type is added and the MD
@@ -253,7 +253,7 @@ class DisplayHolderGs090(
                                     if ("" == contentTitle) null else contentTitle,
                                     "",
                                     listName,
-                                    (rank + 1).toString(),
+                                    (index + 1).toString(),
                                     (position + 1).toString(),
                                     "",
                                     label,
@@ -274,7 +274,7 @@ class DisplayHolderGs090(
                                 if ("" == contentTitle) null else contentTitle,
                                 "",
                                 listName,
-                                (rank + 1).toString(),
+                                (index + 1).toString(),
                                 (position + 1).toString(),
                                 "",
                                 label,
@@ -293,7 +293,7 @@ class DisplayHolderGs090(
                                     .getRecommendItemsByPrdNo(item.prdNo.toLong()
                                         .toString()).isEmpty()
                             ) {
-                                mainViewModel.fetchRecommendMDProduct(item.categoryNo.toSafe())
+                                mainViewModel.fetchRecommendMDProduct(item.dpCtgrNo1.toSafe())
                             }
                         }
                     }
@@ -320,7 +320,7 @@ class DisplayHolderGs090(
         this.listName = item.cornerDesc
         this.contentTitle = item.title
 
-        setCommonData(context, category, label, position, analytics)
+        bind(context, category, label, position, analytics)
 
         // "" and "0" both select the home (foryou) items. Any other value is treated as a product
         // number key.
@@ -367,9 +367,9 @@ class DisplayHolderGs090(
                 }.toList()
             val productArrStr = productArr.map { it.toSafeString() }
             val productArrStr2 = productArrStr.filter { it != "0" }
-            mainViewModel.requestRecommendHome(
+            mainViewModel.getRecommendHome(
                 productArrStr2,
-                Utils.getUserDataOrEmpty(dataStoreViewModel).memberNo.toSafe(),
+                Utils.getUserDataOrEmpty(dataStoreViewModel).memNo.toSafe(),
             )
 
         } else {
@@ -422,7 +422,7 @@ class DisplayHolderGs090(
                 rvTab.addItemDecoration(EmptyItemDecoration(rvTab.dpToPx(6f), true))
                 tabAdapter.submitList(buildTabItems())
 
-                rvTab.O0()
+                rvTab.invalidateItemDecorations()
 
                 if (
                     SingletonData.selectedCategoryName == ""
@@ -491,7 +491,7 @@ class DisplayHolderGs090(
 
     /**
      * Sends the event both to Firebase (when analytics is set) and through
-     * Utils.sendBoriClickEvent. Any exception is logged and not rethrown, so a failure here never
+     * Utils.sendMlClickEvent. Any exception is logged and not rethrown, so a failure here never
      * blocks the click that triggered it.
      */
     fun sendAnalyticsEvent(
@@ -510,7 +510,7 @@ class DisplayHolderGs090(
                 putString("platform_type", "Mobile_Android")
                 putString("content_title", if ("" == contentTitle) null else contentTitle)
                 putString("content_slot_name", category)
-                putString("content_slot_index", (rank + 1).toString())
+                putString("content_slot_index", (index + 1).toString())
                 // Tab clicks pass "0" and send no content_type. Product clicks pass the product
                 // number and include it.
                 if (position != "0") {
@@ -537,12 +537,12 @@ class DisplayHolderGs090(
             // Lists "foryou" first, then every tab with a non-zero product number.
             cateList.addAll(tabAdapter.currentList.filter { it.prdNo.toSafe(0L) != 0L }
                 .map { it.prdNo.toString() })
-            Utils.sendBoriClickEvent(
+            Utils.sendMlClickEvent(
                 context,
                 event,
                 if ("" == contentTitle) null else contentTitle,
                 category,
-                (rank + 1).toString(),
+                (index + 1).toString(),
                 label.toString(),
                 clickLocation,
                 this@DisplayHolderGs090.label,
