@@ -8,7 +8,7 @@ public final class PathFactoryC {
      */
     public static PathBuilder buildPath(float centerX, float centerY) {
         PathBuilder circle = new PathBuilder();
-        circle.k(centerX, centerY);
+        circle.moveTo(centerX, centerY);
         return circle;
     }
 }

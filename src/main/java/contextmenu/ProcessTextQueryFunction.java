@@ -7,7 +7,7 @@ import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function object that passes a Context to ProcessTextApi23Impl.a.
+ * Function object that passes a Context to ProcessTextApi23Impl.queryProcessTextActivities.
  */
 public final class ProcessTextQueryFunction implements Function1 {
     public ProcessTextQueryFunction() {
@@ -15,7 +15,7 @@ public final class ProcessTextQueryFunction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        return ProcessTextApi23Impl.a((Context) p1);
+        return ProcessTextApi23Impl.INSTANCE.queryProcessTextActivities((Context) p1);
     }
 
     /**

@@ -4,11 +4,11 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 public final class PathDrawerB {
     /**
-     * Adds commands to path with the start point, then offsetX, then calls c().
+     * Adds commands to path with the start point, then offsetX, then closes it.
      */
     public static void drawPath(PathBuilder path, float startX, float startY, float offsetX) {
-        path.i(startX, startY);
-        path.t(offsetX);
-        path.c();
+        path.lineTo(startX, startY);
+        path.verticalLineToRelative(offsetX);
+        path.close();
     }
 }

@@ -4,11 +4,11 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 public final class PathDrawerC {
     /**
-     * Adds two point commands to path, then calls c().
+     * Adds two point commands to path, then closes it.
      */
     public static void drawPath(PathBuilder path, float startX, float startY, float endX, float endY) {
-        path.i(startX, startY);
-        path.i(endX, endY);
-        path.c();
+        path.lineTo(startX, startY);
+        path.lineTo(endX, endY);
+        path.close();
     }
 }

@@ -8,8 +8,8 @@ public final class PathFactoryA {
      */
     public static PathBuilder buildPath(float x1, float y1, float cx, float cy) {
         PathBuilder pb = new PathBuilder();
-        pb.k(x1, y1);
-        pb.j(cx, cy);
+        pb.moveTo(x1, y1);
+        pb.lineToRelative(cx, cy);
         return pb;
     }
 }

@@ -8,8 +8,8 @@ public final class PathFactoryB {
      */
     public static PathBuilder buildPath(float sx, float sy, float ex, float ey) {
         PathBuilder pb = new PathBuilder();
-        pb.k(sx, sy);
-        pb.i(ex, ey);
+        pb.moveTo(sx, sy);
+        pb.lineTo(ex, ey);
         return pb;
     }
 }

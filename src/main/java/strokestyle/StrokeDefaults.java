@@ -2,13 +2,14 @@ package strokestyle;
 
 import androidx.compose.ui.graphics.StrokeCap;
 import androidx.compose.ui.graphics.StrokeJoin;
+import androidx.compose.ui.graphics.vector.VectorKt;
 
 public final class StrokeDefaults {
     /**
-     * Both parameters are ignored; the result comes only from StrokeCap.a().
+     * Both parameters are ignored; the result comes only from VectorKt.getDefaultStrokeLineCap().
      */
     public static int strokeCapDefault(StrokeCap.Companion cap, StrokeJoin.Companion join) {
-        int capVal = StrokeCap.a();
+        int capVal = VectorKt.getDefaultStrokeLineCap();
         return capVal;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.changelist.Operation;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Function3 adapter that forwards to Operation.TestOperation.i, cast in order to applier, slot
+ * Function3 adapter that forwards to a TestOperation's block, cast in order to applier, slot
  * writer, and remember manager.
  */
 public final class TestOperationInvoker implements Function3 {
@@ -20,7 +20,7 @@ public final class TestOperationInvoker implements Function3 {
     public final Object invoke(Object p0, Object p1, Object p2) {
         // Arguments must come in that order; any other order makes a cast throw
         // ClassCastException.
-        Object obj = Operation.TestOperation.i((Applier) p0, (SlotWriter) p1, (RememberManager) p2);
+        Object obj = new Operation.TestOperation().getBlock().invoke((Applier) p0, (SlotWriter) p1, (RememberManager) p2);
         return obj;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Choreographer;
 
 /**
- * Frame callback that hands the stored context to the initializer's e on the next frame; the frame
+ * Frame callback that hands the stored context to the initializer's installAfterDelay on the next frame; the frame
  * timestamp is ignored.
  */
 public final class e_2 implements Choreographer.FrameCallback {
@@ -18,6 +18,6 @@ public final class e_2 implements Choreographer.FrameCallback {
 
     @Override
     public final void doFrame(long frameTimeNanos) {
-        this.b.e(this.c);
+        this.b.installAfterDelay(this.c);
     }
 }

@@ -9,13 +9,13 @@ public final class MenuItemExtensions {
      * Returns the builder-style result of the support menu item, allowing chained calls.
      */
     public static MenuItem withContentDescription(SupportMenuItem menuItem, CharSequence contentDescription) {
-        return menuItem.setContentDescription_2(contentDescription);
+        return menuItem.setContentDescription(contentDescription);
     }
 
     /**
      * Tooltip text goes through the support interface, so older platforms accept the call too.
      */
     public static MenuItem withTooltipText(SupportMenuItem menuItem, CharSequence tooltipText) {
-        return menuItem.setTooltipText_2(tooltipText);
+        return menuItem.setTooltipText(tooltipText);
     }
 }

@@ -9,7 +9,7 @@ public final class PreviewValueCounter {
      * Counts values by fully walking the provider's sequence, so infinite sequences never return.
      */
     public static int countPreviews(PreviewParameterProvider provider) {
-        return SequencesKt.E0(provider.S1());
+        return SequencesKt.count(provider.getValues());
     }
 
     public static int countPreviewValues(PreviewParameterProvider provider) {
