@@ -1,6 +1,6 @@
 package bo.app
 
-import com.braze.support.JsonUtils
+import com.braze.support.getPrettyPrintedString
 
 import org.json.JSONObject
 
@@ -16,6 +16,6 @@ internal class ParsedJsonLog(private val json: JSONObject): () -> String {
      * the object.
      */
     override fun invoke(): String {
-        return "Parsed dust message json to:\n${JsonUtils.getPrettyPrintedString(json)}"
+        return "Parsed dust message json to:\n${json.getPrettyPrintedString()}"
     }
 }
