@@ -220,7 +220,7 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
             adapter = moreRvAdapter
         }
         moreRvAdapter.setOnCopyrightLogoutClickListener(object : ClickInterface.OnCopyrightLogoutClickListener {
-            override fun onCopyrightLogoutClick(isLogout: (Boolean) -> Unit) {
+            override fun onLogout(isLogout: (Boolean) -> Unit) {
                 customDialog.configure(
                     getString(R.string.logout_dialog_message),
                     "",

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.databinding.DialogReviewPopupBinding
-import com.ixrerex.boribori.util.bundleToString
+import com.ixderex.common.ext.bundleToJson
 import com.ixderex.common.ext.openPlayStore
 import com.ixderex.common.ext.setOnSingleClickListener
 import com.ixderex.common.logD
@@ -41,7 +41,7 @@ class ReviewDialog : AppCompatDialogFragment() {
             }
         )
         firebaseAnalytics.putString("platform_type", "Mobile_Android")
-        logD("firebaseAnalytics: " + firebaseAnalytics.bundleToString())
+        logD("firebaseAnalytics: " + firebaseAnalytics.bundleToJson())
         // Nothing is logged if the analytics lookup failed.
         analytics?.logEvent(event, firebaseAnalytics)
     }

@@ -20,6 +20,7 @@ import com.ixrerex.boribori.util.SequenceQueue
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.gone
+import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.util.loadImage
 import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
@@ -78,7 +79,7 @@ class CategoryHolder(
         if (item.isIconType) {
             setOf(binding.ivMore, binding.ivIcon, binding.tvMore).forEach { it.gone() }
         } else {
-            setOf(binding.ivMore, binding.ivIcon, binding.tvMore).forEach(::visible)
+            setOf(binding.ivMore, binding.ivIcon, binding.tvMore).forEach { it.visible() }
             binding.ivIcon.loadImage(item.imageUrl.toSafe())
         }
 
@@ -206,7 +207,7 @@ class CategoryHolder(
                     val tvCategoryTitle = tvCategoryTitle
 
                     // Set title
-                    tvCategoryTitle.text = categoryItem.getTitleValue()?.let { Utils.replaceBrWithNewline(it) }
+                    tvCategoryTitle.text = categoryItem.getTitleValue()?.let { Utils.replaceBrWithBs(it) }
 
                     // Configure margins and gravity dynamically
                     val (topMargin, bottomMargin) = if (isIconTypeValue) {

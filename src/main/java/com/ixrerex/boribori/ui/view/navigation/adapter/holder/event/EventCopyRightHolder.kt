@@ -34,11 +34,11 @@ class EventCopyRightHolder(
         binding.tvSign.text = context.resources.getString(R.string.menu_logout) // 로그아웃으로 변경
         binding.tvSign.setOnSingleClickListener {
             // 로그아웃 관련 작업 수행
-            onCopyrightLogoutClickListener.onCopyrightLogoutClick { isLogoutSuccess ->
+            onCopyrightLogoutClickListener.onLogout { isLogoutSuccess ->
                 if (isLogoutSuccess) {
                     // Logout data is cleared before rebinding, so the login button is shown only
                     // after local state is gone.
-                    Utils.clearLogoutData(context, autoPlaySettingsHelper)
+                    Utils.setLogoutData(context, autoPlaySettingsHelper)
                     // Rebinds in place with the same onClickLabel, so the login target still
                     // depends on the label passed to the last onBind.
                     bindLoginButton(onClickLabel)
@@ -71,7 +71,7 @@ class EventCopyRightHolder(
         }
     }
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         items: List<Event>,
         item: Event,
@@ -92,7 +92,7 @@ class EventCopyRightHolder(
         CoroutineScope(Dispatchers.Main).launch {
             // 이곳에서 로그인 상태를 확인하여 버튼을 바인딩하는 함수를 호출
             val userData =
-                BoriApplication.getInstance().getDataStoreRepository().getString("key_user_data")
+                BoriApplication.getInstance().dataStoreRepository.getString("key_user_data")
             // Only a non-null empty string counts as logged out and shows the login button; a null
             // value (no entry stored) falls through to the logout button, as does any non-empty
             // value.

@@ -24,10 +24,10 @@ import com.ixrerex.boribori.databinding.ProductEventBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.CustomTypefaceSpan
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.hideView
+import com.ixrerex.boribori.util.gone
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setClickAction
-import com.ixrerex.boribori.util.showView
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 
 @StabilityInferred(parameters = 0)
 class EventHolder(
@@ -126,10 +126,10 @@ class EventHolder(
 
         binding.tvContent.run {
             if (item.content.isNullOrBlank()) {
-                hideView()
+                gone()
             } else {
                 text = item.content
-                showView()
+                visible()
             }
         }
 
@@ -149,7 +149,7 @@ class EventHolder(
             }
         }
 
-        binding.clEvent.setClickAction { view ->
+        binding.clEvent.setOnSingleClickListener { view ->
             onEventItemClick(this, item, view)
         }
 
@@ -180,7 +180,7 @@ class EventHolder(
             addDiscountFlag(this, item)
             addFinishTimerFlag(this, item)
             // 추가된 플래그 없으면 llFlagContainer 감춤
-            if (childCount != 0) showView() else hideView()
+            if (childCount != 0) visible() else gone()
         }
     }
 
@@ -190,10 +190,10 @@ class EventHolder(
         val binding = LayoutFlagEventBinding.inflate(layoutInflater)
 
         // 플래그 초기 상태 감춤 처리
-        binding.tvFlag.hideView()
-        binding.llFinishTimer.hideView()
-        binding.tvFlagFinish.hideView()
-        binding.timeCounter.hideView()
+        binding.tvFlag.gone()
+        binding.llFinishTimer.gone()
+        binding.tvFlagFinish.gone()
+        binding.timeCounter.gone()
 
         // A blank label means the flag code is missing or not in the code map, so no label view is
         // added.
@@ -201,11 +201,11 @@ class EventHolder(
         if (label.isNotBlank()) {
             binding.tvFlag.run {
                 text = label
-                showView()
+                visible()
             }
             parent.addView(binding.root)
         } else {
-            binding.tvFlag.hideView()
+            binding.tvFlag.gone()
         }
     }
 
@@ -215,16 +215,16 @@ class EventHolder(
         val binding = LayoutFlagEventBinding.inflate(layoutInflater)
 
         // 플래그 초기 상태: 네 가지 종류 모두 감춤
-        binding.tvFlag.hideView()
-        binding.llFinishTimer.hideView()
-        binding.tvFlagFinish.hideView()
-        binding.timeCounter.hideView()
+        binding.tvFlag.gone()
+        binding.llFinishTimer.gone()
+        binding.tvFlagFinish.gone()
+        binding.timeCounter.gone()
 
         val endedDaysLeft = Utils.getDaysUntil(item.endDate)
         // 종료 7일 전부터 당일까지만 노출함 (D-7 ~ D-day)
         if (endedDaysLeft in 0 until maxFlags) {
-            binding.llFinishTimer.showView()
-            binding.tvFlagFinish.showView()
+            binding.llFinishTimer.visible()
+            binding.tvFlagFinish.visible()
             binding.llFinishTimer.run {
                 // Existing constraint params are reused; the fallback is wrap-content wide and
                 // 28dp tall.
@@ -257,7 +257,7 @@ class EventHolder(
                                 setSpan(CustomTypefaceSpan("", typeface), 4, message.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
                         }
-                        timeCounter.hideView()
+                        timeCounter.gone()
                     }
                 }
                 // On the last day the text is replaced by a live countdown to the end date instead
@@ -266,7 +266,7 @@ class EventHolder(
                     // D-day: 타이머 카운트다운 노출
                     binding.run {
                         tvFlagFinish.text = context.getString(R.string.f1)
-                        timeCounter.showView()
+                        timeCounter.visible()
                         timeCounter.setIsTimeSpacing(false)
                         timeCounter.startCounter(item.endDate, "EVENT_ITEM")
                     }

@@ -15,7 +15,7 @@ import com.ixrerex.boribori.data.model.UserData
 import com.ixrerex.boribori.databinding.ItemHolderEventUserInfoBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.setClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
 
@@ -62,7 +62,7 @@ class EventUserInfoHolder(
     /**
      * This holder keeps no selection state, so selection changes are ignored.
      */
-    override fun setSelected(isSelected: Boolean) {
+    override fun setHighlighted(isSelected: Boolean) {
     }
 
     @SuppressLint("SetTextI18n")
@@ -80,14 +80,14 @@ class EventUserInfoHolder(
             binding.llUserEmptyRegister.visibility = View.GONE
             binding.rlTodayAdvertise.visibility = View.GONE
 
-            binding.tvLogin.setClickListener {
+            binding.tvLogin.setOnSingleClickListener {
                 onLoginClick(pathCategory, it)
             }
         } else {
             // Only reached with a non-empty string; the status field then decides between the
             // registration prompt and the member summary.
             val userData = Gson().fromJson(rawUserData, UserData::class.java)
-            if (userData.status != 1) { // status other than 1: show the registration prompt
+            if (userData.loginYn != 1) { // status other than 1: show the registration prompt
                 binding.rlUserInfo.visibility = View.GONE
                 binding.rlTodayAdvertise.visibility = View.GONE
                 binding.llUserEmptyLogin.visibility = View.GONE
@@ -99,7 +99,7 @@ class EventUserInfoHolder(
                     context.resources.getString(R.string.user_info_register_message),
                     userData.name ?: ""
                 )
-                binding.tvRegister.setClickListener {
+                binding.tvRegister.setOnSingleClickListener {
                     onRegisterClick(it)
                 }
             } else { // status 1: show the member summary
@@ -109,22 +109,22 @@ class EventUserInfoHolder(
                 binding.tvCouponCount.text =
                     String.format(
                         context.getString(R.string.user_coupon_count_format),
-                        userData.couponCount ?: "0"
+                        userData.cpnCnt ?: "0"
                     )
 
-                val point = userData.point ?: "0"
+                val point = userData.saveAmt ?: "0"
                 // The point string must hold a plain integer because toInt throws
                 // NumberFormatException otherwise; a missing value falls back to "0", which
                 // formats as zero.
-                binding.tvPointPrice.text = Utils.formatNumber(point.toInt(), true)
+                binding.tvPointPrice.text = Utils.formatWon(point.toInt(), true)
                 binding.tvReviewCount.text = String.format(
                     context.getString(R.string.user_review_count_format),
-                    userData.reviewCount ?: "0"
+                    userData.reviewCnt ?: "0"
                 )
 
                 // A grade outside these five values sets no drawable, so the image keeps whatever
                 // it last held.
-                when (userData.grade) {
+                when (userData.member_grade) {
                     "NEW" -> binding.ivUserGrade.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
@@ -164,16 +164,16 @@ class EventUserInfoHolder(
                 binding.llUserEmptyLogin.visibility = View.GONE
                 binding.llUserEmptyRegister.visibility = View.GONE
 
-                binding.tvBenefit.setClickListener {
+                binding.tvBenefit.setOnSingleClickListener {
                     onBenefitClick(it)
                 }
-                binding.llPoint.setClickListener {
+                binding.llPoint.setOnSingleClickListener {
                     onPointClick(it)
                 }
-                binding.llCoupon.setClickListener {
+                binding.llCoupon.setOnSingleClickListener {
                     onCouponClick(it)
                 }
-                binding.llReview.setClickListener {
+                binding.llReview.setOnSingleClickListener {
                     onReviewClick(it)
                 }
             }
@@ -184,9 +184,9 @@ class EventUserInfoHolder(
         // This one category opens the login page with the home prePage and the "home" tag; every
         // other category, including null, gets the GNB prePage and "event".
         if (pathCategory == "28678") {
-            Utils.openWebUrl(context, "https://m.shop.example/member/login?prePage=appHome", "", "", "home")
+            Utils.startWebActivity(context, "https://m.shop.example/member/login?prePage=appHome", "", "", "home")
         } else {
-            Utils.openWebUrl(context, "https://m.shop.example/member/login?prePage=appGnb", "", "", "event")
+            Utils.startWebActivity(context, "https://m.shop.example/member/login?prePage=appGnb", "", "", "event")
         }
     }
 
@@ -195,22 +195,22 @@ class EventUserInfoHolder(
      * only on which control was tapped.
      */
     private fun onRegisterClick(view: View) {
-        Utils.openWebUrl(context, "https://m.shop.example/member", "", "", "event")
+        Utils.startWebActivity(context, "https://m.shop.example/member", "", "", "event")
     }
 
     private fun onBenefitClick(view: View) {
-        Utils.openWebUrl(context, "https://m.shop.example/mypage/benefit", "", "", "event")
+        Utils.startWebActivity(context, "https://m.shop.example/mypage/benefit", "", "", "event")
     }
 
     private fun onPointClick(view: View) {
-        Utils.openWebUrl(context, "https://m.shop.example/mypage/reward-points", "", "", "event")
+        Utils.startWebActivity(context, "https://m.shop.example/mypage/reward-points", "", "", "event")
     }
 
     private fun onCouponClick(view: View) {
-        Utils.openWebUrl(context, "https://m.shop.example/mypage/coupon", "", "", "event")
+        Utils.startWebActivity(context, "https://m.shop.example/mypage/coupon", "", "", "event")
     }
 
     private fun onReviewClick(view: View) {
-        Utils.openWebUrl(context, "https://m.shop.example/mypage/reviews", "", "", "event")
+        Utils.startWebActivity(context, "https://m.shop.example/mypage/reviews", "", "", "event")
     }
 }
