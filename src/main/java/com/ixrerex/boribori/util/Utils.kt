@@ -780,9 +780,9 @@ object Utils {
             }
             try {
                 if (getBaseBoolean("avaliable_performance")) {
-                    PerformanceTraceManager.startPageTrace(url)
+                    PerformanceTraceManager.startWebTrace(url)
                     if (url.contains("product") || url.contains("cart")) {
-                        PerformanceTraceManager.startLoadTrace(url)
+                        PerformanceTraceManager.startSelvedexTrace(url)
                     }
                 }
             } catch (e:Exception) {
@@ -813,9 +813,9 @@ object Utils {
             }
             try {
                 if (getBaseBoolean("avaliable_performance")) {
-                    PerformanceTraceManager.startPageTrace(url)
+                    PerformanceTraceManager.startWebTrace(url)
                     if (url.contains("product") || url.contains("cart")) {
-                        PerformanceTraceManager.startLoadTrace(url)
+                        PerformanceTraceManager.startSelvedexTrace(url)
                     }
                 }
             } catch (e:Exception) {
@@ -1784,9 +1784,9 @@ object Utils {
                 }
                 try {
                     if (getBaseBoolean("avaliable_performance")) {
-                        PerformanceTraceManager.startPageTrace(url)
+                        PerformanceTraceManager.startWebTrace(url)
                         if (url.contains("product") || url.contains("cart")) {
-                            PerformanceTraceManager.startLoadTrace(url)
+                            PerformanceTraceManager.startSelvedexTrace(url)
                         }
                     }
                 } catch (e:Exception) {
@@ -1824,9 +1824,9 @@ object Utils {
                 }
                 try {
                     if (getBaseBoolean("avaliable_performance")) {
-                        PerformanceTraceManager.startPageTrace(url)
+                        PerformanceTraceManager.startWebTrace(url)
                         if (url.contains("product") || url.contains("cart")) {
-                            PerformanceTraceManager.startLoadTrace(url)
+                            PerformanceTraceManager.startSelvedexTrace(url)
                         }
                     }
                 } catch (e:Exception) {
