@@ -3,12 +3,9 @@ package com.ixrerex.boribori
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.view.Gravity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ProgressBar
 import android.content.Intent
 import android.net.Uri
 import com.bumptech.glide.Glide
@@ -19,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
 import com.ixderex.common.CommonUtils
@@ -38,6 +36,7 @@ import com.ixrerex.boribori.data.model.GroupCategoryItem
 import com.ixrerex.boribori.data.model.RecommendHomeItem
 import com.ixrerex.boribori.data.repository.DataStoreRepository
 import com.ixrerex.boribori.data.repository.PrefsRepository
+import com.ixrerex.boribori.databinding.DialogLoadingBinding
 import com.ixrerex.boribori.util.Constants
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
@@ -146,6 +145,9 @@ class BoriApplication : Hilt_BoriApplication() {
     /** Recommended products per product number (or category name), once fetched. */
     val recommendItemsByPrdNo: MutableMap<String, List<RecommendHomeItem>> = mutableMapOf()
 
+    /** The loading dialog shown over a screen while it waits for its data. */
+    private var progressDialog: AppCompatDialog? = null
+
     override fun onCreate() {
         super.onCreate()
         app = this
@@ -217,22 +219,24 @@ class BoriApplication : Hilt_BoriApplication() {
         }
     }
 
-    /** Shows a centred progress indicator over the activity's content (once; hideLoading removes it). */
-    fun showLoading(activity: Activity?) {
-        val content = activity?.findViewById<ViewGroup>(android.R.id.content) ?: return
-        if (content.findViewWithTag<View>(LOADING_TAG) != null) return
-        content.addView(ProgressBar(activity).apply { tag = LOADING_TAG },
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+    /** Shows the loading dialog over [activity] (once; a second call keeps the one shown). */
+    fun progressON(activity: Activity) {
+        if (activity.isFinishing || progressDialog?.isShowing == true) return
+        progressDialog = AppCompatDialog(activity).apply {
+            setContentView(DialogLoadingBinding.inflate(activity.layoutInflater).root)
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setCancelable(false)
+            show()
+        }
     }
 
-    /** Removes the indicator that showLoading put over the activity's content. */
-    fun hideLoading(activity: Activity?) {
-        val content = activity?.findViewById<ViewGroup>(android.R.id.content) ?: return
-        content.findViewWithTag<View>(LOADING_TAG)?.let { content.removeView(it) }
+    /** Closes the loading dialog. */
+    fun progressOFF(activity: Activity) {
+        progressDialog?.takeIf { it.isShowing }?.dismiss()
+        progressDialog = null
     }
 
     companion object {
-        private const val LOADING_TAG = "bori_loading"
         private lateinit var app: BoriApplication
 
         @JvmStatic

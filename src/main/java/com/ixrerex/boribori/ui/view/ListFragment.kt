@@ -17,11 +17,13 @@ import com.ixderex.common.ext.putBundleData
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.CrashReporter
 import com.ixrerex.boribori.api.NetworkResult
+import com.ixrerex.boribori.data.model.BestCategoryProductListModel
 import com.ixrerex.boribori.data.model.BestReviewListModel
 import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.DefaultModel
 import com.ixrerex.boribori.data.model.GS112DataModel
 import com.ixrerex.boribori.data.model.MoreDataModel
+import com.ixrerex.boribori.data.model.RecommendProductListModel
 import com.ixrerex.boribori.data.model.SelectFilterModel
 import com.ixrerex.boribori.data.model.TemplateResponse
 import com.ixrerex.boribori.data.model.base.BaseModel
@@ -115,6 +117,7 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
     /** GS112 brand tabs by product group code: (name, category number) pairs. */
     val filterOptions = mutableMapOf<String, List<Pair<String, String>>>()
     private val gs112SelectedTabs = mutableMapOf<Pair<String, Int>, String>()
+    private var productSearchStarted = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -193,24 +196,39 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
         mainViewModel.bestReviewResult.observe(viewLifecycleOwner) { response ->
             if (response is NetworkResult.Success) {
                 val index = listAdapter.indexOfViewType(ViewType.BM_CM_012.ordinal)
-                val corner = (listAdapter.items.getOrNull(index) as? CornerListModel)?.cornerList ?: return@observe
-                listAdapter.replaceItemAt(
-                    BestReviewListModel(
-                        corner.cornerTitle, corner.dispCornerNm, corner.cornerDesc, corner.cornerMoreUrl,
-                        response.data?.data, ViewType.BM_CM_012.ordinal
-                    ), index
-                )
+                (listAdapter.items.getOrNull(index) as? BestReviewListModel)?.let {
+                    it.reviewList = response.data?.data
+                    listAdapter.replaceItemAt(it, index)
+                }
+            }
+        }
+        mainViewModel.bestDetailResultLive.observe(viewLifecycleOwner) { response ->
+            if (response is NetworkResult.Success) {
+                val products = response.data?.data
+                BoriApplication.getInstance().bestProducts = products
+                val index = listAdapter.indexOfViewType(ViewType.BM_GS_057.ordinal)
+                (listAdapter.items.getOrNull(index) as? BestCategoryProductListModel)?.let {
+                    it.products = products
+                    listAdapter.replaceItemAt(it, index)
+                }
+            }
+        }
+        mainViewModel.getRecommendProducts().observe(viewLifecycleOwner) { response ->
+            if (response is NetworkResult.Success) {
+                val index = listAdapter.indexOfViewType(ViewType.BM_GS_039.ordinal)
+                (listAdapter.items.getOrNull(index) as? RecommendProductListModel)?.let {
+                    it.recommendProductList = response.data?.data?.recommendProductDTO
+                    listAdapter.replaceItemAt(it, index)
+                }
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             mainViewModel.searchEvents.collect(ListFragmentSetApiResponseClosure2x1(this@ListFragment))
         }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure37x1(this))
         viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure38x1(this))
         viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure39x1(this, AtomicReference(null)))
         viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure40x1(this))
         viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure41x1(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetSearchGnbListResponseClosure2x1(this))
     }
 
     /**
@@ -223,8 +241,8 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
         var bestReviewCorner = false
         template.data?.cornerList?.forEach { corner ->
             val viewType = ViewType.entries.firstOrNull { it.name == corner.dispCornerCd } ?: return@forEach
-            val groupCode = corner.cornerGroupList.firstOrNull()?.cornerContentList?.firstOrNull()
-                ?.detailList?.firstOrNull()?.textCont ?: ""
+            val detail = corner.cornerGroupList.firstOrNull()?.cornerContentList?.firstOrNull()?.detailList?.firstOrNull()
+            val groupCode = detail?.textCont ?: ""
             when (viewType) {
                 ViewType.BM_GS_112 -> {
                     rows.add(
@@ -242,8 +260,28 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
 
                 ViewType.BM_CM_012 -> {
                     bestReviewCorner = true
-                    rows.add(CornerListModel(corner, viewType.ordinal))
+                    rows.add(BestReviewListModel(corner.cornerTitle, corner.dispCornerNm, corner.cornerDesc, corner.cornerMoreUrl, null, viewType.ordinal))
                 }
+
+                ViewType.BM_GS_057 -> {
+                    rows.add(
+                        BestCategoryProductListModel(
+                            corner.cornerTitle, corner.dispCornerNm, corner.cornerDesc, corner.cornerMoreUrl, detail?.imageUrlApp,
+                            detail?.imgAlt, detail?.connUrl, detail?.textCont, detail?.textCont2, detail?.textCont4, null, viewType.ordinal
+                        )
+                    )
+                    mainViewModel.fetchBestCategoryProductGs057Response(categoryCode2)
+                }
+
+                ViewType.BM_GS_039 -> {
+                    rows.add(RecommendProductListModel(corner.cornerTitle, corner.dispCornerNm, corner.cornerDesc, corner.cornerMoreUrl, null, viewType.ordinal))
+                    mainViewModel.fetchRecommendProductGs039Response(detail?.prdNo)
+                }
+
+                // 상품 목록을 따로 받아 그리는 코너 (모델이 코너 목록이 아니다): 이 목록에서는 그리지 않는다
+                ViewType.BM_BF_030, ViewType.BM_BF_037, ViewType.BM_GS_053, ViewType.BM_GS_054, ViewType.BM_GS_055,
+                ViewType.BM_GS_056, ViewType.BM_GS_060, ViewType.BM_GS_078, ViewType.BM_GS_088, ViewType.BM_GS_089,
+                ViewType.BM_GS_090, ViewType.BM_GS_092, ViewType.BM_FM_025 -> {}
 
                 else -> rows.add(CornerListModel(corner, viewType.ordinal))
             }
@@ -266,6 +304,7 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
             }
         }
         if (gs113Corner && dsCode !in Constants.allTabs) {
+            startProductSearchCollectors()
             requestProductSearch(false)
         }
         if (categoryCode2 == "29260") {
@@ -275,6 +314,14 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
         if (bestReviewCorner) {
             mainViewModel.fetchBestReviews()
         }
+    }
+
+    /** GS113: starts following this list's product group (its filter chips and filter results), once. */
+    private fun startProductSearchCollectors() {
+        if (productSearchStarted) return
+        productSearchStarted = true
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure37x1(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetSearchGnbListResponseClosure2x1(this))
     }
 
     /** GS113: the filter counts and the first page of products of this list's product group. */

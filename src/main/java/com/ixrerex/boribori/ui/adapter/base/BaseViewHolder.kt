@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 abstract class BaseViewHolder<in ITEM>(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
-     * bind receives the ITEM the subclass declares; rank and label travel alongside it.
+     * bind receives the item of the subclass's ITEM type; rank and label travel alongside it.
      */
     abstract fun bind(item: ITEM, position: Int, rank: Int, label: String?, analytics: FirebaseAnalytics?)
 }

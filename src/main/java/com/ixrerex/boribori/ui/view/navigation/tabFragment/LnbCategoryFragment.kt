@@ -288,7 +288,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
             }
             categoryTabRvAdapter.replaceItems(lnbItemList)
         } else {
-            BoriApplication.instance.showLoading(activity)
+            activity?.let { BoriApplication.instance.progressON(it) }
             scrollToLastItem(binding.rvDetailCategory)
         }
         categoryTabRvAdapter.setOnItemClickListener(object : CategoryTabRvAdapter.OnItemClickListener {
@@ -350,7 +350,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
             if (position >= itemCount) {
                 layoutManager.scrollToPositionWithOffset(0, 0)
                 recyclerView.visible()
-                BoriApplication.instance.hideLoading(activity)
+                activity?.let { BoriApplication.instance.progressOFF(it) }
                 val lnbItemList = arrayListOf<LnbItem>().apply {
                     addAll(categoryItems)
                     addAll(bannerList ?: arrayListOf())

@@ -72,17 +72,17 @@ class DisplayHolderBf027(
         this.context = context
 
 
-        val firstLine = item.cornerInfo.title
-        val secondLine = item.cornerInfo.subTitle
-        val thirdLine = item.cornerInfo.code
-        val groupId  = item.cornerInfo.groupId
-        Utils.bindHeaderTitle(context, firstLine, binding.incHeader, groupId, false, tag)
+        val firstLine = item.cornerList.cornerTitle
+        val secondLine = item.cornerList.dispCornerDesc
+        val thirdLine = item.cornerList.dispCornerCd
+        val groupId  = item.cornerList.tmpltCornerMapNo
+        Utils.bindHeaderTitle(context, firstLine, binding.incHeader, groupId.toString(), false, tag)
 
         val corners = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
-        details = (corners.contentList[0] as CornerContentList).detailList
+        details = corners.cornerContentList[0].detailList
 
         val detailList = details.map { detail ->
-            DetailListModel(detail, item.cornerIndex)
+            DetailListModel(detail, item.viewType)
         }
 
         val mutableDetailList = ArrayList<BaseModel>(detailList)

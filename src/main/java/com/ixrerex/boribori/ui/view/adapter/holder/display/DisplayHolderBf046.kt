@@ -58,7 +58,7 @@ class DisplayHolderBf046(
             val appScreenId = item.cornerList.appScreenId
             val headerTitle = item.cornerList.cornerTitle
 
-            Utils.bindHeaderTitle(context, disUseSubTypYn, incHeader, headerTitle, false, sourceTag)
+            Utils.bindHeaderTitle(context, disUseSubTypYn, incHeader, headerTitle ?: "", false, sourceTag)
 
             // Holders are recycled, so rows from the previous bind are cleared before new ones are
             // added; without this, rows would pile up on each rebind.
@@ -132,8 +132,8 @@ class DisplayHolderBf046(
                                     appScreenId,
                                     pos + 1,
                                     index * 2 + 1,
-                                    if (detail.itemId == "0") null else detail.itemId,
-                                    if (detail.itemName == "") null else detail.itemName,
+                                    if (detail.planNo == "0") null else detail.planNo,
+                                    if (detail.dispDesc == "") null else detail.dispDesc,
                                     this@DisplayHolderBf046.context.getString(AppResources.string.analytics_item_category),
                                     category,
                                     this@DisplayHolderBf046.context,
@@ -166,8 +166,8 @@ class DisplayHolderBf046(
                                     appScreenId,
                                     pos + 1,
                                     index * 2 + 2,
-                                    if (detail.itemId == "0") null else detail.itemId,
-                                    if (detail.itemName == "") null else detail.itemName,
+                                    if (detail.planNo == "0") null else detail.planNo,
+                                    if (detail.dispDesc == "") null else detail.dispDesc,
                                     this@DisplayHolderBf046.context.getString(AppResources.string.analytics_item_category),
                                     category,
                                     this@DisplayHolderBf046.context,

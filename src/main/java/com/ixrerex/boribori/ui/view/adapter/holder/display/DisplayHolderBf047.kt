@@ -49,7 +49,7 @@ class DisplayHolderBf047(
         val appScreenId = item.cornerList.appScreenId
 
         val headerTitle = item.cornerList.cornerTitle
-        Utils.bindHeaderTitle(context, disUseSubTypYn, binding.incHeader, headerTitle, false, sourceTag)
+        Utils.bindHeaderTitle(context, disUseSubTypYn, binding.incHeader, headerTitle ?: "", false, sourceTag)
 
         // Only the first corner item's first content entry is used; an empty cornerContentList
         // throws here.
@@ -133,8 +133,8 @@ class DisplayHolderBf047(
                                 appScreenId,
                                 pos + 1,
                                 cntIndex + 1,
-                                if (detailList.itemId == "0") null else detailList.itemId,
-                                if (detailList.itemName == "") null else detailList.itemName,
+                                if (detailList.planNo == "0") null else detailList.planNo,
+                                if (detailList.dispDesc == "") null else detailList.dispDesc,
                                 context.getString(AppResources.string.analytics_item_category),
                                 category,
                                 context,
@@ -162,8 +162,8 @@ class DisplayHolderBf047(
                                 appScreenId,
                                 pos + 1,
                                 cntIndex + 2,
-                                if (detailList.itemId == "0") null else detailList.itemId,
-                                if (detailList.itemName == "") null else detailList.itemName,
+                                if (detailList.planNo == "0") null else detailList.planNo,
+                                if (detailList.dispDesc == "") null else detailList.dispDesc,
                                 context.getString(AppResources.string.analytics_item_category),
                                 category,
                                 context,
@@ -191,8 +191,8 @@ class DisplayHolderBf047(
                                 appScreenId,
                                 pos + 1,
                                 cntIndex + 3,
-                                if (detailList.itemId == "0") null else detailList.itemId,
-                                if (detailList.itemName == "") null else detailList.itemName,
+                                if (detailList.planNo == "0") null else detailList.planNo,
+                                if (detailList.dispDesc == "") null else detailList.dispDesc,
                                 context.getString(AppResources.string.analytics_item_category),
                                 category,
                                 context,

@@ -43,7 +43,7 @@ class DisplayHolderCopyright(
      */
     private lateinit var context: Context
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         items: List<DefaultModel>,
         item: DefaultModel,
@@ -245,7 +245,7 @@ class DisplayHolderCopyright(
         // mode.
         binding.tvSign.setOnSingleClickListener {
             // 로그아웃해라
-            onCopyrightLogoutClickListener.onCopyrightLogoutClick {
+            onCopyrightLogoutClickListener.onLogout {
                 if (it) {
                     Utils.setLogoutData(context, autoPlayHelper)
                     showLogoutButton(code)

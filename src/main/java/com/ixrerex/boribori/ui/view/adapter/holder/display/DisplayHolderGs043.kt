@@ -166,7 +166,8 @@ class DisplayHolderGs043 constructor(
         // Recreated on each bind so the click lambda captures the current item, screenName and
         // position.
         tabAdapter = BasicListAdapter(
-            LayoutRoundSubTabBinding::inflate, { bd, l, ix ->
+            LayoutRoundSubTabBinding::inflate, { l, ix ->
+                    val bd = this
                 bindTabItem(context, screenName, position, item, bd, l, ix)
             }
         )
@@ -235,7 +236,8 @@ class DisplayHolderGs043 constructor(
 
             binding.rvProduct.run {
                 productAdapter = BasicListAdapter(
-                    ItemHolderGs043ProductBinding::inflate, { viewBind, products, idx ->
+                    ItemHolderGs043ProductBinding::inflate, { products, idx ->
+                    val viewBind = this
                         try {
                             // A failure binding one cell is printed and skipped, so the rest of
                             // the list still renders.
@@ -450,8 +452,8 @@ class DisplayHolderGs043 constructor(
                     binding.tvProductName1.text = item.prdNm
 
                     binding.tvPrice1.run {
-                        val percent = PriceTextBinder.bindPrice(
-                            item, Utils, Utils.formatPrice(item.salePrice, false), this
+                        val percent = SummaryTextBinder.bindSummaryText(
+                            item, Utils, Utils.formatWon(item.selPrc, false), this
                         )
 
                          // A zero percent hides the badge; it must be set explicitly because the
@@ -514,8 +516,8 @@ class DisplayHolderGs043 constructor(
                     binding.tvProductName2.text = item.prdNm
 
                     binding.tvPrice2.run {
-                        val percent = PriceTextBinder.bindPrice(
-                            item, Utils, Utils.formatPrice(item.salePrice, false), this
+                        val percent = SummaryTextBinder.bindSummaryText(
+                            item, Utils, Utils.formatWon(item.selPrc, false), this
                         )
 
                         if (percent == 0) {

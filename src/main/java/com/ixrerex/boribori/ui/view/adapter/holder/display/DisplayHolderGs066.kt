@@ -70,12 +70,12 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
 
             if (itemPosition == 0) {
                 with(productBinding) {
-                    bindProductImage(ivProduct1, "ivProduct1" ,productSummary,  ivProduct1)
+                    ProductImageBinder.bindProductImage(ivProduct1, "ivProduct1" ,productSummary,  ivProduct1)
                     tvBrandName1.text = productSummary.brandNm
                     tvProductName1.text = productSummary.prdNm
                     // The returned discount drives the percent label: 0 hides it, any other value
                     // is shown with a "%" suffix.
-                    val discountPercent = bindSummaryText(
+                    val discountPercent = SummaryTextBinder.bindSummaryText(
                         productSummary,
                         Utils,
                         Utils.formatWon(productSummary.selPrc, false),
@@ -107,10 +107,10 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                 }
             } else if (itemPosition == 1) {
                 with(productBinding) {
-                    bindProductImage(ivProduct2, "ivProduct2" ,productSummary,  ivProduct2)
+                    ProductImageBinder.bindProductImage(ivProduct2, "ivProduct2" ,productSummary,  ivProduct2)
                     tvBrandName2.text = productSummary.brandNm
                     tvProductName2.text = productSummary.prdNm
-                    val discountPercent = bindSummaryText(
+                    val discountPercent = SummaryTextBinder.bindSummaryText(
                         productSummary,
                         Utils,
                         Utils.formatWon(productSummary.selPrc, false),
@@ -243,11 +243,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                     BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
-                CrashReporter.reportException(
-                    title = "DisplayHolderGs066_1 FirebaseAnalytics Exception",
-                    throwable = e,
-                    exception = e
-                )
+                CrashReporter.reportException(e, "DisplayHolderGs066_1 FirebaseAnalytics Exception", e)
             }
 
         }
@@ -300,11 +296,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                     BoriApplication.instance.environment
                 )
             } catch (e: Exception) {
-                CrashReporter.reportException(
-                    title = "DisplayHolderGs066_2 FirebaseAnalytics Exception",
-                    throwable = e,
-                    exception = e
-                )
+                CrashReporter.reportException(e, "DisplayHolderGs066_2 FirebaseAnalytics Exception", e)
             }
         }
     }

@@ -132,9 +132,8 @@ class DisplayHolderGs090(
     fun initTab() {
         tabAdapter = BasicListAdapter(
             ItemRecommendTabBinding::inflate,
-            { itemBinding: ItemRecommendTabBinding,
-              item: RecommendHomeItem,
-              position: Int ->
+            { item: RecommendHomeItem, position: Int ->
+                    val itemBinding = this
                 itemBinding.run {
                     // A null prdNo marks the foryou tab. It counts as selected when the stored
                     // name is "" or "0".
@@ -168,7 +167,7 @@ class DisplayHolderGs090(
                             clRoot.setBackgroundResource(R.drawable.bg_recommend_tab_off)
 
                         }
-                        ivTab.loadImage(item.appPrdImgUrl2.toSafe())
+                        ivTab.loadImage(item.appPrdImgUrl.toSafe())
                         tvForyou.gone()
                         ivTab.visible()
                         ivDim.visible()
@@ -196,7 +195,7 @@ class DisplayHolderGs090(
                         SingletonData.displayed = false
                         selectedTabBinding?.clRoot?.setBackgroundResource(R.drawable.bg_recommend_tab_off)
                         // The next bind reads this value to pick recommendItems.
-                        SingletonData.setSelectedCategoryName(item.prdNo.toSafe().toString())
+                        SingletonData.selectedCategoryName = item.prdNo.toSafe().toString()
 
                         clRoot.setBackgroundResource(R.drawable.bg_recommend_tab_on)
                         selectedTabBinding = this@run
@@ -240,7 +239,7 @@ class DisplayHolderGs090(
                             val productArrStr2 = productArrStr.filter { it != "0" }
                             mainViewModel.getRecommendHome(
                                 productArrStr2,
-                                Utils.getUserDataOrEmpty(dataStoreViewModel).memberNo.toSafe(),
+                                Utils.getUserDataOrEmpty(dataStoreViewModel).memNo.toSafe(),
                             )
 
                             // "0" is passed as position, so no content_type is added and the MD
@@ -254,7 +253,7 @@ class DisplayHolderGs090(
                                     if ("" == contentTitle) null else contentTitle,
                                     "",
                                     listName,
-                                    (rank + 1).toString(),
+                                    (index + 1).toString(),
                                     (position + 1).toString(),
                                     "",
                                     label,
@@ -275,7 +274,7 @@ class DisplayHolderGs090(
                                 if ("" == contentTitle) null else contentTitle,
                                 "",
                                 listName,
-                                (rank + 1).toString(),
+                                (index + 1).toString(),
                                 (position + 1).toString(),
                                 "",
                                 label,
@@ -294,13 +293,12 @@ class DisplayHolderGs090(
                                     .getRecommendItemsByPrdNo(item.prdNo.toLong()
                                         .toString()).isEmpty()
                             ) {
-                                mainViewModel.fetchRecommendMDProduct(item.categoryNo.toSafe())
+                                mainViewModel.fetchRecommendMDProduct(item.dpCtgrNo1.toSafe())
                             }
                         }
                     }
                 }
-            },
-        )
+            })
     }
 
     @SuppressLint("SetTextI18n")
@@ -322,7 +320,7 @@ class DisplayHolderGs090(
         this.listName = item.cornerDesc
         this.contentTitle = item.title
 
-        setCommonData(context, category, label, position, analytics)
+        bind(context, category, label, position, analytics)
 
         // "" and "0" both select the home (foryou) items. Any other value is treated as a product
         // number key.
@@ -369,9 +367,9 @@ class DisplayHolderGs090(
                 }.toList()
             val productArrStr = productArr.map { it.toSafeString() }
             val productArrStr2 = productArrStr.filter { it != "0" }
-            mainViewModel.requestRecommendHome(
+            mainViewModel.getRecommendHome(
                 productArrStr2,
-                Utils.getUserDataOrEmpty(dataStoreViewModel).memberNo.toSafe(),
+                Utils.getUserDataOrEmpty(dataStoreViewModel).memNo.toSafe(),
             )
 
         } else {
@@ -424,7 +422,7 @@ class DisplayHolderGs090(
                 rvTab.addItemDecoration(EmptyItemDecoration(rvTab.dpToPx(6f), true))
                 tabAdapter.submitList(buildTabItems())
 
-                rvTab.O0()
+                rvTab.invalidateItemDecorations()
 
                 if (
                     SingletonData.selectedCategoryName == ""
@@ -449,9 +447,8 @@ class DisplayHolderGs090(
 
                 productAdapter = BasicListAdapter(
                     ItemHolderGs090ProductBinding::inflate,
-                    { productItemBinding,
-                      subItems,
-                      index ->
+                    { subItems, index ->
+                    val productItemBinding = this
 
                         subItems.forEachIndexed { i, subItem ->
                             try {
@@ -471,8 +468,7 @@ class DisplayHolderGs090(
                                 e.printStackTrace()
                             }
                         }
-                    },
-                )
+                    })
 
                 val recyclerView2 = binding.rvProduct
                 recyclerView2.itemAnimator = null
@@ -495,7 +491,7 @@ class DisplayHolderGs090(
 
     /**
      * Sends the event both to Firebase (when analytics is set) and through
-     * Utils.sendBoriClickEvent. Any exception is logged and not rethrown, so a failure here never
+     * Utils.sendMlClickEvent. Any exception is logged and not rethrown, so a failure here never
      * blocks the click that triggered it.
      */
     fun sendAnalyticsEvent(
@@ -514,7 +510,7 @@ class DisplayHolderGs090(
                 putString("platform_type", "Mobile_Android")
                 putString("content_title", if ("" == contentTitle) null else contentTitle)
                 putString("content_slot_name", category)
-                putString("content_slot_index", (rank + 1).toString())
+                putString("content_slot_index", (index + 1).toString())
                 // Tab clicks pass "0" and send no content_type. Product clicks pass the product
                 // number and include it.
                 if (position != "0") {
@@ -536,17 +532,17 @@ class DisplayHolderGs090(
             val recProduct =
                 BoriApplication.instance
                     .getRecommendItemsByPrdNo(if (position == "0") position else SingletonData.selectedCategoryName)
-                    .filter { it.type2 == "md" }
+                    .filter { it.type == "md" }
                     .map { it.prdNo.toString() }.toMutableList()
             // Lists "foryou" first, then every tab with a non-zero product number.
             cateList.addAll(tabAdapter.currentList.filter { it.prdNo.toSafe(0L) != 0L }
                 .map { it.prdNo.toString() })
-            Utils.sendBoriClickEvent(
+            Utils.sendMlClickEvent(
                 context,
                 event,
                 if ("" == contentTitle) null else contentTitle,
                 category,
-                (rank + 1).toString(),
+                (index + 1).toString(),
                 label.toString(),
                 clickLocation,
                 this@DisplayHolderGs090.label,
@@ -619,7 +615,7 @@ class DisplayHolderGs090(
                     if (tabIndex > 0) {
                         val noRecommend = type2.isEmpty()
                         when {
-                            (if (noRecommend) _item.type2 else type2) == "wish" -> {
+                            (if (noRecommend) _item.type else type2) == "wish" -> {
                                 tvProductType1.visible()
                                 tvProductType1.text = "\uad00\uc2ec \uc788\ub294"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
@@ -634,7 +630,7 @@ class DisplayHolderGs090(
                                 if (isFirst) llFlag1.visible() else llFlag1.gone()
                             }
 
-                            (if (noRecommend) _item.type2 else type2) == "md" -> {
+                            (if (noRecommend) _item.type else type2) == "md" -> {
                                 tvProductType1.visible()
                                 tvProductType1.text = "MD\ucd94\ucc9c"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag_md)
@@ -642,7 +638,7 @@ class DisplayHolderGs090(
                                 llFlag1.visible()
                             }
 
-                            (if (noRecommend) _item.type2 else type2) == "recent" -> {
+                            (if (noRecommend) _item.type else type2) == "recent" -> {
                                 tvProductType1.visible()
                                 tvProductType1.text = "\ub0b4\uac00 \ubcf8"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
@@ -656,7 +652,7 @@ class DisplayHolderGs090(
                                 if (isFirst) llFlag1.visible() else llFlag1.gone()
                             }
 
-                            (if (noRecommend) _item.type2 else type2) == "basket" -> {
+                            (if (noRecommend) _item.type else type2) == "basket" -> {
                                 tvProductType1.visible()
                                 tvProductType1.text = "\ucd5c\uadfc \ub2f4\uc740"
                                 llFlag1.setBackgroundResource(R.drawable.bg_gs090_flag)
@@ -682,16 +678,16 @@ class DisplayHolderGs090(
                         llFlag1.gone()
                     }
 
-                    _item.appPrdImgUrl2?.let { url ->
+                    _item.appPrdImgUrl?.let { url ->
                         ivProduct1.loadImage(url)
                     }
-                    tvBrandName1.text = _item.brandNm2
+                    tvBrandName1.text = _item.brandNm
                     tvProductName1.text = _item.prdNm
 
                     // Uses the discounted price when it is positive, otherwise the selling price.
                     // A null discount price leaves the text null.
                     tvPrice1.text =
-                        _item.dcPrcApp2?.let { dcPrice ->
+                        _item.dcPrcApp?.let { dcPrice ->
                             (if (dcPrice > 0)
                                 Utils.formatWonLong(
                                     dcPrice, false
@@ -701,7 +697,7 @@ class DisplayHolderGs090(
                                     _item.selPrc.toSafe(),
                                     false
                                 ))?.let {
-                                Utils.appendTilde(it, _item.prdType2.toSafe())
+                                Utils.appendTilde(it, _item.prdType.toSafe())
                             }
                         }
                     val percentInt = Utils.parseIntSafe(_item.totRateApp.toString())
@@ -727,7 +723,7 @@ class DisplayHolderGs090(
                     clProduct1.setOnSingleClickListener {
                         Utils.startWebViewWithRef(
                             context,
-                            _item.appPrdDtlUrl2,
+                            _item.appPrdDtlUrl,
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,
@@ -802,7 +798,7 @@ class DisplayHolderGs090(
                     height = result
                 }
 
-                _item.appPrdImgUrl2?.let { url ->
+                _item.appPrdImgUrl?.let { url ->
                     productItemBinding.ivProduct2.loadImage(url)
                 }
                 val recommend = BoriApplication.instance.recommendHomeItems
@@ -822,7 +818,7 @@ class DisplayHolderGs090(
                         val noRecommend = type2.isEmpty()
 
                         when {
-                            (if (noRecommend) _item.type2 else type2) == "md" -> {
+                            (if (noRecommend) _item.type else type2) == "md" -> {
                                 tvProductType2.visible()
                                 tvProductType2.text = "MD\ucd94\ucc9c"
                                 llFlag2.setBackgroundResource(R.drawable.bg_gs090_flag_md)
@@ -837,10 +833,10 @@ class DisplayHolderGs090(
                     } else {
                         llFlag2.gone()
                     }
-                    tvBrandName2.text = _item.brandNm2
+                    tvBrandName2.text = _item.brandNm
                     tvProductName2.text = _item.prdNm
                     tvPrice2.text =
-                        _item.dcPrcApp2?.let { dcPrice ->
+                        _item.dcPrcApp?.let { dcPrice ->
                             (if (dcPrice > 0)
                                 Utils.formatWonLong(
                                     dcPrice, false
@@ -850,7 +846,7 @@ class DisplayHolderGs090(
                                     _item.selPrc.toSafe(),
                                     false
                                 ))?.let {
-                                Utils.appendTilde(it, _item.prdType2.toSafe())
+                                Utils.appendTilde(it, _item.prdType.toSafe())
                             }
                         }
 
@@ -875,7 +871,7 @@ class DisplayHolderGs090(
                     clProduct2.setOnSingleClickListener {
                         Utils.startWebViewWithRef(
                             context,
-                            _item.appPrdDtlUrl2,
+                            _item.appPrdDtlUrl,
                             item.cornerDesc,
                             item.cornerName,
                             dataStoreViewModel,

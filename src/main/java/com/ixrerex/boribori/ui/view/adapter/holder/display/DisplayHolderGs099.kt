@@ -69,7 +69,7 @@ class DisplayHolderGs099(
     private lateinit var tabAdapter: BasicListAdapter<String, LayoutRoundSubTabBinding>
     private lateinit var productAdapter: BasicListAdapter<PlanProductList, ProductGs099Binding>
 
-    override fun onBind(
+    override fun bindItem(
         context: Context,
         list: List<CornerListModel>,
         item: CornerListModel,
@@ -112,8 +112,9 @@ class DisplayHolderGs099(
         }
 
         tabAdapter = BasicListAdapter(
-            layoutInflaterInvoke = LayoutRoundSubTabBinding::inflate,
-            bindHolder = { binding, item, index ->
+            LayoutRoundSubTabBinding::inflate,
+            { item, index ->
+                    val binding = this
                 val tabText = binding.tvTab
                 tabText.text = item
 
@@ -160,7 +161,7 @@ class DisplayHolderGs099(
         binding.rvTab.run {
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
             adapter = tabAdapter
-            kotlin.runCatching { z1(0) }
+            kotlin.runCatching { removeItemDecorationAt(0) }
 
             addItemDecoration(EmptyItemDecoration(dpToPx(6f), true))
         }
@@ -194,17 +195,18 @@ class DisplayHolderGs099(
         position: Int
     ) {
         productAdapter = BasicListAdapter(
-            layoutInflaterInvoke = { layoutInflater, _, _ ->
+            { layoutInflater, _, _ ->
                 ProductGs099Binding.inflate(layoutInflater, null, false)
             },
-            bindHolder = { binding, item, index ->
+            { item, index ->
+                    val binding = this
                 val imgParams = binding.ivProduct.layoutParams
                 val context = binding.root.context
                 val screenWidth = Utils.pxToDp(context, Utils.getScreenWidth(context))
                 // 이미지 크기를 여백을 뺀 화면 너비의 1/3로 맞춤
                 val imageSize = (screenWidth - context.dpToPx(20f)) / 3
-                imgParams.width = context.dpToPx(imageSize)
-                imgParams.height = context.dpToPx(imageSize)
+                imgParams.width = context.dpToPx(imageSize.toFloat())
+                imgParams.height = context.dpToPx(imageSize.toFloat())
                 binding.ivProduct.layoutParams = imgParams
                 binding.ivProduct.requestLayout()
 
@@ -302,13 +304,13 @@ class DisplayHolderGs099(
 
         binding.rvProduct.run {
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this.context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
-            kotlin.runCatching { z1(0) }
+            kotlin.runCatching { removeItemDecorationAt(0) }
             addItemDecoration(EmptyItemDecoration(dpToPx(7f), true))
             adapter = productAdapter
             // With no item animator, swapping lists on a tab change replaces items without change
             // animations.
             itemAnimator = null
-            r(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
