@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixrerex.boribori.ui.adapter.base.NestedScrollableHost;
+import com.ixrerex.boribori.ui.common.NestedScrollableHost;
 
 /**
  * Binds the list fragment layout: a nested scroll host, three lists and a swipe refresh container.

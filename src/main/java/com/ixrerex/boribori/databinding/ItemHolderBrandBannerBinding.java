@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * Binds item_holder_brand_banner: a RecyclerView of banners with a LineIndicatorView, under a

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixrerex.boribori.ui.adapter.base.NestedScrollableHost;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.common.NestedScrollableHost;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * Binds the item_holder_cm012 layout; unlike cm010 the root is a LinearLayout and clCm012 is a

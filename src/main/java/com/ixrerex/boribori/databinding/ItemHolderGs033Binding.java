@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixrerex.boribori.ui.adapter.base.NestedScrollableHost;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.common.NestedScrollableHost;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * Binding for a section with an included header, a progress line indicator, and a product list

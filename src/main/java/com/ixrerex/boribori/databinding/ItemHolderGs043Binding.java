@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixrerex.boribori.ui.adapter.base.NestedScrollableHost;
+import com.ixrerex.boribori.ui.common.NestedScrollableHost;
 
 /**
  * Binds layout item_holder_gs_043 with a LinearLayout root; all nine children are required and

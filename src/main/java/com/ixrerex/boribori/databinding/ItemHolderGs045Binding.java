@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * Binds layout item_holder_gs_045 with a ConstraintLayout root; the indicator, title and pager are

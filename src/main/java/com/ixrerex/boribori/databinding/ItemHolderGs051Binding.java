@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * Binding for item_holder_gs051; it holds a pager together with the line indicator and title that

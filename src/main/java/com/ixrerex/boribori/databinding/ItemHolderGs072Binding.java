@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixrerex.boribori.ui.adapter.base.NestedScrollableHost;
+import com.ixrerex.boribori.ui.common.NestedScrollableHost;
 
 /**
  * Binds item_holder_gs072, where clGs072 is the root view itself rather than a child.

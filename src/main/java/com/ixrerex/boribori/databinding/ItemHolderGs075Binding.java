@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixrerex.boribori.ui.adapter.base.NestedScrollableHost;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.common.NestedScrollableHost;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * Binds item_holder_gs075, where products scroll in a ViewPager2 inside a nested scroll host.

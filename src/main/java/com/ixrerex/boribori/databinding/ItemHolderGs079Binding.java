@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixrerex.boribori.ui.adapter.base.NestedScrollableHost;
+import com.ixrerex.boribori.ui.common.NestedScrollableHost;
 
 /**
  * View binding for item_holder_gs079: a header include, a NestedScrollableHost and a ViewPager2,

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixrerex.boribori.ui.adapter.base.NestedScrollableHost;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.common.NestedScrollableHost;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * View binding for item_holder_gs083: a tab strip in a horizontal scroll, a line indicator and a

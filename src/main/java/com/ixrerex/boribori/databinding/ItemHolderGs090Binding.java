@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixrerex.boribori.ui.adapter.base.NestedScrollableHost;
+import com.ixrerex.boribori.ui.common.NestedScrollableHost;
 
 /**
  * Binding with a header, a tab list inside a scroll host and a product list.

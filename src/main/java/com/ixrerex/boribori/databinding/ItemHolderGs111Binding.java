@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixrerex.boribori.AppResources;
-import com.ixrerex.boribori.ui.adapter.base.NestedScrollableHost;
-import com.ixderex.common.view.LineIndicatorView;
+import com.ixrerex.boribori.ui.common.NestedScrollableHost;
+import com.ixrerex.boribori.ui.view.common.LineIndicatorView;
 
 /**
  * View binding for item_holder_gs_111. Its fields and ids are the same as for gs_109, but it
