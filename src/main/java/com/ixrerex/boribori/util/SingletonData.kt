@@ -119,7 +119,7 @@ object SingletonData {
 
     var maxCount: Int = 0
 
-    var integerList: List<Int> = ArrayList()
+    var integerList: MutableList<Int> = ArrayList()
 
     var hasBanner: Boolean = false
 
@@ -130,6 +130,9 @@ object SingletonData {
     var selectedCategoryName: String = ""
 
     var sorted = false
+
+    /** Whether the web screens are logged in; cleared on logout (Utils.setLogoutData). */
+    var isWebLoggedIn = false
 
     var dropdownItems: MutableList<DropdownOpenItem> = ArrayList()
 

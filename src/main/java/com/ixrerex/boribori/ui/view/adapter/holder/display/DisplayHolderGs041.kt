@@ -34,7 +34,7 @@ class DisplayHolderGs041(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindCornerItems(
+    override fun bindItem(
         context: Context,
         items: List<CornerListModel>,
         item: CornerListModel,
@@ -81,7 +81,7 @@ class DisplayHolderGs041(
                     }
                     binding.tvPrice.text = Utils.appendTilde(
                         Utils.formatWon(item.productSummary.price, false),
-                        item.productSummary.priceSuffix,
+                        item.productSummary.prdTypCd,
                     )
                     // A missing or unparsable rate is treated as 0, which hides the percent label
                     // instead of showing "0%".
@@ -109,7 +109,7 @@ class DisplayHolderGs041(
                         )
                     }
                 } else if (item.contsTypCd == "12") {
-                    binding.ivProduct.loadBanner("ivProduct", item, binding.ivProduct)
+                    BannerImageLoader.loadBanner(binding.ivProduct, "ivProduct", item, binding.ivProduct)
                     binding.tvBroadcastingTitle.text =
                         Utils.replaceBrWithBs(item.textCont)
                     binding.tvBroadcastingContent.text =
@@ -237,7 +237,7 @@ class DisplayHolderGs041(
             val categoryCode = Utils.getGnbPageType(viewModelState)
             Utils.startWebViewWithRef(
                 context,
-                item.productSummary.productUrl,
+                item.productSummary.prdDtlUrl,
                 trackingModName,
                 trackingModCode,
                 displayHolder.dataStoreViewModel,
