@@ -2,6 +2,7 @@ package com.ixrerex.boribori.util
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.pm.PackageManager
 
 /** Height over width of the activity's window (0 without an activity), e.g. 2.0 for a 1080x2160 screen. */
@@ -23,4 +24,10 @@ fun Activity.moveToSelectedBrand(iconId: String) {
         val state = if (it.name == target) PackageManager.COMPONENT_ENABLED_STATE_ENABLED else PackageManager.COMPONENT_ENABLED_STATE_DISABLED
         packageManager.setComponentEnabledSetting(ComponentName(this, it.name), state, PackageManager.DONT_KILL_APP)
     }
+}
+
+/** True when there is no context, or it is an activity that is finishing or destroyed: nothing may be shown on it. */
+fun Context?.isFinishingContext(): Boolean {
+    val activity = this as? Activity ?: return this == null
+    return activity.isFinishing || activity.isDestroyed
 }

@@ -13,8 +13,7 @@ internal class ExtSamAndroidxLifecycleObserverClosure0(private val function: Fun
         function.invoke(obj)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters are equal when they wrap the same function, so removeObserver with a new
@@ -22,13 +21,13 @@ internal class ExtSamAndroidxLifecycleObserverClosure0(private val function: Fun
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter
-                && functionDelegate == other.functionDelegate
+                && getFunctionDelegate() == other.functionDelegate
     }
 
     /**
      * Hashes the wrapped function so it stays consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

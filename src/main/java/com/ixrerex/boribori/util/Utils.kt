@@ -1,5 +1,6 @@
 package com.ixrerex.boribori.util
 
+import android.webkit.URLUtil
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -61,6 +62,7 @@ import com.ixrerex.boribori.ui.view.WebActivity
 import com.ixrerex.boribori.ui.view.common.autoplay.AutoPlaySettingsHelper
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
+import com.ixderex.common.ext.bundleToJson
 import com.ixderex.common.logD
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -95,6 +97,9 @@ object Utils {
      *         false: URL 파싱에 실패하거나 호스트가 일치하지 않는 경우
      */
     @JvmStatic
+    /** True when the URL's scheme is one the web view does not open (intent:, market:, tel: ...): not http(s) or javascript. */
+    fun isExternalScheme(url: String): Boolean = !URLUtil.isNetworkUrl(url) && !URLUtil.isJavaScriptUrl(url)
+
     fun isUrlHostMatch(urlString: String, host: String = "links.shop.example"): Boolean {
         return try {
             URL(urlString).host == host
@@ -1114,7 +1119,7 @@ object Utils {
                 putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
                 putString("platform_type", "Mobile_Android")
             }
-            logD("firebaseAnalytics: ${params.toLogString()}")
+            logD("firebaseAnalytics: ${params.bundleToJson()}")
             firebaseAnalytics?.logEvent("select_content", params)
         } catch (e: Exception) {
             // Handle any exceptions gracefully
@@ -1179,7 +1184,7 @@ object Utils {
                 putString("platform_type", "Mobile_Android")
             }
 
-            logD("firebaseAnalytics: ${params.toLogString()}")
+            logD("firebaseAnalytics: ${params.bundleToJson()}")
 
             firebaseAnalytics?.logEvent("select_content", params)
         } catch (e: Exception) {
@@ -1247,7 +1252,7 @@ object Utils {
                 putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
                 putString("platform_type", "Mobile_Android")
             }
-            logD("firebaseAnalytics: ${params.toLogString()}")
+            logD("firebaseAnalytics: ${params.bundleToJson()}")
             firebaseAnalytics?.logEvent("select_content", params)
         } catch (e: Exception) {
             // Handle any exceptions gracefully
@@ -1311,7 +1316,7 @@ object Utils {
                 putString("platform_type", "Mobile_Android")
             }
 
-            logD("firebaseAnalytics: ${params.toLogString()}")
+            logD("firebaseAnalytics: ${params.bundleToJson()}")
 
             firebaseAnalytics?.logEvent("select_content", params)
         } catch (e: Exception) {

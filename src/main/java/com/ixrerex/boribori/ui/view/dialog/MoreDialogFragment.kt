@@ -189,7 +189,7 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
                 }
             }
 
-            moreRvAdapter.setItems(list)
+            moreRvAdapter.replaceItems(list)
         }
     }
 
