@@ -39,6 +39,7 @@ import com.ixrerex.boribori.data.repository.DataStoreRepository
 import com.ixrerex.boribori.data.repository.PrefsRepository
 import com.ixrerex.boribori.databinding.DialogLoadingBinding
 import com.ixrerex.boribori.util.Constants
+import com.ixrerex.boribori.ui.view.WebActivity
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
@@ -153,6 +154,7 @@ class BoriApplication : Hilt_BoriApplication() {
         super.onCreate()
         app = this
         CommonUtils.init(this)
+        CommonUtils.setWebActivity(WebActivity::class.java)
         // Braze sessions and in-app messages for every screen (BrazeUtils' listener handles the clicks)
         registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
