@@ -16,8 +16,8 @@ class BrandStickyObserver(
     private var scrollingUp = true
     private var scrolling = true
 
-    private val keywordsPrimary = SearchWords.primaryWords
-    private val keywordsSecondary = SearchWords.secondaryWords
+    private val keywordsPrimary = SearchWords.koreanWords
+    private val keywordsSecondary = SearchWords.englishWords
 
     private fun updateStickyHeader() {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
@@ -25,8 +25,8 @@ class BrandStickyObserver(
         val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
-        val firstViewHolder: RecyclerView.ViewHolder? = recyclerView.k0(firstVisiblePosition)
-        val lastViewHolder: RecyclerView.ViewHolder? = recyclerView.k0(lastVisiblePosition)
+        val firstViewHolder: RecyclerView.ViewHolder? = recyclerView.findViewHolderForAdapterPosition(firstVisiblePosition)
+        val lastViewHolder: RecyclerView.ViewHolder? = recyclerView.findViewHolderForAdapterPosition(lastVisiblePosition)
 
         // While the search row is first on screen, its own visibility decides the sticky state and
         // the brand name is empty.
@@ -59,10 +59,10 @@ class BrandStickyObserver(
         }
     }
 
-    override fun b(view: View) {
+    override fun onChildViewAttachedToWindow(view: View) {
     }
 
-    override fun d(view: View) {
+    override fun onChildViewDetachedFromWindow(view: View) {
         scrolling = false
         updateStickyHeader()
     }

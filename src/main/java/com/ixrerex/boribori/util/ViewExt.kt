@@ -376,3 +376,6 @@ fun ImageView.setImageType(type: String) {
     }
     clipToOutline = true
 }
+
+/** The width in pixels that the current text takes with this view's paint (padding not included). */
+fun TextView.measureTextWidth(): Float = paint.measureText(text.toString())

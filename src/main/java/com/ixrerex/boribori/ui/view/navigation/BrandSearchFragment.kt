@@ -125,24 +125,24 @@ class BrandSearchFragment : Hilt_BrandSearchFragment() {
 
         // Only the first three brand matches are shown; with 5 results, showCount is 3, with 2 it
         // stays 2. An empty list leaves models empty, so the list renders nothing.
-        val rowCount = response.data!!.resultBrand.size
+        val rowCount = response.data!!.result_brand.size
         var showCount = rowCount
         if (rowCount > 3) showCount = 3
 
 
         val nDtos = arrayListOf<SearchAutoCompleteDTO>()
-        if (response.data!!.resultBrand.isNotEmpty()) {
+        if (response.data!!.result_brand.isNotEmpty()) {
             for (i in 0 until showCount) {
                 nDtos.add(
                     SearchAutoCompleteDTO(
-                        response.data!!.resultBrand[i].hKeyword,
-                        response.data!!.resultBrand[i].keyword,
-                        response.data!!.resultBrand[i].value,
-                        response.data!!.resultBrand[i].appUrl,
-                        response.data!!.resultBrand[i].count,
+                        response.data!!.result_brand[i].hKeyword,
+                        response.data!!.result_brand[i].keyword,
+                        response.data!!.result_brand[i].value,
+                        response.data!!.result_brand[i].appUrl,
+                        response.data!!.result_brand[i].count,
                         10,
-                        response.data!!.resultBrand[i].appImgUrl,
-                        response.data!!.resultBrand[i].prdCnt
+                        response.data!!.result_brand[i].appImgUrl,
+                        response.data!!.result_brand[i].prdCnt
                     )
                 )
             }
@@ -192,7 +192,7 @@ class BrandSearchFragment : Hilt_BrandSearchFragment() {
     }
 
     private fun sendSearchText(searchText: String) {
-        viewModel.fetchBrandSearchAutoComplete(searchText)
+        viewModel.fetchBrandSearchAutoCompleteResponse(searchText)
     }
 
     private fun setupSearchBar() {

@@ -108,7 +108,7 @@ class BrandRvAdapter(
      */
     fun notifyViewType(viewType: Int) {
         val position = itemList.indexOfFirst { item ->
-            item.viewType == viewType
+            item.value == viewType
         }
         if (position >= 0) {
             notifyItemChanged(position)
@@ -122,7 +122,7 @@ class BrandRvAdapter(
         itemList.mapIndexed { index, baseModel ->
             index to baseModel
         }.filter {
-            it.second.viewType == viewType
+            it.second.value == viewType
         }.forEach {
             notifyItemChanged(it.first)
         }
@@ -164,7 +164,7 @@ class BrandRvAdapter(
         } else if (position >= this.itemList.size) {
             run breaking@{
                 itemList.forEachIndexed { index, baseModel ->
-                    if (baseModel.viewType == item.viewType) {
+                    if (baseModel.value == item.value) {
                         itemList[index] = item
                         return@breaking
                     }
@@ -174,7 +174,7 @@ class BrandRvAdapter(
         } else {
             run breaking@{
                 itemList.forEachIndexed { index, baseModel ->
-                    if (baseModel.viewType == item.viewType) {
+                    if (baseModel.value == item.value) {
                         itemList[index] = item
                         return@breaking
                     }
@@ -204,7 +204,7 @@ class BrandRvAdapter(
                 } else null
             }.let { holder ->
                 if (holder is BrandSearchHolder) {
-                    return holder.stateUpdate(wordType, wordPosition, categoryPosition)
+                    return holder.applyWordType(wordType, wordPosition, categoryPosition)
                 }
             }
         }
@@ -217,7 +217,7 @@ class BrandRvAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseModel> {
         context = parent.context
-        return when (brandViewList[viewType]) {
+        val holder = when (brandViewList[viewType]) {
             BrandView.BRAND_BANNER -> {
                 val binding = ItemHolderBrandBannerBinding.inflate(
                     LayoutInflater.from(context), parent, false
@@ -261,14 +261,15 @@ class BrandRvAdapter(
                 BrandItemHolder(binding, onLikeClick)
             }
         }
+        return holder as BaseViewHolder<BaseModel>
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<BaseModel>, position: Int) {
-        holder.onBind(context, itemList, itemList[position], position, 0, "", null, null)
+        holder.bindItem(context, itemList, itemList[position], position, 0, "", null, null)
         if (holder is BrandSearchHolder) {
             // Each rebind resets the search holder to the current language tab and clears the word
             // and category selections, with -1 meaning no selection.
-            holder.stateUpdate(if (isSelectKr) "wordKr" else "wordEn", -1, -1)
+            holder.applyWordType(if (isSelectKr) "wordKr" else "wordEn", -1, -1)
         }
     }
 
@@ -278,7 +279,7 @@ class BrandRvAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // The position guard covers negative positions only. An index past the end still throws.
-        return if (position >= 0) itemList[position].viewType else -1
+        return if (position >= 0) itemList[position].value else -1
     }
 
     /**
@@ -286,7 +287,7 @@ class BrandRvAdapter(
      * stable ids stay disabled.
      */
     override fun getItemId(position: Int): Long {
-        return itemList[position].viewType.toLong()
+        return itemList[position].value.toLong()
     }
 
     /**
@@ -295,7 +296,7 @@ class BrandRvAdapter(
      */
     fun getHeaderPosition(initial: String): Int {
         itemList.forEachIndexed { index, baseModel ->
-            if (baseModel is BrandListItem.Header && baseModel.initial == initial) {
+            if (baseModel is BrandListItem.Header && baseModel.getInitialString() == initial) {
                 return index
             }
         }
@@ -307,7 +308,7 @@ class BrandRvAdapter(
         // Banner holders are notified when their view leaves the window, so they can stop whatever
         // they run while visible.
         if (holder is BrandBannerHolder) {
-            holder.onDetached()
+            holder.stopAutoScroll()
         }
     }
 }

@@ -43,6 +43,7 @@ import com.ixrerex.boribori.ui.view.navigation.adapter.BrandRvAdapter
 import com.ixrerex.boribori.ui.view.navigation.adapter.holder.brand.BrandMyHolder
 import com.ixrerex.boribori.ui.view.navigation.adapter.holder.brand.BrandSearchHolder
 import com.ixrerex.boribori.ui.view.navigation.adapter.holder.brand.SearchWords
+import com.ixrerex.boribori.ui.view.navigation.adapter.holder.brand.toWordItems
 import com.ixrerex.boribori.ui.view.navigation.adapter.holder.brand.adapter.BrandListItem
 import com.ixrerex.boribori.ui.view.navigation.adapter.holder.brand.adapter.WordAdapter
 import com.ixrerex.boribori.util.BrandLikeData
@@ -50,13 +51,10 @@ import com.ixrerex.boribori.util.BrandStickyObserver
 import com.ixrerex.boribori.util.LocalLoginData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.WordItem
-import com.ixrerex.boribori.util.createWordItems
 import com.ixrerex.boribori.util.gone
-import com.ixrerex.boribori.util.hide
 import com.ixrerex.boribori.util.measureTextWidth
-import com.ixrerex.boribori.util.setOnClick
-import com.ixrerex.boribori.util.setPrefString
-import com.ixrerex.boribori.util.show
+import com.ixrerex.boribori.util.putBundleString
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.util.visible
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
@@ -110,7 +108,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
         Utils.isMemberLoggedIn(dataStoreViewModel)
 
         val userData = Utils.getUserDataOrEmpty(dataStoreViewModel)
-        LocalLoginData.userData = userData
+        LocalLoginData.INSTANCE.userData = userData
 
 
         //로그인 상태가 바뀌었으면 다시 불러옴
@@ -141,7 +139,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
             mainViewModel.fetchFavoriteBrandList("0", 1000)
         }
 
-        mainViewModel.searchBrandCategory()
+        mainViewModel.fetchCategoryGroup()
 
         loadBannerData() // 배너 데이터 불러오기
         loadMainBrandData() // 브랜드 메인 데이터 불러오기
@@ -181,7 +179,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                 // View types ordered after BRAND_HEADER show the sticky bar. This relies on the
                 // BrandView declaration order.
                 if (brandRvAdapter.getItemViewType(firstVisibleItemPosition) > BrandRvAdapter.BrandView.BRAND_HEADER.ordinal) {
-                    stickyView.show()
+                    stickyView.visible()
                 }
 
                 // Above the search row, any word that was picked is pushed to the adapter and the
@@ -189,11 +187,11 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                 if (brandRvAdapter.getItemViewType(firstVisibleItemPosition) < BrandRvAdapter.BrandView.BRAND_SEARCH.ordinal) {
                     if (currentWordItem.position >= 0) {
                         val selectionChanged =
-                            brandRvAdapter.selectWord(wordType, currentWordItem.position)
-                        wordAdapter.setSelectedPosition(currentWordItem.position)
+                            brandRvAdapter.stateUpdate(wordType, currentWordItem.position)
+                        wordAdapter.selectPosition(currentWordItem.position)
                         if (selectionChanged) currentWordItem = WordItem("", -1, 0)
                     }
-                    stickyView.hide()
+                    stickyView.gone()
 
                 }
             }
@@ -209,22 +207,22 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
     private fun setEventListener() {
 
         // Closure holds this adapter instance; setupRecyclerView must have run first.
-        brandRvAdapter.setOnItemClick(LnbBrandFragmentSetEventListenerClosure1x1(brandRvAdapter))
+        brandRvAdapter.setOnTabClickListener(LnbBrandFragmentSetEventListenerClosure1x1(brandRvAdapter))
 
         //즐겨찾기의 좋아요 버튼 클릭 시 좋아요 추가/해제
-        brandRvAdapter.setOnMyBrandLikeClick(object :
+        brandRvAdapter.setOnMyBrandLikeClickListener(object :
             BrandMyHolder.OnMyBrandLikeClickListener {
-            override fun onMyBrandLikeClick(brand: FavoriteBrand, isSelected: Boolean) {
+            override fun onLikeToggled(brand: FavoriteBrand, isSelected: Boolean) {
                 if (LocalLoginData.loggedIn) {
                     if (LocalLoginData.autoLogin) {
-                        val brandId = brand.brandId
-                        val brandName = brand.brandName ?: ""
+                        val brandId = brand.brandCd
+                        val brandName = brand.mainNmKr ?: ""
 
                         val likeItem = BrandLikeItem(brandId, brandName)
                         // Uses the same fixed codes as onBrandLikeClicked; delete passes the
                         // matching pair "001", "001".
                         val info = FavoriteBrandInfo(
-                            "003", brand.brandId, "001", "001"
+                            "003", brand.brandCd, "001", "001"
                         )
 
                         if (isSelected) {
@@ -237,7 +235,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                             BrandLikeData.removeBrand(brandId)
 
                             mainViewModel.deleteFavoriteBrand(
-                                brand.brandId, "001", "001"
+                                brand.brandCd, "001", "001"
                             )
                         }
                     } else {
@@ -255,27 +253,27 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
         })
 
 
-        brandRvAdapter.setOnSearchClick(onSearchClickListener)
+        brandRvAdapter.setOnSearchClickListener(onSearchClickListener)
 
         // (1) search 카테고리 클릭
-        brandRvAdapter.setOnCategoryClick(object : BrandSearchHolder.OnCategoryClickListener {
+        brandRvAdapter.setOnCategoryClickListener(object : BrandSearchHolder.OnCategoryClickListener {
             override fun onCategoryClick(brand: BrandCategoryItem, position: Int) {
-                keyword = brand.categoryCode ?: ""
+                keyword = brand.categoryCd ?: ""
                 // The category code becomes the keyword, and the next category response reuses it
                 // for its list request. The range is sent as the string "0, 500".
-                mainViewModel.searchBrandList("001", "001", keyword, "0, 500", "1")
+                mainViewModel.fetchSearchBrandKeyword("001", "001", keyword, "0, 500", "1")
             }
         })
 
 
-        brandRvAdapter.setOnWordTypeClick(onWordTypeClickListener)
+        brandRvAdapter.setOnWordTypeClickListener(onWordTypeClickListener)
     }
 
 
     private var onSearchClickListener = object : BrandSearchHolder.OnSearchClickListener {
 
         override fun onSearchClick() {
-            DialogHelper.showBrandSearch(childFragmentManager)
+            DialogHelper.instance.showBrandSearch(childFragmentManager)
         }
     }
 
@@ -299,12 +297,12 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                 brandRvAdapter.notifyDataSetChanged()
 
                 // wordAdapter도 현재 정렬 기준의 단어 리스트로 갱신
-                wordAdapter.setItems(createWordItems(wordKr))
+                wordAdapter.setItems(wordKr.toWordItems())
 
 
                 // brandLike is set from the ordering flag, so the adapter follows the language
                 // choice.
-                brandRvAdapter.brandLike = wordKr
+                brandRvAdapter.setIsSelectKr(wordKr)
                 updateWordTypeText()
             }
         }
@@ -333,7 +331,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
         stickyView.includeHeader.tvTitle.text = resources.getString(R.string.lnb_brand_title)
 
-        stickyView.tvSearch.setOnClick {
+        stickyView.tvSearch.setOnSingleClickListener {
             onSearchViewClicked(it)
         }
 
@@ -407,10 +405,10 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
         onWordTypeClickListener.onWordTypeClick(wordType, -1)
 
         // 2) 어댑터의 단어 선택 상태 갱신
-        brandRvAdapter.selectWord(wordType)
+        brandRvAdapter.stateUpdate(wordType)
 
         // 3) brandLike 변경 후 rvBrand 갱신
-        brandRvAdapter.brandLike = wordKr
+        brandRvAdapter.setIsSelectKr(wordKr)
 
         brandRvAdapter.notifyDataSetChanged()
     }
@@ -443,8 +441,8 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
             // Applies any pending word choice before hiding, so the in-list word bar matches the
             // sticky one.
             if (currentWordItem.position >= 0) {
-                val selectionChanged = brandRvAdapter.selectWord(wordType, currentWordItem.position)
-                wordAdapter.setSelectedPosition(currentWordItem.position)
+                val selectionChanged = brandRvAdapter.stateUpdate(wordType, currentWordItem.position)
+                wordAdapter.selectPosition(currentWordItem.position)
                 if (selectionChanged) currentWordItem = WordItem("", -1, 0)
             }
             stickyView.root.gone()
@@ -475,7 +473,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
         val wordList = words.mapIndexed { index, fullWord ->
 
-            WordItem(name = fullWord, position = index, size = words.size)
+            WordItem(text = fullWord, position = index, totalSize = words.size)
         }
 
         stickyView.wordList.apply {
@@ -501,7 +499,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
 
         // A negative result means no header exists for that word, so nothing scrolls.
-        val firstBrandPosition = brandRvAdapter.getHeaderPosition(wordItem.name)
+        val firstBrandPosition = brandRvAdapter.getHeaderPosition(wordItem.text)
 
         if (firstBrandPosition >= 0) {
 
@@ -520,7 +518,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
     private fun showStickyWord(wordItem: WordItem, firstBrandPosition: Int) {
 
-        wordAdapter.setSelectedPosition(wordItem.position)
+        wordAdapter.selectPosition(wordItem.position)
 
         val layoutManager = binding.rvBrand.layoutManager as? LinearLayoutManager
 
@@ -532,7 +530,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
             layoutManager.scrollToPositionWithOffset(firstBrandPosition, headerHeight)
         }
 
-        stickyView.show()
+        stickyView.visible()
 
     }
 
@@ -549,10 +547,10 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
 
     private fun scrollToWordHeader(wordItem: WordItem) {
-        val headerPosition = brandRvAdapter.getHeaderPosition(wordItem.name)
+        val headerPosition = brandRvAdapter.getHeaderPosition(wordItem.text)
 
         if (headerPosition >= 0) {
-            stickyView.show()
+            stickyView.visible()
 
             val layoutManager = binding.rvBrand.layoutManager as? LinearLayoutManager ?: return
             // Sticky Header 높이 가져오기
@@ -578,7 +576,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                         // prefix. The argument then holds only "pref:recommendBrandList" as a key;
                         // shorter JSON goes into the bundle as is.
                         if (json.length > 200) {
-                            setPrefString(RECOMMEND_BRAND_LIST, "pref:$json")
+                            putBundleString(RECOMMEND_BRAND_LIST, "pref:$json")
                             putString(RECOMMEND_BRAND_LIST, "pref:$RECOMMEND_BRAND_LIST")
                         } else {
                             putString(RECOMMEND_BRAND_LIST, json)
@@ -601,9 +599,9 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
             if (LocalLoginData.autoLogin) {
                 // A missing brand id becomes "", so that brand is added to or removed from the
                 // liked set under an empty key.
-                val brandId = brand.searchBrand.brandId ?: ""
+                val brandId = brand.getSearchBrand().brandCd ?: ""
 
-                val brandName = brand.searchBrand.brandName ?: ""
+                val brandName = brand.getSearchBrand().brandNm ?: ""
 
                 val likeItem = BrandLikeItem(brandId, brandName)
                 val info = FavoriteBrandInfo(
@@ -641,17 +639,17 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
 
     private fun observePostFavoriteResult() {
-        mainViewModel.postFavoriteBrandResult.observe(viewLifecycleOwner) {
+        mainViewModel.statusResultLive.observe(viewLifecycleOwner) {
             when (it) {
                 is NetworkResult.Success<*> -> {
                     it.data?.let { response ->
                         // MY 브랜드와 브랜드 목록 갱신
-                        brandRvAdapter.notifyViewTypeChanged(BrandRvAdapter.BrandView.BRAND_MY.ordinal)
-                        brandRvAdapter.refreshViewType(BrandRvAdapter.BrandView.BRAND_ITEM.ordinal)
+                        brandRvAdapter.notifyViewType(BrandRvAdapter.BrandView.BRAND_MY.ordinal)
+                        brandRvAdapter.notifyViewTypeAll(BrandRvAdapter.BrandView.BRAND_ITEM.ordinal)
 
                         Braze.getInstance(requireContext()).currentUser?.addToCustomAttributeArray(
                             "좋아요 브랜드 리스트",
-                            mainViewModel.postMyBrandIdList.value ?: ""
+                            mainViewModel.messageTextLive.value ?: ""
                         )
 
                         Toast.makeText(
@@ -662,7 +660,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                     }
                 }
 
-                is NetworkResult.Error -> {
+                is NetworkResult.Error<*> -> {
                     logE(
                         this.javaClass.simpleName, "PostFavoriteBrandAPI ERROR = ${it.message}"
                     )
@@ -679,19 +677,19 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
     private fun observeBrandLikeResult() {
 
-        mainViewModel.deleteFavoriteBrandResult.observe(viewLifecycleOwner) {
+        mainViewModel.statusResult2.observe(viewLifecycleOwner) {
             when (it) {
                 is NetworkResult.Success<*> -> {
                     it.data?.let { response ->
                         // MY 브랜드와 브랜드 목록 갱신
-                        brandRvAdapter.notifyViewTypeChanged(BrandRvAdapter.BrandView.BRAND_MY.ordinal)
-                        brandRvAdapter.refreshViewType(BrandRvAdapter.BrandView.BRAND_ITEM.ordinal)
+                        brandRvAdapter.notifyViewType(BrandRvAdapter.BrandView.BRAND_MY.ordinal)
+                        brandRvAdapter.notifyViewTypeAll(BrandRvAdapter.BrandView.BRAND_ITEM.ordinal)
 
                         // The removed value comes from deleteBrandName, so that value must name
                         // the brand just deleted.
                         Braze.getInstance(requireContext()).currentUser?.removeFromCustomAttributeArray(
                             "좋아요 브랜드 리스트",
-                            mainViewModel.deleteBrandName.value ?: ""
+                            mainViewModel.actionMessageLive.value ?: ""
                         )
 
                         Toast.makeText(
@@ -702,7 +700,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                     }
                 }
 
-                is NetworkResult.Error -> {
+                is NetworkResult.Error<*> -> {
                     logE(
                         this.javaClass.simpleName, "DeleteFavoriteBrandAPI ERROR = ${it.message}"
                     )
@@ -727,18 +725,18 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
         // this slot by view type.
         brandRvAdapter.addItem(searchBrandListModel, BrandRvAdapter.BrandView.BRAND_SEARCH.ordinal)
 
-        mainViewModel.searchBrandCategoryResult.observe(viewLifecycleOwner) {
+        mainViewModel.categoryGroupResultLive.observe(viewLifecycleOwner) {
             when (it) {
                 is NetworkResult.Success<*> -> {
                     it.data?.let { response ->
                         categoryGroupResponse = response as CategoryGroupResponse
                         // The brand list request is made only after categories arrive, so the
                         // search row can be given the category group.
-                        mainViewModel.searchBrandList("001", "001", keyword, "0, 500", "1")
+                        mainViewModel.fetchSearchBrandKeyword("001", "001", keyword, "0, 500", "1")
                     }
                 }
 
-                is NetworkResult.Error -> {
+                is NetworkResult.Error<*> -> {
                     logE(
                         this.javaClass.simpleName, "SearchBrandCategoryAPI ERROR = ${it.message}"
                     )
@@ -756,7 +754,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
     }
 
     private fun observeSearchBrandList() {
-        mainViewModel.searchBrandListResult.observe(viewLifecycleOwner) {
+        mainViewModel.brandKeywordResultLive.observe(viewLifecycleOwner) {
             when (it) {
                 is NetworkResult.Success<*> -> {
                     it.data?.let { response ->
@@ -765,13 +763,13 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                         // items. The run block below only handles a null data payload.
                         if (searchKeywordResponse?.data?.hits != null) {
                             val searchBrandModel = SearchBrandModel(
-                                categoryGroupResponse?.data?.get(0)?.categoryGroup,
+                                categoryGroupResponse?.data?.get(0)?.childCode,
                                 searchKeywordResponse!!.data!!.hits!!.total?.value ?: 0
                             )
                             val searchBrandListModel = SearchBrandListModel(
                                 searchBrandModel, BrandRvAdapter.BrandView.BRAND_SEARCH.ordinal
                             )
-                            brandRvAdapter.updateItem(searchBrandListModel, BrandRvAdapter.BrandView.BRAND_SEARCH.ordinal)
+                            brandRvAdapter.setItem(searchBrandListModel, BrandRvAdapter.BrandView.BRAND_SEARCH.ordinal)
 
                             val searchBrandList: List<SearchBrand> =
                                 mapToSearchBrands(searchKeywordResponse!!.data!!.hits)
@@ -800,7 +798,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                     }
                 }
 
-                is NetworkResult.Error -> {
+                is NetworkResult.Error<*> -> {
                     logE(
                         this.javaClass.simpleName, "SearchBrandListAPI ERROR = ${it.message}"
                     )
@@ -829,7 +827,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
             BrandRvAdapter.BrandView.BRAND_MY.ordinal
         )
 
-        mainViewModel.favoriteBrandListResult.observe(viewLifecycleOwner) {
+        mainViewModel.favoriteBrandResultLive.observe(viewLifecycleOwner) {
             // Responses that arrive while auto-login is off are ignored, so a stale favorite list
             // cannot refill BrandLikeData after logout.
             if (!Utils.isMemberLoggedIn(dataStoreViewModel)) {
@@ -852,7 +850,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                             favoriteBrandResponse!!.data
                                 ?.let { tempList.addAll(it) }
                             val tempLikeList = tempList.map { favoriteBrand ->
-                                BrandLikeItem(favoriteBrand.brandId, favoriteBrand.brandName ?: "")
+                                BrandLikeItem(favoriteBrand.brandCd, favoriteBrand.mainNmKr ?: "")
                             }
                             // Replaces, not merges, the liked set with the server list, so local
                             // adds that were not yet posted are dropped.
@@ -865,14 +863,14 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                             // favoriteModels grows by one entry on every successful response; only
                             // updateItem affects what is shown.
                             favoriteModels.add(favoriteBrandListModel)
-                            brandRvAdapter.updateItem(
+                            brandRvAdapter.setItem(
                                 favoriteBrandListModel, BrandRvAdapter.BrandView.BRAND_MY.ordinal
                             )
                         }
                     }
                 }
 
-                is NetworkResult.Error -> {
+                is NetworkResult.Error<*> -> {
                     logE(
                         "LnbBrandFragment", "FavoriteBrandListAPI ERROR = ${it.message}"
                     )
@@ -909,7 +907,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
         val tmp = BrandBannerData(mappedList)
 
         // 4) Adapter에 반영
-        if (tmp.bannerItems.isNotEmpty()) {
+        if (tmp.list.isNotEmpty()) {
             brandRvAdapter.addItem(
                 tmp, BrandRvAdapter.BrandView.BRAND_BANNER.ordinal
             )
@@ -930,7 +928,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
         val tmp = BrandMainData(mappedList)
 
         // The main brand row is skipped when empty, as with banners.
-        if (tmp.brandInfoList.isNotEmpty()) {
+        if (tmp.list.isNotEmpty()) {
             brandRvAdapter.addItem(
                 tmp, BrandRvAdapter.BrandView.BRAND_MAIN.ordinal
             )
@@ -945,11 +943,11 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
      */
     private fun buildBrandList(list: List<SearchBrand> = emptyList()): List<BrandListItem> {
         // 영문/한글 첫글자 접근자
-        val keyFor = { s: SearchBrand -> if (wordKr) s.initialKr else s.initialEn }
+        val keyFor = { s: SearchBrand -> if (wordKr) s.brandNmInit else s.brandEnNmInit }
 
         // 1) 그룹화
         val grouped = list.groupBy(keyFor).mapValues { (_, items) ->
-            items.sortedBy { if (wordKr) it.brandName else it.brandNameEn }
+            items.sortedBy { if (wordKr) it.brandNm else it.brandEnNm }
         }
 
         // 2) SearchWords에서 정의된 순서대로 조회 (빈 카테고리 포함)
@@ -977,15 +975,15 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
      */
     fun buildDisplayList(list: List<BrandListItem> = emptyList(), wordKr: Boolean): List<BrandListItem> {
         // 1) 브랜드 목록 (word + SearchBrand)만 남기고 Header는 제거
-        val brands = list.mapNotNull { it as? BrandListItem.Brand }.map { it.searchBrand }
+        val brands = list.mapNotNull { it as? BrandListItem.Brand }.map { it.getSearchBrand() }
 
         // 2) 한글, 영문 필터 적용
-        val keyFor = { s: SearchBrand -> if (wordKr) s.initialKr else s.initialEn }
+        val keyFor = { s: SearchBrand -> if (wordKr) s.brandNmInit else s.brandEnNmInit }
 
         // Brands whose initial for the chosen alphabet matches no entry in SearchWords land in a
         // group that is never read, so they are not shown.
         val grouped = brands.groupBy(keyFor).mapValues { (_, items) ->
-            items.sortedBy { if (wordKr) it.brandName else it.brandNameEn }
+            items.sortedBy { if (wordKr) it.brandNm else it.brandEnNm }
         }
 
         // 3) SearchWords의 순서대로 매핑, 데이터가 없어도 빈 카테고리를 남겨두기
@@ -1009,25 +1007,25 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
         // Liked state is matched by brand name against BrandLikeData, not by brand id. A null
         // source gives a brand with empty strings and zeros, which is liked only if an empty name
         // is in the liked set.
-        return data.hits!!.map { hits ->
+        return data.hitList!!.map { hits ->
             val source = hits.source
             SearchBrand(
-                source?.ahgName ?: "",
-                source?.brandName ?: "",
-                source?.eccode ?: "",
-                source?.keyword ?: "",
-                source?.mainOutlet ?: "",
-                source?.thumbnail ?: "",
-                source?.interest ?: "",
-                source?.descriptionAfterLikeOption ?: "",
-                source?.descriptionBeforeLikeOption ?: "",
-                source?.name ?: "",
-                source?.target ?: "",
-                source?.hsname ?: "",
-                source?.priority ?: 0,
-                source?.number ?: 0,
+                source?.brandNo ?: "",
+                source?.brandCd ?: "",
+                source?.brandNm ?: "",
+                source?.brandEnNm ?: "",
+                source?.brandLogoApp ?: "",
+                source?.brandCtgrCd ?: "",
+                source?.brandCtgrNm ?: "",
+                source?.brandGenderNm ?: "",
+                source?.brandAgeStd ?: "",
+                source?.brandAgeStdNm ?: "",
+                source?.brandNmInit ?: "",
+                source?.brandEnNmInit ?: "",
+                source?.prdCnt ?: 0,
+                source?.bookmarkCnt ?: 0,
                 BrandLikeData.likedBrands.firstOrNull { likeItem ->
-                    likeItem.brandName == (source?.brandName ?: "")
+                    likeItem.brandName == (source?.brandNm ?: "")
                 } != null
             )
         }

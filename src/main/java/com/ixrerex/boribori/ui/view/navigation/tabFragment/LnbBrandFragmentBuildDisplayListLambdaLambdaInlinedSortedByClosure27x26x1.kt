@@ -12,8 +12,8 @@ class LnbBrandFragmentBuildDisplayListLambdaLambdaInlinedSortedByClosure27x26x1(
      */
     override fun compare(o1: SearchBrand, o2: SearchBrand): Int {
         return compareValues(
-            if (useBrandNm) o1.readBrandNm() else o1.readBrandEnNm(),
-            if (useBrandNm) o2.readBrandNm() else o2.readBrandEnNm()
+            if (useBrandNm) o1.brandNm else o1.brandEnNm,
+            if (useBrandNm) o2.brandNm else o2.brandEnNm
         )
     }
 }

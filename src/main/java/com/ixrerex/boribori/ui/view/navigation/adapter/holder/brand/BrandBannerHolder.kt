@@ -18,7 +18,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClick
+import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixderex.common.adapter.BasicListAdapter
 import com.ixderex.common.ext.setupInfiniteScroll
 import com.ixderex.common.ext.startAutoScroll
@@ -40,13 +40,13 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
         model: BrandBannerItem,
         rowIdx: Int
     ) {
-        binding.ivBanner.loadImage(model.imageUrlAppAlt)
-        binding.tvTopTitle.text = model.textContAlt
+        binding.ivBanner.loadImage(model.imageUrlApp)
+        binding.tvTopTitle.text = model.textCont
         binding.tvBottomTitle.text = model.textCont2
 
         // Only "bk" gives black text; "wh" and any other or unknown code give white. Comparison
         // ignores case.
-        val color = when(model.fontColorAlt.lowercase()) {
+        val color = when(model.fontColor.lowercase()) {
             "bk" -> Color.BLACK
             "wh" -> Color.WHITE
             else -> Color.WHITE
@@ -55,7 +55,7 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
         binding.tvTopTitle.setTextColor(color)
         binding.tvBottomTitle.setTextColor(color)
 
-        binding.root.setOnSafeClick {
+        binding.root.setOnSingleClickListener {
             onBannerClick(columnIdx, rowIdx, model, analytics, context, pageTitle, it)
         }
     }
@@ -68,32 +68,32 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
             val imgRowNumber = columnIdx + 1
             val imgColumnNumber = rowIdx + 1
 
-            val imgName = model.dispDescAlt + "_bn$imgColumnNumber"
+            val imgName = model.dispDesc + "_bn$imgColumnNumber"
             var prdCode = ""
 
             // A failure converting the product number leaves prdCode empty instead of stopping the
             // tagging.
             try {
-                prdCode = model.prdNoAlt.toString()
+                prdCode = model.prdNo.toString()
             } catch (e: Exception) {
             }
 
-            Utils.sendProductTagging(
-                analytics = analytics,
-                categoryName = model.cornerTitleAlt,
-                actionName = context.getString(AppResources.string.tagging_action_name),
-                labelName = imgName,
-                imgRowNumber = imgRowNumber,
-                imgColumnNumber = imgColumnNumber,
-                typeId = prdCode,
-                actionType = model.dispDescAlt,
-                action = context.getString(AppResources.string.tagging_action),
-                pageTitle = pageTitle,
-                context = context,
-                componentTitle = null,
-                componentId = null,
-                oliveLinkKey = BoriApplication.getInstance().linkKey,
-                oliveEnvironment = BoriApplication.getInstance().environment
+            Utils.sendGA4LocalDBProductTagging(
+                analytics,
+                model.cornerTitle,
+                context.getString(AppResources.string.tagging_action_name),
+                imgName,
+                imgRowNumber,
+                imgColumnNumber,
+                prdCode,
+                model.dispDesc,
+                context.getString(AppResources.string.tagging_action),
+                pageTitle,
+                context,
+                null,
+                null,
+                BoriApplication.getInstance().linkKey,
+                BoriApplication.getInstance().environment
             )
         } catch (e: Exception) {
             // Tagging failures are only logged so the click still opens the web page below.
@@ -101,7 +101,7 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
         }
 
         // Runs after the tagging attempt whether or not it succeeded.
-        Utils.startWebActivity(context, model.connUrlAlt, "", "", BoriApplication.getInstance().environment)
+        Utils.startWebActivity(context, model.connUrl, "", "", BoriApplication.getInstance().environment)
     }
 
     fun stopAutoScroll() {
@@ -119,16 +119,16 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
         pageTitle: String?,
         analytics: FirebaseAnalytics?
     ) {
-        val adapter = BasicListAdapter<BrandBannerItem>(
+        val adapter = BasicListAdapter<BrandBannerItem, ItemBrandBannerBinding>(
             { inflater, parent, attachToParent ->
                 ItemBrandBannerBinding.inflate(inflater, parent, attachToParent)
             },
-            { binding, model, position -> bindBannerItem(
+            { model, position -> bindBannerItem(
                 columnIdx = columnIdx,
                 analytics = analytics,
                 context = context,
                 pageTitle = pageTitle,
-                binding = binding,
+                binding = this,
                 model = model,
                 rowIdx = position) },
             true
@@ -142,9 +142,9 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
             }
 
             // 배너 indicatior 설정
-            lvIndicator.visibility = if (item.itemList.size > 1) View.VISIBLE else View.GONE
+            lvIndicator.visibility = if (item.list.size > 1) View.VISIBLE else View.GONE
             // The indicator shows at most 10 dots, matching the 10 items submitted to the list.
-            val indicatorCount = if (item.itemList.size > 10) 10 else item.itemList.size
+            val indicatorCount = if (item.list.size > 10) 10 else item.list.size
             lvIndicator.setSelection(indicatorCount, 0)
 
             with(rvBanner) {
@@ -160,14 +160,14 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
                             // The modulo folds the infinite-scroll position back to a real item;
                             // e.g. position 7 with 3 items gives index 1. A modulo by a
                             // non-negative position is never -1, so the check always passes.
-                            val index = position % item.itemList.size
+                            val index = position % item.list.size
 
                             if (index != -1) {
                                 SingletonData.columnCount = index
                                 // This passes the full list size, not the capped count used at
                                 // setup, so more than 10 items gives a different dot count once
                                 // scrolling starts.
-                                binding.lvIndicator.setSelection(item.itemList.size, index)
+                                binding.lvIndicator.setSelection(item.list.size, index)
 
                                 binding.rvBanner.post {
                                     // Posted so the refresh runs after the current scroll callback
@@ -181,10 +181,10 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
 
                 // Only the first 10 banners are shown, while infinite scroll below is set up with
                 // the full size.
-                adapter.submitList(item.itemList.take(10))
+                adapter.submitList(item.list.take(10))
 
-                M1(item.itemList.size)
-                setupInfiniteScroll(item.itemList.size)
+                scrollToPosition(item.list.size)
+                setupInfiniteScroll(item.list.size)
 
                 // Cancel any earlier job before starting a new one so a rebound holder never runs
                 // two auto-scrolls at once.

@@ -26,6 +26,6 @@ class BrandHeaderHolder(private val binding: ItemHeaderBinding) : BaseViewHolder
         analytics: FirebaseAnalytics?
     ) {
         // Only the initial is shown; the other bind arguments are unused for headers.
-        binding.tvHeader.text = item.initial
+        binding.tvHeader.text = item.getInitialString()
     }
 }

@@ -12,7 +12,7 @@ import com.ixrerex.boribori.ui.view.navigation.adapter.holder.brand.adapter.Bran
 import com.ixrerex.boribori.util.BrandLikeData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 
 /**
  * 브랜드 전체 리스트 홀더 리스트 아이템 1개
@@ -34,21 +34,21 @@ class BrandItemHolder(
     ) {
         // 데이터 바인딩
         binding.apply {
-            tvBrandNameKr.text = item.brand.mainNmKr
-            tvBrandNameEn.text = item.brand.brandEnName
+            tvBrandNameKr.text = item.getSearchBrand().brandNm
+            tvBrandNameEn.text = item.getSearchBrand().brandEnNm
 
             // The English name is hidden when it is null or empty, so the row never shows a blank
             // line.
-            tvBrandNameEn.isVisible = !item.brand.brandEnName.isNullOrEmpty()
+            tvBrandNameEn.isVisible = !item.getSearchBrand().brandEnNm.isNullOrEmpty()
 
-            if (!item.brand.brandLogo.isNullOrEmpty()) {
-                ivBrandLogo.loadImage(item.brand.brandLogo!!)
+            if (!item.getSearchBrand().brandLogoApp.isNullOrEmpty()) {
+                ivBrandLogo.loadImage(item.getSearchBrand().brandLogoApp!!)
             } else {
                 ivBrandLogo.setImageResource(R.drawable.img_brand_logo_default)
             }
 
             // 클릭 이벤트 처리
-            root.setOnSafeClickListener {
+            root.setOnSingleClickListener {
                openBrandPage(context, item, it)
             }
 
@@ -56,22 +56,22 @@ class BrandItemHolder(
             ivHeart.isSelected = BrandLikeData.likedBrands.any {
                 // A brand counts as liked only when both its code and its Korean name match an
                 // entry in BrandLikeData. The same code under a different name shows as not liked.
-                it.brandCd == item.brand.brandCd && it.brandName == item.brand.mainNmKr
+                it.brandCd == item.getSearchBrand().brandCd && it.brandName == item.getSearchBrand().brandNm
             }
 
             // 좋아요 버튼 클릭 이벤트
-            llHeart.setOnSafeClickListener {
+            llHeart.setOnSingleClickListener {
                 // The holder is passed so the companion function can reach the binding and the
                 // onLikeClick callback.
                 toggleLike(this@BrandItemHolder, item, it)
             }
 
             // 좋아요 수 처리 (9999 초과 시 '9,999+' 표시)
-            val likeCount = if (item.brand.likeCount > 9999) {
+            val likeCount = if (item.getSearchBrand().bookmarkCnt > 9999) {
                 "9,999+"  // 9999 초과 시
             } else {
                 // 좋아요 수 카운팅 (Utils.formatWon 사용)
-                Utils.formatWon(item.brand.likeCount, false)
+                Utils.formatWon(item.getSearchBrand().bookmarkCnt, false)
             }
 
             tvLikeCount.text = likeCount
@@ -89,7 +89,7 @@ class BrandItemHolder(
          */
         private fun openBrandPage(context: Context, item: BrandListItem.Brand, view: View) {
             // The brand page URL is built only from brandCd.
-            val url = "https://m.shop.example/brand/${item.brand.brandCd}"
+            val url = "https://m.shop.example/brand/${item.getSearchBrand().brandCd}"
             Utils.startWebActivity(
                 context,
                 url,
@@ -111,7 +111,7 @@ class BrandItemHolder(
                 // The count comes from the bound item's likeCount, not from the text on screen.
                 // For likeCount 10, a like shows 11 and an unlike shows 9. item.brand.likeCount
                 // itself is never changed here.
-                var likeCount = if (isLiked) item.brand.likeCount - 1 else item.brand.likeCount + 1
+                var likeCount = if (isLiked) item.getSearchBrand().bookmarkCnt - 1 else item.getSearchBrand().bookmarkCnt + 1
 
                 // 좋아요 수가 9999 초과일 경우 '9,999+' 표시
                 val formattedLikeCount = if (likeCount > 9999) {

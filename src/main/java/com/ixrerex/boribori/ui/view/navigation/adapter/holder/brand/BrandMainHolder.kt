@@ -9,11 +9,10 @@ import com.ixrerex.boribori.data.model.BrandMainData
 import com.ixrerex.boribori.databinding.ItemHolderBrandMainBinding
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.collapseView
-import com.ixrerex.boribori.util.hideView
-import com.ixrerex.boribori.util.loadImageUrl
-import com.ixrerex.boribori.util.setOnSafeClickListener
-import com.ixrerex.boribori.util.showView
+import com.ixrerex.boribori.util.gone
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setOnSingleClickListener
+import com.ixrerex.boribori.util.visible
 import com.ixderex.common.logD
 
 class BrandMainHolder(
@@ -32,10 +31,10 @@ class BrandMainHolder(
     ) {
         // An empty items list hides the whole holder. The title and rows are set only when at
         // least one item exists.
-        if (item.items.isNotEmpty()) {
-            showView(binding)
+        if (item.list.isNotEmpty()) {
+            binding.visible()
             // 1. 제목 설정
-            binding.includeHeader.tvTitle.text = item.items.first().title
+            binding.includeHeader.tvTitle.text = item.list.first().cornerTitle
 
             // 2. 로우 레이아웃 리스트
             val rows = listOf(
@@ -50,27 +49,27 @@ class BrandMainHolder(
             val visibleRowCount = when {
                 // Rows hold three logos each: 1–3 items use 1 row, 4–6 use 2, 7–9 use 3, 10–12 use
                 // 4, and 13 or more use 5. For example, 8 items give 3 rows.
-                item.items.size < 4 -> 1
-                item.items.size < 7 -> 2
-                item.items.size < 10 -> 3
-                item.items.size < 13 -> 4
+                item.list.size < 4 -> 1
+                item.list.size < 7 -> 2
+                item.list.size < 10 -> 3
+                item.list.size < 13 -> 4
                 else -> 5
             }
 
             // 4. 각 row visibility 설정
             rows.forEachIndexed { index, row ->
                 if (index < visibleRowCount) {
-                    showView(row)
+                    row.visible()
                 } else {
-                    hideView(row)
+                    row.gone()
                 }
             }
 
             // 5. 이미지 binding
-            bindLogos(context, item.items)
+            bindLogos(context, item.list)
 
         } else {
-            hideView(binding)
+            binding.gone()
         }
     }
 
@@ -87,9 +86,9 @@ class BrandMainHolder(
             if (index < imageViews.size) {
                 // Only the first 15 items get a logo, one for each ImageView. Items past index 14
                 // are ignored.
-                loadImageUrl(imageViews[index], data.brandImg)
+                imageViews[index].loadImage(data.imgUrlApp)
                 // Each logo opens its own item's brandUrl, captured in `data`.
-                imageViews[index].setOnSafeClickListener { openBrandInfo(data, context, it) }
+                imageViews[index].setOnSingleClickListener { openBrandInfo(data, context, it) }
             }
         }
 
@@ -98,12 +97,12 @@ class BrandMainHolder(
             // Slots from items.size up to index 14 are hidden. For example, with 8 items, iv9 to
             // iv15 are hidden.
             for (i in items.size until imageViews.size) {
-                hideView(imageViews[i])
+                imageViews[i].gone()
 
                 // Find and hide the parentLayout of the ImageView
                 val parentLayout = imageViews[i].parent as? View
                 parentLayout?.let {
-                    collapseView(parentLayout)
+                    parentLayout.gone()
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.ixrerex.boribori.util.BrandLikeData
 import com.ixrerex.boribori.util.LocalLoginData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 
 class BrandMyHolder(
     private val binding: ItemHolderBrandMyBinding,
@@ -65,7 +65,7 @@ class BrandMyHolder(
             // The empty state is shown when the user is logged out, when auto-login is off, or
             // when the list is empty. Only a logged-in, auto-login user with favorites gets brand
             // views.
-            if (LocalLoginData.isLoggedIn) {
+            if (LocalLoginData.loggedIn) {
                 if (LocalLoginData.autoLogin) {
                     // 자동 로그인 상태
                     if (item.list.isNotEmpty()) {
@@ -164,7 +164,7 @@ class BrandMyHolder(
         }
 
         // 브랜드 아이템 클릭 이벤트
-        brandBinding.clBrand.setOnSafeClickListener {
+        brandBinding.clBrand.setOnSingleClickListener {
             openBrandPage(context, data, it)
         }
 
@@ -176,10 +176,10 @@ class BrandMyHolder(
             context = context,
             width = Utils.dpToPx(context, 80f),
             height = Utils.dpToPx(context, 80f),
-            totalItems = list.size,
-            currentIndex = index,
-            rightMarginDp = 20f,
-            bottomMarginDp = 12f
+            itemCount = list.size,
+            itemNo = index,
+            paddingStart = 20f,
+            paddingEnd = 12f
         )
         brandBindings.add(brandBinding)
     }
@@ -187,7 +187,7 @@ class BrandMyHolder(
     private fun showEmptyState(likeType: String) {
         binding.apply {
             // 로그인 상태와 자동 로그인 여부에 따라 UI 처리
-            if (LocalLoginData.isLoggedIn) {
+            if (LocalLoginData.loggedIn) {
                 if (LocalLoginData.autoLogin) {
                     // 자동 로그인 상태
                     tvMessage.text = context.getString(R.string.my_brand_empty_message)
@@ -195,15 +195,15 @@ class BrandMyHolder(
                     ivCharacter.visibility = View.VISIBLE
                 } else {
                     // 로그인 상태지만 자동 로그인 해제
-                    tvMessage.text = String.format(context.getString(R.string.my_brand_member_message), LocalLoginData.userData?.name ?: "")
-                    btnMore.text = context.getString(R.string.my_brand_member_button)
+                    tvMessage.text = String.format(context.getString(R.string.my_brand_member_message), LocalLoginData.INSTANCE.userData?.name ?: "")
+                    btnMore.setText(context.getString(R.string.my_brand_member_button))
                     btnMore.visibility = View.VISIBLE
                     ivCharacter.visibility = View.GONE
                 }
             } else {
                 // 비로그인 상태
                 tvMessage.text = context.getString(R.string.my_brand_guest_message)
-                btnMore.text = context.getString(R.string.my_brand_guest_button)
+                btnMore.setText(context.getString(R.string.my_brand_guest_button))
                 btnMore.visibility = View.VISIBLE
                 ivCharacter.visibility = View.GONE
             }
@@ -211,7 +211,7 @@ class BrandMyHolder(
 
         // The listener is set again on every call. The button opens the login page whatever state
         // is shown.
-        binding.btnMore.setOnSafeClickListener { openLoginPage(this, it) }
+        binding.btnMore.setOnSingleClickListener { openLoginPage(this, it) }
     }
 
     companion object {

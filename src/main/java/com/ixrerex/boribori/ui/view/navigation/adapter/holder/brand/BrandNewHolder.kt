@@ -18,9 +18,8 @@ import com.ixrerex.boribori.ui.view.adapter.TextPrefixBinder
 import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.BrandLikeData
 import com.ixrerex.boribori.util.Utils
-import com.ixrerex.boribori.util.loadProductImage
-import com.ixrerex.boribori.util.setImageUrl
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.loadImage
+import com.ixrerex.boribori.util.setOnSingleClickListener
 
 @StabilityInferred(parameters = 0)
 @Suppress("DEPRECATION")
@@ -52,7 +51,7 @@ class BrandNewHolder(
         val logoUrl = brand.brandLogoApp
         // An empty or null logo URL falls back to the bundled default brand image.
         if (!logoUrl.isNullOrEmpty()) {
-            bindingBrand.ivBrand.setImageUrl(logoUrl)
+            bindingBrand.ivBrand.loadImage(logoUrl)
         } else {
             bindingBrand.ivBrand.setImageResource(R.drawable.ic_brand_default)
         }
@@ -79,7 +78,7 @@ class BrandNewHolder(
             addProduct(product = product, total = brand.prdList!!.size, index = i, bindingBrand)
         }
         // 브랜드 이미지 클릭 리스너
-        bindingBrand.ivBrand.setOnSafeClickListener {
+        bindingBrand.ivBrand.setOnSingleClickListener {
             Utils.startWebActivity(
                 context,
                 brand.appBrandUrl,
@@ -89,7 +88,7 @@ class BrandNewHolder(
             )
         }
 // 브랜드 이름 클릭 리스너
-        bindingBrand.llBrandName.setOnSafeClickListener {
+        bindingBrand.llBrandName.setOnSingleClickListener {
             Utils.startWebActivity(
                 context,
                 brand.appBrandUrl,
@@ -129,11 +128,11 @@ class BrandNewHolder(
         // A null image URL skips loading, so the view keeps whatever image it already had. Unlike
         // the brand logo, there is no default drawable here.
         if (productImageUrl != null) {
-            bindingProduct.ivProduct.loadProductImage(productImageUrl)
+            bindingProduct.ivProduct.loadImage(productImageUrl)
         }
 
         // 이미지 클릭 리스너
-        bindingProduct.ivProduct.setOnSafeClickListener {
+        bindingProduct.ivProduct.setOnSingleClickListener {
             // 상품 상세 페이지로 이동
             Utils.startWebActivity(context, product.appPrdDtlUrl, "", "" , BoriApplication.instance.environment)
         }
@@ -176,7 +175,7 @@ class BrandNewHolder(
                 addBrand(context = context, list = item.list, brand = newBrand, position = position)
             }
         }
-        binding.btnMore.text = String.format(context.getString(R.string.more_see_type_brand), context.getString(R.string.brand_type_new) )
+        binding.btnMore.setText(String.format(context.getString(R.string.more_see_type_brand), context.getString(R.string.brand_type_new)))
         binding.btnMore.setOnClickListener { moreClickListener.onMoreClick() }
         val indexList = mutableListOf<Int>()
         val notIndexList = mutableListOf<Int>()

@@ -20,9 +20,7 @@ import com.ixrerex.boribori.util.BrandLikeData
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.loadImage
-import com.ixrerex.boribori.util.loadProductImage
-import com.ixrerex.boribori.util.loadResImage
-import com.ixrerex.boribori.util.setOnSafeClickListener
+import com.ixrerex.boribori.util.setOnSingleClickListener
 
 class BrandRecommendHolder(
     private val binding: ItemHolderBrandRecommendBinding,
@@ -45,7 +43,7 @@ class BrandRecommendHolder(
 			tvBrandName.text = item.mainNmKr
 			tvLikeCount.text = item.brandLikeCnt.toString()
 
-			if (SingletonData.positionIndex == i) {
+			if (SingletonData.selectedIndex == i) {
 				updateBrandSelection(item, this, true)
 			} else {
 				updateBrandSelection(item, this, false)
@@ -62,28 +60,28 @@ class BrandRecommendHolder(
 				)
 		} //binding end
 
-		if (item.brandLogoImg.isNotEmpty()) {
-			v.ivBrand.loadImage(item.brandLogoImg)
+		if (item.logoDfltImgApp.isNotEmpty()) {
+			v.ivBrand.loadImage(item.logoDfltImgApp)
 		} else {
-			v.ivBrand.loadResImage(R.drawable.brand_logo_placeholder)
+			v.ivBrand.setImageResource(R.drawable.brand_logo_placeholder)
 		}
 
-		if (i == SingletonData.positionIndex) {
+		if (i == SingletonData.selectedIndex) {
 			v.ivBrand.isSelected = true
 		}
 
 		v.clBrandLayout.setOnClickListener {
-			SingletonData.positionIndex = i
+			SingletonData.selectedIndex = i
 
 			// When the selected brand has no cached products, the listener is asked to fetch them
 			// (`true`). Otherwise the cached list is drawn at once and the listener is told no
 			// fetch is needed.
-			if (SingletonData.brands[SingletonData.positionIndex].brandPrdList.isEmpty()) {
+			if (SingletonData.brands[SingletonData.selectedIndex].brandPrdList.isEmpty()) {
 				brandClickListener.onBrandClick(item, i, true)
 			} else {
 				binding.llProduct.removeAllViews()
-				if (!SingletonData.brands[SingletonData.positionIndex].brandPrdList.isEmpty()) {
-					SingletonData.brands[SingletonData.positionIndex].brandPrdList.forEachIndexed { index, source ->
+				if (!SingletonData.brands[SingletonData.selectedIndex].brandPrdList.isEmpty()) {
+					SingletonData.brands[SingletonData.selectedIndex].brandPrdList.forEachIndexed { index, source ->
 						addProductView(context, source, index)
 					}
 				}
@@ -113,36 +111,36 @@ class BrandRecommendHolder(
 					context,
 					Utils.dpToPx(context, 140f),
 					Utils.dpToPx(context, 140f),
-					SingletonData.brands[SingletonData.positionIndex].brandPrdList.size,
+					SingletonData.brands[SingletonData.selectedIndex].brandPrdList.size,
 					index,
 					20f,
 					6f
 				)
 
-			source.imageUrl?.let { ivProduct.loadProductImage(it) }
+			source.appPrdImgUrl?.let { ivProduct.loadImage(it) }
 
 			ivProductDim.layoutParams =
 				Utils.createSpacedLayoutParams(
 					context,
 					Utils.dpToPx(context, 140f),
 					Utils.dpToPx(context, 140f),
-					SingletonData.brands[SingletonData.positionIndex].brandPrdList.size,
+					SingletonData.brands[SingletonData.selectedIndex].brandPrdList.size,
 					index,
 					20f,
 					6f
 				)
 
-			tvBrand.text = source.brandName
-			tvProductName.text = source.productName
+			tvBrand.text = source.brandNm
+			tvProductName.text = source.prdNm
 			// Ranking is 1-based: the first product shows "1".
 			tvRanking.text = "${index + 1}"
 
-			val formattedPrice = Utils.formatWonLong(source.price, pretty = false)
-			val priceText = Utils.appendTilde(formattedPrice, source.priceUnit ?: source.fallbackUnit.orEmpty())
+			val formattedPrice = Utils.formatWonLong(source.dcPrcApp, false)
+			val priceText = Utils.appendTilde(formattedPrice, source.prdTypCd ?: source.prdType.orEmpty())
 			tvPrice.text = priceText
 
 			// Discount rate
-			val discountRate = Utils.parseIntSafe(source.discountRate)
+			val discountRate = Utils.parseIntSafe(source.totRateApp)
 			// A zero discount hides the badge instead of showing "0%".
 			if (discountRate == 0) {
 				tvPercent.visibility = View.GONE
@@ -156,25 +154,25 @@ class BrandRecommendHolder(
 			try {
 				// `toInt()` throws on a non-numeric count. The catch below then hides the review
 				// instead of failing the whole item.
-				val hasReviewCount = !source.reviewCount.isNullOrEmpty() && source.reviewCount!!.toInt() > 0
+				val hasReviewCount = !source.reviewQty.isNullOrEmpty() && source.reviewQty!!.toInt() > 0
 				// 별점 유무도 동일한 조건
-				val ratingText = source.rating
+				val ratingText = source.reviewStar
 				// A rating of "0" or "0.0" counts the same as a missing rating.
 				val hasReviewText = !ratingText.isNullOrEmpty() && ratingText != "0" && ratingText != "0.0"
 				//  둘 다 충족해야 리뷰 노출
 				if (hasReviewText && hasReviewCount) {
 					tvReview.visibility = View.VISIBLE
-					val formattedReviewCountStr = Utils.formatWonLong(source.reviewCount?.toLong() ?: 0, false)
+					val formattedReviewCountStr = Utils.formatWonLong(source.reviewQty?.toLong() ?: 0, false)
 					// Shown as `rating (count)`, for example "4.5 (1,234)" if formatWonLong groups
 					// thousands.
-					tvReview.text = "${source.rating} ($formattedReviewCountStr)"
+					tvReview.text = "${source.reviewStar} ($formattedReviewCountStr)"
 				} else {
 					tvReview.visibility = View.GONE
 				}
 			} catch (e: Exception) {
 				e.printStackTrace()
-				FirebaseCrashlytics.e().i("LNB BrandRecommendHolder review exception")
-				FirebaseCrashlytics.e().j(e)
+				FirebaseCrashlytics.getInstance().log("LNB BrandRecommendHolder review exception")
+				FirebaseCrashlytics.getInstance().recordException(e)
 				tvReview.visibility = View.GONE
 			}
 		}
@@ -183,7 +181,7 @@ class BrandRecommendHolder(
 
 		// The trailing "more" entry shows only the brand-more link. Regular products show only the
 		// product card.
-		if (source.isMoreItem) {
+		if (source.isMore) {
 			v.llBrandMore.visibility = View.VISIBLE
 			v.clBrandProduct.visibility = View.GONE
 		} else {
@@ -191,20 +189,20 @@ class BrandRecommendHolder(
 			v.clBrandProduct.visibility = View.VISIBLE
 		}
 
-		v.llBrandMore.setOnSafeClickListener {
+		v.llBrandMore.setOnSingleClickListener {
 			Utils.startWebActivity(
 				context,
-				source.firstLinkUrl,
+				source.appBrandUrl,
 				"",
 				"",
 				BoriApplication.getInstance().environment
 			)
 		}
 
-		v.clBrandProduct.setOnSafeClickListener {
+		v.clBrandProduct.setOnSingleClickListener {
 			Utils.startWebActivity(
 				context,
-				source.secondLinkUrl,
+				source.appPrdDtlUrl,
 				"",
 				"",
 				BoriApplication.getInstance().environment
@@ -229,25 +227,25 @@ class BrandRecommendHolder(
 		try {
 			binding.includeHeader.tvTitle.text = context.resources.getString(R.string.brand_recommend_title)
 
-			if (item.brandPrdModel.value?.isNotEmpty() == true) {
+			if (item.brandPrdModel.brandPrdList?.isNotEmpty() == true) {
 				// Products are cached only when the response's first product belongs to the
 				// currently selected brand and that brand has no cached products yet. A late
 				// response for another brand, or a repeat bind, leaves the cache untouched.
-				if (brandList[SingletonData.positionIndex].brandCd == item.brandPrdModel.value!![0].brandCd) {
-					if (brandList[SingletonData.positionIndex].brandPrdList.isEmpty()) {
-						for (brandPrd in item.brandPrdModel.value!!) {
-							brandList[SingletonData.positionIndex].brandPrdList.add(brandPrd)
+				if (brandList[SingletonData.selectedIndex].brandCd == item.brandPrdModel.brandPrdList!![0].brandCd) {
+					if (brandList[SingletonData.selectedIndex].brandPrdList.isEmpty()) {
+						for (brandPrd in item.brandPrdModel.brandPrdList!!) {
+							brandList[SingletonData.selectedIndex].brandPrdList.add(brandPrd)
 						}
 
 						// Trailing "more" entry linking to the selected brand
 						val item = Source()
-						item.isMoreItem = true
-						item.brandCd = SingletonData.brands[SingletonData.positionIndex].brandCd
-						item.brandUrl = SingletonData.brands[SingletonData.positionIndex].brandUrl
+						item.isMore = true
+						item.brandCd = SingletonData.brands[SingletonData.selectedIndex].brandCd
+						item.appBrandUrl = SingletonData.brands[SingletonData.selectedIndex].brandUrl
 						// Inserting at index `size` appends, so the "more" entry is always last,
 						// after every real product.
-						brandList[SingletonData.positionIndex].brandPrdList.add(
-							brandList[SingletonData.positionIndex].brandPrdList.size,
+						brandList[SingletonData.selectedIndex].brandPrdList.add(
+							brandList[SingletonData.selectedIndex].brandPrdList.size,
 							item
 						)
 					}
@@ -272,20 +270,20 @@ class BrandRecommendHolder(
 					}
 				}
 
-				// Selection is reapplied on every bind because SingletonData.positionIndex can
+				// Selection is reapplied on every bind because SingletonData.selectedIndex can
 				// change outside this holder.
 				if (brandBindings.isNotEmpty()) {
 					SingletonData.brands.forEachIndexed { index, brandItem ->
-						if (SingletonData.positionIndex == index) {
+						if (SingletonData.selectedIndex == index) {
 							updateBrandSelection(SingletonData.brands[index], brandBindings[index], true)
 						} else {
 							updateBrandSelection(SingletonData.brands[index], brandBindings[index], false)
 						}
 					}
-					SingletonData.brands[SingletonData.positionIndex].brandPrdList.forEachIndexed { index, source ->
+					SingletonData.brands[SingletonData.selectedIndex].brandPrdList.forEachIndexed { index, source ->
 						binding.llProduct.removeAllViews()
-						if (!SingletonData.brands[SingletonData.positionIndex].brandPrdList.isEmpty()) {
-							SingletonData.brands[SingletonData.positionIndex].brandPrdList.forEachIndexed { index, source ->
+						if (!SingletonData.brands[SingletonData.selectedIndex].brandPrdList.isEmpty()) {
+							SingletonData.brands[SingletonData.selectedIndex].brandPrdList.forEachIndexed { index, source ->
 								addProductView(context, source, index)
 							}
 						}
@@ -364,7 +362,7 @@ class BrandRecommendHolder(
 		}
 	}
 
-	override fun onVisibleChanged(isVisible: Boolean) {}
+	override fun setHighlighted(isVisible: Boolean) {}
 
 	interface OnBrandClickListener {
 		fun onBrandClick(

@@ -23,7 +23,6 @@ import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.WordItem
 import com.ixrerex.boribori.util.measureTextWidth
 import com.ixrerex.boribori.util.setOnSingleClickListener
-import com.ixrerex.boribori.util.toWordItems
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,7 +83,7 @@ class BrandSearchHolder(
             } else {
                 setTextColor(ContextCompat.getColor(ctx, R.color.tab_text_default))
             }
-            text = category.categoryNameField
+            text = category.categoryName
             isSelected = index == 0
             includeFontPadding = false
 
@@ -143,7 +142,7 @@ class BrandSearchHolder(
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             wordAdapter = WordAdapter(
                 wordItems,
-                onWordClick = onHeaderToScroll
+                onHeaderToScroll = onHeaderToScroll
             )
             adapter = wordAdapter
         }
@@ -197,9 +196,9 @@ class BrandSearchHolder(
             // Rebuilds the list with a new adapter, so any selection held by the old adapter is
             // dropped.
             if (wordType == "wordKr") {
-                setWordTabs(SearchWords.krWords)
+                setWordTabs(SearchWords.koreanWords)
             } else {
-                setWordTabs(SearchWords.enWords)
+                setWordTabs(SearchWords.englishWords)
             }
 
             onWordTypeClickListener.onWordTypeClick(wordType, position)
@@ -210,13 +209,13 @@ class BrandSearchHolder(
 
             if (wordTabViews.isEmpty()) {
                 if (wordType == "wordKr") {
-                    setWordTabs(SearchWords.krWords)
+                    setWordTabs(SearchWords.koreanWords)
                 } else {
-                    setWordTabs(SearchWords.enWords)
+                    setWordTabs(SearchWords.englishWords)
                 }
             }
 
-            item.data.categoryGroups?.let {
+            item.data.categoryGroup?.let {
                 for (data in it) {
                     categories += BrandCategoryItem(data.dtlsComNm, data.dtlsCd)
                 }

@@ -23,7 +23,7 @@ class WordAdapter(
 
         fun bind(item: WordItem, isSelected: Boolean) {
             val context = binding.root.context
-            binding.tvWord.text = item.word
+            binding.tvWord.text = item.text
 
             // 상태 업데이트
             updateSelectedState(isSelected)
@@ -32,9 +32,9 @@ class WordAdapter(
             val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
             // The index checks run in order, so a list with one item gets only the first-item
             // margin (zero) and never the 20dp trailing margin.
-            when (item.index) {
+            when (item.position) {
                 0 -> layoutParams.setMargins(Utils.dpToPx(context, 0f), 0, 0, 0) // 첫 번째 아이템
-                item.totalCount - 1 -> layoutParams.setMargins(Utils.dpToPx(context, 6f), 0, Utils.dpToPx(context, 20f), 0) // 마지막 아이템
+                item.totalSize - 1 -> layoutParams.setMargins(Utils.dpToPx(context, 6f), 0, Utils.dpToPx(context, 20f), 0) // 마지막 아이템
                 else -> layoutParams.setMargins(Utils.dpToPx(context, 6f), 0, 0, 0)
             }
             binding.root.layoutParams = layoutParams
@@ -122,7 +122,7 @@ class WordAdapter(
     }
 
     fun selectWord(word: String) {
-        val position = items.indexOfFirst { it.word == word }
+        val position = items.indexOfFirst { it.text == word }
         if (position == -1) return
         // An unknown word leaves the selection unchanged; a match rebinds every row because the
         // old position is not tracked here.
