@@ -270,7 +270,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
 
         // tag1 bind
         val llFlagContainer1 = binding.llFlagContainer1
-        bindFlags(source1?.flags, llFlagContainer1)
+        bindFlags(source1?.icnNm, llFlagContainer1)
 
         // Flags get a 6dp top gap when any of delivery, review or setup fee is shown above them,
         // and no gap otherwise.
@@ -396,7 +396,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
 
         // tag2 bind
         val llFlagContainer2 = binding.llFlagContainer2
-        bindFlags(source2?.flags, llFlagContainer2)
+        bindFlags(source2?.icnNm, llFlagContainer2)
 
         if (binding.llFlagContainer2.isVisible) {
             val marginTop2 = when {

@@ -58,7 +58,7 @@ class DisplayHolderFilterSort(
                         // When the response or any field on the path is null, the count falls back
                         // to the item's own count.
                         val total =
-                            response?.second?.data2?.resultValue?.hits?.total?.value ?: item.count
+                            response?.second?.data?.result?.hits?.total?.value ?: item.totalCount
                         val count = Utils.formatWon(total, false)
                         binding.tvProductCount.text =
                             String.format(context.getString(R.string.product_count), count)
@@ -68,8 +68,8 @@ class DisplayHolderFilterSort(
                         if (gs113PrdGroupCd == response?.first) {
                             logD("gs113PrdGroupCd: $gs113PrdGroupCd, response.first: ${response?.first}")
                             val total =
-                                response?.second?.second?.data2?.result?.hitsData?.total?.value.toSafe(
-                                    item.count
+                                response?.second?.second?.data?.result?.hitsData?.total?.value.toSafe(
+                                    item.totalCount
                                 )
                             val count = Utils.formatWon(total, false)
                             binding.tvProductCount.text =
@@ -80,12 +80,12 @@ class DisplayHolderFilterSort(
             }
             // The item's count is shown at once; the collectors above replace it when a search
             // result arrives.
-            val count = Utils.formatWon(item.count, false)
+            val count = Utils.formatWon(item.totalCount, false)
             binding.tvProductCount.text = String.format(context.getString(R.string.product_count), count)
 
             // Numeric sort codes map to labels drawn from sortOptions; 12 and any unknown code
             // both show the default label.
-            val sortName = when (item.sortType) {
+            val sortName = when (item.sort) {
                 1 -> "판매량순"
                 2 -> "최신순"
                 3 -> "낮은 가격순"

@@ -24,7 +24,7 @@ import kotlinx.coroutines.FlowPreview
 import org.json.JSONObject
 
 class DisplayHolderFilterTab(
-    override val binding: ItemHolderFilterTabBinding,
+    private val binding: ItemHolderFilterTabBinding,
     private val tabCode: String?,
     private val activityMainViewModel: MainViewModel,
     private val onFilterClickListener: ClickInterface.OnFilterClickListener,
@@ -82,7 +82,7 @@ class DisplayHolderFilterTab(
                         // 애니메이션 비활성화
                         itemAnimator = null
                     }
-                    chevronFilterAdapter.submitList(item.chevronItems)
+                    chevronFilterAdapter.submitList(item.tabList)
                 }
 
                 rvSelectedFilter.apply {
@@ -116,10 +116,10 @@ class DisplayHolderFilterTab(
                 // With no selection, the chevron row gets the plain items and the chip row stays
                 // hidden. Otherwise the chevrons are marked from the current selection.
                 if (currentSelectedFilters.isEmpty()) {
-                    chevronFilterAdapter.submitList(item.chevronItems)
+                    chevronFilterAdapter.submitList(item.tabList)
                     nshScrollSelected.gone()
                 } else {
-                    chevronFilterAdapter.updateSelectedFilters(currentSelectedFilters, item.chevronItems)
+                    chevronFilterAdapter.updateSelectedFilters(currentSelectedFilters, item.tabList)
                     selectFilterAdapter.submitList(currentSelectedFilters)
                     nshScrollSelected.visible()
                 }

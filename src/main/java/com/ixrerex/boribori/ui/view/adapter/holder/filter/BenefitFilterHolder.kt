@@ -130,7 +130,7 @@ class BenefitFilterHolder(
             llToggle.setOnClickListener {
                 // The model is told about the selection before the callback runs, so the callback
                 // sees the updated title.
-                item.selectTitle(item.name)
+                item.name = item.name
                 onItemClickEvent(item)
                 toggleItemSelection(this)
             }

@@ -172,7 +172,7 @@ class CategoryFilterHolder(
                             val prevDepth = depth + 1
 
                             Log.d("Test", "categoryGroupList.size :${SingletonData.categoryFilterLists.sortedBy { it.size }.toList().size}")
-                            Log.d("Test", "depth :${category.depthRef}")
+                            Log.d("Test", "depth :${category.depth}")
 
                             // Levels deeper than the target are trimmed only when there are more
                             // of them than prevDepth.

@@ -106,11 +106,11 @@ class ColorFilterHolder(
                     toggleBindings.clear()
 
                     item.colorList.forEach {
-                        // A bucket starts selected when some ColorFilterItem has a val_cd equal to
+                        // A bucket starts selected when some ColorFilterItem has a colorName equal to
                         // its name. Otherwise null is passed and it starts unselected.
                         addColorToggle(
                             it,
-                            colorItems.find { e -> e.colorKey == it.name }?.colorKey
+                            colorItems.find { e -> e.colorName == it.name }?.colorName
                         )
                     }
 
@@ -130,7 +130,7 @@ class ColorFilterHolder(
                 item.colorList.forEach {
                     addColorToggle(
                         it,
-                        colorItems.find { e -> e.colorKey == it.name }?.colorKey
+                        colorItems.find { e -> e.colorName == it.name }?.colorName
                     )
                 }
 
@@ -187,14 +187,14 @@ class ColorFilterHolder(
 
             // 클릭 이벤트
             llToggle.setOnSingleClickListener {
-                // The view is flipped locally before the event is sent. f and k both carry the key
-                // value, val_cd carries the name, and nulls become "".
+                // The view is flipped locally before the event is sent. title and colorKey both carry the key
+                // value, colorName carries the name, and nulls become "".
                 toggleSelection(this)
                 onItemClickEvent.invoke(FilterModel.ColorFilterItem(
                     item.key ?: "",
                     arrayListOf(),
-                    item.key?:"",
-                    item.name?:""
+                    colorKey = item.key?:"",
+                    colorName = item.name?:""
                 ))
             }
 

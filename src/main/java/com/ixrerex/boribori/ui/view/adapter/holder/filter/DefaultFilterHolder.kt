@@ -47,14 +47,14 @@ class DefaultFilterHolder(
                     binding.llContent.visibility = if (ivChevron.isSelected) View.VISIBLE else View.GONE
 
                     // Toggles are built on the first expand of each model item only, because
-                    // bindStatus stays true afterwards.
-                    if (ivChevron.isSelected && !item.bindStatus) {
-                        item.bindStatus = true
+                    // isLoadComplete stays true afterwards.
+                    if (ivChevron.isSelected && !item.isLoadComplete) {
+                        item.isLoadComplete = true
 
                         binding.fblFilter.removeAllViews()
                         // One toggle per value, in list order. Duplicate values produce duplicate
                         // toggles.
-                        item.values.forEach { addToggle(it) }
+                        item.list.forEach { addToggle(it) }
 
                         Utils.layoutFlexboxAsync(context, binding.fblFilter, binding.incMore.tvMore)
                     }

@@ -281,7 +281,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * sort filter model
@@ -393,7 +396,10 @@ sealed class FilterModel : BaseModel {
 
             override val viewType: Int
 
-    ) : FilterModel()
+    ) : FilterModel() {
+        /** Set once the toggles of this filter have been built. */
+        var isLoadComplete: Boolean = false
+    }
 
     /**
      * This model and SeasonFilterItem share FilterType.SEASON.ordinal.

@@ -134,8 +134,8 @@ class GenderFilterHolder(
                         fblFilter.removeAllViews()
                         toggleBindings.clear()
                         item.genderList.forEach { value ->
-                            val name = filterItems.firstOrNull { it.name == value }
-                            addToggle(value, name?.name)
+                            val name = filterItems.firstOrNull { it.gender == value }
+                            addToggle(value, name?.gender)
                         }
 
                         // Layout runs after all toggles are added so the more control can reflect

@@ -117,7 +117,7 @@ class MaterialFilterHolder(
             this.context = context
             with(binding) {
                 with(item) {
-                    incHeader.tvTitle.text = header.name
+                    incHeader.tvTitle.text = sizeItem.title
 
                     // Visibility follows the chevron's existing state, which a recycled view keeps
                     // from its last use.
@@ -130,18 +130,18 @@ class MaterialFilterHolder(
                         incHeader.ivChevron.isSelected = !incHeader.ivChevron.isSelected
                         llContent.isVisible = incHeader.ivChevron.isSelected
 
-                        // expanded on the model gates a one-time build; removing views and
+                        // isLoadComplete on the model gates a one-time build; removing views and
                         // clearing bindings first prevents duplicate toggles if views already
                         // exist.
-                        if (incHeader.ivChevron.isSelected && !expanded) {
-                            expanded = true
+                        if (incHeader.ivChevron.isSelected && !isLoadComplete) {
+                            isLoadComplete = true
                             fblFilter.removeAllViews()
                             toggleBindings.clear()
-                            item.header.buckets.forEach {
+                            item.sizeItem.sizeList.forEach {
                                 val name = filterItems.firstOrNull { name ->
-                                    name.name == it.name
+                                    name.title == it.name
                                 }
-                                addToggle(it, name?.name)
+                                addToggle(it, name?.title)
                             }
 
                             // Runs after every bucket toggle is added so the more control sees the

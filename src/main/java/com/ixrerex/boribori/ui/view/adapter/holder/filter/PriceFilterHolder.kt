@@ -143,7 +143,7 @@ class PriceFilterHolder(
 
         // 저장된 요소 중, 요소의 마지막 값과 filter가 같다면 selectToggle() 실행
         filterList.lastOrNull()?.run {
-            PriceRangeFilter.find(minPrice, maxPrice)
+            PriceRangeFilter.findItem(minPrice, maxPrice)
         }?.apply {
             if (this.label == filter.label) {
                 selectToggle(toggleBinding)
@@ -189,9 +189,9 @@ class PriceFilterHolder(
         nextValue: String?,
         firebaseAnalytics: FirebaseAnalytics?
     ) {
-        // limit starts at -1, so only the first bound model is captured as the price bounds; later
+        // minPrice starts at -1, so only the first bound model is captured as the price bounds; later
         // binds keep those bounds for clamping and resetting.
-        if (limitFilter.limit < 0) {
+        if (limitFilter.minPrice < 0) {
             limitFilter = model
         }
 
@@ -207,7 +207,7 @@ class PriceFilterHolder(
         }
 
         this.filterList = list.filterIsInstance<FilterModel.PriceFilterModel>()
-        this.expanded = model.expanded
+        this.expanded = model.isOpened
 
         // Chips and listeners are only built when the container is empty, so a rebind of the same
         // holder does not add duplicate chips or stack listeners.

@@ -148,18 +148,18 @@ class ProductTypeFilterHolder(
                 binding.incHeader.ivChevron.isSelected = !isSelected
                 binding.llContent.visibility = if (!isSelected) View.VISIBLE else View.GONE
 
-                // isLoaded makes the chips be built once per model. Reopening the section keeps
+                // isLoadComplete makes the chips be built once per model. Reopening the section keeps
                 // the existing chips and their selection.
-                if (!isSelected && !model.isLoaded) {
-                    model.isLoaded = true
+                if (!isSelected && !model.isLoadComplete) {
+                    model.isLoadComplete = true
                     binding.fblFilter.removeAllViews()
                     toggleBindings.clear()
 
-                    model.values.forEachIndexed { index, title ->
+                    model.productTypeList.forEachIndexed { index, title ->
                         val selectedTitle =
                             if (index < this@ProductTypeFilterHolder.items.size) this@ProductTypeFilterHolder.items.getOrNull(
                                 index,
-                            )?.values?.getOrNull(index) else null
+                            )?.productTypeList?.getOrNull(index) else null
                         addToggle(title, selectedTitle)
                     }
 

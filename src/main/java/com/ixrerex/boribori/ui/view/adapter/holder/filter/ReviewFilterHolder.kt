@@ -170,9 +170,9 @@ class ReviewFilterHolder(
         // loop, it refers to the rating-1 chip.
         selectedToggle = toggleBinding
 
-        // items is the holder's list set in bind. Only its last entry's rating decides which chip
+        // items is the holder's list set in bind. Only its last entry's reviewScore decides which chip
         // starts highlighted.
-        if (items.lastOrNull()?.rating == rating) {
+        if (items.lastOrNull()?.reviewScore == rating) {
             toggleBinding.llToggle.isSelected = true
             toggleBinding.tvToggle.isSelected = true
             toggleBinding.tvToggle.setTextColor(ContextCompat.getColor(toggleBinding.tvToggle.context, R.color.toggle_selected_text))

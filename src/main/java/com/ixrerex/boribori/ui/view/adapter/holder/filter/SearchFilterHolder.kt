@@ -102,7 +102,7 @@ class SearchFilterHolder(
 			filteredItems.firstOrNull()?.let {
 				// Restores the last search model's text, not the first; firstOrNull only guards
 				// against an empty list, so nothing is restored when there are no search items.
-				etSearch.setText(filteredItems.last().text)
+				etSearch.setText(filteredItems.last().keyword)
 			}
 		}
 	}

@@ -52,10 +52,10 @@ class SortFilterHolder(
                 binding.llContent.isVisible = !isChevronSelected
 
                 // The toggles are built only the first time the section is expanded
-                if (!isChevronSelected && !item.expanded) {
-                    item.expanded = true
+                if (!isChevronSelected && !item.isOpened) {
+                    item.isOpened = true
                     binding.fblFilter.removeAllViews()
-                    item.sortFilterView.forEachIndexed { index, bucket ->
+                    item.sortList.forEachIndexed { index, bucket ->
                         addItemToggle(bucket)
                     }
                     Utils.layoutFlexboxAsync(
@@ -88,7 +88,7 @@ class SortFilterHolder(
             itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                     as LayoutInflater
         )
-        toggleBinding.tvToggle.text = item.title
+        toggleBinding.tvToggle.text = item.value
         // The throttled click guards against rapid repeat taps flipping the selection back before
         // the first tap shows.
         toggleBinding.llToggle.setOnSingleClickListener {

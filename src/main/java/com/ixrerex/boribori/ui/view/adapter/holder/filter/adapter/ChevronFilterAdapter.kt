@@ -3,6 +3,7 @@ package com.ixrerex.boribori.ui.view.adapter.holder.filter.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrerex.boribori.R
@@ -18,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ChevronFilterAdapter(
     private val onItemClick: (SelectFilterModel) -> Unit
@@ -58,6 +60,14 @@ class ChevronFilterAdapter(
         adapterJob = adapterScope.launch {
             submitListProcessor(list, originList, this@ChevronFilterAdapter)
         }
+    }
+
+    /**
+     * Marks the chevrons (originList) that the selected filters cover; the others keep their plain title.
+     */
+    fun updateSelectedFilters(selectedFilters: List<SelectFilterModel>, originList: List<SelectFilterModel>) {
+        isRefresh = true
+        submitList(selectedFilters, originList)
     }
 
     inner class ChevronFilterHolder(private val binding: ItemHolderChevronBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -114,4 +124,37 @@ class ChevronFilterAdapter(
             }
         }
     }
+}
+
+/** A chevron is the same row while its filter type and label stay. */
+class ChevronDiffCallback : DiffUtil.ItemCallback<SelectFilterModel>() {
+    override fun areItemsTheSame(oldItem: SelectFilterModel, newItem: SelectFilterModel): Boolean =
+        oldItem.filterType == newItem.filterType && oldItem.title == newItem.title
+
+    override fun areContentsTheSame(oldItem: SelectFilterModel, newItem: SelectFilterModel): Boolean = oldItem == newItem
+}
+
+/**
+ * Builds the chevron row from originList: a chevron whose filter is selected (by its label for the
+ * "무료배송"/"보리에디션" toggles, by filter type for the others) takes the first selected filter's label
+ * and key; the counts of selected brands and colours feed the "외 N" suffix. A null list shows originList.
+ */
+suspend fun submitListProcessor(list: List<SelectFilterModel>?, originList: List<SelectFilterModel>, adapter: ChevronFilterAdapter) {
+    val selected = list.orEmpty()
+    val chevrons = withContext(Dispatchers.Default) {
+        originList.map { chevron ->
+            val match = if (chevron.selectFilter == "무료배송" || chevron.selectFilter == "보리에디션") {
+                selected.firstOrNull { chevron.selectFilter in listOf(it.selectFilter, it.key, it.value) }
+                    ?.let { it.copy(selectFilter = chevron.selectFilter) }
+            } else {
+                selected.firstOrNull { it.filterType == chevron.filterType }
+            }
+            match?.copy(filterType = chevron.filterType, title = chevron.selectFilter, key = match.key.ifBlank { match.selectFilter })
+                ?: chevron.copy(title = chevron.selectFilter, key = "")
+        }
+    }
+    adapter.brandSize = selected.count { it.filterType == FilterType.BRAND.ordinal }
+    adapter.colorSize = selected.count { it.filterType == FilterType.COLOR.ordinal }
+    adapter.submitList(chevrons)
+    adapter.isRefresh = false
 }

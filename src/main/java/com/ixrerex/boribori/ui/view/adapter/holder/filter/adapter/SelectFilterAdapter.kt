@@ -2,6 +2,7 @@ package com.ixrerex.boribori.ui.view.adapter.holder.filter.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrerex.boribori.data.model.SelectFilterModel
@@ -43,6 +44,11 @@ class SelectFilterAdapter(
         }
     }
 
+    /** Hands the built chip list to the list differ. */
+    fun submitChips(chips: List<SelectFilterModel>) {
+        super.submitList(chips)
+    }
+
     inner class SelectFilterHolder(private val binding: ItemFilterTextBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: SelectFilterModel) {
             if (item.selectFilter == "초기화") {
@@ -55,7 +61,7 @@ class SelectFilterAdapter(
                 binding.tvFilter.text = item.selectFilter
             }
 
-            if (item.isColor()) {
+            if (item.isColor) {
                 // Only the part before "^" is used, lowercased, so "RED^x" looks up the drawable
                 // icon_color_red.
                 val splitValue = item.value.substringBefore("^").lowercase()
@@ -89,4 +95,26 @@ class SelectFilterAdapter(
             }
         }
     }
+}
+
+/** A selected filter is the same chip while its type, label and value stay. */
+class FilterDiffCallback : DiffUtil.ItemCallback<SelectFilterModel>() {
+    override fun areItemsTheSame(oldItem: SelectFilterModel, newItem: SelectFilterModel): Boolean =
+        oldItem.filterType == newItem.filterType && oldItem.selectFilter == newItem.selectFilter && oldItem.value == newItem.value
+
+    override fun areContentsTheSame(oldItem: SelectFilterModel, newItem: SelectFilterModel): Boolean = oldItem == newItem
+}
+
+/**
+ * Shows the selected filters; with isClearActive a "초기화" chip (filter type 99, which resets every
+ * filter) leads the row while at least one filter is left.
+ */
+fun submitListProcessor(list: List<SelectFilterModel>?, adapter: SelectFilterAdapter) {
+    val filters = list.orEmpty().filter { it.selectFilter != "초기화" }
+    val chips = if (adapter.isClearActive && filters.isNotEmpty()) {
+        listOf(SelectFilterModel("초기화", 99, gs113PrdGroupCd = adapter.gs113PrdGroupCd)) + filters
+    } else {
+        filters
+    }
+    adapter.submitChips(chips)
 }
