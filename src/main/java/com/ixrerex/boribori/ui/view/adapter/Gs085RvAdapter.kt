@@ -170,7 +170,7 @@ class Gs085RvAdapter(
                             if (!position.isNullOrEmpty()) {
                                 // The positions passed in are stopped first, then this item is
                                 // prepared.
-                                PlayerData.stopPlayerList(position, pageCode)
+                                position.forEach { PlayerData.stopPlayerList(it, pageCode) }
                             }
                             PlayerData.initializePlayerList(context, item.position, true, pageCode)
                         }

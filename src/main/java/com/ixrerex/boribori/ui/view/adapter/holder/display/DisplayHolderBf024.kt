@@ -52,14 +52,12 @@ class DisplayHolderBf024(
     ) {
         this.itemContext = itemContext
         val list = data.cornerList
-        // Called before matchList, matchSubList and cornerModels are read below.
-        list.prepare()
-        val matchList = list.matchList
-        val matchSubList = list.matchSubList
+        val matchList = list.dispCornerDesc
+        val matchSubList = list.dispCornerCd
 
-        val cornerModel = list.cornerModels
-        // first() throws if cornerModels or its children are empty.
-        val cornerList = cornerModel.first().children.first().detailList
+        val cornerModel = list.cornerGroupList
+        // first() throws if cornerGroupList or its contents are empty.
+        val cornerList = cornerModel.first().cornerContentList.first().detailList
 
         val cornerSubLists = Utils.chunkList(cornerList, 4)
 
@@ -160,8 +158,8 @@ class DisplayHolderBf024(
         // The tag is resolved when tapped, not when bound.
         categoryBinding.clCategory.setOnSingleClickListener(
             onSingleClick = {
-                val resolvedTag = Utils.resolveTag(tag)
-                Utils.handleItemClick(
+                val resolvedTag = Utils.getGnbPageType(tag)
+                Utils.startWebViewWithRef(
                     itemContext,
                     list.connUrl,
                     matchSubList,

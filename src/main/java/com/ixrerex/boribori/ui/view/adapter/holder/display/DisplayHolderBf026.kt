@@ -84,7 +84,7 @@ class DisplayHolderBf026(
             binding.clRoot.gone()
             return
         } else {
-            binding.clRoot.updatePadding(bottom = 35.dpToPx())
+            binding.clRoot.updatePadding(bottom = 35f.dpToPx())
             binding.clRoot.visible()
         }
         val hasMoreThanOne = newList.size > 1

@@ -50,6 +50,8 @@ class DisplayHolderBf028(
     private var tabListCode = arrayListOf("baby", "toddler", "kids", "junior")
 
 
+    override fun setHighlighted(isHighlighted: Boolean) {}
+
     override fun bindItem(
         context: Context,
         itemList: List<CornerListModel>,

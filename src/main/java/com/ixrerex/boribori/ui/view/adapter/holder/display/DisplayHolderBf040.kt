@@ -47,13 +47,12 @@ class DisplayHolderBf040(
         // Throws if the first content or its detail list is empty; this holder shows only the
         // first detail of the first content.
         val detail = cornerItem.cornerContentList[0].detailList[0]
-        val brandId = item.cornerList.brandId
+        val brandId = item.cornerList.cornerTitle
         val title = item.cornerList.cornerTitle
-        val label = item.cornerList.label
+        val label = item.cornerList.dispCornerCd
 
         val imageLink = detail.imageUrl
-        loadImage(
-            binding.ivImage,
+        binding.ivImage.loadImage(
             imageLink
         )
 

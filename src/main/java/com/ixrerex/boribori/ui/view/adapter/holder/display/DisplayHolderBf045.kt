@@ -41,13 +41,13 @@ class DisplayHolderBf045(
     ) {
         this.context = context
         val title = item.cornerList.cornerTitle
-        val label = item.cornerList.label
+        val label = item.cornerList.dispCornerCd
 
         val cornerItem = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
         val detailList: MutableList<DetailList> =
             cornerItem.cornerContentList[0].detailList
-        val brandId = item.cornerList.brandId
-        val headerTitle = item.cornerList.cornerTitle
+        val brandId = item.cornerList.cornerTitle
+        val headerTitle = item.cornerList.cornerMoreUrl
 
         Utils.bindHeaderTitle(context, brandId, binding.incHeader, headerTitle ?: "", false, sourceName)
         // Views are cleared on every bind so a recycled holder does not keep banners from the item

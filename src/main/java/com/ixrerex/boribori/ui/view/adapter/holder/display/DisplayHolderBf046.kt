@@ -53,10 +53,10 @@ class DisplayHolderBf046(
         val detailList = contentList[0].detailList
 
         binding.apply {
-            val disUseSubTypYn = item.cornerList.disUseSubTypYn
-            val appScreenName = item.cornerList.appScreenName
-            val appScreenId = item.cornerList.appScreenId
-            val headerTitle = item.cornerList.cornerTitle
+            val disUseSubTypYn = item.cornerList.cornerTitle
+            val appScreenName = item.cornerList.cornerTitle
+            val appScreenId = item.cornerList.dispCornerCd
+            val headerTitle = item.cornerList.cornerMoreUrl
 
             Utils.bindHeaderTitle(context, disUseSubTypYn, incHeader, headerTitle ?: "", false, sourceTag)
 

@@ -44,11 +44,11 @@ class DisplayHolderBf047(
         // Stored for the click listeners and layout params built in addBrandRow, which read this
         // property.
         this.context = context
-        val disUseSubTypYn = item.cornerList.disUseSubTypYn
-        val appScreenName = item.cornerList.appScreenName
-        val appScreenId = item.cornerList.appScreenId
+        val disUseSubTypYn = item.cornerList.cornerTitle
+        val appScreenName = item.cornerList.cornerTitle
+        val appScreenId = item.cornerList.dispCornerCd
 
-        val headerTitle = item.cornerList.cornerTitle
+        val headerTitle = item.cornerList.cornerMoreUrl
         Utils.bindHeaderTitle(context, disUseSubTypYn, binding.incHeader, headerTitle ?: "", false, sourceTag)
 
         // Only the first corner item's first content entry is used; an empty cornerContentList

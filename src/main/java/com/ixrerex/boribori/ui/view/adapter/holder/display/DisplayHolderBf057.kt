@@ -53,7 +53,7 @@ class DisplayHolderBf057(
         val moduleName = item.cornerList.cornerTitle
         val screenName = item.cornerList.dispCornerNm
         val pageName = item.cornerList.cornerDesc
-        val bindTitle = item.cornerList.bindTitle
+        val bindTitle = item.cornerList.cornerMoreUrl
 
         Utils.bindHeaderTitle(context, moduleName, binding.incHeader, bindTitle, false, tag)
 

@@ -22,6 +22,7 @@ import com.ixderex.common.ext.setGlideImageCenterCropRound
 import com.ixrerex.boribori.util.setOnSingleClickListener
 import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import com.ixrerex.boribori.viewmodel.MainViewModel
+import kotlin.jvm.internal.Ref
 
 class DisplayHolderBf058(
     private val binding: ItemHolderBf058Binding,
@@ -46,9 +47,9 @@ class DisplayHolderBf058(
         mContext = context
         val cornerTab = item.cornerList
         val cornerTitle = cornerTab.cornerTitle
-        val dispCode = cornerTab.dispCode
-        val listNo = cornerTab.listNo
-        val infoText = cornerTab.infoText
+        val dispCode = cornerTab.dispCornerDesc
+        val listNo = cornerTab.dispCornerCd
+        val infoText = cornerTab.cornerMoreUrl
 
         binding.run {
             Utils.bindHeaderTitle(context, cornerTitle, incHeader, infoText, false, screenId)
@@ -70,7 +71,7 @@ class DisplayHolderBf058(
 
     private fun setupView(
         item: CornerListModel,
-        cornerTitle: String,
+        cornerTitle: String?,
         dispCode: String,
         listNo: String,
         categoryId: String?,
@@ -115,7 +116,7 @@ class DisplayHolderBf058(
                     // The expanded height is 94% of the screen width, so a 1080 px wide screen
                     // gives 1015 px.
                     val height = Utils.getScreenWidth(mContext).times(0.94).toInt()
-                    ViewAnimation.animateHeight(clExpand, height)
+                    ViewAnimation.expand(clExpand, height)
                     // The overlay fades from opaque to clear over one second and is hidden only
                     // when the fade ends; a cancelled fade leaves it visible.
                     val alphaAnim1 =
@@ -185,22 +186,8 @@ class DisplayHolderBf058(
 
                 // The banner and the more link open the same web view and send the same tagging,
                 // so a change to one usually belongs in the other too.
-                ivExpandBanner.setOnSingleClickListener { view ->
-                    val categoryCode = Utils.getGnbPageType(categoryId)
-                    Utils.startWebViewWithRef(mContext, mainItem.connUrl, listNo, dispCode, dataStoreViewModel, categoryCode, "", screenId)
-                    // A tagging failure is reported and swallowed so it cannot break the click
-                    // after the web view has already been started.
-                    try {
-                        // An empty title is sent as null rather than as an empty string; plan
-                        // number "0" and an empty dispDesc are treated the same way.
-                        val bannerName = if (cornerTitle == "") null else cornerTitle
-                        // The slot is reported 1-based as parentPosition + 1, and the banner id is
-                        // built from listNo, e.g. listNo "12" gives "12_bn_1".
-                        Utils.sendGA4LocalDBBrandTagging(firebaseAnalytics, bannerName, mContext.getString(R.string.banner_tagging_group), "${listNo}_bn_1", parentPosition + 1, 1, if (mainItem.planNo != "0") mainItem.planNo else null, if (mainItem.dispDesc == "") null else mainItem.dispDesc, mContext.getString(R.string.banner_tagging_area), categoryName, mContext, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
-                    } catch (e: Exception) {
-                        CrashReporter.reportException(e, "DisplayVpHolderBf058 FirebaseAnalytics Exception", e)
-                    }
-                }
+                val clickItem = Ref.ObjectRef<DetailList>().apply { element = mainItem }
+                ivExpandBanner.setOnSingleClickListener(ProductClickAction2(cornerTitle, this@DisplayHolderBf058, clickItem, categoryId, listNo, dispCode, parentPosition, firebaseAnalytics, categoryName))
 
                 if (mainItem.bgColor.isNotEmpty()) {
                     // The colour is accepted with or without a leading '#', so "FF0000" and
@@ -233,16 +220,7 @@ class DisplayHolderBf058(
                     // pixels, so a long label cannot push past the row.
                     tvMore.maxWidth = Utils.getScreenWidth(mContext) - Utils.dpToPx(mContext, 100f)
                     tvMore.text = mainItem.textCont3
-                    llMore.setOnSingleClickListener { view ->
-                        val categoryCode = Utils.getGnbPageType(categoryId)
-                        Utils.startWebViewWithRef(mContext, mainItem.connUrl, listNo, dispCode, dataStoreViewModel, categoryCode, "", screenId)
-                        try {
-                            val bannerName = if (cornerTitle == "") null else cornerTitle
-                            Utils.sendGA4LocalDBBrandTagging(firebaseAnalytics, bannerName, mContext.getString(R.string.banner_tagging_group), "${listNo}_bn_1", parentPosition + 1, 1, if (mainItem.planNo != "0") mainItem.planNo else null, if (mainItem.dispDesc == "") null else mainItem.dispDesc, mContext.getString(R.string.banner_tagging_area), categoryName, mContext, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
-                        } catch (e: Exception) {
-                            CrashReporter.reportException(e, "DisplayVpHolderBf058 FirebaseAnalytics Exception", e)
-                        }
-                    }
+                    llMore.setOnSingleClickListener(ProductClickAction2(cornerTitle, this@DisplayHolderBf058, clickItem, categoryId, listNo, dispCode, parentPosition, firebaseAnalytics, categoryName))
                 } else {
                     // INVISIBLE rather than GONE keeps the row's space, so the layout height stays
                     // the same whether or not the link text exists.
@@ -252,4 +230,27 @@ class DisplayHolderBf058(
         }
     }
 
+    companion object {
+        /**
+         * The banner and the more link open the same web view and send the same tagging.
+         */
+        @JvmStatic
+        fun onDetailClick(cornerTitle: String?, holder: DisplayHolderBf058, ref: Ref.ObjectRef<*>, categoryId: String?, listNo: String?, dispCode: String?, parentPosition: Int, firebaseAnalytics: FirebaseAnalytics?, categoryName: String?, view: View) = holder.run {
+            val mainItem = ref.element as DetailList
+            val categoryCode = Utils.getGnbPageType(categoryId)
+            Utils.startWebViewWithRef(mContext, mainItem.connUrl, listNo, dispCode, dataStoreViewModel, categoryCode, "", screenId)
+            // A tagging failure is reported and swallowed so it cannot break the click
+            // after the web view has already been started.
+            try {
+                // An empty title is sent as null rather than as an empty string; plan
+                // number "0" and an empty dispDesc are treated the same way.
+                val bannerName = if (cornerTitle == "") null else cornerTitle
+                // The slot is reported 1-based as parentPosition + 1, and the banner id is
+                // built from listNo, e.g. listNo "12" gives "12_bn_1".
+                Utils.sendGA4LocalDBBrandTagging(firebaseAnalytics, bannerName, mContext.getString(R.string.banner_tagging_group), "${listNo}_bn_1", parentPosition + 1, 1, if (mainItem.planNo != "0") mainItem.planNo else null, if (mainItem.dispDesc == "") null else mainItem.dispDesc, mContext.getString(R.string.banner_tagging_area), categoryName, mContext, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
+            } catch (e: Exception) {
+                CrashReporter.reportException(e, "DisplayVpHolderBf058 FirebaseAnalytics Exception", e)
+            }
+        }
+    }
 }

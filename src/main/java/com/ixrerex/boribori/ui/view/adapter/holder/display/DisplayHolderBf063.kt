@@ -45,8 +45,8 @@ class DisplayHolderBf063(
         this.context = context
 
         val title = item.cornerList.cornerTitle
-        val backgroundColor = item.cornerList.backgroundColor
-        val titleFontColor = item.cornerList.titleFontColor
+        val backgroundColor = item.cornerList.cornerTitle
+        val titleFontColor = item.cornerList.dispCornerCd
         val details = item.cornerList.cornerGroupList
 
         data class RowConfig(val container: LinearLayout, val rowNum: Int, val maxItems: Int)

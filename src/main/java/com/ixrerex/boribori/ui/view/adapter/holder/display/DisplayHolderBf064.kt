@@ -39,7 +39,7 @@ class DisplayHolderBf064(
     ) {
         this.context = context
         val title = item.cornerList.cornerTitle
-        val titleAlign = item.cornerList.titleAlign
+        val titleAlign = item.cornerList.cornerMoreUrl
 
         // The header reads the holder's own screenName, while the tagging below uses the
         // screenName passed to bind.
@@ -57,7 +57,7 @@ class DisplayHolderBf064(
         detailList?.forEachIndexed { i, detail ->
             addPaymentBenefit(
                 detail, i, detailList.size,
-                item.cornerList.cornerTitle, item.cornerList.backgroundColor, item.cornerList.titleFontColor, mainCategoryCode,
+                item.cornerList.cornerTitle, item.cornerList.cornerTitle, item.cornerList.dispCornerCd, mainCategoryCode,
                 screenName, mFirebaseAnalytics
             )
         }

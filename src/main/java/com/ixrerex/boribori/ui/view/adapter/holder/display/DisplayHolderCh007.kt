@@ -282,8 +282,8 @@ class DisplayHolderCh007(
 
         val headerTitle = item.cornerList.cornerTitle
         val headerSubtitle = item.cornerList.dispCornerDesc
-        val headerBgColor = item.cornerList.headerBgColor
-        val headerDesc = item.cornerList.headerDesc
+        val headerBgColor = item.cornerList.dispCornerCd
+        val headerDesc = item.cornerList.cornerMoreUrl
 
         Utils.bindHeaderTitle(context, headerTitle, binding.incHeader, headerDesc, false, groupKey)
 

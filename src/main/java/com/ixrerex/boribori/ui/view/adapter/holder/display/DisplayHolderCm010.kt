@@ -49,7 +49,7 @@ class DisplayHolderCm010(
         // otherwise the cast or the index throws.
         val corner = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList
         val detailList = corner.cornerContentList[0].detailList
-        val theme = item.cornerList.theme
+        val theme = item.cornerList.cornerTitle
         val title = item.cornerList.cornerTitle
         val pageName = item.cornerList.cornerDesc
         val cornerDesc = item.cornerList.cornerDesc

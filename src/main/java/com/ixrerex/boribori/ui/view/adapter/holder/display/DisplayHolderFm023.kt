@@ -55,7 +55,7 @@ class DisplayHolderFm023(
 
     override fun bindItem(
         context: Context,
-        items: List<CornerListModel?>,
+        items: List<CornerListModel>,
         item: CornerListModel,
         adapterPosition: Int,
         displayCount: Int,
@@ -209,6 +209,7 @@ class DisplayHolderFm023(
                     viewPager.context.resources.getString(AppResources.string.J0),
                     screenName,
                     pageName,
+                    adapterPosition,
                     data = BigBannerDetailData(details, ViewType.BM_FM_023.ordinal)
                 )
             )

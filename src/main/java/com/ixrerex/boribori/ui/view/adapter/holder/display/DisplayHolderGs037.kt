@@ -28,6 +28,8 @@ class DisplayHolderGs037(
      */
     lateinit var context: Context
 
+    override fun setHighlighted(isHighlighted: Boolean) {}
+
     override fun bindItem(context: Context, list: List<CornerListModel>, cornerListModel: CornerListModel, position: Int, childPosition: Int, screenCode: String?, eventCode: String?, firebaseAnalytics: FirebaseAnalytics?) {
         this.context = context
         val title = cornerListModel.cornerList.cornerTitle
@@ -87,7 +89,7 @@ class DisplayHolderGs037(
     }
 
     @SuppressLint("SetTextI18n")
-    fun bindProduct(binding: ProductVerticalListProductBinding, productSummary: ProductSummary, screenCode: String?, title: String, cornerCd: String) {
+    fun bindProduct(binding: ProductVerticalListProductBinding, productSummary: ProductSummary, screenCode: String?, title: String?, cornerCd: String) {
         binding.apply {
             tvBrandName.text = productSummary.brandNm
             tvProductName.text = productSummary.prdNm

@@ -30,6 +30,8 @@ class DisplayHolderGs038(
 ) : BaseViewHolder<CornerListModel>(binding) {
     lateinit var context: Context
 
+    override fun setHighlighted(isHighlighted: Boolean) {}
+
     override fun bindItem(context: Context, list: List<CornerListModel>, cornerListModel: CornerListModel, position: Int, childPosition: Int, screenCode: String?, eventCode: String?, firebaseAnalytics: FirebaseAnalytics?) {
         this.context = context
         // Reads only the first content of the first group; a failed cast or empty content list
@@ -104,7 +106,7 @@ class DisplayHolderGs038(
     }
 
     @SuppressLint("SetTextI18n")
-    fun ProductVerticalListProductBinding.bindProduct(productSummary: ProductSummary, index: Int, screenCode: String?, eventCode: String?, firebaseAnalytics: FirebaseAnalytics?, title: String?, dispTitle: String, cornerCd: String, position: Int) {
+    fun ProductVerticalListProductBinding.bindProduct(productSummary: ProductSummary, index: Int, screenCode: String?, eventCode: String?, firebaseAnalytics: FirebaseAnalytics?, title: String?, dispTitle: String?, cornerCd: String, position: Int) {
         tvBrandName.text = productSummary.brandNm
         tvProductName.text = productSummary.prdNm
         val discountRate = SummaryTextBinder.bindSummaryText(productSummary, Utils, Utils.formatWon(productSummary.selPrc, false), tvPrice)

@@ -50,7 +50,7 @@ class DisplayHolderGs040(
         val title = data.cornerList.cornerTitle
         val cornerName = data.cornerList.dispCornerNm
         val cornerDesc = data.cornerList.cornerDesc
-        val moreUrl = data.cornerList.moreUrl
+        val moreUrl = data.cornerList.cornerMoreUrl
         Utils.bindHeaderTitles(
             context,
             title,

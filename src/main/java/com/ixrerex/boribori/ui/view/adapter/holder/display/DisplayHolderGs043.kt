@@ -89,9 +89,9 @@ class DisplayHolderGs043 constructor(
         currentItem = item
 
         val headerTitle = item.cornerList.cornerTitle
-        val headerCode = item.cornerList.headerCode
+        val headerCode = item.cornerList.dispCornerCd
         val headerSubtitle = item.cornerList.dispCornerDesc
-        val moreTitle = item.cornerList.moreTitle
+        val moreTitle = item.cornerList.cornerMoreUrl
 
         // 헤더 타이틀
         logD("GS043", "title: $headerTitle")

@@ -143,7 +143,7 @@ class DisplayHolderGs046(
 			// Analytics errors are caught and reported so a click never crashes the screen.
 			try {
 				// An empty title becomes null so no empty promotion id is sent.
-				val promotionId = item.cornerList.cornerTitle.takeIf { it.isNotEmpty() }
+				val promotionId = item.cornerList.cornerTitle?.takeIf { it.isNotEmpty() }
 				val promotionName = context.getString(AppResources.string.promotion_name)
 				// Slots are 1-based: adapter position 0 is sent as slot 1.
 				val creativeSlot = position + 1

@@ -184,10 +184,10 @@ class DisplayHolderGs048(
         // cornerContentList throws here.
         val detailList = cornerContentList[0].detailList
 
-        val cornerTitle = category.cornerTitle
+        val cornerTitle = category.cornerTitle ?: ""
         val cornerCode = category.dispCornerCd
         val cornerCd = category.dispCornerCd
-        val cornerSubTitle = category.cornerSubtitle
+        val cornerSubTitle = category.cornerMoreUrl
 
         Utils.bindHeaderTitle(
             context,

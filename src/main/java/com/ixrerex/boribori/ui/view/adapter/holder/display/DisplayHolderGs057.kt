@@ -86,7 +86,7 @@ class DisplayHolderGs057(
 
         // textCont4 is a text color, with or without a leading "#". For example, "FF0000" becomes
         // "#FF0000". A value that cannot be parsed falls back to white.
-        if (item.textCont4 != null && item.textCont4.isNotEmpty()) {
+        if (!item.textCont4.isNullOrEmpty()) {
             val raw = item.textCont4!!
             val normalized = if (raw.startsWith("#")) raw else "#$raw"
 

@@ -119,7 +119,7 @@ class DisplayHolderGs062(
         val title = cornerList.cornerTitle
         val subTitle = cornerList.dispCornerDesc
         val moduleName = cornerList.dispCornerCd
-        val description = cornerList.headerDescription
+        val description = cornerList.cornerMoreUrl
         Utils.bindHeaderTitle(context, title, binding.incHeader, description, false, type)
 
         // 상품
@@ -133,9 +133,9 @@ class DisplayHolderGs062(
             val products = ArrayList<BaseModel>()
             // This is always true inside the size check above.
             if (detailList.isNotEmpty()) {
-                // Products are ordered by ascending tempStckQty; entries with a null shortForms or
+                // Products are ordered by ascending tempStckQty; entries with a null stock or
                 // quantity have a null key, which sortedBy places first.
-                val sorted = detailList.sortedBy { it.productSummary.shortForms?.tempStckQty }
+                val sorted = detailList.sortedBy { it.productSummary.stock?.tempStckQty }
                 sorted.forEach {
                     products.add(DetailListModel(it, ViewType.BM_GS_062.ordinal))
 

@@ -321,7 +321,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
         val title = cornerListModel.cornerList.cornerTitle
         val cornerCode = cornerListModel.cornerList.dispCornerCd
         val cornerSub = cornerListModel.cornerList.dispCornerDesc
-        val header = cornerListModel.cornerList.cornerHeader
+        val header = cornerListModel.cornerList.cornerMoreUrl
         Utils.bindHeaderTitle(context, title, binding.incHeader, header, false, sourceTag)
 
         // Assumes the first corner item is a CornerGroupList with at least one content entry;

@@ -304,7 +304,7 @@ class DisplayHolderGs067(
             val title = cornerListModel.cornerList.cornerTitle
             val cornerCode = cornerListModel.cornerList.dispCornerCd
             val cornerSub = cornerListModel.cornerList.dispCornerDesc
-            val header = cornerListModel.cornerList.cornerHeader
+            val header = cornerListModel.cornerList.cornerMoreUrl
 
             Utils.bindHeaderTitle(context, title, incHeader, header, false, sourceTag)
 

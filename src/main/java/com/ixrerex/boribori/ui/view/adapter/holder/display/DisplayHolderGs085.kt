@@ -92,7 +92,7 @@ class DisplayHolderGs085(
         val headerTitle = item.cornerList.cornerTitle
         val cornerName = item.cornerList.dispCornerNm
         val cornerDesc = item.cornerList.cornerDesc
-        val subTitle = item.cornerList.headerSubTitle
+        val subTitle = item.cornerList.cornerMoreUrl
 
         Utils.bindHeaderTitle(
             context,
@@ -376,13 +376,13 @@ class DisplayHolderGs085(
                         // A "start" is sent for every index from first to last inclusive, each
                         // with the same visibleIndices.
                         IntRange(firstCompletelyVisible, lastCompletelyVisible).forEach { range ->
-                            listAdapter.updatePlayback("start", range, visibleIndices)
+                            listAdapter.updateItemStatus("start", range, visibleIndices)
                         }
                         // A "stop" goes to every index except the first and last fully visible
                         // ones, so items between them are stopped after being started.
-                        repeat(listAdapter.items.size) { index ->
+                        repeat(listAdapter.itemCount) { index ->
                             if (index != firstCompletelyVisible && index != lastCompletelyVisible) {
-                                listAdapter.updatePlayback("stop", index, null)
+                                listAdapter.updateItemStatus("stop", index, null)
                             }
                         }
                         // Progress follows the last fully visible item. For example, 6 items with
@@ -422,10 +422,10 @@ class DisplayHolderGs085(
      */
     fun onPlaybackStatusChanged(event: String) {
         // false only when storeId is exactly "28678". Any other value, including null, gives true.
-        // The flag decides which registered player findPlayer returns.
+        // The flag decides which registered player getMainPlayer returns.
         val mainThread = storeId != "28678"
         val playerModel =
-            PlayerData.findPlayer(mainThread, storeId)
+            PlayerData.getMainPlayer(mainThread, storeId)
         // Both branches post to the main looper, so view and player changes run on the UI thread
         // even if the event comes from another thread. The branch depends only on whether the
         // found model already holds a player.

@@ -141,7 +141,7 @@ class DisplayHolderGs087(
                         productBinding.llFlagContainer.visibility = View.GONE
 
                         productBinding.clProduct.setOnSingleClickListener {
-                            val convertedCornerName = Utils.convertCornerName(groupCornerName)
+                            val convertedCornerName = Utils.getGnbPageType(groupCornerName)
                             // Navigation starts before tagging, so a failure in the tagging block
                             // below never blocks opening the product page.
                             Utils.startWebViewWithRef(

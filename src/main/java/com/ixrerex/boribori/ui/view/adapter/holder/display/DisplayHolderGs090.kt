@@ -159,7 +159,7 @@ class DisplayHolderGs090(
                         // The stored name is compared with prdNo after conversion through Long,
                         // which drops any fractional part, so the value stored on click must use
                         // the same form.
-                        if (SingletonData.selectedCategoryName == item.prdNo.toLong().toString()) {
+                        if (SingletonData.selectedCategoryName == item.prdNo.toSafe().toString()) {
                             selectedTabBinding = this
                             clRoot.setBackgroundResource(R.drawable.bg_recommend_tab_on)
 
@@ -285,12 +285,12 @@ class DisplayHolderGs090(
                                 "",
                                 ""
                             )
-                            mainViewModel.getSimilarItem(item.prdNo.toLong().toString())
+                            mainViewModel.getSimilarItem(item.prdNo.toSafe().toString())
 
                             // MD products are fetched only when nothing is cached yet for this
                             // product number.
                             if (BoriApplication.instance
-                                    .getRecommendItemsByPrdNo(item.prdNo.toLong()
+                                    .getRecommendItemsByPrdNo(item.prdNo.toSafe()
                                         .toString()).isEmpty()
                             ) {
                                 mainViewModel.fetchRecommendMDProduct(item.dpCtgrNo1.toSafe())

@@ -38,7 +38,7 @@ class DisplayHolderGs090Detail(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
-        list: List<RecommendMLProductAllListModel?>,
+        list: List<RecommendMLProductAllListModel>,
         item: RecommendMLProductAllListModel,
         position: Int,
         vpPosition: Int,

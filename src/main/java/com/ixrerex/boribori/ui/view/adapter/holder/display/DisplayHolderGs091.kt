@@ -399,6 +399,6 @@ class DisplayHolderGs091(
     private fun startTimer(targetDateTime: String) {
         // Timer tag "BM_GS_091" identifies this corner to the countdown view.
         binding.incHeader.timeCounter.setIsTimeSpacing(isTimeSpacing = false)
-        binding.incHeader.timeCounter.startCounter(targetDateTime, cornerRefName = "BM_GS_091")
+        binding.incHeader.timeCounter.startCounter(targetDateTime, code = "BM_GS_091")
     }
 }

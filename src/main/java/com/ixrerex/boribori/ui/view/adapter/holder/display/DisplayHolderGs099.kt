@@ -82,7 +82,7 @@ class DisplayHolderGs099(
         val headerTitle = item.cornerList.cornerTitle
         val headerSubTitle = item.cornerList.dispCornerDesc
         val headerColor = item.cornerList.dispCornerCd
-        val headerIcon = item.cornerList.icon
+        val headerIcon = item.cornerList.cornerMoreUrl
         Utils.bindHeaderTitle(context, headerTitle, binding.incHeader, headerIcon, false, logSource)
 
         val cornerGroups = ArrayList<CornerGroupListModel>().apply {

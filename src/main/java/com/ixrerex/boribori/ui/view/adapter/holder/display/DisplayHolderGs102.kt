@@ -61,11 +61,11 @@ class DisplayHolderGs102(
         val title = item.cornerList.cornerTitle
         val screenName = item.cornerList.dispCornerNm
         val pageName = item.cornerList.cornerDesc
-        val catId = item.cornerList.catId
+        val catId = item.cornerList.cornerMoreUrl
         Utils.bindHeaderTitle(context, title, binding.incHeader, catId, false, screenKey)
 
         val rvList = ArrayList<BaseModel>()
-        item.cornerList.groupList.forEachIndexed { index, data ->
+        item.cornerList.cornerGroupList.forEachIndexed { index, data ->
             if (index < MAX_ITEMS) {
                 // Each group is wrapped with the BM_GS_102 view type so the shared pager adapter
                 // picks this module's page layout.

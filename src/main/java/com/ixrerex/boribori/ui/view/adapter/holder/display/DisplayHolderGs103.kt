@@ -56,8 +56,8 @@ class DisplayHolderGs103(
 
         val title = displayModel.cornerList.cornerTitle
         val cornerCode = displayModel.cornerList.dispCornerDesc
-        val bgColor = displayModel.cornerList.bgColor
-        val headerSub = displayModel.cornerList.headerSub
+        val bgColor = displayModel.cornerList.dispCornerNm
+        val headerSub = displayModel.cornerList.cornerMoreUrl
         val incHeader = binding.incHeader
         Utils.bindHeaderTitle(
             this.context,

@@ -464,7 +464,7 @@ class DisplayHolderGs109(
 
     override fun bindItem(
         context: Context,
-        items: MutableList<CornerListModel>,
+        items: List<CornerListModel>,
         item: CornerListModel,
         position: Int,
         locationOnScreen: Int,
@@ -475,7 +475,7 @@ class DisplayHolderGs109(
         val headerTitle = item.cornerList.cornerTitle
         val subTitle = item.cornerList.dispCornerDesc
         val cornerCode = item.cornerList.dispCornerCd
-        val headerTag = item.cornerList.titleTag
+        val headerTag = item.cornerList.cornerMoreUrl
         // Each group is wrapped with the BM_GS_109 view type. The index from mapIndexed is not
         // used.
         val tabGroups = item.cornerList.cornerGroupList

@@ -41,22 +41,22 @@ class DisplayHolderGs110(
 
     private lateinit var context: Context
 
-    override var videoUrl: String? = null
-    override val tag: String? get() = referrer
+    private var videoUrl: String? = null
+    override fun getVideoUrl(): String? = videoUrl
+    override fun getThumbnailUrl(): String? = referrer
 
     /**
      * This always returns binding.pvReplay. The setter ignores any assigned value, so the player
      * view can never be swapped.
      */
-    override var playerView: PlayerView
-        get() = binding.pvReplay
-        set(_) {}
+    override fun getPlayerView(): PlayerView = binding.pvReplay
+    override fun setPlayerView(playerView: PlayerView) {}
 
-    override fun setPlaying(playing: Boolean) {
+    override fun setPlaybackActive(playing: Boolean) {
         binding.ivPlay.visibility = if (playing) View.VISIBLE else View.GONE
     }
 
-    override fun setPaused(paused: Boolean) {
+    override fun setControlsVisible(paused: Boolean) {
         binding.ivEmpty.visibility = if (paused) View.VISIBLE else View.GONE
     }
 
@@ -66,12 +66,12 @@ class DisplayHolderGs110(
      * Keyed by title, which holds contsDtlNo as text, so holders bound to the same detail share a
      * key. It is an empty string until bound.
      */
-    override val playbackKey: String get() = title
+    override fun getPlaybackKey(): String = title
 
     /**
      * Autoplay stays off until a replay click on a ixmeRioPlayer link sets livePlaying.
      */
-    override val isAutoPlayEnabled: Boolean get() = livePlaying
+    override fun isAutoPlayEnabled(): Boolean = livePlaying
 
     override fun setHighlighted(highlighted: Boolean) {
     }
@@ -179,7 +179,7 @@ class DisplayHolderGs110(
         val cornerTitle = cornerModel.cornerList.cornerTitle
         val cornerSubTitle = cornerModel.cornerList.dispCornerDesc
         val link = cornerModel.cornerList.cornerMoreUrl
-        val cornerColorCode = cornerModel.cornerList.colorCode
+        val cornerColorCode = cornerModel.cornerList.cornerMoreUrl
 
         // Only the first item with contsTypCd "05" in the first group's first content is used. If
         // there is none, nothing in the holder is rebound.

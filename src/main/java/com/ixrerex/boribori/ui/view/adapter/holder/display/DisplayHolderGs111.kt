@@ -74,9 +74,9 @@ class DisplayHolderGs111 (
     override fun bindItem(context: Context, items: List<CornerListModel>, item: CornerListModel, pos: Int, itemCount: Int, categoryCode: String?, sectionName: String?, firebaseAnalytics: FirebaseAnalytics?) {
 
         val title = item.cornerList.cornerTitle
-        val refCode = item.cornerList.refCode
-        val trackingPrefix = item.cornerList.trackingPrefix
-        val description = item.cornerList.description
+        val refCode = item.cornerList.dispCornerDesc
+        val trackingPrefix = item.cornerList.dispCornerCd
+        val description = item.cornerList.cornerMoreUrl
 
         Utils.bindHeaderTitle(context, title, binding.incHeader, description, false, screenName)
 

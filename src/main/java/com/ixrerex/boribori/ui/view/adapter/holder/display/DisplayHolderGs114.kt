@@ -70,7 +70,7 @@ class DisplayHolderGs114(
         val cornerTitle = cornerModel.cornerList.cornerTitle
         val cornerSubTitle = cornerModel.cornerList.dispCornerDesc
         val link = cornerModel.cornerList.cornerMoreUrl
-        val cornerColorCode = cornerModel.cornerList.colorCode
+        val cornerColorCode = cornerModel.cornerList.cornerMoreUrl
 
 
         // Corner 상단 타이틀 바인딩

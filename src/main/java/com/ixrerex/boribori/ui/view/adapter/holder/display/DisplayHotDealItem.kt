@@ -45,6 +45,8 @@ class DisplayHotDealItem(
     BaseViewHolder<HotDealListModel>(binding) {
 
 
+    override fun setHighlighted(isHighlighted: Boolean) {}
+
     override fun bindItem(
         context: Context,
         list: List<HotDealListModel>,

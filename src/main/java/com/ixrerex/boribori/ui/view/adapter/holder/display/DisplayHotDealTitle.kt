@@ -43,7 +43,7 @@ class DisplayHotDealTitle(private var binding: ItemHolderHotdealTitleBinding, pr
 
         // Sort type 1 colours the popular label as selected and new as unselected; every other
         // value does the reverse.
-        if(item.readSortType() == 1) {
+        if(item.sortType == 1) {
             binding.tvSortNew.setTextColor(itemView.context.getColor(R.color.sort_unselected))
             binding.tvSortPopular.setTextColor(itemView.context.getColor(R.color.sort_selected))
 
@@ -51,7 +51,7 @@ class DisplayHotDealTitle(private var binding: ItemHolderHotdealTitleBinding, pr
             binding.tvSortPopular.setTextColor(itemView.context.getColor(R.color.sort_unselected))
             binding.tvSortNew.setTextColor(itemView.context.getColor(R.color.sort_selected))
         }
-        if (item.borderShow) {
+        if (item.isBorderShow) {
             binding.vBorder.visible()
         } else {
             binding.vBorder.gone()
@@ -64,7 +64,7 @@ class DisplayHotDealTitle(private var binding: ItemHolderHotdealTitleBinding, pr
             binding.tvSortNew.setTextColor(itemView.context.getColor(R.color.sort_unselected))
             selectedTextView = binding.tvSortPopular
             binding.tvSortPopular.setTextColor(itemView.context.getColor(R.color.sort_selected))
-            onHotDealSortChangeClickListener.onSortSelect("1")
+            onHotDealSortChangeClickListener.onSortChange("1")
 
         }
 
@@ -74,7 +74,7 @@ class DisplayHotDealTitle(private var binding: ItemHolderHotdealTitleBinding, pr
             binding.tvSortPopular.setTextColor(itemView.context.getColor(R.color.sort_unselected))
             selectedTextView = binding.tvSortNew
             binding.tvSortNew.setTextColor(itemView.context.getColor(R.color.sort_selected))
-            onHotDealSortChangeClickListener.onSortSelect("2")
+            onHotDealSortChangeClickListener.onSortChange("2")
 
         }
 

@@ -148,7 +148,7 @@ class DisplayVpHolderGs033(
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindProducts(detailList: MutableList<DetailList>, items: MutableList<CornerGroupListModel>?, categoryNo: String?, tag: String?, itemTag: FirebaseAnalytics?) {
+    private fun bindProducts(detailList: MutableList<DetailList>, items: List<CornerGroupListModel>?, categoryNo: String?, tag: String?, itemTag: FirebaseAnalytics?) {
         val productBinding = binding.incProduct
 
         detailList.forEachIndexed { index, item ->
