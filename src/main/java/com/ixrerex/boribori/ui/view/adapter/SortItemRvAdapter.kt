@@ -17,7 +17,7 @@ import com.ixrerex.boribori.util.setOnSingleClickListener
  */
 class SortItemRvAdapter : RecyclerView.Adapter<SortItemRvAdapter.Holder>() {
 
-    var items: MutableList<String> = mutableListOf()
+    val items: MutableList<String> = mutableListOf()
     private lateinit var onItemClickListener: OnItemClickListener
     private var sortType = ""
     private lateinit var context: Context

@@ -36,7 +36,7 @@ class DisplayVpHolderFm023(
     private var pageName: String?,
     private var sectionName: String?,
     private var tabName: String?,
-    var position: Int,
+    @get:JvmName("getListPosition") @set:JvmName("setListPosition") var position: Int,
     private var dataStoreViewModel: DataStoreViewModel?,
     private val referrer: String?,
 ) : BaseViewHolder<DetailListPositionModel>(binding) {

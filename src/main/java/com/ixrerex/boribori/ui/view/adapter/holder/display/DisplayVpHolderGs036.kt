@@ -41,7 +41,7 @@ class DisplayVpHolderGs036(
     var cornerTitle: String?,
     var cornerTag: String?,
     var cornerDesc: String?,
-    var position: Int,
+    @get:JvmName("getListPosition") @set:JvmName("setListPosition") var position: Int,
     private val cornerCode: String?
 ) : BaseViewHolder<CornerGroupListModel>(binding) {
 

@@ -31,7 +31,7 @@ class DisplayVpHolderGs039(
     var cornerTitle: String?,
     var cornerDesc: String?,
     private var cornerCode: String?,
-    var position: Int,
+    @get:JvmName("getListPosition") @set:JvmName("setListPosition") var position: Int,
     var mainViewModel: MainViewModel,
     var dataStoreViewModel: DataStoreViewModel?,
     private val cornerCodeExtra: String?
