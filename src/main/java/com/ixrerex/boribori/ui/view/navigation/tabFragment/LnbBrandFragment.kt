@@ -435,7 +435,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
 
 
             // The empty post has no effect.
-            stickyView.wordList.post { }
+            stickyView.wordList.post(LnbBrandRunnable())
         }
         else { // Sticky Header가 사라질 때
             // Applies any pending word choice before hiding, so the in-list word bar matches the
@@ -564,6 +564,11 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
     companion object {
 
         const val RECOMMEND_BRAND_LIST = "recommendBrandList"
+
+        /** The body of the word bar's post (LnbBrandRunnable): nothing runs. */
+        @JvmStatic
+        fun postBrandListUpdate() {
+        }
 
         // 목록 JSON이 길면 pref에 저장하고 인자에는 참조 값만 전달
         fun newInstance(list: ArrayList<BrandItem>?): LnbBrandFragment {
