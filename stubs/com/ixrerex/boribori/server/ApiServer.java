@@ -277,7 +277,7 @@ public final class ApiServer {
         return out;
     }
 
-    /** The products that match the request's filters (keyword, brand, categories, gender, gift, discount, price). */
+    /** The products that match the request's filters (keyword, brand, categories, gender, gift, discount, price, the filter dialog's choices). */
     private List<JsonObject> products(Call c) {
         String keyword = c.q("keyword") != null ? c.q("keyword") : c.q("query");
         String brandCd = c.q("brandCd");
@@ -303,7 +303,23 @@ public final class ApiServer {
         }
         if (ctgr1 != null && !ctgr1.isEmpty()) ok = ok.and(p -> ctgr1.equals(str(p, "ctgrNo1")));
         if (ctgr2 != null && !ctgr2.isEmpty()) ok = ok.and(p -> ctgr2.equals(str(p, "ctgrNo2")));
-        if (gnd != null && !gnd.isEmpty()) ok = ok.and(p -> gnd.equals(str(p, "gndCd")) || "00".equals(str(p, "gndCd")));
+        if (gnd != null && !gnd.isEmpty()) ok = ok.and(p -> List.of(gnd.split(",")).contains(str(p, "gndCd")) || "00".equals(str(p, "gndCd")));
+        // the filter dialog's choices: icons and seasons (any of the listed), colours (fSet's AT114), least rating, keyword within results
+        ok = ok.and(anyOf(c.q("icnSet"), p -> List.of(str(p, "icnNm").split("@"))));
+        ok = ok.and(anyOf(c.q("sgnCd"), p -> List.of(str(p, "sgnCd"))));
+        String fSet = c.q("fSet");
+        JsonArray colors = fSet == null ? null : JsonParser.parseString(fSet).getAsJsonObject().getAsJsonArray("AT114");
+        if (colors != null) {
+            List<String> wanted = new ArrayList<>();
+            colors.forEach(e -> wanted.add(e.getAsString()));
+            ok = ok.and(anyOf(String.join(",", wanted), p -> {
+                List<String> own = new ArrayList<>();
+                if (p.has("colors")) p.getAsJsonArray("colors").forEach(e -> own.add(e.getAsString()));
+                return own;
+            }));
+        }
+        if (c.q("reviewStar") != null) ok = ok.and(p -> Double.parseDouble("0" + str(p, "reviewStar")) >= Double.parseDouble(c.q("reviewStar")));
+        if (c.q("reKeyword") != null) ok = ok.and(p -> str(p, "prdNm").toLowerCase().contains(c.q("reKeyword").toLowerCase()));
         if ("Y".equals(gift)) ok = ok.and(p -> "Y".equals(str(p, "giftYn")));
         if (minRate > 0) ok = ok.and(p -> num(p, "totRateApp") >= minRate);
         ok = ok.and(p -> num(p, "dcPrcApp") >= minPrice && num(p, "dcPrcApp") <= maxPrice);
@@ -313,6 +329,13 @@ public final class ApiServer {
             if (ok.test(e.getAsJsonObject())) out.add(product(e.getAsJsonObject(), memNo));
         }
         return sorted(out, c.q("sortSeq") != null ? c.q("sortSeq") : c.q("sort"));
+    }
+
+    /** A product passes when the comma list is absent or shares a value with what values(product) gives. */
+    private static Predicate<JsonObject> anyOf(String commaList, java.util.function.Function<JsonObject, List<String>> values) {
+        if (commaList == null || commaList.isEmpty()) return p -> true;
+        List<String> wanted = List.of(commaList.split(","));
+        return p -> values.apply(p).stream().anyMatch(wanted::contains);
     }
 
     /** Sorts by the app's sort codes: sales (default), new, low/high price, discount, review, wish. */
@@ -332,10 +355,12 @@ public final class ApiServer {
         return out;
     }
 
-    /** One page: limit/size with offset (item index) or pageNo (1-based; 0 also means the first page). */
+    /** One page: limit/size with offset (item index) or pageNo (1-based; 0 also means the first page), or limit "offset,count". */
     private static JsonArray page(List<JsonObject> list, Call c) {
-        int limit = c.qi("limit", c.qi("size", c.qi("pageSize", 20)));
-        int offset = c.q("offset") != null ? c.qi("offset", 0) : Math.max(0, c.qi("pageNo", 1) - 1) * limit;
+        String[] range = c.q("limit") != null && c.q("limit").contains(",") ? c.q("limit").split(",") : null;
+        int limit = range != null ? Integer.parseInt(range[1].trim()) : c.qi("limit", c.qi("size", c.qi("pageSize", 20)));
+        int offset = range != null ? Integer.parseInt(range[0].trim())
+                : c.q("offset") != null ? c.qi("offset", 0) : Math.max(0, c.qi("pageNo", 1) - 1) * limit;
         JsonArray out = new JsonArray();
         for (int i = Math.max(0, offset); i < list.size() && i < offset + limit; i++) out.add(list.get(i));
         return out;
@@ -353,8 +378,54 @@ public final class ApiServer {
             buckets.add(envelope("key", code, "name", b == null ? code : str(b, "brandNm"), "doc_count", n));
         });
         JsonObject result = envelope("hits", envelope("hits", hits, "total", envelope("value", all.size())),
-                "aggregations", envelope("brand", envelope("buckets", buckets)));
+                "aggregations", aggregations(all, buckets));
         return envelope("result", result);
+    }
+
+    /**
+     * The facets the filter dialog offers, over the matching products: brands, the category tree (ctgr1 buckets
+     * holding their ctgr2 buckets), the price range, genders ("00", for all, as 남녀공용), seasons, colours and the
+     * product icons (icnNm goods).
+     */
+    private JsonObject aggregations(List<JsonObject> all, JsonArray brands) {
+        Map<String, Map<String, String>> tree = new LinkedHashMap<>();
+        Map<String, String> genders = new LinkedHashMap<>(), seasons = new LinkedHashMap<>(), colors = new LinkedHashMap<>();
+        Set<String> icons = new LinkedHashSet<>();
+        long min = Long.MAX_VALUE, max = 0;
+        for (JsonObject p : all) {
+            tree.computeIfAbsent(str(p, "ctgrNo1"), k -> new LinkedHashMap<>()).put(str(p, "ctgrNo2"), str(p, "ctgrNm2"));
+            String g = str(p, "gndCd");
+            genders.put(g, "01".equals(g) ? "남" : "02".equals(g) ? "여" : "남녀공용");
+            if (!str(p, "sgnCd").isEmpty()) seasons.put(str(p, "sgnCd"), str(p, "sgnCd"));
+            if (p.has("colors")) p.getAsJsonArray("colors").forEach(e -> colors.put(e.getAsString(), e.getAsString().substring(e.getAsString().indexOf('^') + 1)));
+            for (String icon : str(p, "icnNm").split("@")) if (!icon.isEmpty()) icons.add(icon);
+            min = Math.min(min, num(p, "dcPrcApp"));
+            max = Math.max(max, num(p, "dcPrcApp"));
+        }
+        JsonArray ctgr1 = new JsonArray();
+        tree.forEach((cd1, children) -> {
+            JsonArray ctgr2 = new JsonArray();
+            children.forEach((cd2, nm2) -> ctgr2.add(envelope("key", cd2, "ctgrNo2", cd2, "ctgrNm2", nm2.isEmpty() ? cd2 : nm2)));
+            ctgr1.add(envelope("key", cd1, "ctgrNo1", cd1, "ctgrNm1", categoryName(cd1), "ctgr2", envelope("buckets", ctgr2)));
+        });
+        JsonObject out = envelope("brand", envelope("buckets", brands), "ctgr", envelope("ctgr1", envelope("buckets", ctgr1)),
+                "gndCd", envelope("buckets", buckets(genders)), "sgnCd", envelope("buckets", buckets(seasons)),
+                "AT114", envelope("buckets", buckets(colors)), "icnNm", envelope("goods", new Gson().toJsonTree(icons)));
+        if (!all.isEmpty()) out.add("price", envelope("min", String.valueOf(min), "max", String.valueOf(max)));
+        return out;
+    }
+
+    private static JsonArray buckets(Map<String, String> keyToName) {
+        JsonArray out = new JsonArray();
+        keyToName.forEach((k, n) -> out.add(envelope("key", k, "name", n)));
+        return out;
+    }
+
+    private String categoryName(String ctgrNo) {
+        for (JsonElement e : shop.getAsJsonArray("categories")) {
+            if (ctgrNo.equals(str(e.getAsJsonObject(), "ctgrNo"))) return str(e.getAsJsonObject(), "ctgrNm");
+        }
+        return ctgrNo;
     }
 
     // ------------------------------------------------------------------------------------------ display

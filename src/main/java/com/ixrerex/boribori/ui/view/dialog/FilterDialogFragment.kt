@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.ixderex.common.ext.addMapValue
 import com.ixderex.common.ext.gone
 import com.ixderex.common.ext.visible
 import com.ixrerex.boribori.R
@@ -29,6 +30,7 @@ import com.ixrerex.boribori.util.ProductTypeList
 import com.ixrerex.boribori.util.SeasonList
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.viewmodel.MainViewModel
+import org.json.JSONArray
 
 /**
  * 상품 필터. 검색 결과의 집계(상품 타입, 혜택, 카테고리, 가격, 색상, 브랜드, 성별, 시즌)로 필터 목록을
@@ -61,18 +63,9 @@ class FilterDialogFragment : DialogFragment() {
         @JvmStatic
         fun filterCodeOf(model: SelectFilterModel): String = model.value
 
-        /** Search parameter of each filter type. */
-        private fun paramKeyOf(filterType: Int?): String = when (filterType) {
-            FilterType.CATEGORY.ordinal -> "dpCtgrNo"
-            FilterType.PRODUCT_TYPE.ordinal -> "icnNm"
-            FilterType.BENEFIT.ordinal -> "dlvFreeYn"
-            FilterType.BRAND.ordinal -> "brandCd"
-            FilterType.COLOR.ordinal -> "AT114"
-            FilterType.SEASON.ordinal -> "sgnCd"
-            FilterType.GENDER.ordinal -> "gndCd"
-            FilterType.PRICE.ordinal -> "price"
-            else -> "filter"
-        }
+        /** The search parameters the filters write (the filter tab's chips remove them under the same names). */
+        private val FILTER_PARAMS = listOf("icnSet", "brandCd", "sgnCd", "gndCd", "interFreeYn", "cpnYn",
+            "dpCtgrNo1", "dpCtgrNo2", "dpCtgrNo3", "reKeyword", "reviewStar", "strPrc", "endPrc", "fSet")
     }
 
     val mainViewModel: MainViewModel by activityViewModels()
@@ -94,6 +87,7 @@ class FilterDialogFragment : DialogFragment() {
             field = value
             if (::filterAdapter.isInitialized) {
                 filterAdapter.replaceItems(buildFilterList())
+                filterAdapter.setFilterList(selectedFilters().mapNotNull { it.filterModel })
                 filterAdapter.notifyDataSetChanged()
             }
         }
@@ -138,6 +132,10 @@ class FilterDialogFragment : DialogFragment() {
         requestFilters()
     }
 
+    /** The filters selected now for this dialog's search. */
+    private fun selectedFilters(): List<SelectFilterModel> =
+        if (isSearchMode) mainViewModel.selectFilterFlow(prdGroupCd).value else mainViewModel.selectedFilterState.value
+
     /** Asks for the aggregations of the search this dialog filters. */
     private fun requestFilters() {
         if (isSearchMode) {
@@ -147,16 +145,38 @@ class FilterDialogFragment : DialogFragment() {
         }
     }
 
-    /** Asks for the result count (and products) with the filters selected now. */
+    /**
+     * Writes the selected filters into the search parameters (multi-valued ones comma-joined, the
+     * category path as dpCtgrNo1..3, the price as strPrc/endPrc) and into the fSet settings, then asks
+     * for the result count (and products) again.
+     */
     private fun requestCount() {
         showProgress()
-        val selected = mainViewModel.selectFilterFlow(prdGroupCd).value.takeIf { isSearchMode }
-            ?: mainViewModel.selectedFilterState.value
+        val selected = selectedFilters()
         val params = if (isSearchMode) mainViewModel.getFilterParams(prdGroupCd) else mainViewModel.filterMap
-        params.keys.removeAll { key -> FilterType.entries.any { paramKeyOf(it.ordinal) == key } }
-        selected.groupBy { paramKeyOf(it.filterType) }.forEach { (key, models) ->
-            params[key] = models.joinToString(",") { filterCodeOf(it) }
+        val settings = if (isSearchMode) mainViewModel.getFilterSettings(prdGroupCd) else mainViewModel.filterJson
+        FILTER_PARAMS.forEach { params.remove(it) }
+        settings.keys().asSequence().toList().forEach { settings.remove(it) }
+        selected.forEach { model ->
+            when (model.key) {
+                "무료배송", "보리에디션" -> params.addMapValue("icnSet", model.key)
+                "쿠폰할인" -> params["cpnYn"] = "Y"
+                "무이자할부" -> params["interFreeYn"] = "Y"
+                "icnSet", "brandCd", "sgnCd", "gndCd" -> params.addMapValue(model.key, model.value)
+                "dpCtgrNo1", "dpCtgrNo2", "dpCtgrNo3" -> (model.filterModel as? FilterModel.CategoryFilterItem)?.let { category ->
+                    category.parentCategoryCd1?.let { params["dpCtgrNo1"] = it }
+                    category.parentCategoryCd2?.let { params["dpCtgrNo2"] = it }
+                    params[model.key] = model.value
+                }
+                "price" -> (model.filterModel as? FilterModel.PriceFilterModel)?.let { price ->
+                    params["strPrc"] = price.minPrice.toString()
+                    if (price.maxPrice > 0) params["endPrc"] = price.maxPrice.toString()
+                }
+                "reKeyword", "reviewStar" -> params[model.key] = model.value
+            }
+            settings.put(model.key, (settings.optJSONArray(model.key) ?: JSONArray()).put(model.value))
         }
+        if (settings.keys().hasNext()) params["fSet"] = settings.toString()
         if (isSearchMode) mainViewModel.getGnbSearchList(false, prdGroupCd) else mainViewModel.getSearchList(false)
     }
 
@@ -176,7 +196,15 @@ class FilterDialogFragment : DialogFragment() {
             list.add(FilterModel.BenefitFilterModel(benefits.map { FilterModel.BenefitFilterItem(it.text, "Y") }))
         }
         aggregations.ctgr?.ctgr1?.buckets?.takeIf { it.isNotEmpty() }?.let { buckets ->
-            list.add(FilterModel.CategoryFilterModel(buckets.map { FilterModel.CategoryFilterItem(1, it.ctgrNo1 ?: "", it.ctgrNm1 ?: "") }))
+            list.add(FilterModel.CategoryFilterModel(buckets.flatMap { b1 ->
+                val cd1 = b1.ctgrNo1 ?: ""
+                listOf(FilterModel.CategoryFilterItem(1, cd1, b1.ctgrNm1 ?: "")) + b1.ctgr2?.buckets.orEmpty().flatMap { b2 ->
+                    val cd2 = b2.ctgrNo2 ?: ""
+                    listOf(FilterModel.CategoryFilterItem(2, cd2, b2.ctgrNm2 ?: "", cd1, b1.ctgrNm1)) + b2.ctgr3?.buckets.orEmpty().map { b3 ->
+                        FilterModel.CategoryFilterItem(3, b3.ctgrNo3 ?: "", b3.ctgrNm3 ?: "", cd1, b1.ctgrNm1, cd2, b2.ctgrNm2)
+                    }
+                }
+            }))
         }
         aggregations.price?.let { range ->
             list.add(FilterModel.PriceFilterModel(Utils.parseIntSafe(range.min), Utils.parseIntSafe(range.max)))
@@ -200,27 +228,51 @@ class FilterDialogFragment : DialogFragment() {
         return list
     }
 
-    /** A value of a filter section was chosen: it joins the selected filters and the count is asked again. */
+    /**
+     * A value of a filter section was tapped: a value already selected is taken off again, another
+     * joins the selected filters (the category, price, rating and keyword replace their earlier
+     * choice; the category "전체" only clears it), and the count is asked again.
+     */
     fun onFilterItemClick(item: FilterModel) {
         val selected = when (item) {
-            is FilterModel.BenefitFilterItem -> SelectFilterModel(item.name, FilterType.BENEFIT.ordinal, value = item.key)
-            is FilterModel.CategoryFilterItem -> SelectFilterModel(item.categoryName, FilterType.CATEGORY.ordinal, value = item.categoryCd)
-            is FilterModel.BrandFilterItem -> SelectFilterModel(item.brandName, FilterType.BRAND.ordinal, value = item.brandCd)
-            is FilterModel.ColorFilterItem -> SelectFilterModel(item.colorName, FilterType.COLOR.ordinal, isColor = true, value = item.colorKey)
-            is FilterModel.GenderFilterItem -> SelectFilterModel(item.gender, FilterType.GENDER.ordinal,
+            is FilterModel.BenefitFilterItem -> SelectFilterModel(item.name, FilterType.BENEFIT.ordinal, key = item.name, value = item.name)
+            is FilterModel.ProductTypeFilterModel -> item.productTypeList.firstOrNull()?.let {
+                SelectFilterModel(it, FilterType.PRODUCT_TYPE.ordinal, key = "icnSet", value = it)
+            } ?: return
+            is FilterModel.CategoryFilterItem -> SelectFilterModel(item.categoryName, FilterType.CATEGORY.ordinal, key = "dpCtgrNo${item.depth}", value = item.categoryCd)
+            is FilterModel.BrandFilterItem -> SelectFilterModel(item.brandName, FilterType.BRAND.ordinal, key = "brandCd", value = item.brandCd)
+            is FilterModel.ColorFilterItem -> SelectFilterModel(item.colorName, FilterType.COLOR.ordinal, isColor = true, key = "AT114", value = item.colorKey)
+            is FilterModel.GenderFilterItem -> SelectFilterModel(item.gender, FilterType.GENDER.ordinal, key = "gndCd",
                 value = GenderList.findItem(null, item.gender)?.key ?: item.gender)
-            is FilterModel.SeasonFilterItem -> SelectFilterModel(item.name, FilterType.SEASON.ordinal, value = item.key)
-            is FilterModel.PriceFilterModel -> SelectFilterModel(item.selectText, FilterType.PRICE.ordinal, value = "${item.minPrice},${item.maxPrice}")
+            is FilterModel.SeasonFilterItem -> SelectFilterModel(item.name, FilterType.SEASON.ordinal, key = "sgnCd", value = item.key)
+            is FilterModel.PriceFilterModel -> SelectFilterModel(item.selectText, FilterType.PRICE.ordinal, key = "price", value = "${item.minPrice},${item.maxPrice}")
+            is FilterModel.FilterReviewModel -> SelectFilterModel(getString(R.string.filter_rating_format, item.reviewScore), FilterType.SCORE.ordinal,
+                key = "reviewStar", value = item.reviewScore.toString())
+            is FilterModel.SearchFilterModel -> SelectFilterModel(item.keyword, FilterType.RESULT_SEARCH.ordinal, key = "reKeyword", value = item.keyword)
             else -> return
         }
         selected.filterModel = item
         selected.gs113PrdGroupCd = prdGroupCd
-        mainViewModel.addSelectedFilter(selected, isSearchMode, prdGroupCd)
+        val current = selectedFilters()
+        val chosen = current.firstOrNull { it.key == selected.key && it.value == selected.value }
+        val single = item is FilterModel.CategoryFilterItem || item is FilterModel.PriceFilterModel ||
+            item is FilterModel.FilterReviewModel || item is FilterModel.SearchFilterModel
+        if (single) mainViewModel.removeFilters({ it.filterType == selected.filterType }, isSearchMode, prdGroupCd)
+        if (chosen != null && !single) {
+            mainViewModel.removeFilterItem(chosen, isSearchMode, prdGroupCd)
+        } else if (selected.selectFilter != "전체") {
+            mainViewModel.addSelectedFilter(selected, isSearchMode, prdGroupCd)
+        }
         requestCount()
     }
 
     private fun removeFilter(item: SelectFilterModel) {
+        if (item.filterType == 99) {
+            binding.llReset.performClick()
+            return
+        }
         mainViewModel.removeFilterItem(item, isSearchMode, prdGroupCd)
+        filterAdapter.notifySelectionChanged(item)
         requestCount()
     }
 
