@@ -2,6 +2,7 @@ package com.ixrerex.boribori.ui.view.adapter.holder.display
 
 import android.content.Context
 import android.view.MotionEvent
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -72,13 +73,7 @@ class DisplayHolderFilterTab(
                         // This stops the parent from taking the gesture, so horizontal drags
                         // scroll this row. Returning false keeps the RecyclerView's own touch
                         // handling.
-                        setOnTouchListener { view, motionEvent ->
-                            view.parent?.requestDisallowInterceptTouchEvent(true)
-                            if (motionEvent.action == MotionEvent.ACTION_UP) {
-                                view.performClick()
-                            }
-                            return@setOnTouchListener false
-                        }
+                        setOnTouchListener(DisplayFilterTabAltTouchListener())
                         // 애니메이션 비활성화
                         itemAnimator = null
                     }
@@ -100,13 +95,7 @@ class DisplayHolderFilterTab(
                     
                     adapter = selectFilterAdapter
                     itemAnimator = null
-                    setOnTouchListener { view, motionEvent ->
-                        view.parent?.requestDisallowInterceptTouchEvent(true)
-                        if (motionEvent.action == MotionEvent.ACTION_UP) {
-                            view.performClick()
-                        }
-                        return@setOnTouchListener false
-                    }
+                    setOnTouchListener(DisplayFilterTabTouchListener())
                 }
 
                 ivFilter.setOnSingleClickListener {
@@ -265,6 +254,22 @@ class DisplayHolderFilterTab(
                 }
             }
         }
+    }
+
+    companion object {
+        /** Touch on the chevron row: the parent may not take the gesture; a lift counts as a click. */
+        @JvmStatic
+        fun delegateTabTouch(view: View, motionEvent: MotionEvent): Boolean {
+            view.parent?.requestDisallowInterceptTouchEvent(true)
+            if (motionEvent.action == MotionEvent.ACTION_UP) {
+                view.performClick()
+            }
+            return false
+        }
+
+        /** Touch on the selected-filter row, handled as on the chevron row. */
+        @JvmStatic
+        fun delegateSelectedTouch(view: View, motionEvent: MotionEvent): Boolean = delegateTabTouch(view, motionEvent)
     }
 
     /**
