@@ -1,6 +1,7 @@
 package com.ixrerex.boribori.ui.view.adapter.holder.best
 
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -16,6 +17,18 @@ class BestTabHolder(
     companion object {
         const val TAB_PRODUCT = "bestProduct"
         const val TAB_BRAND = "bestBrand"
+
+        /** The product tab's click: stores its key. */
+        @JvmStatic
+        fun onProductTabClick(view: View) {
+            SingletonData.bestProductKey = TAB_PRODUCT
+        }
+
+        /** The brand tab's click: stores its key. */
+        @JvmStatic
+        fun onBrandTabClick(view: View) {
+            SingletonData.bestProductKey = TAB_BRAND
+        }
     }
 
     interface OnTabClickListener {
@@ -44,13 +57,9 @@ class BestTabHolder(
 
                 // The clicks only store the key and do not restyle the tabs; the new state shows
                 // on the next bind.
-                binding.tvProductTab.setOnClickListener {
-                    SingletonData.bestProductKey = TAB_PRODUCT
-                }
+                binding.tvProductTab.setOnClickListener(BestTabClickListener(0))
 
-                binding.tvBrandTab.setOnClickListener {
-                    SingletonData.bestProductKey = TAB_BRAND
-                }
+                binding.tvBrandTab.setOnClickListener(BestTabAltClickListener(0))
             }
         } catch (e: Exception) {
             CrashReporter.reportException(e, "BestTabHolder Exception", e)

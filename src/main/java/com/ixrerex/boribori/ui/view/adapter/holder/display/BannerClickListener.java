@@ -6,11 +6,12 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixrerex.boribori.data.model.DetailList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the values for a plan click, including the position and the analytics instance, and passes
- * them to DisplayVpHolderGs036.onPlanClick.
+ * them to DisplayVpHolderGs036.Companion.trackPlanClick.
  */
 public final class BannerClickListener implements Function1 {
     public final String text;
@@ -33,6 +34,7 @@ public final class BannerClickListener implements Function1 {
 
     @Override
     public final Object invoke(Object view) {
-        return DisplayVpHolderGs036.onPlanClick(this.text, this.context, this.detail, this.holder, this.name, this.position, this.analytics, (View)view);
+        DisplayVpHolderGs036.Companion.trackPlanClick(this.text, this.context, this.detail, this.holder, this.name, this.position, this.analytics, (View)view);
+        return Unit.INSTANCE;
     }
 }

@@ -3,10 +3,11 @@ package com.ixrerex.boribori.ui.view.adapter.holder.display;
 import android.content.Context;
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds the values for a more-button click and passes them to DisplayHolderGs043.invokeMoreClick
+ * Holds the values for a more-button click and passes them to DisplayHolderGs043.Companion.onMoreClick
  * along with the clicked view.
  */
 public final class ContextBindingFunction implements Function1 {
@@ -26,6 +27,7 @@ public final class ContextBindingFunction implements Function1 {
 
     @Override
     public final Object invoke(Object view) {
-        return DisplayHolderGs043.invokeMoreClick(this.context, this.title, this.subtitle, this.code, this.holder, (View)view);
+        DisplayHolderGs043.Companion.onMoreClick(this.context, this.title, this.subtitle, this.code, this.holder);
+        return Unit.INSTANCE;
     }
 }

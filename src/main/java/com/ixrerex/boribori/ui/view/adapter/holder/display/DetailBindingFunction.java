@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ixrerex.boribori.data.model.DetailList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -32,6 +33,7 @@ public final class DetailBindingFunction implements Function1 {
     public final Object invoke(Object view) {
         // The captured values are passed in the same order as the fields, with the clicked view
         // last.
-        return DisplayHolderGs037.handleDetailClick(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
+        DisplayHolderGs037.handleDetailClick(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
+        return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,11 @@ import android.view.View;
 
 import com.ixrerex.boribori.data.model.DetailList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds the values for a detail click and passes them to DisplayHolderGs049.onDetailClickDelegate
+ * Holds the values for a detail click and passes them to DisplayHolderGs049.onDetailClick
  * along with the clicked view.
  */
 public final class DetailListClickFunction implements Function1 {
@@ -30,6 +31,7 @@ public final class DetailListClickFunction implements Function1 {
 
     @Override
     public final Object invoke(Object view) {
-        return DisplayHolderGs049.onDetailClickDelegate(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
+        DisplayHolderGs049.onDetailClick(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
+        return Unit.INSTANCE;
     }
 }

@@ -287,4 +287,11 @@ class DisplayHolderBf025(
     override fun setHighlighted(isHighlighted: Boolean) {
 
     }
+
+    companion object {
+        /** A tap on a tile whose 0-based rank in the grid is currentRank. */
+        @JvmStatic
+        fun onProductClick(dispCateCode: String?, holder: DisplayHolderBf025, detail: DetailList, linkCode: String?, subTitle: String?, title: String?, parentPosition: Int, currentRank: Int, firebaseAnalytics: FirebaseAnalytics?, m1depth: String?, view: View) =
+            holder.onFirstCategoryClick(dispCateCode, detail, linkCode, subTitle, title, parentPosition, currentRank, firebaseAnalytics, m1depth)
+    }
 }

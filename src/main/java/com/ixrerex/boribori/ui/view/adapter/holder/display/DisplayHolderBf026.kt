@@ -88,48 +88,11 @@ class DisplayHolderBf026(
             binding.clRoot.visible()
         }
         val hasMoreThanOne = newList.size > 1
-        val onItemClick = {
-                item: DetailListModel, clickPosition: Int ->
-            val mappedCode = Utils.getGnbPageType(categoryCode)
-            try {
-                // Tag suffix is 1-based, so the first banner gives "<code>_bn1".
-                val firebaseTagStr = thirdLine + "_bn" + (clickPosition + 1)
-                // An item code of "0" and an empty previous code are sent as null rather than as
-                // values.
-                val beItemCd = if("0" == item.detailList.planNo) null else item.detailList.planNo
-                val bePreviousItemCd = if("" == item.detailList.dispDesc) null else item.detailList.dispDesc
-                val tagStr = context.getString(AppResources.string.brand_tag_name)
-                Utils.sendGA4LocalDBBrandTagging(firebaseAnalytics, firstLine, tagStr, firebaseTagStr, position + 1, clickPosition+1, beItemCd, bePreviousItemCd, tag, beitemGroupCd, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
-            } catch (e: Exception) {
-                CrashLogger.logException("DisplayHolderBf026 FirebaseAnalytics Exception", e)
-            }
-            Utils.startWebViewWithRef(context, item.detailList.connUrl, thirdLine, secondLine,
-                dataStoreViewModel, mappedCode, "", tag)
-        } as (DetailListModel, Int) -> Unit
         bannerAdapter = BasicViewPagerAdapter(
             ProductBf026Binding::inflate, hasMoreThanOne,
-            { pageBinding, detailListModel, clickPosition -> pageBinding.run {
-                detailListModel ?: return@run
-                val imageUrl = detailListModel.detailList.imageUrl
-                if (!imageUrl.isNullOrEmptyCheck()) {
-                    ivImage.loadImage(imageUrl!!)
-                }
-                tvTitle.text = Utils.replaceBrWithBs(detailListModel.detailList.textCont)
-                tvTitle.setTextColor(detailListModel.detailList.textCont4.toSafeColor())
-                tvSubTitle.text = Utils.replaceBrWithBs(detailListModel.detailList.textCont2)
-                val subTitle = Utils.replaceBrWithBs(detailListModel.detailList.textCont2)
-                if (!subTitle.isNullOrEmptyCheck()) {
-                    tvSubTitle.visible()
-                }
-                subTitle.isNullOrEmpty {
-                    tvSubTitle.gone()
-                }
-                tvSubTitle.setTextColor(detailListModel.detailList.textCont4.toSafeColor())
-
-                clBf026.setOnSingleClickListener {
-                    onItemClick(detailListModel, clickPosition)
-                }
-            } }
+            { pageBinding, detailListModel, clickPosition ->
+                bindItemAdapter(categoryCode, position, thirdLine, firebaseAnalytics, beitemGroupCd, context, this, firstLine, secondLine, pageBinding, detailListModel, clickPosition)
+            }
         )
         bannerAdapter.submitList(newList)
         binding.vpBanner.apply {
@@ -202,7 +165,50 @@ class DisplayHolderBf026(
         }
     }
 
+    companion object {
+        /** Binds one banner page; a tap opens its link and sends the brand tagging. */
+        @JvmStatic
+        fun bindItemAdapter(categoryCode: String?, position: Int, thirdLine: String, firebaseAnalytics: FirebaseAnalytics?, beitemGroupCd: String?, context: Context, holder: DisplayHolderBf026, firstLine: String?, secondLine: String, pageBinding: ProductBf026Binding, detailListModel: DetailListModel?, clickPosition: Int) = holder.run {
+            val onItemClick = {
+                    item: DetailListModel, clickPosition: Int ->
+                val mappedCode = Utils.getGnbPageType(categoryCode)
+                try {
+                    // Tag suffix is 1-based, so the first banner gives "<code>_bn1".
+                    val firebaseTagStr = thirdLine + "_bn" + (clickPosition + 1)
+                    // An item code of "0" and an empty previous code are sent as null rather than as
+                    // values.
+                    val beItemCd = if("0" == item.detailList.planNo) null else item.detailList.planNo
+                    val bePreviousItemCd = if("" == item.detailList.dispDesc) null else item.detailList.dispDesc
+                    val tagStr = context.getString(AppResources.string.brand_tag_name)
+                    Utils.sendGA4LocalDBBrandTagging(firebaseAnalytics, firstLine, tagStr, firebaseTagStr, position + 1, clickPosition+1, beItemCd, bePreviousItemCd, tag, beitemGroupCd, context, dataStoreViewModel, mainViewModel, BoriApplication.instance.linkKey, BoriApplication.instance.environment)
+                } catch (e: Exception) {
+                    CrashLogger.logException("DisplayHolderBf026 FirebaseAnalytics Exception", e)
+                }
+                Utils.startWebViewWithRef(context, item.detailList.connUrl, thirdLine, secondLine,
+                    dataStoreViewModel, mappedCode, "", tag)
+            } as (DetailListModel, Int) -> Unit
+            pageBinding.run {
+                detailListModel ?: return@run
+                val imageUrl = detailListModel.detailList.imageUrl
+                if (!imageUrl.isNullOrEmptyCheck()) {
+                    ivImage.loadImage(imageUrl!!)
+                }
+                tvTitle.text = Utils.replaceBrWithBs(detailListModel.detailList.textCont)
+                tvTitle.setTextColor(detailListModel.detailList.textCont4.toSafeColor())
+                tvSubTitle.text = Utils.replaceBrWithBs(detailListModel.detailList.textCont2)
+                val subTitle = Utils.replaceBrWithBs(detailListModel.detailList.textCont2)
+                if (!subTitle.isNullOrEmptyCheck()) {
+                    tvSubTitle.visible()
+                }
+                subTitle.isNullOrEmpty {
+                    tvSubTitle.gone()
+                }
+                tvSubTitle.setTextColor(detailListModel.detailList.textCont4.toSafeColor())
 
-
-
+                clBf026.setOnSingleClickListener {
+                    onItemClick(detailListModel, clickPosition)
+                }
+            }
+        }
+    }
 }

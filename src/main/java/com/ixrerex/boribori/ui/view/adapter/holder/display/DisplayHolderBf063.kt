@@ -155,17 +155,20 @@ class DisplayHolderBf063(
 
     override fun setHighlighted(isHighlighted: Boolean) {}
 
-    // Details of the group's first content, limited to content type "15"
-    private fun getFilteredDetails(
-        details: List<CornerGroupList>?,
-        groupIndex: Int
-    ): List<DetailList> {
-        return details?.getOrNull(groupIndex)
-            ?.cornerContentList
-            ?.firstOrNull()
-            ?.detailList
-            ?.filter { it.contsTypCd == "15" }
-            ?: emptyList()
+    companion object {
+        // Details of the group's first content, limited to content type "15"
+        @JvmStatic
+        fun getFilteredDetails(
+            details: List<CornerGroupList>?,
+            groupIndex: Int
+        ): List<DetailList> {
+            return details?.getOrNull(groupIndex)
+                ?.cornerContentList
+                ?.firstOrNull()
+                ?.detailList
+                ?.filter { it.contsTypCd == "15" }
+                ?: emptyList()
+        }
     }
 
     private fun trackClick(

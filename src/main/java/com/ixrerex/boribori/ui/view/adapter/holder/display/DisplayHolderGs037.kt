@@ -55,12 +55,10 @@ class DisplayHolderGs037(
                 "12" -> {
                     binding.tvBrandName.text = it.textCont
                     binding.civBrandImage.loadImage(it.imageUrl)
+                    // Captures the brand entry from this pass, so a tap opens that entry's
+                    // link even after later entries were read.
                     binding.llBrand.setOnSingleClickListener { v ->
-
-                        val webCatgCode = Utils.getGnbPageType(screenCode)
-                        // Captures the brand entry from this pass, so a tap opens that entry's
-                        // link even after later entries were read.
-                        Utils.startWebViewWithRef(context, it.connUrl, cornerCd, title, dataStoreViewModel, webCatgCode, "", screenName)
+                        handleDetailClick(screenCode, context, it, cornerCd, title, this@DisplayHolderGs037, v)
                     }
                 }
 
@@ -114,4 +112,12 @@ class DisplayHolderGs037(
     // Nothing to do for this holder.
     fun onVisibilityChanged(visible: Boolean) {}
 
+    companion object {
+        /** Opens the brand entry's link. */
+        @JvmStatic
+        fun handleDetailClick(screenCode: String?, context: Context, detail: DetailList, cornerCd: String?, title: String?, holder: DisplayHolderGs037, v: View) {
+            val webCatgCode = Utils.getGnbPageType(screenCode)
+            Utils.startWebViewWithRef(context, detail.connUrl, cornerCd, title, holder.dataStoreViewModel, webCatgCode, "", holder.screenName)
+        }
+    }
 }

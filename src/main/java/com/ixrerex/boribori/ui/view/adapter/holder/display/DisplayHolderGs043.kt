@@ -578,7 +578,7 @@ class DisplayHolderGs043 constructor(
          * @param context 공통적으로 사용되는 [Context]
          * @param clickUrl 더보기 URL
          */
-        private fun onMoreClick(
+        fun onMoreClick(
             context: Context,
             clickUrl: String?,
             screenName: String?,

@@ -52,7 +52,7 @@ class DisplayHolderGs050(
         }
 
         @JvmStatic
-        private fun onDetailClick(
+        fun onDetailClick(
             categoryCode: String?,
             context: android.content.Context,
             it: com.ixrerex.boribori.data.model.DetailList,

@@ -105,9 +105,7 @@ class DisplayHolderGs079(
             it.addTransformer(MarginPageTransformer(Utils.dpToPx(context, 20f)))
             // A centred page (position 0) keeps full height, and a neighbour one page away is
             // scaled down to 0.8.
-            it.addTransformer { view, position ->
-                view.scaleY = (1 - abs(position)) * 0.2f + 0.8f
-            }
+            it.addTransformer(DisplayPageTransformer())
         }
         this.setPageTransformer(marginPageTransform)
 
@@ -116,5 +114,13 @@ class DisplayHolderGs079(
                  this@run.currentItem = pageId
               }
         })
+    }
+
+    companion object {
+        /** Scales a page's height by its distance from the centre. */
+        @JvmStatic
+        fun applyPageTransform(view: View, position: Float) {
+            view.scaleY = (1 - abs(position)) * 0.2f + 0.8f
+        }
     }
 }

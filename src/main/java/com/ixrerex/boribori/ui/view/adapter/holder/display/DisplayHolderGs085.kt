@@ -16,6 +16,7 @@ import com.ixrerex.boribori.data.model.CornerGroupList
 import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.PlayerModel
+import com.ixrerex.boribori.data.model.ShortForms
 import com.ixrerex.boribori.data.model.ShortFormsModel
 import com.ixrerex.boribori.databinding.ItemHolderGs085Binding
 import com.ixrerex.boribori.ui.view.ListFragment
@@ -211,18 +212,7 @@ class DisplayHolderGs085(
 
                                             }
                                             binding.llProductInfo.setOnSingleClickListener {
-                                                // ✅ Product URL click → go to products webview
-                                                val menuLinkScrnCd =
-                                                    Utils.getGnbPageType(storeId)
-                                                Utils.startWebViewWithRef(
-                                                    context, product.url,
-                                                    cornerDesc,
-                                                    cornerName,
-                                                    dataStoreViewModel,
-                                                    menuLinkScrnCd,
-                                                    "",
-                                                    screenName
-                                                )
+                                                onProductClick(storeId, context, product, cornerDesc, cornerName, this@DisplayHolderGs085, it)
                                             }
 
                                         } else {
@@ -804,6 +794,15 @@ class DisplayHolderGs085(
                 playerModel.player?.playWhenReady = true
                 playerModel.player?.prepare()
             }
+        }
+    }
+
+    companion object {
+        /** Product URL click: opens the short-form's product page. */
+        @JvmStatic
+        fun onProductClick(storeId: String?, context: Context, product: ShortForms.ShortFormDetails.ShortFormProduct, cornerDesc: String?, cornerName: String?, holder: DisplayHolderGs085, view: View) {
+            val menuLinkScrnCd = Utils.getGnbPageType(storeId)
+            Utils.startWebViewWithRef(context, product.url, cornerDesc, cornerName, holder.dataStoreViewModel, menuLinkScrnCd, "", holder.screenName)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ixrerex.boribori.ui.view.adapter.holder.display;
 import android.view.View;
 
 /**
- * Click listener that hands every click to DisplayVpHolderGs045.onToggleClick.
+ * Click listener that hands every click to DisplayVpHolderGs045.toggleSelected.
  */
 public final class DisplayVpClickListener implements View.OnClickListener {
     public DisplayVpClickListener() {
@@ -11,7 +11,7 @@ public final class DisplayVpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DisplayVpHolderGs045.onToggleClick(view);
+        DisplayVpHolderGs045.toggleSelected(view);
     }
 
     // The int argument is ignored.

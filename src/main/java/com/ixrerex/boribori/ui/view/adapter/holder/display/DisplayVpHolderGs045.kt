@@ -47,10 +47,13 @@ class DisplayVpHolderGs045(
           }
     }
 
-    private fun toggleSelected(item: View) {
-        // The like state only flips the view's selected flag here; nothing is saved, and the state
-        // is lost when the row is inflated again.
-        item.isSelected = !item.isSelected
+    companion object {
+        @JvmStatic
+        fun toggleSelected(item: View) {
+            // The like state only flips the view's selected flag here; nothing is saved, and the state
+            // is lost when the row is inflated again.
+            item.isSelected = !item.isSelected
+        }
     }
     @SuppressLint("SetTextI18n")
     fun bindItem(context: Context,item: DetailList, position: Int, index: Int,gridSize: Int,labelGtm: String?){
@@ -74,9 +77,7 @@ class DisplayVpHolderGs045(
             itemBinding.tvPercent.visibility = View.VISIBLE
             TextPrefixBinder.bindPrefixedText(percent,"%",itemBinding.tvPercent)
         }
-        itemBinding.ivLike.setOnClickListener { view ->
-            toggleSelected(view)
-        }
+        itemBinding.ivLike.setOnClickListener(DisplayVpClickListener(0))
         // Index and gridSize are passed so the helper can space each row by where it sits among
         // the entries.
         val params = Utils.createConstraintParams(

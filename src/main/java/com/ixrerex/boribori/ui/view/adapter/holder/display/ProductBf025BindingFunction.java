@@ -5,6 +5,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixrerex.boribori.data.model.DetailList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -40,6 +41,7 @@ public final class ProductBf025BindingFunction implements Function1 {
     public final Object invoke(Object view) {
         // The parameter order here differs from the field order, so a change to onProductClick
         // must keep this call matching it.
-        return DisplayHolderBf025.onProductClick(this.text, this.holder, this.detail, this.code, this.name, this.title, this.position, this.count, this.analytics, this.label, (View)view);
+        DisplayHolderBf025.onProductClick(this.text, this.holder, this.detail, this.code, this.name, this.title, this.position, this.count, this.analytics, this.label, (View)view);
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixrerex.boribori.data.model.DetailListModel;
 import com.ixrerex.boribori.databinding.ProductBf026Binding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -39,6 +40,7 @@ public final class ProductBf026BindingFunction implements Function3 {
     public final Object invoke(Object binding, Object detailModel, Object index) {
         // The arguments must be a ProductBf026Binding, a DetailListModel and an Integer in that
         // order; the captured values go first.
-        return DisplayHolderBf026.bindItemAdapter(this.text, this.position, this.code, this.analytics, this.name, this.context, this.holder, this.title, this.label, (ProductBf026Binding)binding, (DetailListModel)detailModel, (Integer)index);
+        DisplayHolderBf026.bindItemAdapter(this.text, this.position, this.code, this.analytics, this.name, this.context, this.holder, this.title, this.label, (ProductBf026Binding)binding, (DetailListModel)detailModel, (Integer)index);
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ixrerex.boribori.data.model.ShortForms;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -32,6 +33,7 @@ public final class ShortFormBindingFunction implements Function1 {
     public final Object invoke(Object text) {
         // The parameter named text holds the clicked view and is cast to View; this.text is the
         // captured string.
-        return DisplayHolderGs085.onProductClick(this.text, this.context, this.product, this.code, this.name, this.holder, (View)text);
+        DisplayHolderGs085.onProductClick(this.text, this.context, this.product, this.code, this.name, this.holder, (View)text);
+        return Unit.INSTANCE;
     }
 }
