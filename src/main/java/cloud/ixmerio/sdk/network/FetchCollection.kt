@@ -12,7 +12,7 @@ import okhttp3.Request
 internal suspend fun fetchCollection(request: Request): IxmeRioShortformCollectionResponse =
     suspendCancellableCoroutine { continuation ->
 
-        val clientForCollection = provideOkHttpClient(CollectionInterceptor(request))
+        val clientForCollection = provideOkHttpClient(IxmeRioShortformCollectionInterceptor(request))
         val collectionClient: Call = clientForCollection.newCall(request)
 
         // Registered before enqueue so a cancellation at any point also cancels the HTTP call.

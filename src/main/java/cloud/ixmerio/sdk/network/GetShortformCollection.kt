@@ -10,11 +10,11 @@ import okhttp3.Request
  */
 internal suspend fun getShortformCollection(request: Request): IxmeRioShortformCollectionResponse? {
     return suspendCancellableCoroutine { continuation ->
-        val client = provideOkHttpClient(IxmeRioShortformGetInterceptor(request))
+        val client = provideOkHttpClient(GetInterceptor(request))
         val call = client.newCall(request)
 
         // Registered before enqueue so a cancelled coroutine also cancels the in-flight call.
-        continuation.invokeOnCancellation(IxmeRioShortformGetCancelHandler(call))
+        continuation.invokeOnCancellation(GetCancelHandler(call))
         call.enqueue(IxmeRioShortformGetCallback(continuation))
     }
 }

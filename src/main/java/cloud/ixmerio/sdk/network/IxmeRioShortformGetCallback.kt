@@ -36,7 +36,7 @@ class IxmeRioShortformGetCallback(
 
     override fun onResponse(call: Call, response: Response) {
         // The server may hand out a guest uid; keep it in the shared auth state
-        val guid = Util.getResponseHeader(call, response, "x-sl-guest-uid")?.trim()
+        val guid = getResponseHeader(call, response, "x-sl-guest-uid")?.trim()
         // A blank or absent header leaves auth untouched, and when auth is null no guest uid is
         // stored.
         guid?.let {

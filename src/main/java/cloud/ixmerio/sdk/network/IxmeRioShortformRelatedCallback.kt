@@ -34,7 +34,7 @@ class IxmeRioShortformRelatedCallback(
 
     override fun onResponse(call: Call, response: Response) {
         // The server may hand out a guest uid; keep it in the shared auth state
-        val guid = Util.getResponseHeader(call, response, "x-sl-guest-uid")?.trim()
+        val guid = getResponseHeader(call, response, "x-sl-guest-uid")?.trim()
         // Only a present header updates auth, and nothing is stored while auth is null.
         guid?.let {
             IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = it)

@@ -9,8 +9,7 @@ class IxmeRioShortformRelatedInterceptor(private val request: Request) : Interce
      * Adds a JSON Content-Type header to the request passed in, not to the chain's own request.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        return chain
-            .withHeader("Content-Type", "application/json;charset=UTF-8")
-            .proceed(request, chain, "Content-Type", "application/json;charset=UTF-8")
+        val requestWithHeader = chain.withHeader("Content-Type", "application/json;charset=UTF-8")
+        return ChainRequestProceeder.proceed(request, requestWithHeader, chain, "Content-Type", "application/json;charset=UTF-8")
     }
 }

@@ -11,8 +11,8 @@ internal interface IxmeRioShortformService {
      * request object is sent.
      */
     suspend fun related(
-        campaignKey: String?,
-        request: IxmeRioShortformRelatedRequest? = IxmeRioShortformRelatedRequest()
+        accessKey: String?,
+        query: IxmeRioShortformRelatedRequest? = IxmeRioShortformRelatedRequest()
     ): IxmeRioShortformCollectionResponse
 
     /**
@@ -20,7 +20,7 @@ internal interface IxmeRioShortformService {
      * listing calls.
      */
     suspend fun get(
-        campaignKey: String?,
+        accessKey: String?,
         ids: List<String>
     ): IxmeRioShortformCollectionResponse
 
@@ -28,12 +28,12 @@ internal interface IxmeRioShortformService {
      * When the request is omitted, a default collection request object is used.
      */
     suspend fun collection(
-        campaignKey: String?,
-        request: IxmeRioShortformCollectionRequest? = IxmeRioShortformCollectionRequest()
+        accessKey: String?,
+        query: IxmeRioShortformCollectionRequest? = IxmeRioShortformCollectionRequest()
     ): IxmeRioShortformCollectionResponse
 
     /**
      * Only the campaign key is taken, with no request body.
      */
-    suspend fun filters(campaignKey: String?): IxmeRioShortformFilterResponse
+    suspend fun filters(accessKey: String?): IxmeRioShortformFilterResponse
 }

@@ -151,7 +151,7 @@ abstract class IxmeRioShortformBaseTypeView @JvmOverloads constructor(
         // Both the LiveData and the view model are updated so observers and data loading agree on
         // shuffle state.
         isShuffleLiveData.value = false
-        viewModel.setShuffle(false)
+        viewModel.shuffle = false
     }
 
     override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>?) {
@@ -170,7 +170,7 @@ abstract class IxmeRioShortformBaseTypeView @JvmOverloads constructor(
 
     fun enableShuffle() {
         isShuffleLiveData.value = true
-        viewModel.setShuffle(true)
+        viewModel.shuffle = true
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {

@@ -1,6 +1,7 @@
 package cloud.ixmerio.sdk.shorts
 
 import android.content.Context
+import cloud.ixmerio.sdk.shorts.IxmeRioShortformAdapter.IxmeRioShortformAdapterListener
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData

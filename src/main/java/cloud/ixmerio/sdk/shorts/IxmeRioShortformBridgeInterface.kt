@@ -117,13 +117,13 @@ class IxmeRioShortformBridgeInterface(private val webView:WebView, private val i
                                     }
                                 ),
                                 shorts = result.shorts,
-                                shortsTab = result.collectionQuery?.shortsCollectionId,
+                                shortsCollectionId = result.collectionQuery?.shortsCollectionId,
                                 tags = result.collectionQuery?.tags,
                                 tagSearchOperator = result.collectionQuery?.tagSearchOperator,
                                 brands = result.collectionQuery?.brands,
                                 skus = result.collectionQuery?.skus,
                                 sessionId = IxmeRioCommon.makeIxmerioSeesionId(),
-                                muted = currentMutedWhenStart
+                                isMuted = currentMutedWhenStart
                             ),
                             handler = IxmeRioShortform.handler,
                         )

@@ -509,7 +509,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
     }
 
     fun setRelatedData(relatedData: IxmeRioShortformRelatedData?) {
-        viewModel.setRelatedData(relatedData)
+        viewModel.relatedData = relatedData
     }
 
     override fun setScrollEnabled(isEnabled: Boolean) {

@@ -57,20 +57,20 @@ internal class IxmeRioShortformPreviewCompanionShowPopupClosure(
         previewSource.marginRight = data?.marginRight ?: sdk.previewMarginRight.toDp(activity).toInt()
         // Radius stays a Float, unlike the margins, which are truncated to Int dp values.
         previewSource.radius = data?.radius ?: sdk.previewRadius.toDp(activity)
-        previewSource.setIsAutoClosed(data?.isAutoClosed ?: isAutoClosed)
+        previewSource.isAutoClosed = data?.isAutoClosed ?: isAutoClosed
         previewSource.canTransition = data?.canTransition ?: canTransition
         previewSource.canVibrated = data?.canVibrated ?: canVibrated
         previewSource.useCloseButton = data?.useCloseButton ?: sdk.previewUseCloseButton
         previewSource.enabledSwipeOut = data?.enabledSwipeOut ?: sdk.enabledSwipeOut
         previewSource.position = data?.position ?: sdk.previewPosition.config
-        previewSource.muted = data?.isMuted ?: sdk.previewIsMuted
+        previewSource.isMuted = data?.isMuted ?: sdk.previewIsMuted
         // Volume key handling and custom action have no config fallback and default to false when
         // data is null or leaves them unset.
-        previewSource.enabledVolumeKey = data?.isEnabledVolumeKey ?: false
+        previewSource.isEnabledVolumeKey = data?.isEnabledVolumeKey ?: false
         previewSource.useCustomAction = data?.useCustomAction ?: false
         previewSource.relatedData = data?.toRelated()
         // Native event tracing is forced on for every popup shown from here.
-        previewSource.setIsNativeEventTrace(true)
+        previewSource.isNativeEventTrace = true
         previewSource.parentSrn = response?.srn
         previewSource.referrer = data?.referrer
         previewSource.handler = data?.handler

@@ -181,7 +181,7 @@ internal class IxmeRioShortformViewModel(
                     accessKey = IxmeRioCommon.accessKey,
                     query = IxmeRioShortformCollectionRequest(
                         shortsCollectionId = shortsCollectionId,
-                        hashTags = hashTags,
+                        tags = hashTags,
                         tagSearchOperator = tagSearchOperator,
                         brands = brands,
                         skus = skus,
@@ -283,7 +283,7 @@ internal class IxmeRioShortformViewModel(
                     query = IxmeRioShortformCollectionRequest(
                         shortsId = shortsId,
                         shortsCollectionId = shortsCollectionId,
-                        hashTags = hashTags,
+                        tags = hashTags,
                         tagSearchOperator = tagSearchOperator,
                         brands = brands,
                         skus = skus,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class IxmeRioShortformViewModelShortsClosure2(
     private val shortformIds: List<IxmeRioShortformIdData>,
     private val viewModel: IxmeRioShortformViewModel,
-    private val currentId: String,
+    private val currentId: String?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -14,7 +14,7 @@ internal class IxmeRioShortformViewModelShortsClosure2(
     }
 
     // Loads up to 5 ids before and 5 ids from the current id; the rest are kept for later paging.
-    private suspend fun IxmeRioShortformViewModel.loadShortsPage(ids: List<IxmeRioShortformIdData>, firstId: String) = try {
+    private suspend fun IxmeRioShortformViewModel.loadShortsPage(ids: List<IxmeRioShortformIdData>, firstId: String?) { try {
         // An unknown or missing id falls back to position 0, so paging starts from the head of the
         // list.
         val position = ids.indexOfFirst { it.shortsId == firstId }.coerceAtLeast(0)
@@ -72,5 +72,5 @@ internal class IxmeRioShortformViewModelShortsClosure2(
             _list.value = emptyList()
             currentList.clear()
         }
-    } catch (e: Exception) { _error.value = e; _initializeError.value = true } finally { _loading.value = false }
+    } catch (e: Exception) { _error.value = e; _initializeError.value = true } finally { _loading.value = false } }
 }

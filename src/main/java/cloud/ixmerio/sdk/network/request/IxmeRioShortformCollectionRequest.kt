@@ -16,6 +16,7 @@ data class IxmeRioShortformCollectionRequest(
     val shuffle: Boolean? = null,
 
     val reference: String? = null,
-    val count: Int? = null
+    val count: Int? = null,
+    val includeCollection: Boolean? = null
 
 )

@@ -1,0 +1,16 @@
+package cloud.ixmerio.sdk.shorts
+
+import androidx.annotation.Keep
+import cloud.ixmerio.sdk.network.request.IxmeRioShortformTagSearchOperator
+
+/**
+ * The query filters a shortform list is loaded with; each may be null (no filter).
+ */
+@Keep
+open class IxmeRioShortformRequiredSettingData(
+    open val shortsCollectionId: String?,
+    open val tags: List<String>?,
+    open val tagSearchOperator: IxmeRioShortformTagSearchOperator?,
+    open val brands: List<String>?,
+    open val skus: List<String>?
+)
