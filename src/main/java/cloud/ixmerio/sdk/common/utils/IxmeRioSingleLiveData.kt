@@ -6,21 +6,28 @@ import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * A one-shot event: each value set is delivered once, to the observers present when it is set,
- * and not replayed to an observer that comes later.
+ * A one-shot event: a value set is delivered once to a lifecycle observer and not replayed to an
+ * observer that comes later. Observers added with observeForever get every value, as with
+ * MutableLiveData.
  */
 class IxmeRioSingleLiveData<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
+    // The wrapper registered for each observer, so removeObserver(observer) finds it
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner) {
+        val wrapper = Observer<T> {
             if (pending.compareAndSet(true, false)) observer.onChanged(it)
         }
+        wrappers[observer] = wrapper
+        super.observe(owner, wrapper)
     }
 
-    override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(observer)
+    override fun removeObserver(observer: Observer<in T>) {
+        val registered: Observer<in T> = wrappers.remove(observer) ?: observer
+        super.removeObserver(registered)
     }
 
     override fun setValue(value: T?) {
