@@ -1,6 +1,3 @@
-// Waits here, outside the test sources, until MainViewModel is in the build (excluded-sources.txt, issue 4); then it
-// moves to src/test/kotlin/com/ixrerex/boribori/viewmodel/. It passed with util/SingletonData and SelectFilterModel
-// reduced to the members the view model uses.
 package com.ixrerex.boribori.viewmodel
 
 import android.os.Looper
