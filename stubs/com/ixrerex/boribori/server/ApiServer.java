@@ -366,7 +366,7 @@ public final class ApiServer {
         return out;
     }
 
-    /** The search engine's answer: hits (one page of _source documents), the total, and the brand facet. */
+    /** The search engine's answer: hits (one page of _source documents), the total, and the facets (none with isOnlyList=true). */
     private JsonObject searchResult(Call c, List<JsonObject> all) {
         JsonArray hits = new JsonArray();
         for (JsonElement p : page(all, c)) hits.add(envelope("_source", p));
@@ -378,7 +378,7 @@ public final class ApiServer {
             buckets.add(envelope("key", code, "name", b == null ? code : str(b, "brandNm"), "doc_count", n));
         });
         JsonObject result = envelope("hits", envelope("hits", hits, "total", envelope("value", all.size())),
-                "aggregations", aggregations(all, buckets));
+                "aggregations", "true".equals(c.q("isOnlyList")) ? null : aggregations(all, buckets));
         return envelope("result", result);
     }
 

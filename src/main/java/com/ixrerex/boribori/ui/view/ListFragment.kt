@@ -26,6 +26,7 @@ import com.ixrerex.boribori.data.model.MoreDataModel
 import com.ixrerex.boribori.data.model.RecommendProductListModel
 import com.ixrerex.boribori.data.model.SelectFilterModel
 import com.ixrerex.boribori.data.model.TemplateResponse
+import com.ixrerex.boribori.data.model.Wish
 import com.ixrerex.boribori.data.model.base.BaseModel
 import com.ixrerex.boribori.databinding.FragmentListBinding
 import com.ixrerex.boribori.ui.view.adapter.ListRvAdapter
@@ -407,8 +408,9 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
         requestProductSearch(false)
     }
 
+    /** A product's heart (GS112, the filter rows): they hand the product number; the wish is toggled (PUT order/wishes). */
     override fun onLikeBtnClick(position: Int) {
-        listAdapter.notifyItemChanged(position)
+        mainViewModel.putWishesResponse(Wish(position))
     }
 
     override fun onMoreClick(item: MoreDataModel) {

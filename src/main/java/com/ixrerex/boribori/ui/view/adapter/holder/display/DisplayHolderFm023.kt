@@ -77,9 +77,10 @@ class DisplayHolderFm023(
         val bannerItems = ArrayList<BaseModel>()
         val itemListBundle = ArrayList<Bundle>()
 
+        // Every banner gets its page before the promotion events, which a failure may cut short.
+        for (i in details.indices) bannerItems.add(DetailListPositionModel(details[i], i, item.viewType))
         try {
             for (i in details.indices) {
-                bannerItems.add(DetailListPositionModel(details[i], i, item.viewType))
                 // Strips HTML-like tags and newlines so that the creative name is plain text.
                 val removeHtmlTag = details[i].textCont
                     .replace("<(/)?([a-zA-Z]*)(\\s[a-zA-Z]*=[^>]*)?(\\s)*(/)?>".toRegex(), "")

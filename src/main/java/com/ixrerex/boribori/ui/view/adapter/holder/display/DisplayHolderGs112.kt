@@ -140,7 +140,7 @@ class DisplayHolderGs112(
             tabAdapter = BasicListAdapter(
                 LayoutRoundSubTabBinding::inflate,
                 { item, _ ->
-                    tvTab.text = item.second
+                    tvTab.text = item.first
                     // 저장된 선택 탭이 아니면 미선택 스타일, 저장된 탭이 없으면 첫 번째 탭을 선택 스타일로 표시
                     if ((!prevSelectTab()[tabGroupKey to groupIndex].isNullOrEmpty() || selectedTabValue.isNotEmpty()) &&
                         prevSelectTab()[tabGroupKey to groupIndex] != item.second &&

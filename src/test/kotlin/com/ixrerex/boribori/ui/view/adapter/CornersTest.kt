@@ -1,0 +1,153 @@
+package com.ixrerex.boribori.ui.view.adapter
+
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.R
+import com.ixrerex.boribori.api.NetworkResult
+import com.ixrerex.boribori.data.model.GroupCategoryItem
+import com.ixrerex.boribori.server.ApiServer
+import com.ixrerex.boribori.ui.view.ListFragment
+import com.ixrerex.boribori.ui.view.MainActivity
+import com.ixrerex.boribori.ui.view.MainFullActivity
+import com.ixrerex.boribori.ui.view.WebActivity
+import com.ixrerex.boribori.util.ViewType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The display corners of the replacement server's templates, bound as the app binds them: MainActivity shows the
+ * home list, MainFullActivity a GNB tab's (ListFragment, ListRvAdapter, the corner holders, their DisplayVpAdapter pages).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CornersTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication() as BoriApplication
+
+    /** The GNB tabs as MainActivity hands them on to MainFullActivity (home aside): the outlet tab's template is 28680. */
+    private val tabsJson = """[{"dispCtgrNo":"28680","mcTmpltNo":"2148","menuNm":"아울렛","dsCode":"outlet"}]"""
+
+    @Before
+    fun start() {
+        server = ApiServer.startForApp()
+        // the manifest's providers, which Android installs at start (androidx.startup, Firebase's)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun views(v: View): List<View> =
+        if (v.visibility != View.VISIBLE) emptyList()
+        else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun clickable(v: View): View {
+        var c = v
+        while (!c.hasOnClickListeners()) c = c.parent as View
+        return c
+    }
+
+    /** The home list as MainActivity shows it, or a GNB tab's list as MainFullActivity shows it. */
+    private fun list(category: String): ListFragment {
+        val main = if (category == "28678") Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        else Robolectric.buildActivity(MainFullActivity::class.java,
+            Intent(app, MainFullActivity::class.java).putExtra("KEY_GNB", tabsJson).putExtra("tabPosition", 0)).setup().get()
+        lateinit var list: ListFragment
+        waitFor("the list of $category") {
+            main.supportFragmentManager.fragments.filterIsInstance<ListFragment>()
+                .firstOrNull { it.categoryCode2 == category && it.view != null }?.also { list = it } != null
+        }
+        return list
+    }
+
+    private fun row(list: ListFragment, type: ViewType): View {
+        lateinit var row: View
+        waitFor("the ${type.name} row") {
+            val index = list.listAdapter.indexOfViewType(type.ordinal)
+            index >= 0 && list.binding.rvList.findViewHolderForAdapterPosition(index)?.itemView?.also { row = it } != null
+        }
+        return row
+    }
+
+    @Test
+    fun theBestSellersCornerFetchesTheBestProductsOfItsGroupWhenNoneAreKept() {
+        // the launch keeps the group categories of the app template's BM_BF_039 corner; the home GS_057 corner's
+        // banner names its group by index (imgAlt)
+        app.prefsRepository.putPreference("BORI_GROUP_CATEGORY", arrayListOf(
+            GroupCategoryItem("전체", "", null, "226759"), GroupCategoryItem("Clothes", "C0101,C0102", null, "")))
+        assertEquals(null, app.bestProducts)
+        val row = row(list("28678"), ViewType.BM_GS_057)
+        // its pages show what it fetched: the products appear only once the holder has asked for its category's
+        waitFor("the best products") { app.bestProducts?.isNotEmpty() == true && texts(row).contains(app.bestProducts!![0].prdNm) }
+    }
+
+    @Test
+    fun theMainBannerRowPagesThroughItsBannersAndOpensTheOneTapped() {
+        val row = row(list("28678"), ViewType.BM_FM_023)
+        val pager = views(row).filterIsInstance<ViewPager2>().first()
+        val first = pager.currentItem
+        waitFor("the banners' auto-scroll") { pager.currentItem == first + 1 }
+        clickable(views(pager).filterIsInstance<TextView>().first { it.text == "Toys week" }).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.extras.toString(), intent.extras.toString().contains("/plan/2"))
+    }
+
+    @Test
+    fun aTabOfTheBrandBestCornerShowsTheProductsOfItsCategory() {
+        val list = list("28680")
+        // the row's tabs are the categories of its product group's search; a changed row is bound anew
+        waitFor("the tabs") { texts(row(list, ViewType.BM_GS_112)).containsAll(listOf("Clothes", "Shoes", "Cotton T-shirt")) }
+        clickable(views(row(list, ViewType.BM_GS_112)).filterIsInstance<TextView>().first { it.text == "Shoes" }).performClick()
+        waitFor("the shoes") {
+            texts(row(list, ViewType.BM_GS_112)).let { it.containsAll(listOf("Sneakers", "Rain boots", "Ballet flats")) && "Cotton T-shirt" !in it }
+        }
+    }
+
+    @Test
+    fun theHeartOfABrandBestProductTogglesTheMembersWish() {
+        runBlocking { app.dataStoreRepository.putString("key_user_data", "{\"jwt\":\"jwt-joon-1002\",\"loginYn\":1,\"isAutoLogin\":true}") }
+        val list = list("28680")
+        waitFor("the products") { texts(row(list, ViewType.BM_GS_112)).contains("Plush bear") }
+        val heart = views(row(list, ViewType.BM_GS_112)).first { it.id == R.id.iv_like1 } // the top seller's, Plush bear
+        val wish = list.mainViewModel.getWishResult()
+        heart.performClick()
+        waitFor("the wish") { wish.value is NetworkResult.Success }
+        assertEquals("PUT order/wishes: added", 1, wish.value!!.data!!.data!!.message)
+        assertTrue(heart.isSelected)
+        heart.performClick()
+        waitFor("the wish removed") { wish.value!!.data!!.data!!.message == 2 }
+        assertFalse(heart.isSelected)
+    }
+}
