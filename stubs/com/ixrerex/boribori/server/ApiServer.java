@@ -270,6 +270,11 @@ public final class ApiServer {
             out.addProperty("brandLogoApp", str(b, "brandLogoApp"));
             out.addProperty("appBrandUrl", str(b, "appBrandUrl"));
         }
+        // the same values under the names the display APIs (today's recommendations, corner summaries) use
+        out.addProperty("brandMainNmKr", str(out, "brandNm"));
+        out.addProperty("prdDtlUrl", str(p, "appPrdDtlUrl"));
+        out.addProperty("basicExtUrl", str(p, "appPrdImgUrl"));
+        out.addProperty("dscRt", str(p, "totRateApp"));
         int prdNo = p.get("prdNo").getAsInt();
         Set<Integer> w = memNo == null ? Set.of() : wishes.get(memNo);
         out.addProperty("wishQty", num(p, "wishQty") + (w.contains(prdNo) ? 1 : 0));
@@ -458,7 +463,8 @@ public final class ApiServer {
                                     "prdNo", str(prd, "prdNo"), "prdNm", str(prd, "prdNm"),
                                     "brandNm", str(prd, "brandNm"), "brandNo", str(prd, "brandNo"),
                                     "normPrc", num(prd, "normPrc"), "selPrc", num(prd, "selPrc"),
-                                    "dcPrcApp", num(prd, "dcPrcApp"), "totRateApp", num(prd, "totRateApp"))));
+                                    "dcPrcApp", num(prd, "dcPrcApp"), "totRateApp", num(prd, "totRateApp"),
+                                    "prdDtlUrl", str(prd, "prdDtlUrl"), "basicExtUrl", str(prd, "basicExtUrl"))));
                 }
             }
             JsonObject content = envelope("detailList", details);
