@@ -312,6 +312,8 @@ public final class ApiServer {
         // the filter dialog's choices: icons and seasons (any of the listed), colours (fSet's AT114), least rating, keyword within results
         ok = ok.and(anyOf(c.q("icnSet"), p -> List.of(str(p, "icnNm").split("@"))));
         ok = ok.and(anyOf(c.q("sgnCd"), p -> List.of(str(p, "sgnCd"))));
+        // the best ranking's category group (the group categories' codes, either level)
+        ok = ok.and(anyOf(c.q("bestCtgr"), p -> List.of(str(p, "ctgrNo1"), str(p, "ctgrNo2"))));
         String fSet = c.q("fSet");
         JsonArray colors = fSet == null ? null : JsonParser.parseString(fSet).getAsJsonObject().getAsJsonArray("AT114");
         if (colors != null) {
