@@ -4,15 +4,19 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import android.app.Activity
+import android.view.ViewGroup
+import com.braze.enums.inappmessage.ClickAction
 import com.braze.models.inappmessage.InAppMessageSlideup
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixrerex.boribori.BoriApplication
-import com.ixrerex.boribori.R
+import com.ixrerex.boribori.databinding.ActivityNoticeBinding
+import com.ixrerex.boribori.databinding.ActivitySettingBinding
 import com.ixrerex.boribori.server.ApiServer
+import com.ixrerex.boribori.ui.view.MainActivity
 import com.ixrerex.boribori.ui.view.SearchActivity
 import com.ixrerex.boribori.ui.view.SplashActivity
 import com.ixrerex.boribori.ui.view.WebActivity
@@ -45,6 +49,7 @@ class SearchNoticeSettingsTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixrerex.boribori.androidx-startup")
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ixrerex.boribori.firebaseinitprovider")
         server = ApiServer.startForApp()
+        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
     }
 
     @After
@@ -54,20 +59,40 @@ class SearchNoticeSettingsTest {
 
     private fun nextStarted() = shadowOf(app).nextStartedActivity
 
+    /** Follows the screens started (Robolectric only records them: the main screen is started here as Android would) to the web page opened. */
+    private fun webPageOpened(): String? {
+        println("DEBUG dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " alert=" + (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message }))
+        println("DEBUG last=" + app.lastActivity)
+        var started = nextStarted()
+        println("DEBUG started=$started")
+        while (started != null && started.component?.className != WebActivity::class.java.name) {
+            if (started.component?.className == MainActivity::class.java.name) {
+                Robolectric.buildActivity(MainActivity::class.java, started).setup()
+                settle()
+            }
+            started = nextStarted()
+        }
+        return started?.getStringExtra("WebActivity")
+    }
+
+    /** The screen's content view: the layouts carry shrunk ids, so views are found through the bindings. */
+    private fun Activity.content() = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
     @Test
     fun searchShowsTheServersSuggestionsAndRemembersTheKeyword() {
         runBlocking { app.dataStoreRepository.putString("key_user_data", member) }
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        search.findViewById<android.widget.EditText>(R.id.etInputText).setText("knit")
+        search.bindingView.etInputText.setText("jacket")
         settle()
-        val results = search.findViewById<RecyclerView>(R.id.rvSearchResult)
+        val results = search.bindingView.rvSearchResult
         assertEquals(View.VISIBLE, results.visibility)
         assertTrue(results.adapter!!.itemCount > 0)
 
-        search.findViewById<View>(R.id.ivSearch).performClick()
-        assertTrue(nextStarted().getStringExtra("WebActivity")!!.endsWith("knit"))
+        search.bindingView.ivSearch.performClick()
+        assertTrue(nextStarted().getStringExtra("WebActivity")!!.endsWith("jacket"))
+        settle() // the keyword is written asynchronously
         runBlocking {
-            assertEquals("[\"knit\"]", app.dataStoreRepository.getString("recent_keyword"))
+            assertEquals("[\"jacket\"]", app.dataStoreRepository.getString("recent_keyword"))
             // the login data stays as it was
             assertEquals(member, app.dataStoreRepository.getString("key_user_data"))
         }
@@ -87,7 +112,7 @@ class SearchNoticeSettingsTest {
             "image":"","mem_no":"1001"}"""))
         val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
         settle()
-        val list = notice.findViewById<RecyclerView>(R.id.rvNoticeList)
+        val list = ActivityNoticeBinding.bind(notice.content()).rvNoticeList
         assertEquals(View.VISIBLE, list.visibility)
         assertTrue(list.adapter!!.itemCount >= 1)
     }
@@ -95,19 +120,21 @@ class SearchNoticeSettingsTest {
     @Test
     fun eachSettingTogglesAndSurvivesARestart() {
         runBlocking { app.dataStoreRepository.putString("key_user_data", member) }
-        val toggles = listOf(R.id.tbOrderPush to "key_order_push", R.id.tbEventPush to "key_event_push",
-            R.id.tbMarketing to "key_marketing", R.id.tbEventSms to "key_sms_push",
-            R.id.tbEventEmail to "key_email_push", R.id.tbNightPush to "key_night_push")
+        val toggles = listOf<Pair<(ActivitySettingBinding) -> View, String>>(
+            { b: ActivitySettingBinding -> b.tbOrderPush } to "key_order_push", { b: ActivitySettingBinding -> b.tbEventPush } to "key_event_push",
+            { b: ActivitySettingBinding -> b.tbMarketing } to "key_marketing", { b: ActivitySettingBinding -> b.tbEventSms } to "key_sms_push",
+            { b: ActivitySettingBinding -> b.tbEventEmail } to "key_email_push", { b: ActivitySettingBinding -> b.tbNightPush } to "key_night_push")
+        fun Activity.toggle(of: (ActivitySettingBinding) -> View) = of(ActivitySettingBinding.bind(content()))
         for ((id, key) in toggles) {
             val first = Robolectric.buildActivity(SettingActivity::class.java).setup()
             settle()
-            val before = first.get().findViewById<View>(id).isSelected
-            first.get().findViewById<View>(id).performClick()
+            val before = first.get().toggle(id).isSelected
+            first.get().toggle(id).performClick()
             settle()
             first.pause().stop().destroy()
             val again = Robolectric.buildActivity(SettingActivity::class.java).setup()
             settle()
-            assertEquals(key, !before, again.get().findViewById<View>(id).isSelected)
+            assertEquals(key, !before, again.get().toggle(id).isSelected)
             again.pause().stop().destroy()
         }
     }
@@ -119,9 +146,7 @@ class SearchNoticeSettingsTest {
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
         settle(); looper.idleFor(Duration.ofSeconds(3)); settle()
         assertEquals("p_push", app.mnmCode)
-        var started = nextStarted()
-        while (started != null && started.component?.className != WebActivity::class.java.name) started = nextStarted()
-        assertEquals("https://m.shop.example/plan/1?partnerid=p_push", started!!.getStringExtra("WebActivity"))
+        assertEquals("https://m.shop.example/plan/1?partnerid=p_push", webPageOpened())
     }
 
     @Test
@@ -130,15 +155,13 @@ class SearchNoticeSettingsTest {
             .setPackage(app.packageName)
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
         settle(); looper.idleFor(Duration.ofSeconds(3)); settle()
-        var started = nextStarted()
-        while (started != null && started.component?.className != WebActivity::class.java.name) started = nextStarted()
-        assertEquals("https://m.shop.example/product/7", started!!.getStringExtra("WebActivity"))
+        assertEquals("https://m.shop.example/product/7", webPageOpened())
     }
 
     @Test
     fun inAppMessageClickOpensItsPageWithoutThePartnerCode() {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        val message = InAppMessageSlideup().apply { uri = Uri.parse("https://m.shop.example/event/3?partnerid=iam") }
+        val message = InAppMessageSlideup().apply { setClickBehavior(ClickAction.URI, Uri.parse("https://m.shop.example/event/3?partnerid=iam")) }
         BrazeUtils.getInAppMessageListener(search).onInAppMessageClicked(message)
         looper.idleFor(Duration.ofMillis(400))
         var started = nextStarted()
