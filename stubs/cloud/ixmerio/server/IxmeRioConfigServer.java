@@ -74,6 +74,14 @@ public final class IxmeRioConfigServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    private static IxmeRioConfigServer shared;
+
+    /** One started server for the process: the SDK keeps the hosts it was first given. */
+    public static synchronized IxmeRioConfigServer shared() throws IOException {
+        if (shared == null) shared = new IxmeRioConfigServer().start();
+        return shared;
+    }
+
     /** Starts on a free port and points the SDK's config url at this server. */
     public IxmeRioConfigServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

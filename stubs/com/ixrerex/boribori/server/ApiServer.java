@@ -433,8 +433,20 @@ public final class ApiServer {
     private JsonObject mobileInfo() {
         JsonObject data = envelope("versionInfo", shop.get("versionInfo"),
                 "appTemplate", corners("app", null), "lnbTemplate", corners("lnb", null),
-                "gnbList", shop.get("gnbList"));
+                "gnbList", shop.get("gnbList"), "ixmeRioOnairInfo", onAirInfo());
         return envelope("data", data, "errorCode", "0000");
+    }
+
+    /** The live campaign on air now (the first with status ONAIR), as the player link the app opens; null when none is. */
+    private JsonElement onAirInfo() {
+        for (JsonElement e : shop.getAsJsonArray("liveCampaigns")) {
+            JsonObject campaign = e.getAsJsonObject();
+            if ("ONAIR".equals(str(campaign, "campaignStatus"))) {
+                return envelope("campaignStatus", "ONAIR",
+                        "campaignLiveUrl", "https://m.shop.example/ixmeRioPlayer?campaignKey=" + str(campaign, "campaignKey"));
+            }
+        }
+        return JsonNull.INSTANCE;
     }
 
     /** The corners of one template, each filled with the products its rule selects (category, sort, count). */

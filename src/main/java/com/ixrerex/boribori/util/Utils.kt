@@ -1773,7 +1773,7 @@ object Utils {
                 val uri = Uri.parse(url)
                 // Access the query parameters
                 val campaignKey = uri.getQueryParameter("campaignKey") ?: ""
-                IxmeRioKeyValue.ixmeRioKey = campaignKey.trim()
+                IxmeRioKeyValue.ixmeRioValue = campaignKey.trim()
                 if (dataStoreViewModel != null) {
                     initIxmeRio(context, dataStoreViewModel, null)
                 }
@@ -1815,7 +1815,7 @@ object Utils {
                 val uri = Uri.parse(url)
                 // Access the query parameters
                 val campaignKey = uri.getQueryParameter("campaignKey") ?: ""
-                IxmeRioKeyValue.ixmeRioKey = campaignKey.trim()
+                IxmeRioKeyValue.ixmeRioValue = campaignKey.trim()
                 if (dataStoreViewModel != null) {
                     initIxmeRio(context, dataStoreViewModel, null)
                 }
@@ -1954,7 +1954,7 @@ object Utils {
     }
 
     fun startIxmeRioCampaign(activity: Activity, dataStoreViewModel: DataStoreViewModel, campaignKey: String) {
-        IxmeRioKeyValue.ixmeRioKey = campaignKey
+        IxmeRioKeyValue.ixmeRioValue = campaignKey
         // 1. ixmerio user 셋팅
         IxmeRioUtils.configurePlayer()
         // 2. viewModel 셋팅

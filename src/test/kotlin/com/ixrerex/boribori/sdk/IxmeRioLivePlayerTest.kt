@@ -61,8 +61,8 @@ class IxmeRioLivePlayerTest {
     }
 
     companion object {
-        /** One server for the class: the SDK keeps the hosts it was given for the life of the process. */
-        private val liveServer by lazy { IxmeRioConfigServer().start() }
+        /** The SDK keeps the hosts it was given for the life of the process: one server for all. */
+        private val liveServer by lazy { IxmeRioConfigServer.shared() }
     }
 
     /** Idles the main looper until the condition holds (network answers arrive on other threads). */
