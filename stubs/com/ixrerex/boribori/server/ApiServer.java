@@ -452,7 +452,7 @@ public final class ApiServer {
                 if (gndCd != null && !gndCd.isEmpty()) c.query.put("gndCd", List.of(gndCd));
                 for (JsonElement p : page(products(c), c)) {
                     JsonObject prd = p.getAsJsonObject();
-                    details.add(envelope("prdNo", str(prd, "prdNo"), "contsTypCd", "PRD",
+                    details.add(envelope("prdNo", str(prd, "prdNo"), "contsTypCd", "01",
                             "imageUrlApp", str(prd, "appPrdImgUrl"), "connUrl", str(prd, "appPrdDtlUrl"),
                             "textCont", str(prd, "prdNm"), "productSummary", envelope(
                                     "prdNo", str(prd, "prdNo"), "prdNm", str(prd, "prdNm"),

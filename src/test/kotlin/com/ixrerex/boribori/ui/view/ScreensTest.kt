@@ -1,15 +1,18 @@
 package com.ixrerex.boribori.ui.view
 
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.startup.InitializationProvider
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.data.model.BestCategoryProductListModel
 import com.ixrerex.boribori.data.model.BestReviewItem
+import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.VReviewData
 import com.ixrerex.boribori.databinding.ActivityVreviewDetailBinding
 import com.ixrerex.boribori.server.ApiServer
@@ -41,7 +44,11 @@ class ScreensTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixrerex.boribori.androidx-startup")
+        // the manifest's providers, as Android installs them at start (androidx.startup, Firebase, the live-commerce SDK)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
         server = ApiServer.startForApp()
     }
 
@@ -74,17 +81,29 @@ class ScreensTest {
         return list
     }
 
+    /** A GNB tab as the home screen opens it: MainFullActivity with the GNB list (home left out) and the tab's position. */
+    private inline fun <reified T> tab(gnb: String): T {
+        val full = Robolectric.buildActivity(MainFullActivity::class.java,
+            Intent(app, MainFullActivity::class.java).putExtra("KEY_GNB", gnb).putExtra("tabPosition", 0)).setup().get()
+        var tab: T? = null
+        waitFor("the tab ${T::class.java.simpleName}") {
+            tab = full.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            tab != null
+        }
+        return tab!!
+    }
+
     @Test
     fun theHomeListShowsTheCornersOfTheHomeTemplateWithTheirProducts() {
         val list = homeList()
         waitFor("the best sellers of the GS_057 corner") {
-            (list.listAdapter.items.firstOrNull() as? BestCategoryProductListModel)?.products?.isNotEmpty() == true
+            (list.listAdapter.items.getOrNull(1) as? BestCategoryProductListModel)?.products?.isNotEmpty() == true
         }
-        // the home template's corners in its order (its main banner has no row in this list), then the copyright row
-        assertEquals(listOf(ViewType.BM_GS_057, ViewType.BM_GS_039, ViewType.COPYRIGHT).map { it.ordinal },
+        // the home template's corners in its order, then the copyright row
+        assertEquals(listOf(ViewType.BM_FM_023, ViewType.BM_GS_057, ViewType.BM_GS_039, ViewType.COPYRIGHT).map { it.ordinal },
             list.listAdapter.items.map { it.value })
-        val best = (list.listAdapter.items[0] as BestCategoryProductListModel).products!!
-        assertEquals("Best sellers", (list.listAdapter.items[0] as BestCategoryProductListModel).title)
+        val best = (list.listAdapter.items[1] as BestCategoryProductListModel).products!!
+        assertEquals("Best sellers", (list.listAdapter.items[1] as BestCategoryProductListModel).title)
         assertTrue(texts(list.binding.rvList).contains(best.first().prdNm))
     }
 
@@ -92,7 +111,7 @@ class ScreensTest {
     fun aProductOfTheHomeListOpensTheWebScreenOnItsPage() {
         val list = homeList()
         waitFor("the product rows") { texts(list.binding.rvList).isNotEmpty() }
-        val best = (list.listAdapter.items[0] as BestCategoryProductListModel).products!!.first()
+        val best = (list.listAdapter.items[1] as BestCategoryProductListModel).products!!.first()
         fun find(v: View): View? = if (v is TextView && v.text.toString() == best.prdNm) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         var clickable = find(list.binding.rvList)!!
@@ -123,6 +142,26 @@ class ScreensTest {
     }
 
     @Test
+    fun aGnbListTabShowsTheCornersOfItsCategory() {
+        val list = tab<ListFragment>("""[{"dispCtgrNo":"28679","mcTmpltNo":"2151","menuNm":"선물","dsCode":"gift"}]""")
+        waitFor("the gift template") { list.listAdapter.items.size > 1 }
+        assertEquals("28679", list.categoryCode2)
+        assertEquals(listOf(ViewType.BM_GS_035, ViewType.COPYRIGHT).map { it.ordinal }, list.listAdapter.items.map { it.value })
+        val gift = (list.listAdapter.items[0] as CornerListModel).cornerList.cornerGroupList[0].cornerContentList[0].detailList[0]
+        waitFor("the corner's products") { texts(list.binding.rvList).containsAll(listOf("Gifts for kids", gift.productSummary.prdNm)) }
+    }
+
+    @Test
+    fun theWebTabOpensThePageItsTemplateNamesThroughNativeGate() {
+        val web = tab<InAppFragment>("""[{"dispCtgrNo":"32424","mcTmpltNo":"2160","menuNm":"게이트","dsCode":"gate"}]""")
+        waitFor("the page") { shadowOf(web.webView as WebView).lastLoadedUrl != null }
+        val loaded = Uri.parse(shadowOf(web.webView as WebView).lastLoadedUrl)
+        assertEquals("/nativeGate", loaded.path)
+        assertEquals("/gate/main?isInAppNewWeb=true", loaded.getQueryParameter("href"))
+        assertEquals("gate", loaded.getQueryParameter("data_ref_history"))
+    }
+
+    @Test
     fun theFilterDialogShowsTheFiltersAndTheResultCountOfTheSearch() {
         val full = Robolectric.buildActivity(MainFullActivity::class.java,
             Intent(app, MainFullActivity::class.java).putExtra("KEY_GNB", gnbJson)).setup().get()
@@ -147,6 +186,7 @@ class ScreensTest {
         assertEquals("Plush bear", b.tvProductName.text.toString())
         assertEquals("Soft and big", b.tvReviewContent.text.toString())
         assertTrue(b.ivStar5.isSelected)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap comes a while after the screen opens
         b.rlProductInfo.performClick()
         assertEquals(WebActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
