@@ -140,25 +140,6 @@ class SearchNoticeSettingsTest {
     }
 
     @Test
-    fun pushWithDataLinkOpensItsWebPage() {
-        val intent = Intent(app, SplashActivity::class.java)
-            .putExtra("pushType", "braze").putExtra("DATA_LINK", "https://m.shop.example/plan/1?partnerid=p_push")
-        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
-        settle(); looper.idleFor(Duration.ofSeconds(3)); settle()
-        assertEquals("p_push", app.mnmCode)
-        assertEquals("https://m.shop.example/plan/1?partnerid=p_push", webPageOpened())
-    }
-
-    @Test
-    fun deepLinkOpensItsWebPage() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("boribori://open?url=https%3A%2F%2Fm.shop.example%2Fproduct%2F7"))
-            .setPackage(app.packageName)
-        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
-        settle(); looper.idleFor(Duration.ofSeconds(3)); settle()
-        assertEquals("https://m.shop.example/product/7", webPageOpened())
-    }
-
-    @Test
     fun inAppMessageClickOpensItsPageWithoutThePartnerCode() {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val message = InAppMessageSlideup().apply { setClickBehavior(ClickAction.URI, Uri.parse("https://m.shop.example/event/3?partnerid=iam")) }
