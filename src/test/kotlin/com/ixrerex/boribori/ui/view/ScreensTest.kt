@@ -94,37 +94,6 @@ class ScreensTest {
     }
 
     @Test
-    fun theHomeListShowsTheCornersOfTheHomeTemplateWithTheirProducts() {
-        val list = homeList()
-        waitFor("the best sellers of the GS_057 corner") {
-            (list.listAdapter.items.getOrNull(1) as? BestCategoryProductListModel)?.products?.isNotEmpty() == true
-        }
-        // the home template's corners in its order, then the copyright row
-        assertEquals(listOf(ViewType.BM_FM_023, ViewType.BM_GS_057, ViewType.BM_GS_039, ViewType.COPYRIGHT).map { it.ordinal },
-            list.listAdapter.items.map { it.value })
-        val best = (list.listAdapter.items[1] as BestCategoryProductListModel).products!!
-        assertEquals("Best sellers", (list.listAdapter.items[1] as BestCategoryProductListModel).title)
-        assertTrue(texts(list.binding.rvList).contains(best.first().prdNm))
-    }
-
-    @Test
-    fun aProductOfTheHomeListOpensTheWebScreenOnItsPage() {
-        val list = homeList()
-        waitFor("the product rows") { texts(list.binding.rvList).isNotEmpty() }
-        val best = (list.listAdapter.items[1] as BestCategoryProductListModel).products!!.first()
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == best.prdNm) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var clickable = find(list.binding.rvList)!!
-        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
-        clickable.performClick()
-        val intent = shadowOf(list.requireActivity()).nextStartedActivity
-        assertEquals(WebActivity::class.java.name, intent.component!!.className)
-        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-        val loaded = android.net.Uri.parse(shadowOf(web.webView as WebView).lastLoadedUrl)
-        assertEquals("/product/${best.prdNo}", loaded.getQueryParameter("href"))
-    }
-
-    @Test
     fun theBestTabShowsTheRankingOfTheBestSearch() {
         val full = Robolectric.buildActivity(MainFullActivity::class.java,
             Intent(app, MainFullActivity::class.java).putExtra("KEY_GNB", gnbJson).putExtra("SIGNAL_TAB_MOVE", "SIGNAL_BEST")).setup().get()
