@@ -13,6 +13,7 @@ import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.data.model.BestCategoryProductListModel
 import com.ixrerex.boribori.data.model.BestReviewItem
 import com.ixrerex.boribori.data.model.CornerListModel
+import com.ixrerex.boribori.data.model.GroupCategoryItem
 import com.ixrerex.boribori.data.model.VReviewData
 import com.ixrerex.boribori.databinding.ActivityVreviewDetailBinding
 import com.ixrerex.boribori.server.ApiServer
@@ -72,6 +73,9 @@ class HomeListTest {
     }
 
     private fun homeList(): ListFragment {
+        // the launch keeps the group categories of the app template's BM_BF_039 corner, whose best products GS_057 shows
+        app.prefsRepository.putPreference("BORI_GROUP_CATEGORY", arrayListOf(
+            GroupCategoryItem("전체", "", null, "226759"), GroupCategoryItem("Clothes", "C0101,C0102", null, "")))
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("KEY_GNB", gnbJson)).setup().get()
         lateinit var list: ListFragment
@@ -97,7 +101,7 @@ class HomeListTest {
     fun theHomeListShowsTheCornersOfTheHomeTemplateWithTheirProducts() {
         val list = homeList()
         waitFor("the best sellers of the GS_057 corner") {
-            (list.listAdapter.items.getOrNull(1) as? BestCategoryProductListModel)?.products?.isNotEmpty() == true
+            (list.listAdapter.items.getOrNull(1) as? BestCategoryProductListModel)?.products?.firstOrNull()?.prdNm in texts(list.binding.rvList)
         }
         // the home template's corners in its order, then the copyright row
         assertEquals(listOf(ViewType.BM_FM_023, ViewType.BM_GS_057, ViewType.BM_GS_039, ViewType.COPYRIGHT).map { it.ordinal },
@@ -110,7 +114,9 @@ class HomeListTest {
     @Test
     fun aProductOfTheHomeListOpensTheWebScreenOnItsPage() {
         val list = homeList()
-        waitFor("the product rows") { texts(list.binding.rvList).isNotEmpty() }
+        waitFor("the product rows") {
+            (list.listAdapter.items.getOrNull(1) as? BestCategoryProductListModel)?.products?.firstOrNull()?.prdNm in texts(list.binding.rvList)
+        }
         val best = (list.listAdapter.items[1] as BestCategoryProductListModel).products!!.first()
         fun find(v: View): View? = if (v is TextView && v.text.toString() == best.prdNm) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
