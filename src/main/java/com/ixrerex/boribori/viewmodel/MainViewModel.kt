@@ -1799,7 +1799,7 @@ class MainViewModel @Inject constructor(
         // the saved params.
         formParams = map.toMap()// 불변 복사본 생성
         val searchParams = mutableMapOf<String, String>()
-        setGnbParams(gs113PrdGroupCd, map.toMap())
+        setGnbParams(gs113PrdGroupCd, map.toMutableMap())
 
         // "0,0" is set before putAll, so a "limit" entry in map overrides it.
         searchParams.put("limit", "0,0")

@@ -3,10 +3,11 @@ package com.ixrerex.boribori.ui.view.dialog
 import android.content.Intent
 import android.os.Looper
 import androidx.startup.InitializationProvider
+import com.google.firebase.provider.FirebaseInitProvider
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.server.ApiServer
-import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.FilterModel
+import com.ixrerex.boribori.ui.view.setting.SettingActivity
 import com.ixrerex.boribori.util.FilterType
 import com.ixrerex.boribori.util.Utils
 import org.junit.After
@@ -29,6 +30,7 @@ class FilterDialogTest {
 
     @Before
     fun start() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ixrerex.boribori.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixrerex.boribori.androidx-startup")
         server = ApiServer.startForApp()
     }
@@ -45,16 +47,18 @@ class FilterDialogTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    private fun groupDialog(): FilterDialogFragment {
-        val full = Robolectric.buildActivity(MainFullActivity::class.java, Intent(app, MainFullActivity::class.java)).setup().get()
-        val dialog = DialogHelper.instance.showFilter(full.supportFragmentManager, null, "", "G1", "0")
+    /** Each test takes its own group: a group's parameters are kept process-wide (FilterCache). */
+    private fun groupDialog(group: String): FilterDialogFragment {
+        // any of the app's Hilt screens holds the activity's MainViewModel (MainFullActivity needs Crashlytics' component)
+        val host = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+        val dialog = DialogHelper.instance.showFilter(host.supportFragmentManager, null, "", group, "0")
         waitFor("the filter sections") { dialog.isAdded && dialog.filterAdapter.items.isNotEmpty() }
         return dialog
     }
 
     @Test
     fun aGroupsFilterListsTheFacetsOfItsProductsAndCountsThemAll() {
-        val dialog = groupDialog()
+        val dialog = groupDialog("G1")
         val types = dialog.filterAdapter.items.map { it.value }
         listOf(FilterType.PRODUCT_TYPE, FilterType.BENEFIT, FilterType.CATEGORY, FilterType.PRICE, FilterType.COLOR,
             FilterType.BRAND, FilterType.GENDER, FilterType.SEASON).forEach { assertTrue(it.name, it.ordinal in types) }
@@ -65,7 +69,7 @@ class FilterDialogTest {
 
     @Test
     fun choosingAValueNarrowsTheCountAndTappingItAgainRestoresIt() {
-        val dialog = groupDialog()
+        val dialog = groupDialog("G2")
         dialog.onFilterItemClick(FilterModel.BrandFilterItem("B003", "Sunny Shoes"))
         waitFor("the count of one brand") { dialog.binding.tvResult.text.toString() == Utils.formatWon(3, false) }
         assertTrue(server.lastQuery, server.lastQuery.contains("brandCd=B003"))
@@ -75,6 +79,6 @@ class FilterDialogTest {
 
         dialog.onFilterItemClick(FilterModel.BrandFilterItem("B003", "Sunny Shoes"))
         waitFor("the count of the price range") { dialog.binding.tvResult.text.toString() == Utils.formatWon(5, false) }
-        assertEquals(listOf("1만원 ~ 3만원"), dialog.mainViewModel.selectFilterFlow("G1").value.map { it.selectFilter })
+        assertEquals(listOf("1만원 ~ 3만원"), dialog.mainViewModel.selectFilterFlow("G2").value.map { it.selectFilter })
     }
 }
