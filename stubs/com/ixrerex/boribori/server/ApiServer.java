@@ -192,7 +192,7 @@ public final class ApiServer {
             case "display/mobile/endPopup": return envelope("data", corners("endPopup", null), "errorCode", "0000");
             case "display/templates/templateByCornerCd": return templateByCornerCd(c);
             case "display/plans/planDispList": return plans(c);
-            case "display/code/DP062": return envelope("data", shop.get("categoryGroups"), "errorCode", "0000");
+            case "display/code/DP062": return envelope("data", envelope0(envelope("grpCd", "DP062", "childCode", shop.get("categoryGroups"))), "errorCode", "0000");
             // apix: searches and products
             case "searches/prdList": return envelope("data", searchResult(c, products(c)), "errorCode", "0000");
             case "searches/edtionList": return editionList(c);
@@ -219,7 +219,7 @@ public final class ApiServer {
             case "recommend/recommendforyou":
                 return similar(c);
             case "product/best/ctgrWithRecmPrd":
-                return envelope("errorCode", "0000", "data", envelope("recmPrdList", page(sorted(products(c), "sales"), c),
+                return envelope("errorCode", "0000", "data", envelope("recmPrdList", recommended(page(sorted(products(c), "sales"), c)),
                         "emblemImgUrl", ""));
             // cslog
             case "api/histroy/bori":
@@ -363,6 +363,15 @@ public final class ApiServer {
                 : c.q("offset") != null ? c.qi("offset", 0) : Math.max(0, c.qi("pageNo", 1) - 1) * limit;
         JsonArray out = new JsonArray();
         for (int i = Math.max(0, offset); i < list.size() && i < offset + limit; i++) out.add(list.get(i));
+        return out;
+    }
+
+    /** The indexes of one page of a list of n (as page() picks them). */
+    private static List<Integer> pageIndexes(int n, Call c) {
+        List<JsonObject> all = new ArrayList<>();
+        for (int i = 0; i < n; i++) all.add(envelope("i", i));
+        List<Integer> out = new ArrayList<>();
+        for (JsonElement e : page(all, c)) out.add(e.getAsJsonObject().get("i").getAsInt());
         return out;
     }
 
@@ -546,14 +555,14 @@ public final class ApiServer {
             if (c.q("brandCd") == null || c.q("brandCd").equals(str(kw, "brandCd"))) list.add(kw);
         }
         list.sort(Comparator.comparingLong((JsonObject k) -> num(k, "count")).reversed());
-        int limit = c.qi("limit", 10);
+        if (c.q("limit") == null) c.query.put("limit", List.of("10"));
         JsonArray out = new JsonArray();
-        for (int i = 0; i < list.size() && i < limit; i++) {
-            JsonObject kw = list.get(i);
+        for (JsonElement e : page(list, c)) {
+            JsonObject kw = e.getAsJsonObject();
             Call byKeyword = new Call("GET", "");
             byKeyword.query.put("keyword", List.of(str(kw, "keyword")));
-            byKeyword.query.put("limit", List.of(String.valueOf(c.qi("prdLimit", 4))));
-            out.add(envelope("id", String.valueOf(i + 1), "keyword", str(kw, "keyword"), "count", num(kw, "count"),
+            byKeyword.query.put("limit", List.of(c.q("prdLimit") != null ? c.q("prdLimit") : "4"));
+            out.add(envelope("id", String.valueOf(list.indexOf(kw) + 1), "keyword", str(kw, "keyword"), "count", num(kw, "count"),
                     "range", c.q("range"), "products", page(products(byKeyword), byKeyword)));
         }
         return envelope("errorCode", "0000", "MakeTime", "20260101000000", "data", out);
@@ -573,7 +582,8 @@ public final class ApiServer {
         List<String> codes = new ArrayList<>(likes.keySet());
         codes.sort(Comparator.comparing((String b) -> likes.get(b)).reversed());
         JsonArray out = new JsonArray();
-        for (int i = 0; i < codes.size() && i < c.qi("limit", 10); i++) {
+        if (c.q("limit") == null) c.query.put("limit", List.of("10"));
+        for (int i : pageIndexes(codes.size(), c)) {
             JsonObject b = brand(codes.get(i));
             out.add(envelope("rank", i + 1, "brand_cd", codes.get(i), "brand_no", str(b, "brandNo"),
                     "brand_name", str(b, "brandNm"), "count", String.valueOf(likes.get(codes.get(i))),
@@ -593,14 +603,25 @@ public final class ApiServer {
         list.sort("name".equals(c.q("sort")) ? Comparator.comparing((JsonObject b) -> str(b, "brandNm"))
                 : Comparator.comparing((JsonObject b) -> likes.get(str(b, "brandCd"))).reversed());
         JsonArray hits = new JsonArray();
-        for (int i = 0; i < list.size() && i < c.qi("limit", 100); i++) hits.add(envelope("_source", list.get(i)));
+        if (c.q("limit") == null) c.query.put("limit", List.of("100"));
+        for (JsonElement b : page(list, c)) hits.add(envelope("_source", b));
         return envelope("errCode", "0000", "data", envelope("hits", envelope("hits", hits, "total", envelope("value", list.size()))));
     }
 
+    /** Each brand of the comma list (brandCd) with one page of its products: limit per page, offset the page (from 1). */
     private JsonObject brandProducts(Call c) {
-        List<JsonObject> list = products(c);
-        if (c.q("productSort") != null) list = sorted(list, c.q("productSort"));
-        return envelope("errorCode", "0000", "data", envelope0(envelope("brandCd", c.q("brandCd"), "products", page(list, c))));
+        JsonArray out = new JsonArray();
+        for (String code : (c.q("brandCd") == null ? "" : c.q("brandCd")).split(",")) {
+            if (code.isEmpty()) continue;
+            Call of = new Call("GET", "");
+            of.query.put("brandCd", List.of(code));
+            of.query.put("limit", List.of(c.q("limit") == null ? "20" : c.q("limit")));
+            of.query.put("pageNo", List.of(c.q("offset") == null ? "1" : c.q("offset")));
+            List<JsonObject> list = products(of);
+            if (c.q("productSort") != null) list = sorted(list, c.q("productSort"));
+            out.add(envelope("brandCd", code, "products", page(list, of)));
+        }
+        return envelope("errorCode", "0000", "data", out);
     }
 
     private JsonObject bestBrands(Call c) {
@@ -611,7 +632,8 @@ public final class ApiServer {
         List<String> codes = new ArrayList<>(sales.keySet());
         codes.sort(Comparator.comparing((String b) -> sales.get(b)).reversed());
         JsonArray out = new JsonArray();
-        for (int i = 0; i < codes.size() && i < c.qi("limit", 10); i++) {
+        if (c.q("limit") == null) c.query.put("limit", List.of("10"));
+        for (int i : pageIndexes(codes.size(), c)) {
             JsonObject b = brand(codes.get(i));
             Call of = new Call("GET", "");
             of.query.put("brandCd", List.of(codes.get(i)));
@@ -620,6 +642,22 @@ public final class ApiServer {
                     "brandLogoImage", str(b, "brandLogoApp"), "prdList", page(products(of), of)));
         }
         return envelope("errCode", "0000", "data", out);
+    }
+
+    /** Products as the recommendation lists give them: whole-number review and wish counts and star, icons as flags. */
+    private static JsonArray recommended(JsonArray products) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : products) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            JsonArray flags = new JsonArray();
+            for (String icon : str(p, "icnNm").split("@")) if (!icon.isEmpty()) flags.add(envelope("flag", icon));
+            p.add("icnNm", flags);
+            p.addProperty("reviewStar", Math.round(Double.parseDouble("0" + str(p, "reviewStar"))));
+            p.addProperty("reviewQty", num(p, "reviewQty"));
+            p.addProperty("wishQty", num(p, "wishQty"));
+            out.add(p);
+        }
+        return out;
     }
 
     private JsonObject bestReviews() {
@@ -654,7 +692,9 @@ public final class ApiServer {
         for (JsonObject p : sorted(products(new Call("GET", "")), "sales")) {
             if (seeds.contains(str(p, "prdNo")) || result.size() >= c.qi("size", 24)) continue;
             if (seeds.isEmpty() || brands.contains(str(p, "brandCd")) || ctgrs.contains(str(p, "ctgrNo1"))) {
-                result.add(p);
+                JsonObject item = p.deepCopy();
+                if (p.has("sgnCd")) item.add("sgnCd", envelope0(p.get("sgnCd")));
+                result.add(item);
                 prdNos.add(p.get("prdNo"));
             }
         }

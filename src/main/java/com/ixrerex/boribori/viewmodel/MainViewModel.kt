@@ -143,9 +143,9 @@ class MainViewModel @Inject constructor(
      */
     var keywordList: List<String> = emptyList()
 
-    private val _selectedKeyword = MutableLiveData<String>()
-    /** Read as getSelectedKeyword() from Java. */
-    val selectedKeyword: LiveData<String> = _selectedKeyword
+    /** The product of the last wish request (stringData), as the wish observers read it; getSelectedKeyword() from Java. */
+    val selectedKeyword: LiveData<String>
+        get() = _stringData
 
     // ---- push and alarm settings ----
 

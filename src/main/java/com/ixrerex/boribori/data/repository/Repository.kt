@@ -264,11 +264,8 @@ class Repository @Inject constructor(
             // safeApiCall wraps the response in a NetworkResult before it is emitted.
             emit(
                 safeApiCall {
-                    // The arguments go in a different order from this function's parameters:
-                    // categoryNo and brandNo come before mallNo. Keep this order if either
-                    // signature changes.
                     remoteDataSource.getRecommend(
-                        memNo, prdNo, categoryNo, brandNo, mallNo, sort, page, size, count, mlType
+                        memNo, prdNo, mallNo, categoryNo, brandNo, sort, page, size, count, mlType
                     )
                 }
             )

@@ -308,8 +308,8 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
             requestProductSearch(false)
         }
         if (categoryCode2 == "29260") {
-            mainViewModel.getSearchFilterList(mapOf("dpCtgrNo1" to categoryCode2))
-            mainViewModel.getSearchList(false)
+            activityMainViewModel.getSearchFilterList(mapOf("dpCtgrNo1" to categoryCode2))
+            activityMainViewModel.getSearchList(false)
         }
         if (bestReviewCorner) {
             mainViewModel.fetchBestReviews()
@@ -328,8 +328,8 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
     private fun requestProductSearch(isPage: Boolean) {
         showProgress()
         val params = mapOf("prdGroupCd" to categoryId)
-        if (!isPage) mainViewModel.getGnbSearchFilterList(params, categoryId)
-        mainViewModel.getGnbSearchList(isPage, categoryId)
+        if (!isPage) activityMainViewModel.getGnbSearchFilterList(params, categoryId)
+        activityMainViewModel.getGnbSearchList(isPage, categoryId)
     }
 
     /** GS112: a tab of a brand corner was chosen; loads that tab's products into the corner's row. */

@@ -15,7 +15,7 @@ internal class ListFragmentSetApiResponseClosure39x1(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         if (fragment.categoryCode2 == "29260") {
-            fragment.mainViewModel.searchListState.collect(SearchFilterCollector(ref, fragment))
+            fragment.activityMainViewModel.searchListState.collect(SearchFilterCollector(ref, fragment))
         }
     }
 }

@@ -10,7 +10,7 @@ internal class ListFragmentSetApiResponseClosure40x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Products are filtered only outside the shared tabs; inside them nothing is collected.
         if (fragment.dsCode !in Constants.allTabs) {
-            fragment.mainViewModel.searchState.collect(ProductFilterCollector(fragment))
+            fragment.activityMainViewModel.searchState.collect(ProductFilterCollector(fragment))
         }
     }
 }

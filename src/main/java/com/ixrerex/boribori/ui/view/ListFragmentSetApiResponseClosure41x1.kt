@@ -10,6 +10,6 @@ internal class ListFragmentSetApiResponseClosure41x1(
         // Any other category never subscribes, so searchResponses is not collected for it.
         if (fragment.categoryCode2 != "29260") return
 
-        fragment.mainViewModel.mutableSearchListState.collect(ListFragmentSearchCollector(fragment))
+        fragment.activityMainViewModel.mutableSearchListState.collect(ListFragmentSearchCollector(fragment))
     }
 }

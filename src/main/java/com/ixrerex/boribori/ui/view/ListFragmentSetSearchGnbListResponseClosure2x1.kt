@@ -17,7 +17,7 @@ internal class ListFragmentSetSearchGnbListResponseClosure2x1(
         val dsCode = fragment.dsCode.ifEmpty { fragment.arguments?.getString("KEY_DS_CODE") ?: "" }
         if (dsCode in Constants.allTabs) return
 
-        fragment.mainViewModel.getGroupSearchState(fragment.categoryId)
+        fragment.activityMainViewModel.getGroupSearchState(fragment.categoryId)
             .filterNotNull()
             .collect(ListFragmentSearchResponseCollector(fragment))
     }

@@ -1336,9 +1336,10 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             showExitToast()
             return
         }
-        // Reached only within 3500 ms of the armed press, so the app exits.
+        // Reached only within 3500 ms of the armed press: the end popup is asked for, and its answer
+        // shows the popup or exits (handleAppEndPopupResult).
         if (System.currentTimeMillis() <= lastBackPressTime + 3500) {
-            handleAppExit()
+            mainViewModel.fetchGetAppEndPopupResponse()
         }
     }
 
