@@ -1795,11 +1795,11 @@ class MainViewModel @Inject constructor(
     }
 
     fun getGnbSearchFilterList(map: Map<String, String>, gs113PrdGroupCd: String) {
-        // toMap() keeps a copy, so later changes by the caller to map do not alter formParams or
-        // the saved params.
+        // Copies, so later changes by the caller to map do not alter formParams or the saved params.
         formParams = map.toMap()// 불변 복사본 생성
         val searchParams = mutableMapOf<String, String>()
-        setGnbParams(gs113PrdGroupCd, map.toMap())
+        // a mutable copy: getFilterParams hands the group's params out for the paging and filters to change
+        setGnbParams(gs113PrdGroupCd, map.toMutableMap())
 
         // "0,0" is set before putAll, so a "limit" entry in map overrides it.
         searchParams.put("limit", "0,0")

@@ -1,5 +1,8 @@
 package com.ixrerex.boribori.viewmodel
 
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.ixrerex.boribori.BoriApplication
@@ -8,6 +11,11 @@ import com.ixrerex.boribori.data.model.AlarmInfo
 import com.ixrerex.boribori.data.model.Wish
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.server.RepositoryEntryPoint
+import com.ixrerex.boribori.ui.view.ListFragment
+import com.ixrerex.boribori.ui.view.MainFullActivity
+import com.ixrerex.boribori.ui.view.adapter.holder.filter.FilterModel
+import com.ixrerex.boribori.ui.view.dialog.DialogHelper
+import com.ixrerex.boribori.util.Utils
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -21,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +75,12 @@ class MainViewModelTest {
     }
 
     private fun query() = URLDecoder.decode(server.lastQuery, "UTF-8")
+
+    /** The manifest's providers, as Android installs them at start (Firebase, androidx.startup), for the screens. */
+    private fun installProviders() = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+    }
 
     private fun <T> LiveData<NetworkResult<T>>.success(): T {
         until { value != null }
@@ -141,5 +156,35 @@ class MainViewModelTest {
         val kept = viewModel.alarmHistoryResult.success().data!!
         assertEquals("Y", kept.smsYn)
         assertEquals("Y", kept.pushYn)
+    }
+
+    @Test
+    fun theRecommendationCornerSendsTheMemberAsTheApiNamesIt() {
+        // DisplayHolderGs092's arguments: install id, session, hashed member number, address, age, gender, child's age and gender
+        val hashed = Utils.sha256Hex("1002")
+        viewModel.fetchGs092RecommendResponse("install-1", "session-1", hashed, "Busan", "41", "M", "5", "F", 0, null)
+        assertTrue(viewModel.recommendResult.success().data!!.isNotEmpty())
+        assertTrue(query(), query().contains("deviceId=install-1&sessionId=session-1&customerId=$hashed&addr=Busan&age=41&gender=M&kidAge=5&kidGender=F"))
+        // the corner reads the products from the application
+        assertEquals(viewModel.recommendResult.value!!.data!!.data, app.bestProductsThird)
+    }
+
+    @Test
+    fun aFilterChosenInTheDialogReachesTheListOfItsGroup() {
+        installProviders()
+        // a GNB tab whose template holds the product search of group G1 (BM_GS_113), opened as the home screen opens it
+        val gnb = """[{"dispCtgrNo":"29001","mcTmpltNo":"2151","menuNm":"all","dsCode":"plp"}]"""
+        val full = Robolectric.buildActivity(MainFullActivity::class.java,
+            Intent(app, MainFullActivity::class.java).putExtra("KEY_GNB", gnb).putExtra("tabPosition", 0)).setup().get()
+        lateinit var list: ListFragment
+        until { full.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull()?.also { list = it } != null }
+        fun brands() = list.listAdapter.items.filterIsInstance<FilterModel.ProductFilterModel>()
+            .flatMap { listOfNotNull(it.source1, it.source2) }.map { it.source!!.brandCd }
+        until { brands().size == 12 }
+        // the dialog works on the activity's view model; its search answers the list
+        val dialog = DialogHelper.instance.showFilter(full.supportFragmentManager, null, "plp", "G1", "12")
+        until { dialog.isAdded && dialog.filterAdapter.items.isNotEmpty() }
+        dialog.onFilterItemClick(FilterModel.BrandFilterItem("B003", "Sunny Shoes"))
+        until { brands() == listOf("B003", "B003", "B003") }
     }
 }

@@ -1,0 +1,65 @@
+// Waits here, outside the test sources, until the home list lays out under Robolectric (its main banner row, a
+// LinearLayout holding ConstraintLayout params, throws in measure; see HomeListTest); then it moves to
+// src/test/kotlin/com/ixrerex/boribori/viewmodel/.
+package com.ixrerex.boribori.viewmodel
+
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.server.ApiServer
+import com.ixrerex.boribori.ui.view.MainActivity
+import com.ixrerex.boribori.ui.view.dialog.EndPopupDialogFragment
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Leaving the home screen: the second back press asks for the end popup (MainViewModel), whose answer MainActivity shows. */
+@RunWith(RobolectricTestRunner::class)
+class EndPopupTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication() as BoriApplication
+
+    @Before
+    fun start() {
+        // the manifest's providers, as Android installs them at start (Firebase, androidx.startup)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        server = ApiServer.startForApp()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("no answer in time", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theSecondBackPressOnTheHomeScreenShowsTheEndPopup() {
+        val gnb = """[{"dispCtgrNo":"28678","mcTmpltNo":"2147","menuNm":"home","dsCode":"home"}]"""
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("KEY_GNB", gnb)).setup().get()
+        main.onBackPressedDispatcher.onBackPressed()
+        assertNull(main.supportFragmentManager.findFragmentByTag(EndPopupDialogFragment::class.java.name))
+        main.onBackPressedDispatcher.onBackPressed()
+        // the answer of display/mobile/endPopup: its first corner in the popup, the app still open
+        until { main.supportFragmentManager.findFragmentByTag(EndPopupDialogFragment::class.java.name) != null }
+        assertFalse(main.isFinishing)
+    }
+}
