@@ -143,9 +143,9 @@ class MainViewModel @Inject constructor(
      */
     var keywordList: List<String> = emptyList()
 
-    private val _selectedKeyword = MutableLiveData<String>()
-    /** Read as getSelectedKeyword() from Java. */
-    val selectedKeyword: LiveData<String> = _selectedKeyword
+    /** The product of the last wish request (stringData), as the wish observers read it; getSelectedKeyword() from Java. */
+    val selectedKeyword: LiveData<String>
+        get() = _stringData
 
     // ---- push and alarm settings ----
 
@@ -1795,8 +1795,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun getGnbSearchFilterList(map: Map<String, String>, gs113PrdGroupCd: String) {
-        // toMap() keeps a copy, so later changes by the caller to map do not alter formParams or
-        // the saved params.
+        // Copies, so later changes by the caller to map do not alter formParams or the saved params.
         formParams = map.toMap()// 불변 복사본 생성
         val searchParams = mutableMapOf<String, String>()
         setGnbParams(gs113PrdGroupCd, map.toMutableMap())
