@@ -464,6 +464,14 @@ public final class ApiServer {
             JsonObject content = envelope("detailList", details);
             corner.add("cornerGroupList", envelope0(envelope("cornerGrpNm", str(corner, "cornerTitle"),
                     "cornerContentList", envelope0(content))));
+            if (corner.has("groups")) { // a corner of several groups (the drawer's category groups), each with its banners
+                JsonArray groups = new JsonArray();
+                for (JsonElement g : (JsonArray) corner.remove("groups")) {
+                    groups.add(envelope("cornerGrpNm", str(g.getAsJsonObject(), "cornerGrpNm"),
+                            "cornerContentList", envelope0(envelope("detailList", g.getAsJsonObject().get("banners")))));
+                }
+                corner.add("cornerGroupList", groups);
+            }
             out.add(corner);
         }
         return envelope("cornerList", out);

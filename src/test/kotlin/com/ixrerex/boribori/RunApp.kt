@@ -18,7 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -29,6 +31,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [UnrootedDevice::class], instrumentedPackages = [UnrootedDevice.UTILS])
 class RunApp {
     private val looper get() = shadowOf(Looper.getMainLooper())
 
@@ -51,21 +54,47 @@ class RunApp {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.targetActivity ?: info.name) as Class<out Activity>
         Robolectric.buildActivity(cls, intent).setup()
-        looper.idleFor(Duration.ofSeconds(2))
+        settle(3000)
         show(0, "start ${cls.name}")
         System.getProperty("steps", "").split(';').filter { it.isNotBlank() }.forEachIndexed { i, step ->
             val top = (app as BoriApplication).lastActivity!!
             val (verb, arg) = step.trim().split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "tap" -> find(top.window.decorView, arg)!!.performClick()
-                "type" -> (find(top.window.decorView, arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+                "tap" -> generateSequence(roots(top).firstNotNullOf { find(it, arg) }) { it.parent as? View }.first { it.isClickable }.performClick() // a touch goes to the clickable view under it
+                "type" -> (roots(top).firstNotNullOf { find(it, arg.substringBefore('=')) } as EditText).setText(arg.substringAfter('='))
                 "back" -> @Suppress("DEPRECATION") top.onBackPressed()
-                "wait" -> looper.idleFor(Duration.ofMillis(arg.toLong()))
+                "wait" -> settle(arg.toLong())
             }
-            looper.idleFor(Duration.ofSeconds(1))
+            settle(1000)
             show(i + 1, step)
         }
     }
+
+    /** Lets [ms] pass on the main looper's clock and in real time, so that the API server's answers arrive. */
+    private fun settle(ms: Long) {
+        repeat((ms / 50).toInt()) {
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            follow()
+        }
+    }
+
+    /** Starts the activities the app asked for (Robolectric only records them), as Android would. */
+    private fun follow() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: return
+            val info = app.packageManager.resolveActivity(next, 0)?.activityInfo
+            if (info == null || info.packageName != app.packageName) { println("=== started outside the app: $next"); continue }
+            println("=== starting ${info.name}")
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildActivity(Class.forName(info.targetActivity ?: info.name) as Class<out Activity>, next).setup()
+        }
+    }
+
+    /** The windows on screen, the top one first: the dialogs shown over the activity, then the activity. */
+    private fun roots(top: Activity): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + top.window.decorView
 
     private fun find(v: View, key: String): View? {
         if (v.visibility != View.VISIBLE) return null
@@ -79,7 +108,7 @@ class RunApp {
         val top = (RuntimeEnvironment.getApplication() as BoriApplication).lastActivity ?: return println("=== $n $what: no activity")
         val root = top.window.decorView
         println("=== $n $what: ${top.javaClass.simpleName}")
-        dump(root, 0)
+        roots(top).reversed().forEach { dump(it, 0) }
         if (root.width == 0 || root.height == 0) return
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))

@@ -2240,7 +2240,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         )
 
         liveBannerItems =
-            receivedIntent.getIntentListData<ArrayList<LiveBannerItem>>("KEY_STRIP_BANNER")
+            receivedIntent.getIntentListData<ArrayList<LiveBannerItem>>("KEY_STRIP_BANNER")?.filterNotNull() // the splash sends null for a banner the template lacks
 
         lnbCategoryList = receivedIntent.getIntentListData<ArrayList<LnbItem>>(
             "KEY_LNB_CATEGORY"

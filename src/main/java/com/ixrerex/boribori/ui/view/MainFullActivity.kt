@@ -49,7 +49,7 @@ import com.ixrerex.boribori.util.PerformanceTraceManager
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.getBaseBoolean
-import com.ixrerex.boribori.util.getBaseString
+import com.ixrerex.boribori.util.getBundleString
 import com.ixrerex.boribori.util.loadImage
 import com.ixrerex.boribori.util.setGlideImageFitCenterResize
 import com.ixrerex.boribori.util.setOnSingleClickListener
@@ -135,7 +135,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
         // The application keeps a reference to this activity until onDestroy clears it.
         BoriApplication.getInstance().linkActivity = this@MainFullActivity
         setupHeaderLogo()
-        // The list data comes from intent extras, or from base preferences when an extra is
+        // The list data comes from intent extras, or from the bundle preferences when an extra is
         // missing or carries a "pref:" marker. Every extra is removed afterwards so a recreated
         // intent does not carry the large JSON again.
         intent.apply {
@@ -143,9 +143,9 @@ class MainFullActivity : Hilt_MainFullActivity() {
                 // With no extra, the preference value is read under the same key. An extra that
                 // begins with "pref:" is a pointer, and the real JSON is then read from
                 // preferences.
-                var json = this.getStringExtra(keyName) ?: getBaseString(keyName, "").removePrefix("pref:")
+                var json = this.getStringExtra(keyName) ?: getBundleString(keyName, "").removePrefix("pref:")
                 if (json.startsWith("pref:")) {
-                    json = getBaseString(keyName, "").removePrefix("pref:")
+                    json = getBundleString(keyName, "").removePrefix("pref:")
                 }
                 if (json.isNotEmpty()) {
                     logD("dev_tag3", "getListData(key: $keyName) is not Empty")
@@ -163,9 +163,9 @@ class MainFullActivity : Hilt_MainFullActivity() {
             // This is the same lookup as getListData, but the result is parsed as an LnbItem list
             // for the LNB category.
             fun getListData2(keyName2: String): ArrayList<LnbItem>? {
-                var json = this.getStringExtra(keyName2) ?: getBaseString(keyName2, "").removePrefix("pref:")
+                var json = this.getStringExtra(keyName2) ?: getBundleString(keyName2, "").removePrefix("pref:")
                 if (json.startsWith("pref:")) {
-                    json = getBaseString(keyName2, "").removePrefix("pref:")
+                    json = getBundleString(keyName2, "").removePrefix("pref:")
                 }
                 if (json.isNotEmpty()) {
                     logD("dev_tag3", "getListData(key: $keyName2) is not Empty")
@@ -179,9 +179,9 @@ class MainFullActivity : Hilt_MainFullActivity() {
 
             // This is the same lookup again, parsed as an LnbItem list for the LNB banner.
             fun getListData3(keyName3: String): ArrayList<LnbItem>? {
-                var json = this.getStringExtra(keyName3) ?: getBaseString(keyName3, "").removePrefix("pref:")
+                var json = this.getStringExtra(keyName3) ?: getBundleString(keyName3, "").removePrefix("pref:")
                 if (json.startsWith("pref:")) {
-                    json = getBaseString(keyName3, "").removePrefix("pref:")
+                    json = getBundleString(keyName3, "").removePrefix("pref:")
                 }
                 if (json.isNotEmpty()) {
                     logD("dev_tag3", "getListData(key: $keyName3) is not Empty")
@@ -195,9 +195,9 @@ class MainFullActivity : Hilt_MainFullActivity() {
 
             // This is the same lookup parsed as a BrandItem list for recommended brands.
             fun getListData4(keyName4: String): ArrayList<BrandItem>? {
-                var json = this.getStringExtra(keyName4) ?: getBaseString(keyName4, "").removePrefix("pref:")
+                var json = this.getStringExtra(keyName4) ?: getBundleString(keyName4, "").removePrefix("pref:")
                 if (json.startsWith("pref:")) {
-                    json = getBaseString(keyName4, "").removePrefix("pref:")
+                    json = getBundleString(keyName4, "").removePrefix("pref:")
                 }
                 if (json.isNotEmpty()) {
                     logD("dev_tag3", "getListData(key: $keyName4) is not Empty")
@@ -221,9 +221,9 @@ class MainFullActivity : Hilt_MainFullActivity() {
             // This is the same lookup parsed as a LiveBannerItem list; the result feeds
             // updateStripBanner.
             fun getListDataWithKey(keyName: String): List<LiveBannerItem>? {
-                var json = this.getStringExtra(keyName) ?: getBaseString(keyName, "").removePrefix("pref:")
+                var json = this.getStringExtra(keyName) ?: getBundleString(keyName, "").removePrefix("pref:")
                 if (json.startsWith("pref:")) {
-                    json = getBaseString(keyName, "").removePrefix("pref:")
+                    json = getBundleString(keyName, "").removePrefix("pref:")
                 }
                 if (json.isNotEmpty()) {
                     logD("dev_tag3", "getListData(key: $keyName) is not Empty")

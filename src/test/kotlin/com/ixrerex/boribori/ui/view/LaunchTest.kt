@@ -1,0 +1,155 @@
+package com.ixrerex.boribori.ui.view
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.R
+import com.ixrerex.boribori.UnrootedDevice
+import com.ixrerex.boribori.databinding.FragmentListBinding
+import com.ixrerex.boribori.server.ApiServer
+import com.ixrerex.boribori.ui.view.dialog.DisplayPopupDialogFragment
+import com.ixrerex.boribori.ui.view.navigation.NavigationFragment
+import com.ixrerex.boribori.ui.view.navigation.tabFragment.LnbCategoryFragment
+import com.ixrerex.boribori.ui.view.navigation.tabFragment.LnbEventFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/** The launch flow and the home screen: from the launcher through the splash to MainActivity, on the replacement API server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [UnrootedDevice::class], instrumentedPackages = [UnrootedDevice.UTILS])
+class LaunchTest {
+    private val app get() = RuntimeEnvironment.getApplication() as BoriApplication
+    private val looper get() = shadowOf(Looper.getMainLooper())
+    private lateinit var server: ApiServer
+    private val started = mutableListOf<Activity>()
+
+    /** The GNB menus in the server's data, less home (which the list below the tabs shows). */
+    private val serverTabs = JsonParser.parseString(File(ApiServer.DATA_FILE).readText()).asJsonObject["gnbList"].asJsonArray
+        .map { it.asJsonObject["menuNm"].asString }.filter { it != "홈" }
+
+    @Before
+    fun startServer() {
+        server = ApiServer.startForApp()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun launcherReachesHomeWithTheServersTabsHomeListAndPopup() {
+        val main = launch()
+        assertTrue(started.first() is SplashActivity && started.first().isFinishing)
+        assertEquals(serverTabs, texts(main.mainBinding.tabMain, R.id.tv_tab_title))
+        val list = FragmentListBinding.bind(main.listFragment.requireView()).rvList
+        assertTrue(list.adapter!!.itemCount > 0)
+        // the template's notice popup (BM_FM_027), handed on by the splash
+        assertTrue(main.supportFragmentManager.fragments.any { it is DisplayPopupDialogFragment })
+    }
+
+    @Test
+    fun aGnbTabOpensTheFullScreenOnThatTabWhoseTabsSwitchPages() {
+        val main = launch()
+        val event = serverTabs.indexOf("이벤트")
+        tabView(main.mainBinding.tabMain, event).performClick()
+        val full = settleUntil { started.last() as? MainFullActivity }
+        assertEquals(event, full.mainBinding.mainVp.currentItem)
+        assertTrue(pageFragment(full, event) is LnbEventFragment)
+        tabView(full.mainBinding.tabMain, 0).performClick()
+        settle(500)
+        assertEquals(0, full.mainBinding.mainVp.currentItem)
+    }
+
+    @Test
+    fun theCategoryMenuOpensTheDrawerWithTheServersCategoriesAndBackClosesIt() {
+        val main = launch()
+        main.mainBinding.includeLayoutBottomNavigation.icNavigationCategory.clBottomMenu.performClick()
+        settle(1000)
+        val drawer = main.supportFragmentManager.findFragmentById(R.id.n1) as NavigationFragment
+        val category = drawer.childFragmentManager.fragments.single() as LnbCategoryFragment
+        val groups = category.requireView().findViewById<RecyclerView>(R.id.rv_detail_category)
+        // the server's two category groups (BM_BF_041) and its banner buttons (BM_BF_042), the first group on screen
+        assertEquals(3, groups.adapter!!.itemCount)
+        assertTrue(texts(groups).containsAll(listOf("Fashion", "Clothes", "Outerwear", "Shoes")))
+        main.onBackPressedDispatcher.onBackPressed()
+        settle(500)
+        assertNull(main.supportFragmentManager.findFragmentById(R.id.n1))
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun backOnHomeWarnsOnceThenLeaves() {
+        val main = launch()
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(main.getString(R.string.g), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    /** Starts the launcher's activity and follows the app until MainActivity shows. */
+    private fun launch(): MainActivity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        start(intent)
+        return settleUntil { app.mainActivity as? MainActivity }
+    }
+
+    private fun start(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        started += Robolectric.buildActivity(Class.forName(info.targetActivity ?: info.name) as Class<out Activity>, intent).setup().get()
+    }
+
+    /** Runs the main looper in step with real time (the API server answers on its own threads), starting the activities the app asks for. */
+    private fun settle(ms: Long) = repeat((ms / 50).toInt()) { step() }
+
+    private fun <T> settleUntil(what: () -> T?): T {
+        repeat(200) { what()?.let { return it }; step() }
+        return what()!!
+    }
+
+    private fun step() {
+        looper.idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            if (next.component?.packageName == app.packageName) start(next)
+        }
+    }
+
+    private fun tabView(tabs: ViewGroup, index: Int): View = tabs.findViewById<ViewGroup>(R.id.main_tab_container).getChildAt(index)
+
+    private fun pageFragment(full: MainFullActivity, index: Int) = full.supportFragmentManager.findFragmentByTag("f$index")
+
+    /** The texts of the views with [id] (or of every TextView) under [root], in order. */
+    private fun texts(root: View, id: Int = 0): List<String> = when {
+        root is TextView && (id == 0 || root.id == id) -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it), id) }
+        else -> emptyList()
+    }
+}
