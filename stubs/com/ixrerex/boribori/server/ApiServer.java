@@ -601,7 +601,7 @@ public final class ApiServer {
         list.sort("name".equals(c.q("sort")) ? Comparator.comparing((JsonObject b) -> str(b, "brandNm"))
                 : Comparator.comparing((JsonObject b) -> likes.get(str(b, "brandCd"))).reversed());
         JsonArray hits = new JsonArray();
-        for (int i = 0; i < list.size() && i < c.qi("limit", 100); i++) hits.add(envelope("_source", list.get(i)));
+        for (JsonElement b : page(list, c)) hits.add(envelope("_source", b)); // limit N or "offset, count"
         return envelope("errCode", "0000", "data", envelope("hits", envelope("hits", hits, "total", envelope("value", list.size()))));
     }
 

@@ -15,8 +15,11 @@ import com.ixrerex.boribori.R
 import com.ixrerex.boribori.UnrootedDevice
 import com.ixrerex.boribori.databinding.FragmentListBinding
 import com.ixrerex.boribori.server.ApiServer
+import com.ixrerex.boribori.ui.view.dialog.DialogHelper
 import com.ixrerex.boribori.ui.view.dialog.DisplayPopupDialogFragment
+import com.google.android.material.tabs.TabLayout
 import com.ixrerex.boribori.ui.view.navigation.NavigationFragment
+import com.ixrerex.boribori.ui.view.navigation.adapter.BrandRvAdapter
 import com.ixrerex.boribori.ui.view.navigation.tabFragment.LnbCategoryFragment
 import com.ixrerex.boribori.ui.view.navigation.tabFragment.LnbEventFragment
 import org.junit.After
@@ -100,6 +103,23 @@ class LaunchTest {
         settle(500)
         assertNull(main.supportFragmentManager.findFragmentById(R.id.n1))
         assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun theDrawersBrandTabListsTheServersBrandsUnderTheirInitials() {
+        val main = launch()
+        // the tabbed drawer that DialogHelper opens (the home screen's category menu opens NavigationFragment instead)
+        val drawer = DialogHelper.instance.showNavigation(main.supportFragmentManager, null, null, null, null)
+        settle(500)
+        drawer.requireView().findViewById<TabLayout>(R.id.tl_lnb).getTabAt(1)!!.select()
+        settle(2000)
+        val brands = main.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<RecyclerView>(R.id.rv_brand)
+        val adapter = brands.adapter as BrandRvAdapter
+        val rows = (0 until adapter.itemCount).map { p ->
+            texts(adapter.createViewHolder(brands, adapter.getItemViewType(p)).also { adapter.bindViewHolder(it, p) }.itemView)
+        }
+        // Little Bear reads 리틀베어: the row right under the ㄹ header of the Korean index
+        assertEquals(adapter.getHeaderPosition("ㄹ") + 1, rows.indexOfFirst { "Little Bear" in it })
     }
 
     @Test
