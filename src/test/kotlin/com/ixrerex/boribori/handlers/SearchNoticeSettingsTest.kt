@@ -49,7 +49,6 @@ class SearchNoticeSettingsTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixrerex.boribori.androidx-startup")
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ixrerex.boribori.firebaseinitprovider")
         server = ApiServer.startForApp()
-        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
     }
 
     @After
@@ -59,16 +58,12 @@ class SearchNoticeSettingsTest {
 
     private fun nextStarted() = shadowOf(app).nextStartedActivity
 
-    /** Follows the screens started (Robolectric only records them: the main screen is started here as Android would) to the web page opened. */
+    /** Follows the screens started (Robolectric only records them: the main screen is created here as Android would) to the web page opened. */
     private fun webPageOpened(): String? {
-        println("DEBUG dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " alert=" + (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message }))
-        println("DEBUG last=" + app.lastActivity)
         var started = nextStarted()
-        println("DEBUG started=$started")
         while (started != null && started.component?.className != WebActivity::class.java.name) {
             if (started.component?.className == MainActivity::class.java.name) {
-                Robolectric.buildActivity(MainActivity::class.java, started).setup()
-                settle()
+                Robolectric.buildActivity(MainActivity::class.java, started).create() // the links are handled in onCreate
             }
             started = nextStarted()
         }
