@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.handlers
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -16,9 +15,7 @@ import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.databinding.ActivityNoticeBinding
 import com.ixrerex.boribori.databinding.ActivitySettingBinding
 import com.ixrerex.boribori.server.ApiServer
-import com.ixrerex.boribori.ui.view.MainActivity
 import com.ixrerex.boribori.ui.view.SearchActivity
-import com.ixrerex.boribori.ui.view.SplashActivity
 import com.ixrerex.boribori.ui.view.WebActivity
 import com.ixrerex.boribori.ui.view.notice.NoticeActivity
 import com.ixrerex.boribori.ui.view.setting.SettingActivity
@@ -57,18 +54,6 @@ class SearchNoticeSettingsTest {
     private fun settle() = repeat(6) { Thread.sleep(300); looper.idleFor(Duration.ofMillis(500)) }
 
     private fun nextStarted() = shadowOf(app).nextStartedActivity
-
-    /** Follows the screens started (Robolectric only records them: the main screen is created here as Android would) to the web page opened. */
-    private fun webPageOpened(): String? {
-        var started = nextStarted()
-        while (started != null && started.component?.className != WebActivity::class.java.name) {
-            if (started.component?.className == MainActivity::class.java.name) {
-                Robolectric.buildActivity(MainActivity::class.java, started).create() // the links are handled in onCreate
-            }
-            started = nextStarted()
-        }
-        return started?.getStringExtra("WebActivity")
-    }
 
     /** The screen's content view: the layouts carry shrunk ids, so views are found through the bindings. */
     private fun Activity.content() = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
