@@ -1,6 +1,5 @@
 package com.ixrerex.boribori.handlers
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -16,9 +15,7 @@ import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.databinding.ActivityNoticeBinding
 import com.ixrerex.boribori.databinding.ActivitySettingBinding
 import com.ixrerex.boribori.server.ApiServer
-import com.ixrerex.boribori.ui.view.MainActivity
 import com.ixrerex.boribori.ui.view.SearchActivity
-import com.ixrerex.boribori.ui.view.SplashActivity
 import com.ixrerex.boribori.ui.view.WebActivity
 import com.ixrerex.boribori.ui.view.notice.NoticeActivity
 import com.ixrerex.boribori.ui.view.setting.SettingActivity
@@ -49,7 +46,6 @@ class SearchNoticeSettingsTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixrerex.boribori.androidx-startup")
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ixrerex.boribori.firebaseinitprovider")
         server = ApiServer.startForApp()
-        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
     }
 
     @After
@@ -58,22 +54,6 @@ class SearchNoticeSettingsTest {
     private fun settle() = repeat(6) { Thread.sleep(300); looper.idleFor(Duration.ofMillis(500)) }
 
     private fun nextStarted() = shadowOf(app).nextStartedActivity
-
-    /** Follows the screens started (Robolectric only records them: the main screen is started here as Android would) to the web page opened. */
-    private fun webPageOpened(): String? {
-        println("DEBUG dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " alert=" + (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message }))
-        println("DEBUG last=" + app.lastActivity)
-        var started = nextStarted()
-        println("DEBUG started=$started")
-        while (started != null && started.component?.className != WebActivity::class.java.name) {
-            if (started.component?.className == MainActivity::class.java.name) {
-                Robolectric.buildActivity(MainActivity::class.java, started).setup()
-                settle()
-            }
-            started = nextStarted()
-        }
-        return started?.getStringExtra("WebActivity")
-    }
 
     /** The screen's content view: the layouts carry shrunk ids, so views are found through the bindings. */
     private fun Activity.content() = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
