@@ -83,12 +83,14 @@ class IxmeRioAppTest {
         val page = Uri.parse(shadowOf(player.get().findViewById<WebView>(R.id.playerWebView)!!).lastLoadedUrl)
         assertEquals("live-spring", page.getQueryParameter("ck"))
         assertEquals(IxmeRioKeyValue.ixmeRioKey, page.getQueryParameter("ak"))
+        assertTrue(SingletonData.refreshing) // the app's handler hears the player's lifecycle
 
         IxmeRio.close()
         looper.idle()
         assertTrue(player.get().isFinishing)
         player.pause().stop().destroy()
         assertEquals(IxmeRio.Status.None, IxmeRio.getStatus())
+        assertFalse(SingletonData.refreshing)
         assertFalse(main.isFinishing)
     }
 
@@ -113,6 +115,7 @@ class IxmeRioAppTest {
         preview.findViewById<View>(R.id.viewPreviewIxmerioCloseButton)!!.performClick()
         looper.idle()
         assertFalse(IxmeRio.isShowingPreviewPopup())
+        assertTrue(SingletonData.canceled)
         home.windowFocusChanged(false).windowFocusChanged(true)
         looper.idle()
         assertFalse(IxmeRio.isShowingPreviewPopup())
