@@ -62,7 +62,7 @@ class DataJobsTest {
         val info = runBlocking { repository.getMobile() }.data().data!!
         assertEquals("1.0.0", info.versionInfo.aosCurrentVersion)
         assertEquals(listOf("홈", "베스트", "이벤트"), info.gnbList.map { it.menuNm })
-        assertEquals(listOf("BM_FM_039", "BM_FM_027"), info.appTemplate.cornerList.map { it.dispCornerCd })
+        assertEquals(listOf("BM_FM_034", "BM_FM_039", "BM_FM_027", "BM_BF_039"), info.appTemplate.cornerList.map { it.dispCornerCd })
         // home template for girls: the best-seller corner holds girls' and everyone's products by sales
         val corners = runBlocking { repository.getTemplate("28678", "2147", "02") }.data().data!!.cornerList
         val best = corners.single { it.dispCornerCd == "BM_GS_057" }
