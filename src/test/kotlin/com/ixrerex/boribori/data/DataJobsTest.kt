@@ -66,7 +66,7 @@ class DataJobsTest {
         // home template for girls: the best-seller corner holds girls' and everyone's products by sales
         val corners = runBlocking { repository.getTemplate("28678", "2147", "02") }.data().data!!.cornerList
         val best = corners.single { it.dispCornerCd == "BM_GS_057" }
-        val prdNos = best.cornerGroupList.single().cornerContentList.single().detailList.map { it.prdNo }
+        val prdNos = best.cornerGroupList.single().cornerContentList.single().detailList.drop(1).map { it.prdNo } // its banner first, then the products
         assertEquals(listOf("109", "101", "103", "105", "108", "104"), prdNos)
         assertTrue(server.lastQuery, server.lastQuery.contains("categoryNo=28678&templateNo=2147&gndCd=02"))
     }
