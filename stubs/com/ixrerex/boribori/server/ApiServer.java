@@ -153,6 +153,7 @@ public final class ApiServer {
             code = 500;
             answer = envelope("errorCode", "500", "message", String.valueOf(e));
         }
+        if (code != 200) System.err.println("ApiServer: " + code + " " + ex.getRequestMethod() + " " + ex.getRequestURI() + ": " + answer);
         byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);

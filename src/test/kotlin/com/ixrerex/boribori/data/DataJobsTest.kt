@@ -62,11 +62,11 @@ class DataJobsTest {
         val info = runBlocking { repository.getMobile() }.data().data!!
         assertEquals("1.0.0", info.versionInfo.aosCurrentVersion)
         assertEquals(listOf("홈", "베스트", "이벤트"), info.gnbList.map { it.menuNm })
-        assertEquals(listOf("BM_FM_039", "BM_FM_027"), info.appTemplate.cornerList.map { it.dispCornerCd })
-        // home template for girls: the best-seller corner holds girls' and everyone's products by sales
+        assertEquals(listOf("BM_FM_034", "BM_FM_039", "BM_FM_027", "BM_BF_039"), info.appTemplate.cornerList.map { it.dispCornerCd })
+        // home template for girls: the best-seller corner holds girls' and everyone's products by sales (after its banner)
         val corners = runBlocking { repository.getTemplate("28678", "2147", "02") }.data().data!!.cornerList
         val best = corners.single { it.dispCornerCd == "BM_GS_057" }
-        val prdNos = best.cornerGroupList.single().cornerContentList.single().detailList.map { it.prdNo }
+        val prdNos = best.cornerGroupList.single().cornerContentList.single().detailList.drop(1).map { it.prdNo }
         assertEquals(listOf("109", "101", "103", "105", "108", "104"), prdNos)
         assertTrue(server.lastQuery, server.lastQuery.contains("categoryNo=28678&templateNo=2147&gndCd=02"))
     }

@@ -289,7 +289,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         mainBinding.tabMain.apply {
-            setTabList(tabItemList)
+            bindTabs(tabItemList, mainViewModel, dataStoreViewModel)
             attachViewPager(mainBinding.mainVp, fragmentList.size)
             onLastItemVisibleListener = {
                 mainBinding.ivGradientRight.visibility = if (it) View.GONE else View.VISIBLE

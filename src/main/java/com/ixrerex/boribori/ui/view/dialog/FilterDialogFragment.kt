@@ -136,10 +136,10 @@ class FilterDialogFragment : DialogFragment() {
     private fun selectedFilters(): List<SelectFilterModel> =
         if (isSearchMode) mainViewModel.selectFilterFlow(prdGroupCd).value else mainViewModel.selectedFilterState.value
 
-    /** Asks for the aggregations of the search this dialog filters. */
+    /** Asks for the aggregations of the search this dialog filters (the list's isOnlyList would leave them out). */
     private fun requestFilters() {
         if (isSearchMode) {
-            mainViewModel.getGnbSearchFilterList(mainViewModel.getFilterParams(prdGroupCd), prdGroupCd)
+            mainViewModel.getGnbSearchFilterList(mainViewModel.getFilterParams(prdGroupCd) - "isOnlyList", prdGroupCd)
         } else {
             mainViewModel.getSearchFilterList(mainViewModel.filterMap)
         }

@@ -150,4 +150,20 @@ class CornersTest {
         waitFor("the wish removed") { wish.value!!.data!!.data!!.message == 2 }
         assertFalse(heart.isSelected)
     }
+
+    @Test
+    fun theListsPageViewAndAProductTapsClickReachTheLogServer() {
+        val list = list("28680")
+        fun logged(kind: String) = synchronized(server.loggedEvents) { server.loggedEvents.filter { it.get("kind").asString == kind } }
+        // the tab's list on screen: a page view of its code (ListFragment.onResume)
+        waitFor("the page view") { logged("pageView").any { it.get("now").asString.endsWith("/outlet") } }
+        // a tap on a brand-best product: a select_content click naming the product, from the page it was on
+        waitFor("the products") { texts(row(list, ViewType.BM_GS_112)).contains("Plush bear") }
+        clickable(views(row(list, ViewType.BM_GS_112)).filterIsInstance<TextView>().first { it.text == "Plush bear" }).performClick()
+        waitFor("the click") { logged("click").any { it.getAsJsonObject("event").get("event").asString == "select_content" } }
+        val click = logged("click").last { it.getAsJsonObject("event").get("event").asString == "select_content" }
+        val info = click.getAsJsonObject("event").getAsJsonObject("event_info")
+        assertEquals(listOf("109", "Plush bear", "https://m.shop.example/outlet"),
+            listOf(info.get("event_item_id").asString, info.get("event_item_name").asString, click.get("now").asString))
+    }
 }
