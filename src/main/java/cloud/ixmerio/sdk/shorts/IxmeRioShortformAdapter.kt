@@ -69,6 +69,7 @@ import android.webkit.WebView
 import androidx.lifecycle.LiveData
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
 
 /**
  * Adapter for the shortform feed. Cards 0 to 2 are picked by each item's cardType, and one extra
@@ -811,7 +812,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             // The web view is told about the mute before the player changes. The event is sent
             // even when no player or YouTube view exists.
             listener.handler.onEvent(
-                itemView.context, getWebView(), "VIDEO_MUTED",
+                itemView.context, webView, "VIDEO_MUTED",
                 IxmeRioShortformMessageShortsInNative(data, position).toMap()
             )
             when (type) {
@@ -830,7 +831,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         }
         override fun setVideoUnmute() {
             listener.handler.onEvent(
-                itemView.context, getWebView(), "VIDEO_UNMUTED",
+                itemView.context, webView, "VIDEO_UNMUTED",
                 IxmeRioShortformMessageShortsInNative(data, position).toMap()
             )
             when (type) {
@@ -852,7 +853,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         }
         open fun onVideoEnded() {}
         protected fun deleteWebView() {
-            getWebView()?.apply {
+            webView?.apply {
                 // The ready tag is cleared first so code reading it does not treat the page as
                 // usable while it is being torn down.
                 setTag(ResourceIds.id.keyWebReady, null)
@@ -868,7 +869,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 destroy()
 
             }
-            setWebView(null)
+            webView = null
             checkedVideoDurationJob?.cancel()
         }
 
@@ -1265,7 +1266,6 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
     abstract inner class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         ViewDetector, Binder, Recycler {
-        abstract fun getWebView(): IxmeRioShortformWebView?
         abstract fun initVideoPlayer()
         abstract fun playVideo()
         abstract fun setVideoMute()
@@ -1290,22 +1290,22 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                     // Session and active-page messages go only to a web view that is both
                     // initialized and active. Otherwise they could reach a page that cannot take
                     // them yet.
-                    if (holder.getWebView()?.isInitialized() == true &&
-                        holder.getWebView()?.isActive() == true
+                    if (holder.webView?.isInitialized == true &&
+                        holder.webView?.isActive == true
                     ) {
-                        holder.getWebView()?.onChangedSessionInfo(adapter.ixmerioSessionId)
+                        holder.webView?.onChangedSessionInfo(adapter.ixmerioSessionId)
                         // The previously shown srn is passed along with the current one, so the
                         // page can tell which short it came from.
-                        holder.getWebView()?.onShortsDetailPageActive(adapter.listener.shortsCurrentListLiveData.value ?: emptyList(), adapter.previousSrn, srn = item.srn, holder.adapterPosition)
+                        holder.webView?.onShortsDetailPageActive(adapter.listener.shortsCurrentListLiveData.value ?: emptyList(), adapter.previousSrn, srn = item.srn, holder.adapterPosition)
                     }
                 }
 
                 Lifecycle.Event.ON_PAUSE -> {
                     val item = holder.getItem(holder.adapterPosition) ?: return
-                    if (holder.getWebView()?.isInitialized() == true &&
-                        holder.getWebView()?.isActive() == true
+                    if (holder.webView?.isInitialized == true &&
+                        holder.webView?.isActive == true
                     ) {
-                        holder.getWebView()?.onShortsDetailPageInactive(item.srn, holder.adapterPosition)
+                        holder.webView?.onShortsDetailPageInactive(item.srn, holder.adapterPosition)
                     }
                 }
 
@@ -1884,94 +1884,8 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             webView?.clearFocus()
         }
         init {
-            // Observers are added on every ON_START and removed on ON_STOP, so a holder listens
-            // only while the owner is started. Each start re-adds the same observer instances.
-            listener.owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                when (event) {
-                    Lifecycle.Event.ON_CREATE -> {
-                    }
-                    Lifecycle.Event.ON_START -> {
-                        listener.shortsInitializedLiveData.observe(listener.owner, clientInitializedObserver)
-                        // The srn-matching initialized observer and the removal observer are
-                        // registered only for local event data.
-                        if (listener.shortsEventLiveData is IxmeRioShortformLocalEventLiveData) listener.shortsInitializedLiveData.observe(listener.owner, shortsInitializedObserver)
-                        if (listener.shortsEventLiveData is IxmeRioShortformLocalEventLiveData) listener.shortsRemoveLiveData.observe(listener.owner, shortsRemovedObserver)
-                        listener.shortsPauseLiveData.observe(listener.owner, shortsPauseObserver)
-                        listener.shortsMuteLiveData.observe(listener.owner, shortsMuteObserver)
-                        listener.shortsSeekToLiveData.observe(listener.owner, shortsSeekToObserver)
-
-                        listener.enableSwipeDownLiveData.observe(listener.owner, enableSwipeDownObserver)
-                        listener.showCommentInputLiveData.observe(listener.owner, showCommentInputObserver)
-                        listener.commentInputFocusLiveData.observe(listener.owner, focusCommentInputObserver)
-                        listener.writeCommentLiveData.observe(listener.owner, writeCommentObserver)
-
-                        // Product data is forwarded only for network event data.
-                        if (listener.shortsEventLiveData is IxmeRioShortformNetworkEventLiveData) listener.productDataLiveData.observe(listener.owner, productDataObserver)
-                        listener.onEventDataLiveData.observe(listener.owner, onEventDataObserver)
-                        listener.bannerDataLiveData.observe(listener.owner, bannerDataObserver)
-                        listener.shareDataLiveData.observe(listener.owner, shareDataObserver)
-                        listener.shareUrlLiveData.observe(listener.owner, shareUrlObserver)
-
-                        listener.radiusLiveData.observe(listener.owner, radiusObserver)
-                        listener.playablePositionLiveData.observe(listener.owner, playablePositionObserver)
-                        listener.visiblePositionLiveData.observe(listener.owner, visiblePositionObserver)
-                        listener.commentInputValueLiveData.observe(listener.owner, commentObserver)
-                        listener.commentInputShownLiveData.observe(listener.owner, shownCommentInputObserver)
-                        listener.keyboardHeightLiveData.observe(listener.owner, keyboardHeightObserver)
-                        listener.commentInputForceUpLiveData.observe(listener.owner, commentInputHeightObserver)
-
-                        listener.configurationChangedLiveData.observe(listener.owner, configurationChangedObserver)
-                        listener.volumeMuteLiveData.observe(listener.owner, volumeMuteObserver)
-                        listener.onBackPressed.observe(listener.owner, onBackPressedObserver)
-                        listener.attachedToWindowLiveData.observe(listener.owner, attachedToWindowObserver)
-                        listener.detachedToWindowLiveData.observe(listener.owner, detachedToWindowObserver)
-                        listener.isBackgroundLiveData.observe(listener.owner, isBackgroundObserver)
-                    }
-                    Lifecycle.Event.ON_RESUME -> {
-                    }
-                    Lifecycle.Event.ON_PAUSE -> {
-                    }
-                    Lifecycle.Event.ON_STOP -> {
-                        // Removal is unconditional. Removing an observer that was never added has
-                        // no effect on LiveData.
-                        listener.shortsInitializedLiveData.removeObserver(clientInitializedObserver)
-                        listener.shortsInitializedLiveData.removeObserver(shortsInitializedObserver)
-                        listener.shortsRemoveLiveData.removeObserver(shortsRemovedObserver)
-                        listener.shortsPauseLiveData.removeObserver(shortsPauseObserver)
-                        listener.shortsMuteLiveData.removeObserver(shortsMuteObserver)
-                        listener.shortsSeekToLiveData.removeObserver(shortsSeekToObserver)
-
-                        listener.enableSwipeDownLiveData.removeObserver(enableSwipeDownObserver)
-                        listener.showCommentInputLiveData.removeObserver(showCommentInputObserver)
-                        listener.commentInputFocusLiveData.removeObserver(focusCommentInputObserver)
-                        listener.writeCommentLiveData.removeObserver(writeCommentObserver)
-                        listener.productDataLiveData.removeObserver(productDataObserver)
-                        listener.onEventDataLiveData.removeObserver(onEventDataObserver)
-                        listener.bannerDataLiveData.removeObserver(bannerDataObserver)
-                        listener.shareDataLiveData.removeObserver(shareDataObserver)
-                        listener.shareUrlLiveData.removeObserver(shareUrlObserver)
-
-                        listener.radiusLiveData.removeObserver(radiusObserver)
-                        listener.playablePositionLiveData.removeObserver(playablePositionObserver)
-
-                        listener.visiblePositionLiveData.removeObserver(visiblePositionObserver)
-                        listener.commentInputValueLiveData.removeObserver(commentObserver)
-                        listener.commentInputShownLiveData.removeObserver(shownCommentInputObserver)
-                        listener.keyboardHeightLiveData.removeObserver(keyboardHeightObserver)
-                        listener.commentInputForceUpLiveData.removeObserver(commentInputHeightObserver)
-
-                        listener.configurationChangedLiveData.removeObserver(configurationChangedObserver)
-                        listener.volumeMuteLiveData.removeObserver(volumeMuteObserver)
-                        listener.onBackPressed.removeObserver(onBackPressedObserver)
-                        listener.attachedToWindowLiveData.removeObserver(attachedToWindowObserver)
-                        listener.detachedToWindowLiveData.removeObserver(detachedToWindowObserver)
-                        listener.isBackgroundLiveData.removeObserver(isBackgroundObserver)
-                    }
-                    Lifecycle.Event.ON_DESTROY -> {
-                    }
-                    Lifecycle.Event.ON_ANY -> {
-                    }
-                }
+            listener.owner.lifecycle.addObserver(LifecycleEventObserver { owner, event ->
+                onLifecycleEvent(owner, event, this, this@IxmeRioShortformAdapter)
             })
         }
         private fun detachedTask() {
@@ -1995,7 +1909,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         abstract val duration: Double
         abstract val currentPosition: Double
         abstract val videoUrl: String?
-        abstract val webView: IxmeRioShortformWebView?
+        abstract var webView: IxmeRioShortformWebView?
         abstract val videoView: List<View>
         abstract fun isPlaying(): Boolean
         fun initWebViewComponent() {
@@ -2058,17 +1972,16 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         protected abstract fun setVideoSeekTime(position: Int, time: Int)
         abstract fun pauseVideo()
         abstract fun seekTo(time: Long)
-        abstract fun setWebView(webView: IxmeRioShortformWebView?)
         override fun onBind(data: IxmeRioShortformData) {
         }
         fun startCheckedVideoDuration() {
-            if (getWebView() == null) return
+            if (webView == null) return
             // Skips the check when the holder's position is past the end of the current list,
             // which can happen after a submit shrinks it; NO_POSITION is let through here and left
             // to the getItem call below.
             if (adapterPosition >= itemCount && adapterPosition != RecyclerView.NO_POSITION) return
             val item = getItem(adapterPosition) ?: return
-            getWebView()?.onVideoTimeUpdated(
+            webView?.onVideoTimeUpdated(
                 IxmeRioShortformMessageOnVideoTimeUpdated(item.srn, getVideoUrl(), getCurrentPosition() / 1000)
             )
             // The job runs on the owner's lifecycle scope, so it ends with the owner even if the
@@ -2207,7 +2120,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                                                   private val userThumbnail: ImageView,
                                                   private val userName: TextView) :
         BasePlayerViewHolder(itemView, cardParent, poster, video, youtubeParent, null) {
-        private var webView: IxmeRioShortformWebView? = null
+        override var webView: IxmeRioShortformWebView? = null
         private val visibleViewCountObserver = Observer<Boolean> {
             userCountParent.isVisible = it
         }
@@ -2242,12 +2155,6 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             }
 
         }
-
-        override fun setWebView(webView: IxmeRioShortformWebView?) {
-            this.webView = webView
-        }
-
-        override fun getWebView(): IxmeRioShortformWebView? = webView
 
         override fun onBind(data: IxmeRioShortformData) {
             super.onBind(data)
@@ -2341,10 +2248,48 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
     interface IxmeRioShortformAdapterListener {
         val visibleProductCountLiveData: LiveData<Boolean>
-        fun prepareIxmeRioShortformFragment()
-        fun onIxmeRioAction(action: IxmeRioAction)
-        fun showWebViewComponent(webView: WebView?, data: IxmeRioShortformData, position: Int)
-        fun getSharedViewPool(): RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val owner: LifecycleOwner
+        val type: IxmeRioShortform.ViewType
+        val handler: IxmeRioShortformHandler
+        val requestManager: RequestManager
+        val shortsCurrentIdLiveData: LiveData<String>
+        val shortsCurrentListLiveData: LiveData<List<IxmeRioShortformData>>
+        val onShortsAttachedListener: (IxmeRioShortformData) -> Unit
+        val onShortsDetachedListener: (IxmeRioShortformData) -> Unit
+        val onClickListener: (IxmeRioShortformData, Int, String) -> Unit
+        val onEventDataListener: (IxmeRioShortformOnEventData) -> Unit
+        val videoInitializedListener: (IxmeRioShortformData) -> Unit
+        val shortsRemovedListener: (String) -> Unit
+        val onBackPressedLiveData: LiveData<Boolean>
+        val writeCommentListener: (Boolean) -> Unit
+        val commentLiveData: LiveData<String>
+        val referrerLiveData: LiveData<String>
+        val backgroundColorLiveData: LiveData<Int>
+        val detachedToWindowLiveData: LiveData<Boolean>
+        val attachedToWindowLiveData: LiveData<Boolean>
+        val visibleTitleLiveData: LiveData<Boolean>
+        val visibleDescriptionLiveData: LiveData<Boolean>
+        val visibleViewCountLiveData: LiveData<Boolean>
+        val visibleBrandLiveData: LiveData<Boolean>
+        val isShuffleLiveData: LiveData<Boolean>
+        val radiusLiveData: LiveData<Float>
+        val volumeMuteLiveData: LiveData<Boolean>
+        val showCommentInputListener: (Boolean) -> Unit
+        val focusCommentInputListener: (Boolean) -> Unit
+        val keyboardHeightLiveData: LiveData<Int>
+        val shownCommentInputLiveData: LiveData<Boolean>
+        val commentInputHeightLiveData: LiveData<Int>
+        val visibleBackButtonLiveData: LiveData<Boolean>
+        val enableSwipeDownListener: (Boolean) -> Unit
+        val shareUrlListener: (Context, String) -> Unit
+        val shareDataListener: (Context, IxmeRioShortformShareData) -> Unit
+        val videoErrorListener: (Throwable) -> Unit
+        val bannerDataListener: (IxmeRioShortformIdentifier, String) -> Unit
+        val configurationChangedLiveData: LiveData<Boolean>
+        val productDataListener: (IxmeRioShortformIdentifier, IxmeRioShortformProductData) -> Unit
+        val playOnlyWifiLiveData: LiveData<Boolean>
+        val visiblePositionLiveData: LiveData<List<Int>>
+        val playablePositionLiveData: LiveData<List<Int>>
     }
 
 
