@@ -13,11 +13,14 @@ internal object ResourceIds {
         @JvmField val ic_common_rect_333333_10radius_ixmerio = R.drawable.ic_common_rect_333333_10radius_ixmerio
         @JvmField val ic_common_rect_transparent_ixmerio = R.drawable.ic_common_rect_transparent_ixmerio
         @JvmField val ic_common_rect_ffffff_radius_16dp_ixmerio = R.drawable.ic_common_rect_ffffff_radius_16dp_ixmerio
+        @JvmField val ic_short_form_rect_ffffff_ixmerio = R.drawable.ic_short_form_rect_ffffff_ixmerio
+        @JvmField val ic_short_form_user_placeholder_ixmerio = R.drawable.ic_short_form_user_placeholder_ixmerio
     }
 
     object id {
         @JvmField val alertText = R.id.alertText
         @JvmField val inputView = R.id.inputView
+        @JvmField val keyWebReady = R.id.keyWebReady
     }
 
     object layout {

@@ -30,6 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import cloud.ixmerio.sdk.common.IxmeRioCommonError
 import cloud.ixmerio.sdk.common.IxmeRioCommonErrorData
 import cloud.ixmerio.sdk.common.IxmeRioResizeMode
+import cloud.ixmerio.sdk.common.ResourceIds
 import cloud.ixmerio.sdk.common.extension.appendQueryParameters
 import cloud.ixmerio.sdk.common.extension.isTablet
 import cloud.ixmerio.sdk.common.utils.IxmeRioNetworkChecker
@@ -111,7 +112,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
      */
     internal val currentMutedWhenStart: Boolean
         get() {
-            return listener.setVolumeMuteListener.invoke()
+            return listener.volumeMuteLiveData.value == true
         }
     private var shortsCollectionId: String? = null
     private var hashTags: List<String>? = null
@@ -200,14 +201,14 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
     }
 
 
-    abstract inner class BasePlayerViewHolder(itemView: View, internal val cardParent: View,
-                                              private val poster: ImageView,
+    abstract inner class BasePlayerViewHolder(itemView: View, override val cardParent: View,
+                                              val poster: ImageView,
                                               private val video: IxmeRioExoPlayer,
                                               private val youtubeParent: ViewGroup,
                                               private val cardDimmed: ImageView?) :
         BaseViewHolder(itemView) {
-        private var progressBar: View? = null
-        private var playerView: IxmeRioExoPlayer? = null
+        protected var progressBar: View? = null
+        val playerView: IxmeRioExoPlayer? = video
         private var youtubeView: IxmeRioShortformYoutubeView? = null
         private val exoPlayerListener = IxmeRioShortformAdapterBasePlayerViewHolderExoPlayerListenerClosure(this, this@IxmeRioShortformAdapter, itemView)
         private val visiblePositionObserver = Observer<List<Int?>> {
@@ -247,19 +248,19 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             }
             // Going to the background always pauses, regardless of visibility.
             if (background) {
-                onPageInvisible()
+                pauseVideo()
             } else {
                 // Coming back from the background resumes playback only if this page is still in
                 // the visible list; otherwise it stays paused.
                 if (listener.visiblePositionLiveData.value.orEmpty().contains(bindingAdapterPosition)) {
-                    onPageVisible()
+                    playVideo()
                 }
             }
         }
         private var type: IxmeRioShortformCardType? = null
         private var data: IxmeRioShortformData? = null
         private var playJob: Job? = null
-        private var progressBarJob: Job? = null
+        var progressBarJob: Job? = null
         override fun initVideoPlayer() {
             when (type) {
                 IxmeRioShortformCardType.NORMAL -> {
@@ -297,7 +298,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                     )
 
                     playerData.initializePlayer(
-                        IxmeRioNetwork.shortsConfig?.sdk?.isCached() == true,
+                        IxmeRioNetwork.shortsConfig?.sdk?.isCached == true,
                         listener.type == IxmeRioShortform.ViewType.DETAIL_TYPE && (IxmeRioNetwork.shortsConfig?.sdk?.mixWithOthers == false)
                     )
                     playerData.setShutterBackgroundColor(Color.TRANSPARENT)
@@ -334,7 +335,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                             // unless the mode is CENTER_CROP. For example, 1920x1080 with the
                             // default mode gives FIT. This must stay in step with
                             // applyPosterResize so the poster and the video line up.
-                            if (itemView.context.isTablet() || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT
+                            if (itemView.context.isTablet || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT
                                 || (IxmeRioShortform.resizeMode != IxmeRioResizeMode.CENTER_CROP && posterWidth > posterHeight)
                             ) IxmeRioExoPlayer.ResizeMode.RESIZE_MODE_FIT
                             else IxmeRioExoPlayer.ResizeMode.RESIZE_MODE_ZOOM
@@ -362,7 +363,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             listener.videoInitializedListener.invoke(data)
             // Replays the current playable-position value right away, so a holder attached after
             // the last change still reacts to it.
-            getPlayablePositionObserver().onChanged(listener.playablePositionLiveData.value)
+            playablePositionObserver.onChanged(listener.playablePositionLiveData.value)
         }
         private fun onAttachedDurationChanged(data: IxmeRioShortformData, duration: Long) {
             webView?.onVideoDurationChanged(
@@ -397,7 +398,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 IxmeRioShortformMessageOnVideoPaused(
                     srn = data.srn,
                     videoUrl = youtubeView?.videoUrl,
-                    isPaused = !isPlaying
+                    paused = !isPlaying
                 )
             )
         }
@@ -410,14 +411,14 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             // transform is picked to match the scaleType, so the loaded bitmap is not cropped
             // differently from the view.
             poster.scaleType = if (listener.type == IxmeRioShortform.ViewType.DETAIL_TYPE) {
-                if (itemView.context.isTablet() || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT
+                if (itemView.context.isTablet || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT
                     || (IxmeRioShortform.resizeMode != IxmeRioResizeMode.CENTER_CROP && posterWidth > posterHeight)
                 ) ImageView.ScaleType.FIT_CENTER
                 else ImageView.ScaleType.CENTER_CROP
             } else ImageView.ScaleType.CENTER_CROP
             (if (listener.type == IxmeRioShortform.ViewType.DETAIL_TYPE) {
                 listener.requestManager.load(url).dontAnimate().let {
-                    if (itemView.context.isTablet() || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT
+                    if (itemView.context.isTablet || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT
                         || (IxmeRioShortform.resizeMode != IxmeRioResizeMode.CENTER_CROP && posterWidth > posterHeight)
                     ) it.optionalFitCenter() else it.optionalCenterCrop()
                 }
@@ -425,14 +426,14 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 listener.requestManager.load(url).dontAnimate().optionalCenterCrop()
             }).into(poster)
         }
-        override fun getCurrentPosition(): Double {
+        override val currentPosition: Double get() {
             return when (type) {
                 IxmeRioShortformCardType.NORMAL -> playerView?.currentPosition?.toDouble() ?: 0.0
-                IxmeRioShortformCardType.YOUTUBE -> youtubeView?.getCurrentTime()?.toDouble() ?: 0.0
+                IxmeRioShortformCardType.YOUTUBE -> youtubeView?.currentTime?.toDouble() ?: 0.0
                 else -> 0.0
             }
         }
-        override fun getDuration(): Double {
+        override val duration: Double get() {
             return when (type) {
                 IxmeRioShortformCardType.NORMAL -> {
                     // Duration comes from the player as a Long and falls back to 0.0 when no
@@ -445,7 +446,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 else -> 0.0
             }
         }
-        override fun getVideoUrl(): String? {
+        override val videoUrl: String? get() {
             return when(type) {
                 IxmeRioShortformCardType.NORMAL -> {
                     val playerView = playerView ?: return null
@@ -459,13 +460,13 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 else -> null
             }
         }
-        override fun getVideoView(): List<View> {
+        override val videoView: List<View> get() {
             return listOfNotNull(playerView)
         }
         override fun isPlaying(): Boolean {
             return when (type) {
                 IxmeRioShortformCardType.NORMAL -> {
-                    playerView?.isPlaying ?: return false
+                    playerView?.isPlaying() ?: return false
                 }
                 IxmeRioShortformCardType.YOUTUBE -> {
                     youtubeView?.isPlaying ?: return false
@@ -478,29 +479,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             cardDimmed?.visibility = View.GONE
             poster.visibility = View.GONE
             youtubeParent.visibility = View.GONE
-            data.thumbnailUrl?.let { url ->
-                poster.visibility = View.VISIBLE
-                listener.requestManager
-                    .load(url)
-                    .optionalCenterCrop()
-                    .into(poster)
-            }
-            // Only one player holder owns the shared web view at a time: the previous holder's web
-            // view is torn down before this holder becomes current, so a detached holder never
-            // keeps a live page.
-            listener.currentPlayerViewHolder?.deleteWebView()
-            listener.currentPlayerViewHolder = this
-            // The player is stopped before new media is set, so the previous item's stream is not
-            // still playing when the new one is prepared.
-            video.stop()
-            // Binding requires a video URL; a null value throws here.
-            video.setMedia(data.videoUrl!!)
-            video.prepare()
-            video.play()
-            // The shared YouTube player view can have only one parent, so the container is emptied
-            // before it is added; the layout-free removal avoids a relayout pass during binding.
-            youtubeParent.removeAllViewsInLayout()
-            youtubeParent.addView(listener.youtubePlayerView)
+            this.data = data
         }
         override fun onViewAttachedToWindow() {
             super.onViewAttachedToWindow()
@@ -536,19 +515,19 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 youtubeView?.setPoster(listener.requestManager, youtube.externalVideoThumbnail)
 
                 youtubeView?.setOnInitializeListener {
-                    onYoutubeInitialized(this@BasePlayerViewHolder, this@IxmeRioShortformAdapter, data)
+                    onAttachedInitialized(data)
                 }
                 youtubeView?.setOnDurationListener {
-                    onYoutubeDuration(this@BasePlayerViewHolder, data, it)
+                    onAttachedDurationChanged(data, it)
                 }
                 youtubeView?.setOnEndedListener {
-                    onYoutubeEnded(this@BasePlayerViewHolder, data)
+                    onAttachedLooped(data)
                 }
                 youtubeView?.setOnPlayingListener {
-                    onYoutubePlaying(this@IxmeRioShortformAdapter, this@BasePlayerViewHolder, data, it)
+                    onAttachedPlayingChanged(data, it)
                 }
                 youtubeView?.setOnErrorListener {
-                    onYoutubeError(this@IxmeRioShortformAdapter, it)
+                    onAttachedError(it)
                 }
 
 
@@ -651,12 +630,9 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                         // inside otherwise.
                         requestManager.asBitmap().load(poster).thumbnail(
                             when (adapter.listener.type) {
-                                ViewType.TAB_TYPE -> {
-                                    requestManager.asBitmap().load(poster).override(50, 50).sizeMultiplier(0.5f)
-                                }
                                 else -> {
                                     holder.poster.run {
-                                        if (width > height && !context.isTablet()) {
+                                        if (width > height && !context.isTablet) {
                                             requestManager.asBitmap()
                                                 .load(poster).centerCrop()
                                                 .override(50f.dpToPx(context))
@@ -683,7 +659,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
                             override fun onResourceReady(
                                 resource: Bitmap,
-                                model: Any?,
+                                model: Any,
                                 target: Target<Bitmap>,
                                 dataSource: DataSource,
                                 isFirstResource: Boolean
@@ -710,7 +686,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                             it.toNormal()
                         }
 
-                    playerView ?: return
+                    val playerView = playerView ?: return
                     // The size and poster come from the last NORMAL card. Cards that do not map to
                     // NORMAL are dropped first.
                     val width = cards?.lastOrNull()?.width ?: 0
@@ -718,7 +694,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                     // Detail view fits the video on tablets, in FIT mode, or for landscape video outside CENTER_CROP
                     playerView.setResizeMode(
                         if (listener.type == ViewType.DETAIL_TYPE &&
-                            (itemView.context.isTablet() || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT || (IxmeRioShortform.resizeMode != IxmeRioResizeMode.CENTER_CROP && width > height))
+                            (itemView.context.isTablet || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT || (IxmeRioShortform.resizeMode != IxmeRioResizeMode.CENTER_CROP && width > height))
                         ) {
                             IxmeRioExoPlayer.ResizeMode.RESIZE_MODE_FIT
                         } else {
@@ -742,7 +718,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                             // non-zero, so a "0:0" ratio is never set. A landscape card locks it
                             // only in AUTO mode, and FIT always locks it. For example, a 1920x1080
                             // card in AUTO gives both views a "1920:1080" ratio.
-                            if (listener.type == ViewType.DETAIL_TYPE && ((itemView.context.isTablet() && width != 0 && height != 0) || width > height && IxmeRioShortform.resizeMode == IxmeRioResizeMode.AUTO
+                            if (listener.type == ViewType.DETAIL_TYPE && ((itemView.context.isTablet && width != 0 && height != 0) || width > height && IxmeRioShortform.resizeMode == IxmeRioResizeMode.AUTO
                                         || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT)
                             ) {
                                 val playerParams = playerView.layoutParams
@@ -817,7 +793,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             )
             when (type) {
                 IxmeRioShortformCardType.NORMAL -> {
-                    playerView ?: return
+                    val playerView = playerView ?: return
                     playerView.setVolume(.0f)
                 }
 
@@ -994,7 +970,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                         // This casts without a check, so the show-web-view payload must only be
                         // sent to positions whose holder is a BaseViewHolder.
                         getItem(position)?.let { data ->
-                            (holder as BaseViewHolder).showWebViewComponent(data)
+                            showWebViewComponent((holder as BaseViewHolder).webView, data, position)
                         }
                     }
 
@@ -1147,23 +1123,10 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
     }
 
 
-    /**
-     * The last position is the extra row, so it never reaches getItem. Before the listener is
-     * initialized, every row is rendered as empty.
-     */
     override fun getItemViewType(position: Int): Int {
-        if (!listener.isInitialized() || position == itemCount - 1)
-            return VIEW_TYPE_DETAIL_EMPTY
-
-        // Only "0", "1" and "2" are accepted. Any other card type, null included, throws, so data
-        // must be filtered before submitList.
-        return when (getItem(position)?.cardType) {
-            "0" -> VIEW_TYPE_CARD0
-            "1" -> VIEW_TYPE_CARD1
-            "2" -> VIEW_TYPE_CARD2
-            "3", null -> throw IllegalArgumentException("wrong card type = ${getItem(position)?.cardType}")
-            else -> throw IllegalArgumentException("wrong card type = ${getItem(position)?.cardType}")
-        }
+        // An "empty" item gets the empty row; every other item the adapter's view type.
+        if (getItem(position)?.isEmpty == true) return ViewType.EMPTY.ordinal
+        return (customViewType ?: listener.type).ordinal
     }
 
 
@@ -1213,21 +1176,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-
-        return when (viewType) {
-            VIEW_TYPE_CARD0 -> CardType0HolderPlayer(inflate(parent, R.layout.holder_shorts_card0))
-            VIEW_TYPE_CARD1 -> CardType1HolderPlayer(inflate(parent, R.layout.holder_shorts_card1))
-            VIEW_TYPE_CARD2 -> CardType2HolderPlayer(inflate(parent, R.layout.holder_shorts_card2))
-            VIEW_TYPE_DETAIL -> DetailTypeHolderPlayer(
-                inflate(
-                    parent,
-                    R.layout.holder_shorts_detail
-                )
-            )
-
-            VIEW_TYPE_DETAIL_EMPTY -> EmptyViewHolder(inflate(parent, R.layout.holder_shorts_empty))
-            else -> throw IllegalArgumentException("wrong view type = $viewType")
-        }
+        return viewHolder(ViewType.entries[viewType], parent)
     }
 
 
@@ -1337,7 +1286,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         }
         private var initVideoPlayerJob: Job? = null
         abstract fun releaseVideo()
-        private var checkedVideoDurationJob: Job? = null
+        var checkedVideoDurationJob: Job? = null
         override fun onViewAttachedToWindow() {
             // Videos are hidden and their animations cleared on both attach and detach, so a
             // recycled holder never shows a frame from its previous binding.
@@ -1457,13 +1406,13 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             isBackgroundLiveData.removeObserver(isBackgroundObserver)
 
         }
-        private lateinit var cardParent: View
+        internal open val cardParent: View get() = itemView
         private val poster: ImageView? = null
         private val clientInitializedObserver = Observer<IxmeRioShortformInitializedData> {
             if (it == null) return@Observer
             getItem(adapterPosition)?.let { data ->
-                webView?.shortsSingleDetailView = itemView.context.shortformJSONObject(
-                    data,
+                webView?.shortsSingleDetailView = shortformJSONObject(
+                    itemView.context, data,
                     adapterPosition,
                     mapOf(
                         Pair("shorts", data.json),
@@ -1505,7 +1454,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                         IxmeRioShortformMessageOnVideoPaused(
                             data.srn,
                             videoUrl,
-                            !isPlaying
+                            !isPlaying()
                         )
                     )
                     webView?.customShortform = data.payload
@@ -1538,57 +1487,35 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             // Only the holder showing the removed srn reports it, so one removal gives one
             // callback.
             if(data.srn == metaData.shorts?.srn) {
-                listener.shortsRemovedListener.invoke(data.srn)
+                data.srn?.let(listener.shortsRemovedListener)
             }
         }
         private val shortsPauseObserver = Observer<IxmeRioShortformReceiveSetVideoPause> {
-            // Pause requests carry a target index. Every other holder returns here.
-            if (adapterPosition != it.index) return@Observer
-            if (it.pause == true) {
-                // The last position is recorded only after at least 1000 of currentPosition has
-                // played, so a card paused before then keeps its previous lastPos.
-                if (currentPosition >= 1000) lastPos = listener.playablePositionLiveData.value?.last().also { lp -> listener.setLastPos(lp)  }
-                pauseVideo()
-            } else {
-                // Resuming looks up lastPos as an index into the playable positions and stores the
-                // result through listener.setLastPos.
-                adapterPosition.also { lastPos = listener.playablePositionLiveData.value?.get(lastPos).also { lp -> listener.setLastPos(lp) } }
-                playVideo()
-            }
-            Timber.d("play / pause $adapterPosition, $lastPos, ${it.index}, ${it.pause}, $isPlaying, ${listener.playablePositionLiveData.value}")
+            // The request names the video it is for. Every other holder returns here.
+            if (it.videoUrl != videoUrl) return@Observer
+            if (it.pause) pauseVideo() else playVideo()
             webView?.onVideoPaused(
                 IxmeRioShortformMessageOnVideoPaused(
-                    it.srn,
+                    getItem(adapterPosition)?.srn,
                     it.videoUrl,
                     it.pause
                 )
             )
         }
         private val shortsMuteObserver = Observer<IxmeRioShortformReceiveSetVideoMute> {
-            // Only the holder whose position matches the request's index changes volume.
-            if (adapterPosition != it.index) return@Observer
-
-            // A mute request passes Pair(0, 0). Unmuting passes Pair(1, FLAG_SHOW_UI), which lets
-            // the system volume UI show.
-            setVolume(
-                Triple(
-                    0.0,
-                    3,
-                    if (it.mute == true) Pair(0, 0)
-                    else Pair(1, AudioManager.FLAG_SHOW_UI)
-                )
-            )
+            // Only the holder playing the request's video changes volume.
+            if (it.videoUrl != videoUrl) return@Observer
+            if (it.mute) setVideoMute() else setVideoUnmute()
             webView?.onVideoMuted(
-                IxmeRioShortformMessageOnVideoMuted(it.srn, it.videoUrl, it.mute)
+                IxmeRioShortformMessageOnVideoMuted(getItem(adapterPosition)?.srn, it.videoUrl, it.mute)
             )
         }
         private val shortsSeekToObserver = Observer<IxmeRioShortformReceiveSetVideoSeekTime> {
-            // it may be null here. A null never matches a position, so the observer returns.
-            if (adapterPosition != it?.index) return@Observer
-            seekTo(it.time)
+            if (it?.videoUrl != videoUrl) return@Observer
+            seekTo((it.seekTime * 1000).toLong())
             // Reports the position read after seekTo, converted the same way: 12500 becomes 12.
             webView?.onVideoSeekTimeChanged(
-                IxmeRioShortformMessageOnVideoTimeUpdated(it.srn, it.videoUrl, currentPosition / 1000),
+                IxmeRioShortformMessageOnVideoTimeUpdated(getItem(adapterPosition)?.srn, it.videoUrl, currentPosition / 1000),
             )
         }
         private val enableSwipeDownObserver = Observer<Boolean?> {
@@ -1608,40 +1535,33 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             listener.writeCommentListener.invoke(it)
         }
         private val productDataObserver = Observer<Pair<IxmeRioShortformIdentifier, IxmeRioShortformProductData>> {
-            // Product and banner events are broadcast with an identifier; only the holder whose
-            // radius layout carries the same identifier forwards them, and a holder without that
-            // layout ignores them all.
-            it?.run {
-                if (first.equals(slsRadiusLayout?.identifier)) listener.onReceiveProductData(second)
-            }
+            onProductDataChanged(this@IxmeRioShortformAdapter, it)
         }
         private val bannerDataObserver = Observer<Pair<IxmeRioShortformIdentifier, String>> {
-            it?.run {
-                if (first.equals(slsRadiusLayout?.identifier)) listener.onReceiveBannerData(second)
-            }
+            onBannerDataChanged(this@IxmeRioShortformAdapter, it)
         }
         private val onEventDataObserver =
             Observer<IxmeRioShortformOnEventData?> {
-                listener.onEventDataObserver.postValue(it)
+                it?.let { listener.onEventDataListener.invoke(it) }
             }
         private val shareDataObserver =
             Observer<Pair<Context, IxmeRioShortformShareData>> {
-                listener.shareDataObserver.postValue(Triple(null, it.first, it.second))
+                onShareDataChanged(this@IxmeRioShortformAdapter, it)
             }
         private val shareUrlObserver =
             Observer<Pair<Context, String>> {
-                listener.shareUrlObserver.postValue(Triple(null, it.first, it.second))
+                onShareUrlChanged(this@IxmeRioShortformAdapter, it)
             }
         private val radiusObserver = Observer<Float?> { data ->
             data?:return@Observer
 
             cardParent.setCornerRounded(data)
         }
-        private val playablePositionObserver =
-            Observer<List<Int>> {
+        val playablePositionObserver =
+            Observer<List<Int>?> {
                 // Pauses when the playable list is null or does not contain this position. A card
                 // that stays playable is left untouched.
-                if (!it.contains(adapterPosition) && it != null || it == null) {
+                if (it == null || !it.contains(adapterPosition)) {
                     getItem(adapterPosition)?.let { data ->
                         Timber.d("play / pause $adapterPosition pause")
                         pauseVideo()
@@ -1687,8 +1607,8 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                     webView?.bridgeInterface?.shortsMuteLiveData?.value =
                         IxmeRioShortformReceiveSetVideoMute(
                             when {
-                                card?.isNormal() == true -> card.toNormal()?.videoUrl
-                                card?.isYoutube() == true -> card.toYoutube()?.externalVideoUrl
+                                card?.isNormal == true -> card.toNormal()?.videoUrl
+                                card?.isYoutube == true -> card.toYoutube()?.externalVideoUrl
                                 else -> null
                             },
                             withMuteWhenStart
@@ -1740,31 +1660,16 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 }
             }
         private val shownCommentInputObserver = Observer<Boolean> {
-            when(it) {
-                true -> {
-                    // Moves the card up by the full height while the comment input is shown.
-                    // Hiding the input resets translationY to 0.
-                    val elevation = height.toFloat()
-                    cardParent.updateLayoutParams<IxmeRioShortformLayoutManager.LayoutParams> {
-                        this.translationY = -elevation
-                    }
-                }
-                else -> {
-                    cardParent.updateLayoutParams<IxmeRioShortformLayoutManager.LayoutParams> {
-                        this.translationY = 0f
-                    }
-                }
-            }
+            // Moves the card up by the keyboard height while the comment input is shown. Hiding
+            // the input resets translationY to 0.
+            cardParent.translationY = if (it) -(listener.keyboardHeightLiveData.value ?: 0).toFloat() else 0f
         }
         private val keyboardHeightObserver = Observer<Int> { keyboardHeight ->
             if (keyboardHeight == null) return@Observer
-            val elevation = height.toFloat()
             // A keyboard height change re-applies the upward shift only while the comment input is
             // shown.
-            if (listener.commentInputShownLiveData.value == true) {
-                cardParent.updateLayoutParams<IxmeRioShortformLayoutManager.LayoutParams> {
-                    this.translationY = -elevation
-                }
+            if (listener.shownCommentInputLiveData.value == true) {
+                cardParent.translationY = -keyboardHeight.toFloat()
             }
         }
         private val commentInputHeightObserver = Observer<Int> { commentInputHeight ->
@@ -1777,29 +1682,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             setResizeMode()
         }
         private val volumeMuteObserver = Observer<Boolean> {
-            // Both orientations currently pass the same volume arguments.
-            when(itemView.context.resources.configuration.orientation) {
-                Configuration.ORIENTATION_LANDSCAPE -> {
-                    setVolume(
-                        Triple(
-                            if (!it) 0.0 else 0.0,
-                            3,
-                            if (it) Pair(0, 0)
-                            else Pair(1, AudioManager.FLAG_SHOW_UI)
-                        )
-                    )
-                }
-                else -> {
-                    setVolume(
-                        Triple(
-                            0.0,
-                            3,
-                            if (it) Pair(0, 0)
-                            else Pair(1, AudioManager.FLAG_SHOW_UI)
-                        )
-                    )
-                }
-            }
+            if (it) setVideoMute() else setVideoUnmute()
         }
         private val onBackPressedObserver = Observer<Boolean> {
             it ?: return@Observer
@@ -1829,7 +1712,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                     }
                 }
                 webView?.isActive = false
-                setVolumeMute()
+                setVideoMute()
                 pauseVideo()
                 releaseVideo()
                 videoView.forEach { it.visibility = View.INVISIBLE }
@@ -1838,7 +1721,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 attachedTask()
             }
         }
-        private val currentVideoUrls = arrayListOf<String>()
+        val currentVideoUrls = arrayListOf<String>()
         private fun onShareUrlChanged(
             adapter: IxmeRioShortformAdapter,
             shareUrlData: Pair<Context, String>?
@@ -1962,14 +1845,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             initVideoPlayerJob?.cancel()
             releaseVideo()
         }
-        protected val slsRadiusLayout: IxmeRioShortformRadiusLayout?
-            get() = itemView.findViewById(R.id.sls_number_radius_layout)
         protected var isSelected: Boolean = false
-        protected abstract fun onShortsInitialized(metaData: IxmeRioShortformMetaData)
-        protected abstract fun onShortsRemoved(metaData: IxmeRioShortformMetaData)
-        protected abstract fun setVideoMute(mute: Boolean)
-        protected abstract fun setVideoPause(pause: Boolean)
-        protected abstract fun setVideoSeekTime(position: Int, time: Int)
         abstract fun pauseVideo()
         abstract fun seekTo(time: Long)
         override fun onBind(data: IxmeRioShortformData) {
@@ -1982,7 +1858,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             if (adapterPosition >= itemCount && adapterPosition != RecyclerView.NO_POSITION) return
             val item = getItem(adapterPosition) ?: return
             webView?.onVideoTimeUpdated(
-                IxmeRioShortformMessageOnVideoTimeUpdated(item.srn, getVideoUrl(), getCurrentPosition() / 1000)
+                IxmeRioShortformMessageOnVideoTimeUpdated(item.srn, videoUrl, currentPosition / 1000)
             )
             // The job runs on the owner's lifecycle scope, so it ends with the owner even if the
             // holder is never recycled; onRecycled and deleteWebView cancel it earlier.
@@ -1990,8 +1866,8 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 block = IxmeRioShortformAdapterBaseViewHolderStartCheckedVideoDurationClosure(this, item)
             )
         }
-        abstract fun getCurrentPosition(): Double
-        abstract fun getVideoUrl(): String
+        
+        
         fun setCardType1View(product: IxmeRioShortformProductData?, productParent: View, productBrand: TextView?,
                              productName: TextView, productDiscount: TextView, productPrice: TextView,
                              productThumbnail: ImageView) {
@@ -2073,40 +1949,6 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         }
 
     }
-
-    private fun CustomTextureVideoView.setConfigurationChanged(slsr: Size, f: () -> Unit) {
-        // An empty size is ignored, so f runs only when a layout change is actually posted.
-        if (slsr.emptyCheck()) return
-
-        // Two-branch resize: if the source ratio differs from videoRatio, height becomes width ×
-        // (height/width), e.g. a 1080×1920 source on a 720 px wide view gets 720 × 1920/1080 =
-        // 1280 px. Otherwise the view is reset to fill the parent only when its own on-screen
-        // ratio still differs from videoRatio; if both ratios already match, nothing is posted and
-        // f is not called.
-        if (videoRatio != (slsr.width / slsr.height.toDouble())) {
-            // Posted so that width is read after the pending layout pass; reading it synchronously
-            // could give 0 and a zero height.
-            post {
-                layoutParams = FrameLayout.LayoutParams(
-                    LayoutParams.MATCH_PARENT,
-                    ((width) * (slsr.height / slsr.width.toDouble())).toInt()
-                ).apply { gravity = Gravity.CENTER }
-                // Called inside the posted block so the callback sees the new layout params, not
-                // the old ones.
-                f()
-
-            }
-        } else if (width / height.toDouble() != videoRatio) {
-            post {
-                layoutParams =
-                    FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-                        .apply { gravity = Gravity.CENTER }
-                f()
-            }
-        }
-    }
-
-
 
     abstract inner class CardBasePlayerViewHolder(itemView: View, cardParent: View,
                                                   poster: ImageView,
@@ -2298,13 +2140,6 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
     }
 
 
-    /**
-     * While the listener is initialized, one row more than the list size is reported. That extra
-     * last row is the empty web view row. For example, 5 items give an item count of 6.
-     */
-    override fun getItemCount(): Int {
-        return if (listener.isInitialized()) return super.getItemCount().plus(1) else super.getItemCount()
-    }
 
 
     /**
@@ -2322,17 +2157,17 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
         constructor(itemView: View) : super(
             itemView,
-            videoParent = itemView.findViewById(R.id.holderShortsCard0VideoParent),
-            videoPoster = itemView.findViewById(R.id.holderShortsCard0VideoIxmeRioPoster),
-            videoView = itemView.findViewById(R.id.holderShortsCard0VideoIxmeRioVideo),
-            youtubeView = itemView.findViewById(R.id.holderShortsCard0VideoIxmeRioYoutubeParent),
-            userViewCountParent = itemView.findViewById(R.id.holderShortsCard0VideoUserCountParent),
-            userViewCount = itemView.findViewById(R.id.holderShortsCard0VideoUserCount),
-            videoTitle = itemView.findViewById(R.id.holderShortsCard0VideoTitle),
-            videoDescription = itemView.findViewById(R.id.holderShortsCard0VideoDescription),
-            userParent = itemView.findViewById(R.id.holderShortsCard0VideoUserParent),
-            userThumbnail = itemView.findViewById(R.id.holderShortsCard0VideoUserThumbnail),
-            userName = itemView.findViewById(R.id.holderShortsCard0VideoUserName)
+            itemView.findViewById(R.id.holderShortsCard0VideoParent),
+            itemView.findViewById(R.id.holderShortsCard0VideoIxmeRioPoster),
+            itemView.findViewById(R.id.holderShortsCard0VideoIxmeRioVideo),
+            itemView.findViewById(R.id.holderShortsCard0VideoIxmeRioYoutubeParent),
+            itemView.findViewById(R.id.holderShortsCard0VideoUserCountParent),
+            itemView.findViewById(R.id.holderShortsCard0VideoUserCount),
+            itemView.findViewById(R.id.holderShortsCard0VideoTitle),
+            itemView.findViewById(R.id.holderShortsCard0VideoDescription),
+            itemView.findViewById(R.id.holderShortsCard0VideoUserParent),
+            itemView.findViewById(R.id.holderShortsCard0VideoUserThumbnail),
+            itemView.findViewById(R.id.holderShortsCard0VideoUserName)
         )
 
     }
@@ -2352,17 +2187,17 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
         constructor(itemView: View) : super(
             itemView,
-            videoParent = itemView.findViewById(R.id.holderShortsCard1VideoParent),
-            videoPoster = itemView.findViewById(R.id.holderShortsCard1VideoIxmeRioPoster),
-            videoView = itemView.findViewById(R.id.holderShortsCard1VideoIxmeRioVideo),
-            youtubeView = itemView.findViewById(R.id.holderShortsCard1VideoIxmeRioYoutubeParent),
-            userViewCountParent = itemView.findViewById(R.id.holderShortsCard1VideoUserCountParent),
-            userViewCount = itemView.findViewById(R.id.holderShortsCard1VideoUserCount),
-            videoTitle = itemView.findViewById(R.id.holderShortsCard1VideoTitle),
-            videoDescription = itemView.findViewById(R.id.holderShortsCard1VideoDescription),
-            userParent = itemView.findViewById(R.id.holderShortsCard1VideoUserParent),
-            userThumbnail = itemView.findViewById(R.id.holderShortsCard1VideoUserThumbnail),
-            userName = itemView.findViewById(R.id.holderShortsCard1VideoUserName)
+            itemView.findViewById(R.id.holderShortsCard1VideoParent),
+            itemView.findViewById(R.id.holderShortsCard1VideoIxmeRioPoster),
+            itemView.findViewById(R.id.holderShortsCard1VideoIxmeRioVideo),
+            itemView.findViewById(R.id.holderShortsCard1VideoIxmeRioYoutubeParent),
+            itemView.findViewById(R.id.holderShortsCard1VideoUserCountParent),
+            itemView.findViewById(R.id.holderShortsCard1VideoUserCount),
+            itemView.findViewById(R.id.holderShortsCard1VideoTitle),
+            itemView.findViewById(R.id.holderShortsCard1VideoDescription),
+            itemView.findViewById(R.id.holderShortsCard1VideoUserParent),
+            itemView.findViewById(R.id.holderShortsCard1VideoUserThumbnail),
+            itemView.findViewById(R.id.holderShortsCard1VideoUserName)
         ) {
             // These views are looked up in the constructor body because the superclass constructor
             // already consumed the shared view ids.
@@ -2416,17 +2251,17 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
         constructor(itemView: View) : super(
             itemView,
-            videoParent = itemView.findViewById(R.id.holderShortsCard2VideoParent),
-            videoPoster = itemView.findViewById(R.id.holderShortsCard2VideoIxmeRioPoster),
-            videoView = itemView.findViewById(R.id.holderShortsCard2VideoIxmeRioVideo),
-            youtubeView = itemView.findViewById(R.id.holderShortsCard2VideoIxmeRioYoutubeParent),
-            userViewCountParent = itemView.findViewById(R.id.holderShortsCard2VideoUserCountParent),
-            userViewCount = itemView.findViewById(R.id.holderShortsCard2VideoUserCount),
-            videoTitle = itemView.findViewById(R.id.holderShortsCard2VideoTitle),
-            videoDescription = itemView.findViewById(R.id.holderShortsCard2VideoDescription),
-            userParent = itemView.findViewById(R.id.holderShortsCard2VideoUserParent),
-            userThumbnail = itemView.findViewById(R.id.holderShortsCard2VideoUserThumbnail),
-            userName = itemView.findViewById(R.id.holderShortsCard2VideoUserName)
+            itemView.findViewById(R.id.holderShortsCard2VideoParent),
+            itemView.findViewById(R.id.holderShortsCard2VideoIxmeRioPoster),
+            itemView.findViewById(R.id.holderShortsCard2VideoIxmeRioVideo),
+            itemView.findViewById(R.id.holderShortsCard2VideoIxmeRioYoutubeParent),
+            itemView.findViewById(R.id.holderShortsCard2VideoUserCountParent),
+            itemView.findViewById(R.id.holderShortsCard2VideoUserCount),
+            itemView.findViewById(R.id.holderShortsCard2VideoTitle),
+            itemView.findViewById(R.id.holderShortsCard2VideoDescription),
+            itemView.findViewById(R.id.holderShortsCard2VideoUserParent),
+            itemView.findViewById(R.id.holderShortsCard2VideoUserThumbnail),
+            itemView.findViewById(R.id.holderShortsCard2VideoUserName)
         ) {
             productThumbnail =
                 itemView.findViewById(R.id.holderShortsCard2VideoProductThumbnail)
@@ -2474,13 +2309,14 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         override var webView: IxmeRioShortformWebView? = null
 
         constructor(itemView: View) : super(
-            itemView = itemView,
-            videoParent = itemView.findViewById(R.id.holderShortsDetailVideoParent),
-            videoPoster = itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioPoster),
-            videoView = itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioVideo),
-            youtubeView = itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioYoutubeParent),
-            progressBar = itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioProgressBar)
+            itemView,
+            itemView.findViewById(R.id.holderShortsDetailVideoParent),
+            itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioPoster),
+            itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioVideo),
+            itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioYoutubeParent),
+            null
         ) {
+            progressBar = itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioProgressBar)
             webViewParent = itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioWebViewParent)
         }
 
@@ -2524,7 +2360,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
     inner class EmptyViewHolder(
         itemView: View,
         private val webViewParent: ViewGroup = itemView.findViewById(R.id.holderShortEmptyVideoIxmeRioWebViewParent)
-    ) : BaseViewHolder(itemView = itemView, videoParent = webViewParent, progressBar = null) {
+    ) : BaseViewHolder(itemView) {
         override var webView: IxmeRioShortformWebView? = null
         override fun initVideoPlayer() {
         }
@@ -2792,13 +2628,13 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             }
 
             setCardType1View(
-                product = product,
-                parent = productParent,
-                textProductNumber = null,
-                textProductName = productName,
-                textProductDiscount = productDiscount,
-                textProductPrice = productPrice,
-                imageThumbnail = productThumbnail
+                product,
+                productParent,
+                null,
+                productName,
+                productDiscount,
+                productPrice,
+                productThumbnail
             )
         }
 
@@ -3109,7 +2945,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 data.shortsDetail?.products?.firstOrNull(),
                 data.shortsDetail?.productCount ?: 0L,
                 productCount = productCount,
-                thumbnail = productThumbnail
+                productThumbnail = productThumbnail
             )
         }
 

@@ -51,7 +51,7 @@ abstract class IxmeRioShortformBaseTypeView @JvmOverloads constructor(
      */
     val viewModel: IxmeRioShortformViewModel by lazy(IxmeRioShortformBaseTypeViewViewModelClosure2(context))
 
-    val adapter = IxmeRioShortformAdapter(IxmeRioShortformBaseTypeViewAdapterClosure(context, this, type))
+    internal val adapter = IxmeRioShortformAdapter(IxmeRioShortformBaseTypeViewAdapterClosure(context, this, type))
 
     /**
      * Starts empty rather than null so observers can read a list immediately.

@@ -34,7 +34,7 @@ class IxmeRioShortformBaseTypeViewAdapterClosure(
         get() = viewType
 
     override val handler: IxmeRioShortformHandler
-        get() = view.shortformHandler
+        get() = view.handler
 
     /**
      * Glide.with(view) ties image loading to the lifecycle of the view's host, so requests stop

@@ -5,7 +5,7 @@ package cloud.ixmerio.sdk.shorts
  */
 internal class IxmeRioShortformBaseTypeViewAdapterEnableSwipeDownListenerClosure1x1(
     private val view: IxmeRioShortformBaseTypeView
-) : (enabled:Boolean) -> Unit  {
+) : (Boolean) -> Unit  {
     override fun invoke(enabled:Boolean) {
         // Main-thread only, because LiveData.setValue checks the calling thread.
         view.enableSwipeDownLiveData.value = enabled

@@ -5,7 +5,7 @@ package cloud.ixmerio.sdk.shorts
  */
 internal class IxmeRioShortformBaseTypeViewAdapterFocusCommentInputListenerClosure1x1(
     private val view: IxmeRioShortformBaseTypeView
-) : (focus:Boolean) -> Unit  {
+) : (Boolean) -> Unit  {
     override fun invoke(focus: Boolean) {
         // Repeated identical values are still posted, so observers run each time.
         view.focusCommentInputLiveData.value = focus

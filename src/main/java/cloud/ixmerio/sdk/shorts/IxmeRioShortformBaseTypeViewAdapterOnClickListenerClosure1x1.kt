@@ -9,7 +9,7 @@ import cloud.ixmerio.sdk.network.response.IxmeRioShortformData
 internal class IxmeRioShortformBaseTypeViewAdapterOnClickListenerClosure1x1(
     private val view: IxmeRioShortformBaseTypeView,
     private val context: Context
-) : (shortformData: IxmeRioShortformData?, position: Int, ixmerioSessionId:String) -> Unit {
+) : (IxmeRioShortformData?, Int, String) -> Unit {
 
     override fun invoke(shortformData: IxmeRioShortformData?, position: Int, ixmerioSessionId:String) {
         // A null item sends neither the handler event nor the trace.

@@ -5,7 +5,7 @@ package cloud.ixmerio.sdk.shorts
  */
 internal class IxmeRioShortformBaseTypeViewAdapterOnEventDataListenerClosure1x1(
     private val view: IxmeRioShortformBaseTypeView
-) : (data: IxmeRioShortformOnEventData) -> Unit {
+) : (IxmeRioShortformOnEventData) -> Unit {
     override fun invoke(data: IxmeRioShortformOnEventData) {
         // LiveData keeps only the latest value, so a new observer gets just the last event.
         view.onEventLiveData.value = data

@@ -7,7 +7,7 @@ import cloud.ixmerio.sdk.network.response.IxmeRioShortformData
  */
 internal class IxmeRioShortformBaseTypeViewAdapterOnShortsAttachedListenerClosure1x1(
     private val view: IxmeRioShortformBaseTypeView
-) : (data: IxmeRioShortformData) -> Unit {
+) : (IxmeRioShortformData) -> Unit {
 
     override fun invoke(data: IxmeRioShortformData) {
         // Only the most recent attached item is held, and earlier ones are overwritten.

@@ -5,7 +5,7 @@ package cloud.ixmerio.sdk.shorts
  */
 internal class IxmeRioShortformBaseTypeViewAdapterShortsRemovedListenerClosure1x1(
     private val view: IxmeRioShortformBaseTypeView
-) : (identifier:String?) -> Unit {
+) : (String?) -> Unit {
     override fun invoke(identifier: String?) {
         // A null identifier is passed on unchanged.
         view.remove(identifier)

@@ -5,7 +5,7 @@ package cloud.ixmerio.sdk.shorts
  */
 internal class IxmeRioShortformBaseTypeViewAdapterShowCommentInputListenerClosure1x1(
     private val view: IxmeRioShortformBaseTypeView
-) : (show:Boolean) -> Unit {
+) : (Boolean) -> Unit {
     override fun invoke(show: Boolean) {
        // Set on the main thread.
        view.showCommentInputLiveData.value = show

@@ -7,7 +7,7 @@ import cloud.ixmerio.sdk.network.response.IxmeRioShortformData
  */
 internal class IxmeRioShortformBaseTypeViewAdapterVideoInitializedListenerClosure1x1(
     private val view: IxmeRioShortformBaseTypeView
-) : (shortformData: IxmeRioShortformData?) -> Unit {
+) : (IxmeRioShortformData?) -> Unit {
     override fun invoke(shortformData: IxmeRioShortformData?) {
         // Nothing happens if no listener is set, and null data is passed through.
         view.videoInitializedListener?.invoke(shortformData)

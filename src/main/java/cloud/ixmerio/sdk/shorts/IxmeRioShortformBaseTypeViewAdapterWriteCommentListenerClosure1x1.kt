@@ -5,7 +5,7 @@ package cloud.ixmerio.sdk.shorts
  */
 internal class IxmeRioShortformBaseTypeViewAdapterWriteCommentListenerClosure1x1(
     private val view: IxmeRioShortformBaseTypeView
-) : (showHide:Boolean) -> Unit {
+) : (Boolean) -> Unit {
     override fun invoke(showHide: Boolean) {
         // True shows and false hides, as given by the adapter.
         view.writeCommentLiveData.value = showHide

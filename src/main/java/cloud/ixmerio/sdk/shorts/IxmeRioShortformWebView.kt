@@ -12,7 +12,7 @@ import org.json.JSONObject
  * the app through sendMessage and from the page through the bridge interface.
  */
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
-class IxmeRioShortformWebView(context: Context) : WebView(context) {
+class IxmeRioShortformWebView(context: Context) : WebView(context), IxmeRioShortformMessageListener {
     val bridgeInterface: IxmeRioShortformBridgeInterface = IxmeRioShortformBridgeInterface(this, this)
     var isInitialized = false
     var isActive = false
@@ -67,4 +67,7 @@ class IxmeRioShortformWebView(context: Context) : WebView(context) {
     fun sendShortsCommentInputValue(content: String) = send("WRITE_SHORTFORM_COMMENT", IxmeRioShortformMessageWriteShortformComment(content))
 
     fun onBackPressed() = sendMessage("ON_BACK_PRESSED", "{}")
+
+    override fun sendCommandMessage(command: String, payload: Map<String, Any?>?) =
+        sendMessage(command, JSONObject(payload.orEmpty()).toString())
 }
