@@ -4,12 +4,17 @@
  *   GET  /{accessKey}/hosts.json                     the hosts the SDK sends event traces to (this server)
  *   GET  /{accessKey}/live/{campaignKey}.json        what the campaign shows now: status, stream urls, aspect ratio
  *   POST /v2/{accessKey}/campaign/eventTrace         records the player's event traces
+ *   GET  /{accessKey}/sdk_shorts_settings.json       the short-video settings: api endpoint (this server), page urls
+ *   POST /sdk/v1/{accessKey}/shortform/collection    the shorts the request asks for: start id first, tag filter, count
  * start() sets the system property "ixmerio.config.url", which the SDK reads in place of its own config hosts.
  */
 package cloud.ixmerio.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -50,6 +55,31 @@ public final class IxmeRioConfigServer {
     private static final Pattern LIVE = Pattern.compile("^/([^/]+)/live/([^/]+)\\.json$");
     private static final Pattern HOSTS = Pattern.compile("^/([^/]+)/hosts\\.json$");
     private static final Pattern TRACE = Pattern.compile("^/v2/([^/]+)/campaign/eventTrace$");
+
+    private static final Pattern SHORTS_SETTINGS = Pattern.compile("^/([^/]+)/sdk_shorts_settings\\.json$");
+    private static final Pattern SHORTS_COLLECTION = Pattern.compile("^/sdk/v1/([^/]+)/shortform/collection$");
+
+    /** A short video as the short-form API knows it. */
+    public static final class Shorts {
+        public final String id;
+        public final String title;
+        public final List<String> tags;
+
+        Shorts(String id, String title, List<String> tags) {
+            this.id = id;
+            this.title = title;
+            this.tags = tags;
+        }
+    }
+
+    private final List<Shorts> shorts = Collections.synchronizedList(new ArrayList<>());
+
+    /** Adds a short video with its title and tags. */
+    public Shorts addShorts(String shortsId, String title, String... tags) {
+        Shorts item = new Shorts(shortsId, title, List.of(tags));
+        shorts.add(item);
+        return item;
+    }
 
     private final Map<String, Campaign> campaigns = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<String> eventTraces = Collections.synchronizedList(new ArrayList<>());
@@ -120,6 +150,18 @@ public final class IxmeRioConfigServer {
                 eventTraces.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
             send(exchange, 200, "{}");
+        } else if ("GET".equals(method) && (m = SHORTS_SETTINGS.matcher(path)).matches()) {
+            JsonObject sdk = new JsonObject();
+            sdk.addProperty("detailUrl", baseUrl() + "/" + m.group(1) + "/shortform/detail.html");
+            sdk.addProperty("youtubeUrl", baseUrl() + "/" + m.group(1) + "/shortform/youtube.html");
+            JsonObject body = new JsonObject();
+            body.addProperty("shortformApiEndpoint", baseUrl());
+            body.add("sdk", sdk);
+            send(exchange, 200, body.toString());
+        } else if ("POST".equals(method) && SHORTS_COLLECTION.matcher(path).matches()) {
+            try (InputStream in = exchange.getRequestBody()) {
+                send(exchange, 200, collection(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            }
         } else {
             send(exchange, 404, error("no route for " + method + " " + path));
         }
@@ -140,6 +182,62 @@ public final class IxmeRioConfigServer {
         body.addProperty("startHorizontalViewOnLandscapeVideo",
                 ratio.length == 2 && Integer.parseInt(ratio[0].trim()) > Integer.parseInt(ratio[1].trim()));
         return gson.toJson(body);
+    }
+
+    /** The shorts matching the request's tags (any of them, or all with "AND"), from its shortsId on, at most count. */
+    private String collection(String requestBody) {
+        JsonObject request = requestBody.isEmpty() ? new JsonObject() : JsonParser.parseString(requestBody).getAsJsonObject();
+        List<String> tags = new ArrayList<>();
+        if (request.has("tags") && request.get("tags").isJsonArray()) {
+            for (JsonElement tag : request.getAsJsonArray("tags")) tags.add(tag.getAsString());
+        }
+        boolean all = request.has("tagSearchOperator") && "AND".equals(request.get("tagSearchOperator").getAsString());
+        List<Shorts> matching = new ArrayList<>();
+        synchronized (shorts) {
+            for (Shorts item : shorts) {
+                if (tags.isEmpty() || (all ? item.tags.containsAll(tags) : tags.stream().anyMatch(item.tags::contains))) matching.add(item);
+            }
+        }
+        String startId = request.has("shortsId") && !request.get("shortsId").isJsonNull() ? request.get("shortsId").getAsString() : null;
+        int start = 0;
+        for (int i = 0; i < matching.size(); i++) if (matching.get(i).id.equals(startId)) start = i;
+        int count = request.has("count") && !request.get("count").isJsonNull() ? request.get("count").getAsInt() : matching.size();
+        List<Shorts> page = matching.subList(start, Math.min(matching.size(), start + count));
+        JsonArray list = new JsonArray();
+        for (Shorts item : page) list.add(shortsJson(item));
+        JsonObject body = new JsonObject();
+        body.addProperty("srn", "srn:collection:" + String.join(",", tags));
+        body.addProperty("hasMore", start + page.size() < matching.size());
+        body.add("shortsList", list);
+        return body.toString();
+    }
+
+    private JsonObject shortsJson(Shorts item) {
+        String video = baseUrl() + "/shortform/video/" + item.id;
+        JsonObject card = new JsonObject();
+        card.addProperty("playerType", "NORMAL");
+        card.addProperty("videoUrl", video + ".mp4");
+        card.addProperty("previewVideoUrl", video + "-preview.mp4");
+        card.addProperty("originVideoUrl", video + "-origin.mp4");
+        card.addProperty("screenshotUrl", video + ".jpg");
+        card.addProperty("convertStatus", "COMPLETE");
+        card.addProperty("width", 720);
+        card.addProperty("height", 1280);
+        JsonArray cards = new JsonArray();
+        cards.add(card);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("title", item.title);
+        detail.addProperty("productCount", 0);
+        JsonArray tags = new JsonArray();
+        item.tags.forEach(tags::add);
+        detail.add("tags", tags);
+        JsonObject body = new JsonObject();
+        body.addProperty("shortsId", item.id);
+        body.addProperty("srn", "srn:shorts:" + item.id);
+        body.addProperty("shortsType", "NORMAL");
+        body.add("cards", cards);
+        body.add("shortsDetail", detail);
+        return body;
     }
 
     private String error(String message) {

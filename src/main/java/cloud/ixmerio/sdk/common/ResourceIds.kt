@@ -27,6 +27,8 @@ internal object ResourceIds {
         @JvmField val dialog_chat_input_ixmerio = R.layout.dialog_chat_input_ixmerio
         @JvmField val dialog_toast_message_ixmerio = R.layout.dialog_toast_message_ixmerio
         @JvmField val view_intercept_ixmerio = R.layout.view_intercept_ixmerio
+        @JvmField val view_short_form_preview_ixmerio = R.layout.view_short_form_preview_ixmerio
+        @JvmField val view_short_form_card_swipe_ixmerio = R.layout.view_short_form_card_swipe_ixmerio
     }
 
     object style {

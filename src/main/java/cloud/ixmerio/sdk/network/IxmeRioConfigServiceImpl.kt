@@ -143,7 +143,8 @@ internal class IxmeRioConfigServiceImpl: IxmeRioConfigService {
     override suspend fun shortsConfig(accessKey: String): IxmeRioShortformConfig {
         // The access key is inserted unencoded as a path segment, so each key maps to its own
         // sdk_shorts_settings.json.
-        val url = "https://config.ixmerio.cloud/$accessKey/sdk_shorts_settings.json"
+        // The system property "ixmerio.config.url" points the config at another host (a local server).
+        val url = "${System.getProperty("ixmerio.config.url") ?: "https://config.ixmerio.cloud"}/$accessKey/sdk_shorts_settings.json"
         val uri = Uri.parse(url)
             .buildUpon()
             .build()

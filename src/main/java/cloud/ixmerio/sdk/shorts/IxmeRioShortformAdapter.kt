@@ -78,7 +78,7 @@ import com.bumptech.glide.RequestManager
  * lists with the given callback; holders read their item back through getItem, using their
  * adapter position.
  */
-internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAdapterListener) :
+internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterListener) :
     ListAdapter<IxmeRioShortformData, RecyclerView.ViewHolder>(object :
         DiffUtil.ItemCallback<IxmeRioShortformData>() {
         override fun areItemsTheSame(
@@ -106,14 +106,8 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
     internal var ixmerioSessionId: String? = null
 
 
-    /**
-     * Read fresh on every access from the listener. It is never cached, so a change made by the
-     * host app applies on the next unmute.
-     */
-    internal val currentMutedWhenStart: Boolean
-        get() {
-            return listener.volumeMuteLiveData.value == true
-        }
+    // Set by the detail view from the landing data; applied to each web view and unmute.
+    internal var currentMutedWhenStart: Boolean = false
     private var shortsCollectionId: String? = null
     private var hashTags: List<String>? = null
     private var tagSearchOperator: IxmeRioShortformTagSearchOperator? = null
@@ -207,9 +201,9 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                                               private val youtubeParent: ViewGroup,
                                               private val cardDimmed: ImageView?) :
         BaseViewHolder(itemView) {
-        protected var progressBar: View? = null
+        var progressBar: View? = null
         val playerView: IxmeRioExoPlayer? = video
-        private var youtubeView: IxmeRioShortformYoutubeView? = null
+        var youtubeView: IxmeRioShortformYoutubeView? = null
         private val exoPlayerListener = IxmeRioShortformAdapterBasePlayerViewHolderExoPlayerListenerClosure(this, this@IxmeRioShortformAdapter, itemView)
         private val visiblePositionObserver = Observer<List<Int?>> {
             when (type) {
@@ -259,7 +253,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         }
         private var type: IxmeRioShortformCardType? = null
         private var data: IxmeRioShortformData? = null
-        private var playJob: Job? = null
+        var playJob: Job? = null
         var progressBarJob: Job? = null
         override fun initVideoPlayer() {
             when (type) {
@@ -1131,7 +1125,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
 
     // Bundles the query filters set through the setters below. Safe area is not part of this data.
-    internal fun getSettingData(): IxmeRioShortformRequiredSettingData {
+    internal val settingData: IxmeRioShortformRequiredSettingData get() {
         return IxmeRioShortformRequiredSettingData(
             shortsCollectionId,
             hashTags,
@@ -1760,7 +1754,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             if (adapterPosition >= itemCount && adapterPosition != -1) return
 
             // check current visible item
-            visiblePositionObserver.onChanged(listener.visiblePositionLiveData.value)
+            visiblePositionObserver.onChanged(listener.visiblePositionLiveData.value.orEmpty())
             playablePositionObserver.onChanged(listener.playablePositionLiveData.value)
         }
         private fun detachWebViewComponent() {
@@ -1888,7 +1882,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             } else {
                 productName.visibility = View.VISIBLE
             }
-            productDiscount.text = product?.discountRate?.let { percent(it, itemView.context) } ?: ""
+            productDiscount.text = product?.discountRate?.let { it.percent(itemView.context) } ?: ""
             // The discount is shown only when it is non-zero and prices are allowed; a rate of 0.0
             // still gets text but stays hidden.
             if (product?.discountRate == null || product.discountRate == 0.0 || !product.showPrice) {
@@ -1896,7 +1890,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             } else {
                 productDiscount.visibility = View.VISIBLE
             }
-            productPrice.text = product?.discountPrice?.let { currency(it, itemView.context, product.currency) } ?: ""
+            productPrice.text = product?.discountPrice?.let { it.currency(itemView.context, product.currency) } ?: ""
             if (product?.discountPrice == null || !product.showPrice) {
                 productPrice.visibility = View.GONE
             } else {
@@ -2000,7 +1994,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
         override fun onBind(data: IxmeRioShortformData) {
             super.onBind(data)
-            userCount.text = dot(data.activity?.viewCount ?: 0, itemView.context)
+            userCount.text = (data.activity?.viewCount ?: 0).dot(itemView.context)
             if (data.shortsDetail?.title.isNullOrEmpty()) {
                 title.isVisible = false
             } else {
@@ -2052,11 +2046,11 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 listener.onClickListener(data, adapterPosition, sessionId)
                 IxmeRioShortformDetailTypeNormalActivity.startActivity(
                     context = it.context, landingData = settingData.toLadingData(
-                        id = data.shortsId,
+                        shortsId = data.shortsId,
                         sessionId = sessionId,
                         playAudio = false
-                    ), customActionsListener = listener.handler,
-                    showCart = listener.isShuffleLiveData.value == true,
+                    ), handler = listener.handler,
+                    isShuffle = listener.isShuffleLiveData.value == true,
                     referrer = listener.referrerLiveData.value
                 )
             }
@@ -2105,7 +2099,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         val onBackPressedLiveData: LiveData<Boolean>
         val writeCommentListener: (Boolean) -> Unit
         val commentLiveData: LiveData<String>
-        val referrerLiveData: LiveData<String>
+        val referrerLiveData: LiveData<String?>
         val backgroundColorLiveData: LiveData<Int>
         val detachedToWindowLiveData: LiveData<Boolean>
         val attachedToWindowLiveData: LiveData<Boolean>
@@ -2114,7 +2108,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         val visibleViewCountLiveData: LiveData<Boolean>
         val visibleBrandLiveData: LiveData<Boolean>
         val isShuffleLiveData: LiveData<Boolean>
-        val radiusLiveData: LiveData<Float>
+        val radiusLiveData: LiveData<Float?>
         val volumeMuteLiveData: LiveData<Boolean>
         val showCommentInputListener: (Boolean) -> Unit
         val focusCommentInputListener: (Boolean) -> Unit
@@ -2566,7 +2560,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                     ),
                     listener.handler,
                     isShuffle = listener.isShuffleLiveData.value ?: false,
-                    referrerLiveData = listener.referrerLiveData.value
+                    referrer = listener.referrerLiveData.value
                 )
             }
 
@@ -2774,7 +2768,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             super.onBind(data)
 
             // A missing view count is shown as 0.
-            userCount.text = dot(data.activity?.viewCount ?: 0, itemView.context)
+            userCount.text = (data.activity?.viewCount ?: 0).dot(itemView.context)
             if (!data.shortsDetail?.title.isNullOrEmpty()) {
                 title.isVisible = true
                 title.text = data.shortsDetail?.title?.wordBreak()
@@ -2820,7 +2814,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 listener.onClickListener.invoke(data, adapterPosition, sessionId)
                 IxmeRioShortformDetailTypeNormalActivity.startActivity(
                     it.context,
-                    data = settingData.toLadingData(data.shortsId, sessionId, false),
+                    landingData = settingData.toLadingData(data.shortsId, sessionId, false),
                     handler = listener.handler,
                     isShuffle = listener.isShuffleLiveData.value ?: false,
                     referrer = listener.referrerLiveData.value,
@@ -2965,12 +2959,12 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             super.onViewAttachedToWindow()
             // observeForever has no lifecycle owner, so this registration lives until the matching
             // removeObserver on detach; skipping that call leaks the holder through the LiveData.
-            listener.getVisibleProductCountLiveData().observeForever(visibleProductCountObserver)
+            listener.visibleProductCountLiveData.observeForever(visibleProductCountObserver)
         }
 
         override fun onViewDetachedFromWindow() {
             super.onViewDetachedFromWindow()
-            listener.getVisibleProductCountLiveData().removeObserver(visibleProductCountObserver)
+            listener.visibleProductCountLiveData.removeObserver(visibleProductCountObserver)
         }
     }
 

@@ -9,11 +9,11 @@ import cloud.ixmerio.sdk.exoplayer.IxmeRioExoPlayer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class IxmeRioShortformAdapterBasePlayerViewHolderExoPlayerListenerClosure(
+internal class IxmeRioShortformAdapterBasePlayerViewHolderExoPlayerListenerClosure(
     private val holder: IxmeRioShortformAdapter.BasePlayerViewHolder,
     private val adapter: IxmeRioShortformAdapter,
     private val itemView: View
-): IxmeRioExoPlayer.Listener() {
+): IxmeRioExoPlayer.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         holder.playerView ?: return
         // Bail out when the holder's position is past the end of the adapter's items; NO_POSITION

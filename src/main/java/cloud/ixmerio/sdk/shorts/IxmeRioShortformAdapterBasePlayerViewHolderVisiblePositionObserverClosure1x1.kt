@@ -13,7 +13,7 @@ internal class IxmeRioShortformAdapterBasePlayerViewHolderVisiblePositionObserve
         repeat(refreshingTime){
             delay(200)
             holder.playVideo()
-            if(holder.youtubeView?.isPlaying() == true){
+            if(holder.youtubeView?.isPlaying == true){
                 holder.playJob?.cancel()
             } else {
                 // Reload the player every refreshingCount attempts while it still isn't playing

@@ -44,12 +44,13 @@ abstract class IxmeRioShortformBaseTypeView @JvmOverloads constructor(
     private var shortsCollectionId: String? = null
     private var skus: List<String>? = null
     private var tagSearchOperator: IxmeRioShortformTagSearchOperator? = null
-    private var videoInitializedListener: ((IxmeRioShortformData) -> Unit)? = null
+    internal var videoInitializedListener: ((IxmeRioShortformData) -> Unit)? = null
+        private set
 
     /**
      * Created on first access, so the view model is not built until something reads it.
      */
-    val viewModel: IxmeRioShortformViewModel by lazy(IxmeRioShortformBaseTypeViewViewModelClosure2(context))
+    internal val viewModel: IxmeRioShortformViewModel by lazy(IxmeRioShortformBaseTypeViewViewModelClosure2(context))
 
     internal val adapter = IxmeRioShortformAdapter(IxmeRioShortformBaseTypeViewAdapterClosure(context, this, type))
 

@@ -18,6 +18,6 @@ internal class IxmeRioShortformBaseTypeViewAdapterBannerDataListenerClosure1x1(
     ) {
         // Both values go out as one Pair so observers see the identifier and URL together; either
         // may be null. Setting LiveData.value must happen on the main thread.
-        view.bannerDataLiveData.value = Pair(identifier, url)
+        view.bannerDataLiveData.value = Pair(identifier ?: return, url ?: return)
     }
 }

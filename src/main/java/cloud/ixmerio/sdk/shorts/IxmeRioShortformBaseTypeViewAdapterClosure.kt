@@ -84,7 +84,7 @@ class IxmeRioShortformBaseTypeViewAdapterClosure(
     override val commentLiveData: LiveData<String>
         get() = view.commentLiveData
 
-    override val referrerLiveData: LiveData<String>
+    override val referrerLiveData: LiveData<String?>
         get() = view.referrerLiveData
 
     override val backgroundColorLiveData: LiveData<Int>
@@ -114,7 +114,7 @@ class IxmeRioShortformBaseTypeViewAdapterClosure(
     override val isShuffleLiveData: LiveData<Boolean>
         get() = view.isShuffleLiveData
 
-    override val radiusLiveData: LiveData<Float>
+    override val radiusLiveData: LiveData<Float?>
         get() = view.radiusLiveData
 
     override val volumeMuteLiveData: LiveData<Boolean>

@@ -16,17 +16,17 @@ internal class IxmeRioShortformBaseTypeViewAdapterOnClickListenerClosure1x1(
         shortformData?.let {
             // The handler gets no second context argument, only the item and its position as a
             // map.
-            view.shortformHandler.onEvent(context, null, "COLLECTION_CLICK_ITEM", IxmeRioShortformMessageShortsInNative(it,position).toMap())
-            view.getViewModel().let {
+            view.handler.onEvent(context, null, "COLLECTION_CLICK_ITEM", IxmeRioShortformMessageShortsInNative(it,position).toMap())
+            view.viewModel.let {
                 // The collection srn is null until initialization has succeeded, and the trace is
                 // still sent then.
                 it.sendEventTrace(
-                    collectionSrn = view.getViewModel().initializeSuccess.value?.srn,
-                    traceType = "COLLECTION_CLICK_ITEM",
-                    domain = "UI",
-                    category = "COLLECTION",
+                    srn = view.viewModel.initializeSuccess.value?.srn,
+                    eventName = "COLLECTION_CLICK_ITEM",
+                    eventType = "UI",
+                    eventCategory = "COLLECTION",
                     ixmerioSessionId = ixmerioSessionId,
-                    shortsSrnList = listOf(shortformData.srn)
+                    values = listOfNotNull(shortformData.srn)
                 )
             }
         }

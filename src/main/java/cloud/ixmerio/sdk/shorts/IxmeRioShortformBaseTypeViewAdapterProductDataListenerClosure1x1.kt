@@ -10,6 +10,6 @@ internal class IxmeRioShortformBaseTypeViewAdapterProductDataListenerClosure1x1(
 ) : (IxmeRioShortformIdentifier?, IxmeRioShortformProductData?) -> Unit {
     override fun invoke(identifier: IxmeRioShortformIdentifier?, productData: IxmeRioShortformProductData?) {
         // Paired so observers get both at once; either side may be null.
-        view.productDataLiveData.value = Pair(identifier,productData)
+        view.productDataLiveData.value = Pair(identifier ?: return, productData ?: return)
     }
 }

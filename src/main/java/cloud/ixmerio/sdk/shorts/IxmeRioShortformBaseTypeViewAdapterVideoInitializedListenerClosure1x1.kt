@@ -10,7 +10,7 @@ internal class IxmeRioShortformBaseTypeViewAdapterVideoInitializedListenerClosur
 ) : (IxmeRioShortformData?) -> Unit {
     override fun invoke(shortformData: IxmeRioShortformData?) {
         // Nothing happens if no listener is set, and null data is passed through.
-        view.videoInitializedListener?.invoke(shortformData)
+        view.videoInitializedListener?.invoke(shortformData ?: return)
     }
 
 }

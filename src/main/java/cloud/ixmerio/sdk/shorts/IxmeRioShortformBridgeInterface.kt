@@ -76,8 +76,8 @@ class IxmeRioShortformBridgeInterface(private val webView:WebView, private val i
                 onEventLiveData.setValue(
                     IxmeRioShortformOnEventData(
                         activity = activity,
-                        ixmeRioShortformWebView = ixmeRioShortformWebView,
-                        name = name,
+                        webView = ixmeRioShortformWebView,
+                        command = name,
                         payload = payload
                     )
                 )
@@ -96,11 +96,11 @@ class IxmeRioShortformBridgeInterface(private val webView:WebView, private val i
                     }
                     if (result != null) {
                         IxmeRioShortform.play(
-                            activity = activity,
-                            shorts = IxmeRioShortformLandingData(
+                            context = activity,
+                            landingData = IxmeRioShortformLandingData(
                                 shortsCollection = result.shortsCollection?.copy(
-                                    shortsList = result.shortsList?.let{ list ->
-                                        val resultMap: ArrayList<Map<*,*>> = arrayListOf()
+                                    _shortsList = result.shortsList?.let{ list ->
+                                        val resultMap: ArrayList<Map<String, Any>> = arrayListOf()
                                         list.forEach { data ->
                                             val json = Gson().toJson(data)
                                             val mapData = try {
@@ -126,6 +126,7 @@ class IxmeRioShortformBridgeInterface(private val webView:WebView, private val i
                                 isMuted = currentMutedWhenStart
                             ),
                             handler = IxmeRioShortform.handler,
+                            isEnterPreview = false,
                         )
                     }
                 }
@@ -226,11 +227,6 @@ class IxmeRioShortformBridgeInterface(private val webView:WebView, private val i
                     val auth = IxmeRioCommon.auth
                     IxmeRioCommon.auth = if(auth != null){
                         val ak = auth.accessKey ?: result.accessKey
-                        if(ak.isNullOrEmpty().not()){
-                            CoroutineScope(Dispatchers.Default).launch {
-                                IxmeRioCommon.syncAuthSession()
-                            }
-                        }
                         auth.copy(accessKey = ak)
                     } else {
                         null
@@ -281,7 +277,7 @@ class IxmeRioShortformBridgeInterface(private val webView:WebView, private val i
             "REQUEST_CLIENT_VERSION" -> {
                 val activity = webView.context as? Activity
                 activity?.let {
-                    val packageName = getPackageInfo(it).versionName
+                    val packageName = it.getPackageInfo().versionName
                     webView.sendMessage("SEND_CLIENT_VERSION", IxmeRioShortformMessageSendClientVersion(packageName,"1.7.4").toJson())
                 }
             }
@@ -318,7 +314,7 @@ class IxmeRioShortformBridgeInterface(private val webView:WebView, private val i
                         if(productDataLiveData.hasObservers()){
                             val identifier = result.shorts
                             val data = result.product
-                            productDataLiveData.setValue(Pair(identifier,data))
+                            productDataLiveData.setValue(Pair(identifier ?: return@Observer, data ?: return@Observer))
                         }
                     }
                 }
@@ -337,7 +333,7 @@ class IxmeRioShortformBridgeInterface(private val webView:WebView, private val i
                         if(bannerDataLiveData.hasObservers() && result.scheme.isNullOrBlank().not()){
                             val identifier = result.shorts
                             val data = result.scheme
-                            bannerDataLiveData.setValue(Pair(identifier,data))
+                            bannerDataLiveData.setValue(Pair(identifier ?: return@Observer, data))
                         }
                     }
                 }
@@ -364,8 +360,8 @@ class IxmeRioShortformBridgeInterface(private val webView:WebView, private val i
                                         title = data.shorts?.shortsDetail?.title,
                                         description = data.shorts?.shortsDetail?.description,
                                         thumbnail = when{
-                                            card?.isNormal() == true -> card.toNormal()?.let { it.poster }
-                                            card?.isYoutube() == true -> card.toYoutube()?.let { it.externalVideoThumbnail }
+                                            card?.isNormal == true -> card.toNormal()?.let { it.poster }
+                                            card?.isYoutube == true -> card.toYoutube()?.let { it.externalVideoThumbnail }
                                             else -> null
                                         }
                                     )

@@ -59,7 +59,7 @@ class IxmeRioShortformCardTypeView @JvmOverloads constructor(
         this.realSpanCount = spanCount
         // Tablets get one extra column. realSpanCount keeps the requested value so the decoration
         // can tell a one-column request apart from the widened grid.
-        layoutManager.spanCount = if (context.isTablet()) {
+        layoutManager.spanCount = if (context.isTablet) {
             spanCount + 1
         } else {
             spanCount
@@ -267,23 +267,23 @@ class IxmeRioShortformCardTypeView @JvmOverloads constructor(
                         srn = it.srn,
                         eventName = "COLLECTION_SHOW",
                         eventType = "VIEW",
-                        schemeType = "COLLECTION",
-                        options = listOf(
+                        eventCategory = "COLLECTION",
+                        values = listOfNotNull(
                             "CARD",
                             viewTypeToString,
                             Gson().toJson(it.shortsList?.mapNotNull { it.shortsId }),
                             Gson().toJson(
                                 IxmeRioShortformCollectionData(
-                                    shortsCollectionId = shortsCollectionId,
-                                    tagNames = hashTags,
-                                    tagSearchOperator = tagSearchOperator,
-                                    brand = brand,
-                                    skuIds = skus,
+                                    shortsCollectionId = getShortsCollectionId(),
+                                    tags = getHashTags(),
+                                    tagSearchOperator = getTagSearchOperator(),
+                                    brands = brand,
+                                    skus = getSkus(),
                                     shuffle = viewModel.shuffle
                                 )
                             )
                         ),
-                        ixmeRioSessionId = ixmerioSessionId
+                        ixmerioSessionId = ixmerioSessionId
                     )
 
 
@@ -300,23 +300,23 @@ class IxmeRioShortformCardTypeView @JvmOverloads constructor(
                         srn = it.srn,
                         eventName = "COLLECTION_SHOW",
                         eventType = "VIEW",
-                        schemeType = "COLLECTION",
-                        options = listOf(
+                        eventCategory = "COLLECTION",
+                        values = listOfNotNull(
                             "CARD",
                             viewTypeToString,
                             Gson().toJson(it.shortsList?.mapNotNull { it.shortsId }),
                             Gson().toJson(
                                 IxmeRioShortformCollectionData(
-                                    shortsCollectionId = shortsCollectionId,
-                                    tagNames = hashTags,
-                                    tagSearchOperator = tagSearchOperator,
-                                    brand = brand,
-                                    skuIds = skus,
+                                    shortsCollectionId = getShortsCollectionId(),
+                                    tags = getHashTags(),
+                                    tagSearchOperator = getTagSearchOperator(),
+                                    brands = brand,
+                                    skus = getSkus(),
                                     shuffle = viewModel.shuffle
                                 )
                             )
                         ),
-                        ixmeRioSessionId = ixmerioSessionId
+                        ixmerioSessionId = ixmerioSessionId
                     )
 
 
@@ -421,29 +421,29 @@ class IxmeRioShortformCardTypeView @JvmOverloads constructor(
         // state.
         clear()
         viewModel.shorts(
-            shortsCollectionId = shortsCollectionId,
+            shortsCollectionId = getShortsCollectionId(),
             count = IxmeRioNetwork.shortsConfig?.sdk?.listApiInitializeCount ?: 10,
-            vodId = null,
-            shuffle = true,
-            hashTags = hashTags,
-            tagSearchOperator = tagSearchOperator,
-            brand = brand,
-            skus = skus
+            detailInfo = false,
+            finite = null,
+            hashTags = getHashTags(),
+            tagSearchOperator = getTagSearchOperator(),
+            brands = brand,
+            skus = getSkus()
         )
     }
 
     fun setViewType(type: IxmeRioShortform.CardViewType) {
         when (type) {
             IxmeRioShortform.CardViewType.CARD_TYPE0 -> {
-                adapter.setCustomViewType(IxmeRioShortform.ViewType.CARD_TYPE0)
+                adapter.customViewType = IxmeRioShortform.ViewType.CARD_TYPE0
             }
 
             IxmeRioShortform.CardViewType.CARD_TYPE1 -> {
-                adapter.setCustomViewType(IxmeRioShortform.ViewType.CARD_TYPE1)
+                adapter.customViewType = IxmeRioShortform.ViewType.CARD_TYPE1
             }
 
             IxmeRioShortform.CardViewType.CARD_TYPE2 -> {
-                adapter.setCustomViewType(IxmeRioShortform.ViewType.CARD_TYPE2)
+                adapter.customViewType = IxmeRioShortform.ViewType.CARD_TYPE2
             }
         }
     }

@@ -9,7 +9,7 @@ internal class IxmeRioShortformCardTypeViewLayoutManagerClosure2(private val con
     override fun invoke(): GridLayoutManager {
         // Tablets get two columns, other devices one; the grid always scrolls vertically and is
         // never reversed.
-        val spanCount = if(context.isTablet()){
+        val spanCount = if(context.isTablet){
             2
         } else {
             1

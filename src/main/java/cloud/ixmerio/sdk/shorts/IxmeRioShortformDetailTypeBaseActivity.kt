@@ -32,7 +32,7 @@ abstract class IxmeRioShortformDetailTypeBaseActivity : IxmeRioBaseActivity() {
 
         // Ordered by insertion, so the last key is the most recently registered handler; each
         // entry is removed when its detail activity is destroyed.
-        internal val handlers = LinkedHashMap<String, IxmeRioShortformHandler>()
+        internal val handlers = LinkedHashMap<String?, IxmeRioShortformHandler>()
 
         // Can be called from any thread: on the main looper the value is set directly, otherwise
         // it is posted so the observers still run on the main thread.
@@ -48,7 +48,7 @@ abstract class IxmeRioShortformDetailTypeBaseActivity : IxmeRioBaseActivity() {
     internal val ixmerioSessionId: String? by lazy {
         intent.getStringExtra(EXTRA_IXMERIO_SESSION_ID)
     }
-    private val transitionImageView: ImageView by lazy { findViewById<ImageView>(R.id.activityShortsDetailSwipeFeedTransitionImage) }
+    internal val transitionImageView: ImageView by lazy { findViewById<ImageView>(R.id.activityShortsDetailSwipeFeedTransitionImage) }
     val fullSwipeFeedView: IxmeRioShortformDetailTypeView by lazy { findViewById<IxmeRioShortformDetailTypeView>(R.id.activityShortsDetailSwipeFeedView) }
 
     /**
@@ -120,7 +120,7 @@ abstract class IxmeRioShortformDetailTypeBaseActivity : IxmeRioBaseActivity() {
                 visibility = View.VISIBLE
                 // Phones follow the configured resize mode; tablets always fit the image inside
                 // the view.
-                scaleType = if (!isTablet()) {
+                scaleType = if (!isTablet) {
                     when (IxmeRioShortform.resizeMode) {
                         IxmeRioResizeMode.FIT -> ImageView.ScaleType.FIT_CENTER
                         else -> {
@@ -132,7 +132,7 @@ abstract class IxmeRioShortformDetailTypeBaseActivity : IxmeRioBaseActivity() {
             Glide.with(this)
                 .load(it)
                 .let {
-                    if (!isTablet()) {
+                    if (!isTablet) {
                         when (IxmeRioShortform.resizeMode) {
                             IxmeRioResizeMode.FIT -> it.optionalFitCenter()
                             else -> it.optionalCenterCrop()
@@ -174,7 +174,7 @@ abstract class IxmeRioShortformDetailTypeBaseActivity : IxmeRioBaseActivity() {
         fullSwipeFeedView.setVisibleBackButton(true)
         // Registers a proxy that reads the handler getter on every call, so the feed view always
         // reaches the current handler even if the map changes after creation.
-        fullSwipeFeedView.setHandler(object : IxmeRioShortformHandler() {
+        fullSwipeFeedView.handler = (object : IxmeRioShortformHandler() {
             override val onClickProductListener: IxmeRioShortformProductListener?
                 get() = handler.onClickProductListener
             override val onClickBannerListener: IxmeRioShortformUrlListener?

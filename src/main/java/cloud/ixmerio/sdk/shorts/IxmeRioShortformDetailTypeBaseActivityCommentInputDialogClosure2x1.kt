@@ -13,16 +13,16 @@ class IxmeRioShortformDetailTypeBaseActivityCommentInputDialogClosure2x1(private
     }
 
     override fun onShowKeyboard(keyboardHeight: Int) {
-        activity.fullSwipeFeedView.keyboardHeight = keyboardHeight
+        activity.fullSwipeFeedView.setKeyboardHeight(keyboardHeight)
     }
 
     override fun onHideKeyboard() {
         // A hidden keyboard is stored as height zero.
-        activity.fullSwipeFeedView.keyboardHeight = 0
+        activity.fullSwipeFeedView.setKeyboardHeight(0)
     }
 
     override fun onGetInputHeight(inputHeight: Int) {
-        activity.fullSwipeFeedView.commentInputHeight = inputHeight
+        activity.fullSwipeFeedView.setCommentInputHeight(inputHeight)
     }
 
     override fun getMessageCallback(): (String) -> Unit {

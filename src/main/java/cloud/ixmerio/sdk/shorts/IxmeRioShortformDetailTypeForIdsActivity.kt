@@ -24,9 +24,9 @@ internal class IxmeRioShortformDetailTypeForIdsActivity : IxmeRioShortformDetail
 
 
         fullSwipeFeedView.setReferrer(shortformIdsData?.referrer)
-        fullSwipeFeedView.isMuted = shortformIdsData?.isMuted ?: false
+        fullSwipeFeedView.setMuted(shortformIdsData?.isMuted ?: false)
 
-        fullSwipeFeedView.ixmerioSessionId = ixmerioSessionId
+        fullSwipeFeedView.setIxmerioSessionId(ixmerioSessionId)
         fullSwipeFeedView.handler = handler
 
         shortformIdsData?.let {

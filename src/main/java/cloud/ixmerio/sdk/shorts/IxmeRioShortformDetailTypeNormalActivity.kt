@@ -120,14 +120,14 @@ class IxmeRioShortformDetailTypeNormalActivity : IxmeRioShortformDetailTypeBaseA
         else fullSwipeFeedView.disableShuffle()
         // Start position and the other view properties are set here, after super.onCreate.
         fullSwipeFeedView.seekToStarted(startPositionMs)
-        fullSwipeFeedView.relatedData = relatedData
+        fullSwipeFeedView.setRelatedData(relatedData)
         // Related data's mute flag takes priority over the landing data's; with neither present,
         // sound stays on.
-        fullSwipeFeedView.muted = relatedData?.isMuted ?: landingData?.isMuted() ?: false
-        fullSwipeFeedView.referrer = referrerData
-        fullSwipeFeedView.ixmerioSessionId = ixmerioSessionId
+        fullSwipeFeedView.setMuted(relatedData?.isMuted ?: landingData?.isMuted ?: false)
+        fullSwipeFeedView.setReferrer(referrerData)
+        fullSwipeFeedView.setIxmerioSessionId(ixmerioSessionId)
         // The lambda calls back into the same view, so "more" handling stays inside the feed view.
-        fullSwipeFeedView.moreTask = { fullSwipeFeedView.internalMoreTask() }
+        fullSwipeFeedView.setMoreTask { fullSwipeFeedView.internalMoreTask() }
         fullSwipeFeedView.handler = handler
 
         // Observing with this activity as owner stops delivery once it is destroyed. The show
@@ -136,9 +136,9 @@ class IxmeRioShortformDetailTypeNormalActivity : IxmeRioShortformDetailTypeBaseA
             it.shortsList?.firstOrNull()?.srn?.let { srn ->
                 fullSwipeFeedView.sendEventTrace(
                     srn = srn,
-                    name = "DETAIL_ON_PLAYER_SHOW",
-                    action = "VIEW",
-                    scope = "DETAIL",
+                    eventName = "DETAIL_ON_PLAYER_SHOW",
+                    eventType = "VIEW",
+                    eventCategory = "DETAIL",
                     ixmerioSessionId = ixmerioSessionId
                 )
             }
@@ -159,9 +159,9 @@ class IxmeRioShortformDetailTypeNormalActivity : IxmeRioShortformDetailTypeBaseA
         shorts?.srn?.let {
             fullSwipeFeedView.sendEventTrace(
                 srn = it,
-                name = "DETAIL_ON_PLAYER_DISMISS",
-                action = "VIEW",
-                scope = "DETAIL",
+                eventName = "DETAIL_ON_PLAYER_DISMISS",
+                eventType = "VIEW",
+                eventCategory = "DETAIL",
                 ixmerioSessionId = ixmerioSessionId
             )
         }

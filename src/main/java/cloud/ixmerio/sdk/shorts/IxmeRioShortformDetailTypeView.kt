@@ -204,22 +204,22 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
             // the other observers.
             onEventLiveData.observeForever forever@{ data ->
                 handler.onEvent(
-                    activity = data?.activity ?: return@forever,
-                    webView = data.webView,
+                    context = data?.activity ?: return@forever,
+                    messenger = data.webView,
                     command = data.command,
                     payload = data.payload,
                 )
             }
             shareDataLiveData.observe(context) shareAction@{ data ->
                 handler.onShare(
-                    shareAction = data?.first ?: return@shareAction,
-                    shareData = data.second
+                    context = data?.first ?: return@shareAction,
+                    data = data.second
                 )
             }
             shareUrlLiveData.observe(context) shareAction@{ data ->
                 handler.onShare(
-                    shareAction = data?.first ?: return@shareAction,
-                    shareData = data.second
+                    context = data?.first ?: return@shareAction,
+                    url = data.second
                 )
             }
 
@@ -319,7 +319,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
         adapter.setSafeArea(IxmeRioShortformSafeArea(top, right, bottom, left))
     }
 
-    fun getShortsList(): List<IxmeRioShortformData> {
+    val shortsList: List<IxmeRioShortformData> get() {
         return viewModel.list.value ?: emptyList()
     }
 
@@ -331,26 +331,26 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
         clear()
         shortformIdsData?.let {
             viewModel.shorts(
-                shortsIds = it.ids,
-                startId = it.currentId
+                shortformIds = it.ids,
+                currentId = it.currentId
             )
         } ?: viewModel.shorts(
             shortsId = null,
-            collectionId = shortsCollectionId,
-            size = IxmeRioNetwork.shortsConfig?.sdk?.detailApiInitializeCount ?: 3,
+            shortsCollectionId = getShortsCollectionId(),
+            count = IxmeRioNetwork.shortsConfig?.sdk?.detailApiInitializeCount ?: 3,
             true,
             null,
-            builder = hashTags,
-            tagOperator = tagSearchOperator,
+            hashTags = getHashTags(),
+            tagSearchOperator = getTagSearchOperator(),
             brands = brand,
-            skuIds = skus
+            skus = getSkus()
         )
     }
 
     fun submit(shortformIds: List<IxmeRioShortformIdData>? = null, currentId: String?) {
         viewModel.shorts(
-            startId = currentId,
-            shortsIds = shortformIds,
+            currentId = currentId,
+            shortformIds = shortformIds,
         )
     }
 
@@ -359,7 +359,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
      */
     internal fun more(shortformIds: List<IxmeRioShortformIdData>? = null, hasMore: Boolean = false, finallyCallback: () -> Unit) {
         viewModel.more(
-            shortsIds = shortformIds ?: return,
+            shortformIds = shortformIds ?: return,
             hasMore = hasMore,
             finallyCallback = finallyCallback,
         )
@@ -367,7 +367,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
 
     internal fun previous(shortformIds: List<IxmeRioShortformIdData>? = null, hasMore: Boolean = false, finallyCallback: () -> Unit) {
         viewModel.previous(
-            shortsIds = shortformIds ?: return,
+            shortformIds = shortformIds ?: return,
             hasMore = hasMore,
             finallyCallback = finallyCallback,
         )
@@ -391,7 +391,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
         recyclerView.addOnScrollListener(findPositionScrollListener)
     }
 
-    fun getCurrentIndex(): Int {
+    val currentIndex: Int get() {
         // Defaults to 0 when no scroll has been computed yet.
         return playablePositionLiveData.value?.lastOrNull() ?: 0
     }
@@ -401,11 +401,11 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
     }
 
 
-    fun getInitializeErrorLiveData(): LiveData<Boolean> {
+    val initializeErrorLiveData: LiveData<Boolean> get() {
         return viewModel.initializeError
     }
 
-    fun getInitializeSuccessLiveData(): LiveData<IxmeRioShortformCollectionResponse> {
+    val initializeSuccessLiveData: LiveData<IxmeRioShortformCollectionResponse> get() {
         return viewModel.initializeSuccess
     }
 
@@ -501,7 +501,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
     }
 
     fun setMuted(isMuted: Boolean) {
-        adapter.setCurrentMutedWhenStart(isMuted)
+        adapter.currentMutedWhenStart = isMuted
     }
 
     internal fun setPreviousTask(moreTask: (() -> Unit)?) {
@@ -534,14 +534,14 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
         landingData ?: return
         viewModel.shorts(
             shortsId = landingData.shortsId,
-            collectionId = landingData.shortsCollectionId,
-            size = IxmeRioNetwork.shortsConfig?.sdk?.detailApiInitializeCount ?: 3,
+            shortsCollectionId = landingData.shortsCollectionId,
+            count = IxmeRioNetwork.shortsConfig?.sdk?.detailApiInitializeCount ?: 3,
             true,
             null,
-            builder = landingData.tags,
-            tagOperator = landingData.tagSearchOperator,
+            hashTags = landingData.tags,
+            tagSearchOperator = landingData.tagSearchOperator,
             brands = landingData.brands,
-            skuIds = landingData.skus
+            skus = landingData.skus
         )
     }
 

@@ -11,7 +11,7 @@ internal class IxmeRioShortformDetailTypeViewSetShortformIdsDataClosure5x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The listener's future blocks, so it is resolved off the calling dispatcher
-        val moreData = withContext(Dispatchers.c()) {
+        val moreData = withContext(Dispatchers.IO) {
             // Any failure of the listener or its future is treated like having no data, so paging
             // stops quietly instead of throwing.
             try {

@@ -11,7 +11,7 @@ internal class IxmeRioShortformDetailTypeViewSetShortformIdsDataClosure6x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The listener's future blocks, so it is resolved off the calling dispatcher
-        val moreData = withContext(Dispatchers.c()) {
+        val moreData = withContext(Dispatchers.IO) {
             // A throwing listener or future becomes null, which ends this load-previous attempt
             // without an exception.
             try {

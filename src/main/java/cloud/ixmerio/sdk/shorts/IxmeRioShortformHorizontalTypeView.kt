@@ -114,8 +114,8 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
     recyclerView.layoutManager = layoutManager
     recyclerView.adapter = adapter
     recyclerView.itemAnimator = null
-    recyclerView.r(findPositionScrollListener)
-    recyclerView.r(object : OnScrollListener() {
+    recyclerView.addOnScrollListener(findPositionScrollListener)
+    recyclerView.addOnScrollListener(object : OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         // Paging stops once the list already holds more than maxCount items. A null maxCount means
@@ -134,7 +134,7 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
     })
     // The decoration is also kept in itemDecoration, so addItemDecoration can remove it before
     // adding a replacement.
-    recyclerView.n(this.itemDecoration())
+    recyclerView.addItemDecoration(this.itemDecoration())
 
     (context.let { it as? LifecycleOwner })?.apply {
       viewModel.list.observe(this) { list ->
@@ -176,11 +176,11 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
 
         viewModel.sendEventTrace(
           srn = collectionResponse.srn,
-          event = "COLLECTION_SHOW",
+          eventName = "COLLECTION_SHOW",
           "VIEW",
-          target = "COLLECTION",
-          sessionId = ixmerioSessionId,
-          data = listOf(
+          eventCategory = "COLLECTION",
+          ixmerioSessionId = ixmerioSessionId,
+          values = listOfNotNull(
             "HORIZONTAL",
             viewTypeToString,
             Gson().toJson(collectionResponse.shortsList?.mapNotNull { shortsData ->
@@ -188,11 +188,11 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
             }),
             Gson().toJson(
               IxmeRioShortformCollectionData(
-                collectionId = shortsCollectionId,
-                hashTags = hashTags,
-                tagSearchOperator = tagSearchOperator,
-                brand = brand,
-                skus = skus,
+                shortsCollectionId = getShortsCollectionId(),
+                tags = getHashTags(),
+                tagSearchOperator = getTagSearchOperator(),
+                brands = brand,
+                skus = getSkus(),
                 shuffle = viewModel.shuffle
               )
             )
@@ -210,11 +210,11 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
 
         viewModel.sendEventTrace(
           srn = collectionResponse.srn,
-          event = "COLLECTION_SHOW",
+          eventName = "COLLECTION_SHOW",
           "VIEW",
-          target = "COLLECTION",
-          sessionId = ixmerioSessionId,
-          data = listOf(
+          eventCategory = "COLLECTION",
+          ixmerioSessionId = ixmerioSessionId,
+          values = listOfNotNull(
             "HORIZONTAL",
             viewTypeToString,
             Gson().toJson(collectionResponse.shortsList?.mapNotNull { shortsData ->
@@ -222,11 +222,11 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
             }),
             Gson().toJson(
               IxmeRioShortformCollectionData(
-                collectionId = shortsCollectionId,
-                hashTags = hashTags,
-                tagSearchOperator = tagSearchOperator,
-                brand = brand,
-                skus = skus,
+                shortsCollectionId = getShortsCollectionId(),
+                tags = getHashTags(),
+                tagSearchOperator = getTagSearchOperator(),
+                brands = brand,
+                skus = getSkus(),
                 shuffle = viewModel.shuffle
               )
             )
@@ -234,7 +234,7 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
         )
       }
 
-      lifecycle.c(IxmeRioShortformHorizontalTypeViewClosure7())
+      lifecycle.addObserver(IxmeRioShortformHorizontalTypeViewClosure7())
     } ?: run {
       Log.e("IxmeRioShortform", IxmeRioCommonErrorData.REQUIRED_COMPONENT_ACTIVITY.toString())
     }
@@ -246,14 +246,15 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
     IxmeRioCommon.accessKey?.let {
       this.clear()
       viewModel.shorts(
-        shortsCollectionId = shortsCollectionId,
-        count = IxmeRioNetwork.shortsConfig?.sdk?.listApiInitializeCount ?: 10,
-        isInitial = true,
-        hashtags = hashTags,
-        tagSearchOperator = tagSearchOperator,
-        brand = brand,
-        skus = skus,
-      )
+            shortsCollectionId = getShortsCollectionId(),
+            count = IxmeRioNetwork.shortsConfig?.sdk?.listApiInitializeCount ?: 10,
+            detailInfo = false,
+            finite = null,
+            hashTags = getHashTags(),
+            tagSearchOperator = getTagSearchOperator(),
+            brands = brand,
+            skus = getSkus()
+        )
     }
   }
 
@@ -271,17 +272,17 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
     // Only the most recently added decoration is removed, so at most one decoration set through
     // this class is attached.
     itemDecoration?.apply {
-      recyclerView.y1(this)
+      recyclerView.removeItemDecoration(this)
     }
     itemDecoration = decor
-    recyclerView.n(decor)
+    recyclerView.addItemDecoration(decor)
   }
 
   override fun disablePlayVideos() {
     this.clear()
     // The scroll listener is removed so that playable positions stop updating while playback is
     // disabled.
-    recyclerView.C1(findPositionScrollListener)
+    recyclerView.removeOnScrollListener(findPositionScrollListener)
     this.onViewDetachedFromWindow()
   }
 
@@ -306,8 +307,8 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
     // Positions are computed once right away, without waiting for a scroll. The listener is
     // removed before being added so it is never registered twice.
     findPositionScrollListener.onScrolled(recyclerView, recyclerView.scrollX, recyclerView.scrollY)
-    recyclerView.C1(findPositionScrollListener)
-    recyclerView.r(findPositionScrollListener)
+    recyclerView.removeOnScrollListener(findPositionScrollListener)
+    recyclerView.addOnScrollListener(findPositionScrollListener)
   }
 
   fun enableSnap() {
@@ -319,18 +320,18 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
     // Scroll state is keyed by the owner's lifecycleScope plus data. This pairs with
     // onViewRecycled, which saves under the same key.
     layoutManager.onRestoreInstanceState(
-      cloud.ixmerio.sdk.shorts.IxmeRioShortform.restoredHolderMap["${(context as LifecycleOwner).lifecycleScope}${data}"]
+      cloud.ixmerio.sdk.shorts.IxmeRioShortform.restoredHolderMap["${(context as LifecycleOwner).lifecycleScope}${data}"] ?: return
     )
   }
 
   fun onViewRecycled(data: Any) {
     cloud.ixmerio.sdk.shorts.IxmeRioShortform.restoredHolderMap["${(context as LifecycleOwner).lifecycleScope}${data}"] =
-      layoutManager.onSaveInstanceState()
+      layoutManager.onSaveInstanceState() ?: return
   }
 
   override fun scrollToTop(isSmooth: Boolean) {
     if (isSmooth) {
-      recyclerView.V1(0)
+      recyclerView.smoothScrollToPosition(0)
     } else {
       layoutManager.scrollToPositionWithOffset(0, 0)
     }
@@ -356,13 +357,13 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
   fun setViewType(type: IxmeRioShortform.CardViewType) {
     when (type) {
       IxmeRioShortform.CardViewType.CARD_TYPE0 -> {
-        adapter.setCustomViewType(IxmeRioShortform.ViewType.HORIZONTAL_TYPE0)
+        adapter.customViewType = IxmeRioShortform.ViewType.HORIZONTAL_TYPE0
       }
       IxmeRioShortform.CardViewType.CARD_TYPE1 -> {
-        adapter.setCustomViewType(IxmeRioShortform.ViewType.HORIZONTAL_TYPE1)
+        adapter.customViewType = IxmeRioShortform.ViewType.HORIZONTAL_TYPE1
       }
       IxmeRioShortform.CardViewType.CARD_TYPE2 -> {
-        adapter.setCustomViewType(IxmeRioShortform.ViewType.HORIZONTAL_TYPE2)
+        adapter.customViewType = IxmeRioShortform.ViewType.HORIZONTAL_TYPE2
       }
       else -> {}
     }

@@ -2,6 +2,7 @@ package cloud.ixmerio.sdk.shorts
 
 import android.content.Context
 import android.view.View
+import cloud.ixmerio.sdk.common.extension.toDp
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
 
@@ -23,7 +24,7 @@ class IxmeRioShortformHorizontalTypeViewPagerSnapHelperClosure(private val conte
     private fun distanceToStart(targetView: View, helper: OrientationHelper?): Int {
         // Snaps the view to 16 past the padded start rather than flush with it, matching the first
         // item's left offset.
-        return (helper?.getDecoratedStart(targetView) ?: 0) - (helper?.startAfterPadding ?: 0) - 16.toDp(targetView).toInt()
+        return (helper?.getDecoratedStart(targetView) ?: 0) - (helper?.startAfterPadding ?: 0) - 16.toDp(targetView.context).toInt()
     }
     private fun findFirstView(layoutManager: RecyclerView.LayoutManager?, helper: OrientationHelper?): View? {
         if (layoutManager == null) return null

@@ -77,7 +77,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
     internal val closeButton by lazy {
         view.findViewById<ImageView>(R.id.viewShortsCloseButton)
     }
-    fun getTransitionView(): View = transitionImageView
+    val transitionView: View get() = transitionImageView
 
     var isMuted: Boolean = true
         set(value) {
@@ -146,12 +146,12 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
      * These are the (srn, url) pairs from the last `start`, kept so that a player error can
      * prepare the same list again.
      */
-    private val previewStreamUrls = mutableListOf<Pair<String, String>>()
+    private val previewStreamUrls = mutableListOf<Pair<String?, String>>()
     /**
      * Only the NORMAL player holds several media items; a YouTube card always plays one video, so
      * it reports index 0.
      */
-    internal fun getCurrentMediaItemIndex(): Int {
+    internal val currentMediaItemIndex: Int get() {
         return when (type) {
             IxmeRioShortformCardType.NORMAL -> {
                 playerView.currentMediaItemIndex
@@ -165,7 +165,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
         }
     }
 
-    internal fun getCurrentPosition(): Long {
+    internal val currentPosition: Long get() {
         return when (type) {
             IxmeRioShortformCardType.NORMAL -> {
                 playerView.currentPosition
@@ -313,7 +313,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
     private fun isPlaying(): Boolean {
         return when (type) {
             IxmeRioShortformCardType.NORMAL -> {
-                playerView.isPlaying
+                playerView.isPlaying()
             }
 
             IxmeRioShortformCardType.YOUTUBE -> {
@@ -355,7 +355,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
     }
 
     fun start(
-        videoUrls: List<Pair<String, String>>,
+        videoUrls: List<Pair<String?, String>>,
         posterUrl: String?,
         videoId: String?
     ) {
@@ -571,7 +571,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
         }
     }
 
-    fun getDimensionRatio(): String? {
+    val dimensionRatio: String? get() {
         return (previewParent.layoutParams as? LayoutParams)?.dimensionRatio
     }
 
@@ -829,7 +829,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
     }
 
     @Keep
-    interface OnCloseListener {
+    fun interface OnCloseListener {
         fun onClosed(preview: IxmeRioShortformPreview)
     }
 

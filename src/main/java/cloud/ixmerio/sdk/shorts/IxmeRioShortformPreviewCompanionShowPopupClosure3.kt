@@ -20,9 +20,9 @@ internal class IxmeRioShortformPreviewCompanionShowPopupClosure3(
     private val cardType: IxmeRioShortformCardType,
     private val useCloseButton: Boolean,
     private val radius: Float,
-    private val videoUrls: List<Pair<String, String>>,
-    private val screenshotUrl: String,
-    private val videoId: String,
+    private val videoUrls: List<Pair<String?, String>>,
+    private val screenshotUrl: String?,
+    private val videoId: String?,
     private val width: Int,
     private val height: Int,
     private val position: IxmeRioPreviewPositionConfig,
@@ -41,7 +41,7 @@ internal class IxmeRioShortformPreviewCompanionShowPopupClosure3(
         preview.start(videoUrls, screenshotUrl, videoId)
 
         (preview.context as? LifecycleOwner)?.let {
-            preview.lifecycleObserver = it
+            preview.setLifecycleObserver(it)
         }
 
         preview.setOnCloseListener {

@@ -68,9 +68,9 @@ internal class IxmeRioShortformPreviewCompanionShowPopupClosure6(
                             referrer = referrer
                         ),
                         handler = handler,
-                        isAutoPlay = true,
-                        startFrom = preview.currentPosition,
-                        sessionId = sessionId,
+                        isEnterPreview = true,
+                        startPositionMs = preview.currentPosition,
+                        ixmerioSessionId = sessionId,
                     )
                 } else {
                     IxmeRioShortform.play(
@@ -79,11 +79,11 @@ internal class IxmeRioShortformPreviewCompanionShowPopupClosure6(
                             shortsId = data?.shortsId,
                             referrer = referrer
                         ),
-                        relatedShortsData = relatedData,
+                        relatedData = relatedData,
                         handler = handler,
-                        isAutoPlay = true,
-                        startFrom = preview.currentPosition,
-                        sessionId = sessionId,
+                        isEnterPreview = true,
+                        startPositionMs = preview.currentPosition,
+                        ixmerioSessionId = sessionId,
                     )
                 }
             }
@@ -94,19 +94,19 @@ internal class IxmeRioShortformPreviewCompanionShowPopupClosure6(
         if (isNativeEventTrace) {
             (activity as? LifecycleOwner)?.lifecycleScope?.launch {
                 handler?.onEvent(
-                    activity = activity,
-                    name = "PREVIEW_CLICK_SHOW",
-                    data = IxmeRioShortformMessageShortsInNative(data).toMap(),
-                    description = null,
+                    context = activity,
+                    command = "PREVIEW_CLICK_SHOW",
+                    payload = IxmeRioShortformMessageShortsInNative(data).toMap(),
+                    messenger = null,
                 )
                 // parentSrn takes precedence over the clicked item's srn.
                 IxmeRioEvent.sendShortformEventTrace(
                     IxmeRioShortformEventTraceRequest(
-                        shortsSrn = parentSrn ?: data?.srn,
-                        category = "UI",
-                        action = "PREVIEW_CLICK_SHOW",
-                        label = "PREVIEW",
-                        interactionId = sessionId,
+                        srn = parentSrn ?: data?.srn,
+                        eventType = "UI",
+                        eventName = "PREVIEW_CLICK_SHOW",
+                        eventCategory = "PREVIEW",
+                        ixmerioSessionId = sessionId,
                         referrer = referrer
                     )
                 )

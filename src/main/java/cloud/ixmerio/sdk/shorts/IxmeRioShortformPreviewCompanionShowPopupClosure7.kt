@@ -33,18 +33,18 @@ internal class IxmeRioShortformPreviewCompanionShowPopupClosure7(
         if (isNativeEventTrace) {
             (activity as? LifecycleOwner)?.lifecycleScope?.launch {
                 handler?.onEvent(
-                    activity = activity,
-                    name = "PREVIEW_HIDDEN",
-                    data = IxmeRioShortformMessageShortsInNative(data).toMap(),
-                    description = null,
+                    context = activity,
+                    command = "PREVIEW_HIDDEN",
+                    payload = IxmeRioShortformMessageShortsInNative(data).toMap(),
+                    messenger = null,
                 )
                 // Unlike the click trace, this request carries no interactionId.
                 IxmeRioEvent.sendShortformEventTrace(
                     IxmeRioShortformEventTraceRequest(
-                        shortsSrn = parentSrn ?: data?.srn,
-                        category = "VIEW",
-                        action = "PREVIEW_HIDDEN",
-                        label = "PREVIEW",
+                        srn = parentSrn ?: data?.srn,
+                        eventType = "VIEW",
+                        eventName = "PREVIEW_HIDDEN",
+                        eventCategory = "PREVIEW",
                         referrer = referrer
                     )
                 )

@@ -18,19 +18,19 @@ internal class IxmeRioShortformPreviewInitClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // preview.context is passed as the activity. If the handler is null, only the trace below
         // is sent.
-        preview.shortformHandler?.onEvent(
-            activity = preview.context,
-            name = "PREVIEW_CLICK_CLOSE",
-            data = IxmeRioShortformMessageShortsInNative(shorts).toMap(),
-            description = null,
+        preview.handler?.onEvent(
+            context = preview.context,
+            command = "PREVIEW_CLICK_CLOSE",
+            payload = IxmeRioShortformMessageShortsInNative(shorts).toMap(),
+            messenger = null,
         )
         // parentSrn takes precedence over the shorts srn; both may be null.
         IxmeRioEvent.sendShortformEventTrace(
             IxmeRioShortformEventTraceRequest(
-                shortsSrn = preview.parentSrn ?: shorts?.srn,
-                category = "UI",
-                action = "PREVIEW_CLICK_CLOSE",
-                label = "PREVIEW",
+                srn = preview.parentSrn ?: shorts?.srn,
+                eventType = "UI",
+                eventName = "PREVIEW_CLICK_CLOSE",
+                eventCategory = "PREVIEW",
                 referrer = preview.referrer
             )
         )

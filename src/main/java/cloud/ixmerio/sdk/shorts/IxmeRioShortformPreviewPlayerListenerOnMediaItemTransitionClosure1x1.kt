@@ -16,22 +16,22 @@ internal class IxmeRioShortformPreviewPlayerListenerOnMediaItemTransitionClosure
         // Informs the host handler first, then sends the trace event, both named PREVIEW_SHOWN.
         preview.handler?.onEvent(
             context = context,
-            viewType = null,
-            eventName = "PREVIEW_SHOWN",
-            args = IxmeRioShortformMessageShortsInNative(shorts = shorts).toMap()
+            messenger = null,
+            command = "PREVIEW_SHOWN",
+            payload = IxmeRioShortformMessageShortsInNative(shorts = shorts).toMap()
         )
         // A parent srn takes precedence over the shown item's own srn; both may be null when
         // shorts is null.
         val shortformEventTraceRequest = IxmeRioShortformEventTraceRequest(
             srn = preview.parentSrn ?: shorts?.srn,
-            eventType = "PREVIEW_SHOWN",
-            actionType = "VIEW",
-            varea = "PREVIEW",
+            eventName = "PREVIEW_SHOWN",
+            eventType = "VIEW",
+            eventCategory = "PREVIEW",
             referrer = preview.referrer
         )
         // Runs every time this closure is invoked, with no check against repeats.
         IxmeRioEvent.sendShortformEventTrace(
-            event = shortformEventTraceRequest
+            request = shortformEventTraceRequest
         )
     }
 }

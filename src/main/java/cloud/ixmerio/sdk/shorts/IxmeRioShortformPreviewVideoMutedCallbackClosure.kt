@@ -16,14 +16,14 @@ internal class IxmeRioShortformPreviewVideoMutedCallbackClosure(
         // Mutes only when the music stream volume has reached zero, so lowering it to a nonzero
         // level does not mute.
         if (currentVolume == 0) {
-            preview.setMuted(true)
+            preview.isMuted = true
             preview.handler?.onEvent(
                 context = context,
-                viewType = null,
-                eventName = "VIDEO_MUTED",
-                args = IxmeRioShortformMessageShortsInNative(
-                    shorts = preview.shortsList.getOrNull(index = preview.playerView.getCurrentMediaItemIndex()),
-                    previewIndex = preview.playerView.getCurrentMediaItemIndex()
+                messenger = null,
+                command = "VIDEO_MUTED",
+                payload = IxmeRioShortformMessageShortsInNative(
+                    shorts = preview.shortsList.getOrNull(index = preview.playerView.currentMediaItemIndex),
+                    position = preview.playerView.currentMediaItemIndex
                 ).toMap()
             )
         }

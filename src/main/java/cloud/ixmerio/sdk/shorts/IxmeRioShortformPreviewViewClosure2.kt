@@ -2,6 +2,7 @@ package cloud.ixmerio.sdk.shorts
 
 import android.content.Context
 import android.view.View
+import cloud.ixmerio.sdk.common.ResourceIds
 
 internal class IxmeRioShortformPreviewViewClosure2(
     private val context: Context,

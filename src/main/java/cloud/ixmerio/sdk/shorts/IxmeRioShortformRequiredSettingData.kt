@@ -13,4 +13,8 @@ open class IxmeRioShortformRequiredSettingData(
     open val tagSearchOperator: IxmeRioShortformTagSearchOperator?,
     open val brands: List<String>?,
     open val skus: List<String>?
-)
+) {
+    // The detail screen's landing data: these filters with the short to open first.
+    fun toLadingData(shortsId: String?, sessionId: String?, playAudio: Boolean) =
+        IxmeRioShortformRequiredLandingData(sessionId, shortsId, !playAudio, shortsCollectionId, tags, tagSearchOperator, brands, skus)
+}

@@ -48,22 +48,22 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
                 // The first-row case is tested before the last-row case, so when the whole list
                 // fits on screen the first row wins.
                 return if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-                    (0..<layoutManager.e0()).toList()
+                    (0..<layoutManager.spanCount).toList()
                 } else if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1 ) {
                     // Index of the first cell in the last row. Example: 7 items, 2 columns gives
                     // (6 / 2) * 2 = 6, so only position 6 is listed; a short last row yields fewer
                     // positions than the column count.
-                    val startIndex =  ((adapter.itemCount - 1) / layoutManager.e0())*layoutManager.e0()
+                    val startIndex =  ((adapter.itemCount - 1) / layoutManager.spanCount)*layoutManager.spanCount
                     (startIndex..<adapter.itemCount).toList()
                 } else {
-                    (0..<layoutManager.e0()).map { playablePosition ->
-                        val firstVisibleRow = layoutManager.findFirstVisibleItemPosition() / layoutManager.e0()
-                        val lastVisibleRow = layoutManager.findLastVisibleItemPosition() / layoutManager.e0()
+                    (0..<layoutManager.spanCount).map { playablePosition ->
+                        val firstVisibleRow = layoutManager.findFirstVisibleItemPosition() / layoutManager.spanCount
+                        val lastVisibleRow = layoutManager.findLastVisibleItemPosition() / layoutManager.spanCount
                         val middleVisibleRow = (firstVisibleRow + lastVisibleRow) / 2
                         // One position per column of the middle row. Example: first visible 4,
                         // last visible 11, 2 columns gives rows 2 and 5, middle row 3, positions 6
                         // and 7. These positions are not checked against itemCount.
-                        val middleVisibleRowFirstPosition = middleVisibleRow * layoutManager.e0() + playablePosition
+                        val middleVisibleRowFirstPosition = middleVisibleRow * layoutManager.spanCount + playablePosition
                         middleVisibleRowFirstPosition
                     }
                 }
@@ -71,16 +71,16 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
 
             fun updateVisibleIndex(dx: Int, dy: Int): List<Int> {
                 return if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-                    (0..<layoutManager.e0()).toList()
+                    (0..<layoutManager.spanCount).toList()
                 } else if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1 ) {
-                    val startIndex =  ((adapter.itemCount - 1) / layoutManager.e0())*layoutManager.e0()
+                    val startIndex =  ((adapter.itemCount - 1) / layoutManager.spanCount)*layoutManager.spanCount
                     (startIndex..<adapter.itemCount).toList()
                 } else {
-                    (0..<layoutManager.e0()).map { playablePosition ->
-                        val firstVisibleRow = layoutManager.findFirstVisibleItemPosition() / layoutManager.e0()
-                        val lastVisibleRow = layoutManager.findLastVisibleItemPosition() / layoutManager.e0()
+                    (0..<layoutManager.spanCount).map { playablePosition ->
+                        val firstVisibleRow = layoutManager.findFirstVisibleItemPosition() / layoutManager.spanCount
+                        val lastVisibleRow = layoutManager.findLastVisibleItemPosition() / layoutManager.spanCount
                         val middleVisibleRow = (firstVisibleRow + lastVisibleRow) / 2
-                        val middleVisibleRowFirstPosition = middleVisibleRow * layoutManager.e0() + playablePosition
+                        val middleVisibleRowFirstPosition = middleVisibleRow * layoutManager.spanCount + playablePosition
                         middleVisibleRowFirstPosition
                     }
                 }
@@ -109,7 +109,7 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
         return object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val position = parent.s0(view)
+                val position = parent.getChildAdapterPosition(view)
                 // Spacing depends on column position. With one column requested but more shown on
                 // tablets, the outer cells keep 16 dp at the edge.
                 if (realSpanCount == 1) {
@@ -170,14 +170,14 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
      * Reports the layout manager's column count, which on tablets is one more than the value
      * passed to setSpanCount.
      */
-    val spanCount: Int get() = layoutManager.e0()
+    val spanCount: Int get() = layoutManager.spanCount
 
     init {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         recyclerView.itemAnimator = null
-        recyclerView.r(findPositionScrollListener)
-        recyclerView.r(
+        recyclerView.addOnScrollListener(findPositionScrollListener)
+        recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -195,7 +195,7 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
                 }
             }
         )
-        recyclerView.n(
+        recyclerView.addItemDecoration(
             itemDecoration()
         )
         // All observers need a LifecycleOwner context; in any other context the view never
@@ -236,22 +236,22 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
                     IxmeRioShortformMessageTemplateInNative("VERTICAL").toMap()
                 )
                 viewModel.sendEventTrace(
-                    srnId = it.srn,
-                    eventType = "COLLECTION_SHOW",
-                    contentType = "VIEW",
-                    viewType = "COLLECTION",
+                    srn = it.srn,
+                    eventName = "COLLECTION_SHOW",
+                    eventType = "VIEW",
+                    eventCategory = "COLLECTION",
                     ixmerioSessionId = ixmerioSessionId,
-                    data = listOf<String?>(
+                    values = listOfNotNull(
                         "VERTICAL",
                         viewTypeToString,
                         Gson().toJson(it.shortsList?.mapNotNull { it.shortsId }),
                         Gson().toJson(
                             IxmeRioShortformCollectionData(
-                                collectionId = shortsCollectionId,
-                                hashTags = hashTags,
-                                tagSearchOperator = tagSearchOperator,
-                                brand = brand,
-                                skus = skus,
+                                shortsCollectionId = getShortsCollectionId(),
+                                tags = getHashTags(),
+                                tagSearchOperator = getTagSearchOperator(),
+                                brands = brand,
+                                skus = getSkus(),
                                 shuffle = viewModel.shuffle
                             )
                         )
@@ -266,22 +266,22 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
                     IxmeRioShortformMessageTemplateInNative("VERTICAL").toMap()
                 )
                 viewModel.sendEventTrace(
-                    srnId = it.srn,
-                    eventType = "COLLECTION_SHOW",
-                    contentType = "VIEW",
-                    viewType = "COLLECTION",
+                    srn = it.srn,
+                    eventName = "COLLECTION_SHOW",
+                    eventType = "VIEW",
+                    eventCategory = "COLLECTION",
                     ixmerioSessionId = ixmerioSessionId,
-                    data = listOf<String?>(
+                    values = listOfNotNull(
                         "VERTICAL",
                         viewTypeToString,
                         Gson().toJson(it.shortsList?.mapNotNull { it.shortsId }),
                         Gson().toJson(
                             IxmeRioShortformCollectionData(
-                                collectionId = shortsCollectionId,
-                                hashTags = hashTags,
-                                tagSearchOperator = tagSearchOperator,
-                                brand = brand,
-                                skus = skus,
+                                shortsCollectionId = getShortsCollectionId(),
+                                tags = getHashTags(),
+                                tagSearchOperator = getTagSearchOperator(),
+                                brands = brand,
+                                skus = getSkus(),
                                 shuffle = viewModel.shuffle
                             )
                         )
@@ -300,15 +300,15 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
         onViewAttachedToWindow()
         findPositionScrollListener.onScrolled(recyclerView, recyclerView.scrollX, recyclerView.scrollY)
         // Removed before adding so repeated calls never register the listener twice.
-        recyclerView.C1(findPositionScrollListener)
-        recyclerView.r(findPositionScrollListener)
+        recyclerView.removeOnScrollListener(findPositionScrollListener)
+        recyclerView.addOnScrollListener(findPositionScrollListener)
     }
 
     override fun disablePlayVideos() {
         clear()
         // Removed before the detach call so no scroll can publish new positions while playback is
         // off.
-        recyclerView.C1(findPositionScrollListener)
+        recyclerView.removeOnScrollListener(findPositionScrollListener)
         onViewDetachedFromWindow()
     }
 
@@ -320,7 +320,7 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
 
     override fun scrollToTop(isSmooth: Boolean) {
         if (isSmooth) {
-            recyclerView.V1(0)
+            recyclerView.smoothScrollToPosition(0)
         } else {
             layoutManager.scrollToPositionWithOffset(0, 0)
         }
@@ -352,7 +352,7 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
             cloud.ixmerio.sdk.shorts.IxmeRioShortform.CardViewType.CARD_TYPE2 -> cloud.ixmerio.sdk.shorts.IxmeRioShortform.ViewType.VERTICAL_TYPE2
             else -> return
         }
-        adapter.setCustomViewType(actualType)
+        adapter.customViewType = actualType
     }
 
     override fun submit() {
@@ -361,14 +361,14 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
         if (IxmeRioCommon.accessKey == null) return
         clear()
         viewModel.shorts(
-            collectionId = shortsCollectionId,
-            limitCount = IxmeRioNetwork.shortsConfig?.sdk?.listApiInitializeCount ?: 10,
-            reference = null,
-            shuffle = true,
-            hashTags = hashTags,
-            tagSearchOperator = tagSearchOperator,
-            brand = brand,
-            skus = skus
+            shortsCollectionId = getShortsCollectionId(),
+            count = IxmeRioNetwork.shortsConfig?.sdk?.listApiInitializeCount ?: 10,
+            detailInfo = false,
+            finite = null,
+            hashTags = getHashTags(),
+            tagSearchOperator = getTagSearchOperator(),
+            brands = brand,
+            skus = getSkus()
         )
     }
 
@@ -376,10 +376,10 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
         // Only the decoration last recorded is removed, so a custom one replaces the built-in
         // spacing instead of stacking with it.
         itemDecoration?.let {
-            recyclerView.y1(it)
+            recyclerView.removeItemDecoration(it)
         }
         itemDecoration = decor
-        recyclerView.n(decor)
+        recyclerView.addItemDecoration(decor)
     }
 
     fun setSpanCount(
@@ -389,13 +389,13 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
         realSpanCount = spanCount
         // Tablets get one extra column. realSpanCount keeps the requested value so the decoration
         // can pick spacing from the requested count while positions use the real count.
-        layoutManager.n0(if(context.isTablet()) spanCount + 1 else spanCount)
+        layoutManager.setSpanCount(if(context.isTablet) spanCount + 1 else spanCount)
         // The old decoration is removed before a new one is built, because itemDecoration()
         // records itself and the spacing depends on the new span count.
         itemDecoration?.let {
-            recyclerView.y1(it)
+            recyclerView.removeItemDecoration(it)
         }
-        recyclerView.n(
+        recyclerView.addItemDecoration(
             itemDecoration()
         )
     }

@@ -12,7 +12,7 @@ internal class IxmeRioShortformVerticalTypeViewLayoutManagerClosure2(
 ) : () -> GridLayoutManager {
     override fun invoke(): GridLayoutManager {
         // Tablets get three columns, other devices two.
-        val columnCount = if (context.isTablet()) 3 else 2
+        val columnCount = if (context.isTablet) 3 else 2
         // Vertical layout, not reversed, so items fill from the top.
         return GridLayoutManager(context, columnCount, RecyclerView.VERTICAL, false)
     }

@@ -31,7 +31,7 @@ class IxmeRioShortformYoutubeView @JvmOverloads constructor(context: Context, at
         private set
     var duration: Long = 0
         private set
-    var currentTime: Float = 0f
+    var currentTime: Long = 0
         private set
     var isPlaying = false
         private set
@@ -58,7 +58,7 @@ class IxmeRioShortformYoutubeView @JvmOverloads constructor(context: Context, at
             when (data.name) {
                 IxmeRioShortformYoutubeEvent.INITIALIZED -> { initialized = true; onInitialize?.invoke() }
                 IxmeRioShortformYoutubeEvent.DURATION -> { duration = (value as? Number)?.toLong() ?: 0; onDuration?.invoke(duration) }
-                IxmeRioShortformYoutubeEvent.TIME_UPDATED -> currentTime = (value as? Number)?.toFloat() ?: 0f
+                IxmeRioShortformYoutubeEvent.TIME_UPDATED -> currentTime = (value as? Number)?.toLong() ?: 0
                 IxmeRioShortformYoutubeEvent.PLAYING -> {
                     isPlaying = value == true
                     if (isPlaying) setPosterVisibility(View.GONE)
@@ -77,7 +77,7 @@ class IxmeRioShortformYoutubeView @JvmOverloads constructor(context: Context, at
         initialized = false
         isPlaying = false
         duration = 0
-        currentTime = 0f
+        currentTime = 0
     }
 
     fun setData(srn: String?, youtube: IxmeRioShortformCardYoutubeData) = setData(srn, youtube.externalVideoUrl, youtube.externalVideoId)
@@ -112,6 +112,8 @@ class IxmeRioShortformYoutubeView @JvmOverloads constructor(context: Context, at
     fun setVideoMute() = send("SDK_YTP_MUTE")
     fun setVideoUnmute() = send("SDK_YTP_UNMUTE")
     fun seekTo(position: Long) = send("SDK_YTP_SEEK_TO", IxmeRioShortformYoutubeMessageSdkYtpSeekTo(srn, youtubeId, position / 1000.0))
+
+    fun refresh() = reload()
 
     fun release() {
         pauseVideo()
