@@ -328,9 +328,9 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
     /** GS113: the filter counts and the first page of products of this list's product group. */
     private fun requestProductSearch(isPage: Boolean) {
         showProgress()
-        val params = mapOf("prdGroupCd" to categoryId)
-        if (!isPage) activityMainViewModel.getGnbSearchFilterList(params, categoryId)
         activityMainViewModel.getGnbSearchList(isPage, categoryId)
+        // the facets ask for the same page, so whichever answer comes last keeps the products on the list
+        if (!isPage) activityMainViewModel.getGnbSearchFilterList(activityMainViewModel.getFilterParams(categoryId) - "isOnlyList", categoryId)
     }
 
     /** GS112: a tab of a brand corner was chosen; loads that tab's products into the corner's row. */
