@@ -30,6 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import cloud.ixmerio.sdk.common.IxmeRioCommonError
 import cloud.ixmerio.sdk.common.IxmeRioCommonErrorData
 import cloud.ixmerio.sdk.common.IxmeRioResizeMode
+import cloud.ixmerio.sdk.common.ResourceIds
 import cloud.ixmerio.sdk.common.extension.appendQueryParameters
 import cloud.ixmerio.sdk.common.extension.isTablet
 import cloud.ixmerio.sdk.common.utils.IxmeRioNetworkChecker
@@ -69,6 +70,7 @@ import android.webkit.WebView
 import androidx.lifecycle.LiveData
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
 
 /**
  * Adapter for the shortform feed. Cards 0 to 2 are picked by each item's cardType, and one extra
@@ -76,7 +78,7 @@ import com.bumptech.glide.RequestBuilder
  * lists with the given callback; holders read their item back through getItem, using their
  * adapter position.
  */
-internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAdapterListener) :
+internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterListener) :
     ListAdapter<IxmeRioShortformData, RecyclerView.ViewHolder>(object :
         DiffUtil.ItemCallback<IxmeRioShortformData>() {
         override fun areItemsTheSame(
@@ -104,14 +106,8 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
     internal var ixmerioSessionId: String? = null
 
 
-    /**
-     * Read fresh on every access from the listener. It is never cached, so a change made by the
-     * host app applies on the next unmute.
-     */
-    internal val currentMutedWhenStart: Boolean
-        get() {
-            return listener.setVolumeMuteListener.invoke()
-        }
+    // Set by the detail view from the landing data; applied to each web view and unmute.
+    internal var currentMutedWhenStart: Boolean = false
     private var shortsCollectionId: String? = null
     private var hashTags: List<String>? = null
     private var tagSearchOperator: IxmeRioShortformTagSearchOperator? = null
@@ -199,15 +195,15 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
     }
 
 
-    abstract inner class BasePlayerViewHolder(itemView: View, internal val cardParent: View,
-                                              private val poster: ImageView,
+    abstract inner class BasePlayerViewHolder(itemView: View, override val cardParent: View,
+                                              val poster: ImageView,
                                               private val video: IxmeRioExoPlayer,
                                               private val youtubeParent: ViewGroup,
                                               private val cardDimmed: ImageView?) :
         BaseViewHolder(itemView) {
-        private var progressBar: View? = null
-        private var playerView: IxmeRioExoPlayer? = null
-        private var youtubeView: IxmeRioShortformYoutubeView? = null
+        var progressBar: View? = null
+        val playerView: IxmeRioExoPlayer? = video
+        var youtubeView: IxmeRioShortformYoutubeView? = null
         private val exoPlayerListener = IxmeRioShortformAdapterBasePlayerViewHolderExoPlayerListenerClosure(this, this@IxmeRioShortformAdapter, itemView)
         private val visiblePositionObserver = Observer<List<Int?>> {
             when (type) {
@@ -246,19 +242,19 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             }
             // Going to the background always pauses, regardless of visibility.
             if (background) {
-                onPageInvisible()
+                pauseVideo()
             } else {
                 // Coming back from the background resumes playback only if this page is still in
                 // the visible list; otherwise it stays paused.
                 if (listener.visiblePositionLiveData.value.orEmpty().contains(bindingAdapterPosition)) {
-                    onPageVisible()
+                    playVideo()
                 }
             }
         }
         private var type: IxmeRioShortformCardType? = null
         private var data: IxmeRioShortformData? = null
-        private var playJob: Job? = null
-        private var progressBarJob: Job? = null
+        var playJob: Job? = null
+        var progressBarJob: Job? = null
         override fun initVideoPlayer() {
             when (type) {
                 IxmeRioShortformCardType.NORMAL -> {
@@ -296,7 +292,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                     )
 
                     playerData.initializePlayer(
-                        IxmeRioNetwork.shortsConfig?.sdk?.isCached() == true,
+                        IxmeRioNetwork.shortsConfig?.sdk?.isCached == true,
                         listener.type == IxmeRioShortform.ViewType.DETAIL_TYPE && (IxmeRioNetwork.shortsConfig?.sdk?.mixWithOthers == false)
                     )
                     playerData.setShutterBackgroundColor(Color.TRANSPARENT)
@@ -333,7 +329,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                             // unless the mode is CENTER_CROP. For example, 1920x1080 with the
                             // default mode gives FIT. This must stay in step with
                             // applyPosterResize so the poster and the video line up.
-                            if (itemView.context.isTablet() || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT
+                            if (itemView.context.isTablet || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT
                                 || (IxmeRioShortform.resizeMode != IxmeRioResizeMode.CENTER_CROP && posterWidth > posterHeight)
                             ) IxmeRioExoPlayer.ResizeMode.RESIZE_MODE_FIT
                             else IxmeRioExoPlayer.ResizeMode.RESIZE_MODE_ZOOM
@@ -361,7 +357,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             listener.videoInitializedListener.invoke(data)
             // Replays the current playable-position value right away, so a holder attached after
             // the last change still reacts to it.
-            getPlayablePositionObserver().onChanged(listener.playablePositionLiveData.value)
+            playablePositionObserver.onChanged(listener.playablePositionLiveData.value)
         }
         private fun onAttachedDurationChanged(data: IxmeRioShortformData, duration: Long) {
             webView?.onVideoDurationChanged(
@@ -396,7 +392,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 IxmeRioShortformMessageOnVideoPaused(
                     srn = data.srn,
                     videoUrl = youtubeView?.videoUrl,
-                    isPaused = !isPlaying
+                    paused = !isPlaying
                 )
             )
         }
@@ -409,14 +405,14 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             // transform is picked to match the scaleType, so the loaded bitmap is not cropped
             // differently from the view.
             poster.scaleType = if (listener.type == IxmeRioShortform.ViewType.DETAIL_TYPE) {
-                if (itemView.context.isTablet() || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT
+                if (itemView.context.isTablet || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT
                     || (IxmeRioShortform.resizeMode != IxmeRioResizeMode.CENTER_CROP && posterWidth > posterHeight)
                 ) ImageView.ScaleType.FIT_CENTER
                 else ImageView.ScaleType.CENTER_CROP
             } else ImageView.ScaleType.CENTER_CROP
             (if (listener.type == IxmeRioShortform.ViewType.DETAIL_TYPE) {
                 listener.requestManager.load(url).dontAnimate().let {
-                    if (itemView.context.isTablet() || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT
+                    if (itemView.context.isTablet || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT
                         || (IxmeRioShortform.resizeMode != IxmeRioResizeMode.CENTER_CROP && posterWidth > posterHeight)
                     ) it.optionalFitCenter() else it.optionalCenterCrop()
                 }
@@ -424,14 +420,14 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 listener.requestManager.load(url).dontAnimate().optionalCenterCrop()
             }).into(poster)
         }
-        override fun getCurrentPosition(): Double {
+        override val currentPosition: Double get() {
             return when (type) {
                 IxmeRioShortformCardType.NORMAL -> playerView?.currentPosition?.toDouble() ?: 0.0
-                IxmeRioShortformCardType.YOUTUBE -> youtubeView?.getCurrentTime()?.toDouble() ?: 0.0
+                IxmeRioShortformCardType.YOUTUBE -> youtubeView?.currentTime?.toDouble() ?: 0.0
                 else -> 0.0
             }
         }
-        override fun getDuration(): Double {
+        override val duration: Double get() {
             return when (type) {
                 IxmeRioShortformCardType.NORMAL -> {
                     // Duration comes from the player as a Long and falls back to 0.0 when no
@@ -444,7 +440,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 else -> 0.0
             }
         }
-        override fun getVideoUrl(): String? {
+        override val videoUrl: String? get() {
             return when(type) {
                 IxmeRioShortformCardType.NORMAL -> {
                     val playerView = playerView ?: return null
@@ -458,13 +454,13 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 else -> null
             }
         }
-        override fun getVideoView(): List<View> {
+        override val videoView: List<View> get() {
             return listOfNotNull(playerView)
         }
         override fun isPlaying(): Boolean {
             return when (type) {
                 IxmeRioShortformCardType.NORMAL -> {
-                    playerView?.isPlaying ?: return false
+                    playerView?.isPlaying() ?: return false
                 }
                 IxmeRioShortformCardType.YOUTUBE -> {
                     youtubeView?.isPlaying ?: return false
@@ -477,29 +473,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             cardDimmed?.visibility = View.GONE
             poster.visibility = View.GONE
             youtubeParent.visibility = View.GONE
-            data.thumbnailUrl?.let { url ->
-                poster.visibility = View.VISIBLE
-                listener.requestManager
-                    .load(url)
-                    .optionalCenterCrop()
-                    .into(poster)
-            }
-            // Only one player holder owns the shared web view at a time: the previous holder's web
-            // view is torn down before this holder becomes current, so a detached holder never
-            // keeps a live page.
-            listener.currentPlayerViewHolder?.deleteWebView()
-            listener.currentPlayerViewHolder = this
-            // The player is stopped before new media is set, so the previous item's stream is not
-            // still playing when the new one is prepared.
-            video.stop()
-            // Binding requires a video URL; a null value throws here.
-            video.setMedia(data.videoUrl!!)
-            video.prepare()
-            video.play()
-            // The shared YouTube player view can have only one parent, so the container is emptied
-            // before it is added; the layout-free removal avoids a relayout pass during binding.
-            youtubeParent.removeAllViewsInLayout()
-            youtubeParent.addView(listener.youtubePlayerView)
+            this.data = data
         }
         override fun onViewAttachedToWindow() {
             super.onViewAttachedToWindow()
@@ -535,19 +509,19 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 youtubeView?.setPoster(listener.requestManager, youtube.externalVideoThumbnail)
 
                 youtubeView?.setOnInitializeListener {
-                    onYoutubeInitialized(this@BasePlayerViewHolder, this@IxmeRioShortformAdapter, data)
+                    onAttachedInitialized(data)
                 }
                 youtubeView?.setOnDurationListener {
-                    onYoutubeDuration(this@BasePlayerViewHolder, data, it)
+                    onAttachedDurationChanged(data, it)
                 }
                 youtubeView?.setOnEndedListener {
-                    onYoutubeEnded(this@BasePlayerViewHolder, data)
+                    onAttachedLooped(data)
                 }
                 youtubeView?.setOnPlayingListener {
-                    onYoutubePlaying(this@IxmeRioShortformAdapter, this@BasePlayerViewHolder, data, it)
+                    onAttachedPlayingChanged(data, it)
                 }
                 youtubeView?.setOnErrorListener {
-                    onYoutubeError(this@IxmeRioShortformAdapter, it)
+                    onAttachedError(it)
                 }
 
 
@@ -650,12 +624,9 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                         // inside otherwise.
                         requestManager.asBitmap().load(poster).thumbnail(
                             when (adapter.listener.type) {
-                                ViewType.TAB_TYPE -> {
-                                    requestManager.asBitmap().load(poster).override(50, 50).sizeMultiplier(0.5f)
-                                }
                                 else -> {
                                     holder.poster.run {
-                                        if (width > height && !context.isTablet()) {
+                                        if (width > height && !context.isTablet) {
                                             requestManager.asBitmap()
                                                 .load(poster).centerCrop()
                                                 .override(50f.dpToPx(context))
@@ -682,7 +653,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
                             override fun onResourceReady(
                                 resource: Bitmap,
-                                model: Any?,
+                                model: Any,
                                 target: Target<Bitmap>,
                                 dataSource: DataSource,
                                 isFirstResource: Boolean
@@ -709,7 +680,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                             it.toNormal()
                         }
 
-                    playerView ?: return
+                    val playerView = playerView ?: return
                     // The size and poster come from the last NORMAL card. Cards that do not map to
                     // NORMAL are dropped first.
                     val width = cards?.lastOrNull()?.width ?: 0
@@ -717,7 +688,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                     // Detail view fits the video on tablets, in FIT mode, or for landscape video outside CENTER_CROP
                     playerView.setResizeMode(
                         if (listener.type == ViewType.DETAIL_TYPE &&
-                            (itemView.context.isTablet() || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT || (IxmeRioShortform.resizeMode != IxmeRioResizeMode.CENTER_CROP && width > height))
+                            (itemView.context.isTablet || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT || (IxmeRioShortform.resizeMode != IxmeRioResizeMode.CENTER_CROP && width > height))
                         ) {
                             IxmeRioExoPlayer.ResizeMode.RESIZE_MODE_FIT
                         } else {
@@ -741,7 +712,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                             // non-zero, so a "0:0" ratio is never set. A landscape card locks it
                             // only in AUTO mode, and FIT always locks it. For example, a 1920x1080
                             // card in AUTO gives both views a "1920:1080" ratio.
-                            if (listener.type == ViewType.DETAIL_TYPE && ((itemView.context.isTablet() && width != 0 && height != 0) || width > height && IxmeRioShortform.resizeMode == IxmeRioResizeMode.AUTO
+                            if (listener.type == ViewType.DETAIL_TYPE && ((itemView.context.isTablet && width != 0 && height != 0) || width > height && IxmeRioShortform.resizeMode == IxmeRioResizeMode.AUTO
                                         || IxmeRioShortform.resizeMode == IxmeRioResizeMode.FIT)
                             ) {
                                 val playerParams = playerView.layoutParams
@@ -811,12 +782,12 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             // The web view is told about the mute before the player changes. The event is sent
             // even when no player or YouTube view exists.
             listener.handler.onEvent(
-                itemView.context, getWebView(), "VIDEO_MUTED",
+                itemView.context, webView, "VIDEO_MUTED",
                 IxmeRioShortformMessageShortsInNative(data, position).toMap()
             )
             when (type) {
                 IxmeRioShortformCardType.NORMAL -> {
-                    playerView ?: return
+                    val playerView = playerView ?: return
                     playerView.setVolume(.0f)
                 }
 
@@ -830,7 +801,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         }
         override fun setVideoUnmute() {
             listener.handler.onEvent(
-                itemView.context, getWebView(), "VIDEO_UNMUTED",
+                itemView.context, webView, "VIDEO_UNMUTED",
                 IxmeRioShortformMessageShortsInNative(data, position).toMap()
             )
             when (type) {
@@ -852,7 +823,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         }
         open fun onVideoEnded() {}
         protected fun deleteWebView() {
-            getWebView()?.apply {
+            webView?.apply {
                 // The ready tag is cleared first so code reading it does not treat the page as
                 // usable while it is being torn down.
                 setTag(ResourceIds.id.keyWebReady, null)
@@ -868,7 +839,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 destroy()
 
             }
-            setWebView(null)
+            webView = null
             checkedVideoDurationJob?.cancel()
         }
 
@@ -993,7 +964,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                         // This casts without a check, so the show-web-view payload must only be
                         // sent to positions whose holder is a BaseViewHolder.
                         getItem(position)?.let { data ->
-                            (holder as BaseViewHolder).showWebViewComponent(data)
+                            showWebViewComponent((holder as BaseViewHolder).webView, data, position)
                         }
                     }
 
@@ -1146,28 +1117,15 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
     }
 
 
-    /**
-     * The last position is the extra row, so it never reaches getItem. Before the listener is
-     * initialized, every row is rendered as empty.
-     */
     override fun getItemViewType(position: Int): Int {
-        if (!listener.isInitialized() || position == itemCount - 1)
-            return VIEW_TYPE_DETAIL_EMPTY
-
-        // Only "0", "1" and "2" are accepted. Any other card type, null included, throws, so data
-        // must be filtered before submitList.
-        return when (getItem(position)?.cardType) {
-            "0" -> VIEW_TYPE_CARD0
-            "1" -> VIEW_TYPE_CARD1
-            "2" -> VIEW_TYPE_CARD2
-            "3", null -> throw IllegalArgumentException("wrong card type = ${getItem(position)?.cardType}")
-            else -> throw IllegalArgumentException("wrong card type = ${getItem(position)?.cardType}")
-        }
+        // An "empty" item gets the empty row; every other item the adapter's view type.
+        if (getItem(position)?.isEmpty == true) return ViewType.EMPTY.ordinal
+        return (customViewType ?: listener.type).ordinal
     }
 
 
     // Bundles the query filters set through the setters below. Safe area is not part of this data.
-    internal fun getSettingData(): IxmeRioShortformRequiredSettingData {
+    internal val settingData: IxmeRioShortformRequiredSettingData get() {
         return IxmeRioShortformRequiredSettingData(
             shortsCollectionId,
             hashTags,
@@ -1212,21 +1170,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-
-        return when (viewType) {
-            VIEW_TYPE_CARD0 -> CardType0HolderPlayer(inflate(parent, R.layout.holder_shorts_card0))
-            VIEW_TYPE_CARD1 -> CardType1HolderPlayer(inflate(parent, R.layout.holder_shorts_card1))
-            VIEW_TYPE_CARD2 -> CardType2HolderPlayer(inflate(parent, R.layout.holder_shorts_card2))
-            VIEW_TYPE_DETAIL -> DetailTypeHolderPlayer(
-                inflate(
-                    parent,
-                    R.layout.holder_shorts_detail
-                )
-            )
-
-            VIEW_TYPE_DETAIL_EMPTY -> EmptyViewHolder(inflate(parent, R.layout.holder_shorts_empty))
-            else -> throw IllegalArgumentException("wrong view type = $viewType")
-        }
+        return viewHolder(ViewType.entries[viewType], parent)
     }
 
 
@@ -1265,7 +1209,6 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
     abstract inner class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         ViewDetector, Binder, Recycler {
-        abstract fun getWebView(): IxmeRioShortformWebView?
         abstract fun initVideoPlayer()
         abstract fun playVideo()
         abstract fun setVideoMute()
@@ -1290,22 +1233,22 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                     // Session and active-page messages go only to a web view that is both
                     // initialized and active. Otherwise they could reach a page that cannot take
                     // them yet.
-                    if (holder.getWebView()?.isInitialized() == true &&
-                        holder.getWebView()?.isActive() == true
+                    if (holder.webView?.isInitialized == true &&
+                        holder.webView?.isActive == true
                     ) {
-                        holder.getWebView()?.onChangedSessionInfo(adapter.ixmerioSessionId)
+                        holder.webView?.onChangedSessionInfo(adapter.ixmerioSessionId)
                         // The previously shown srn is passed along with the current one, so the
                         // page can tell which short it came from.
-                        holder.getWebView()?.onShortsDetailPageActive(adapter.listener.shortsCurrentListLiveData.value ?: emptyList(), adapter.previousSrn, srn = item.srn, holder.adapterPosition)
+                        holder.webView?.onShortsDetailPageActive(adapter.listener.shortsCurrentListLiveData.value ?: emptyList(), adapter.previousSrn, srn = item.srn, holder.adapterPosition)
                     }
                 }
 
                 Lifecycle.Event.ON_PAUSE -> {
                     val item = holder.getItem(holder.adapterPosition) ?: return
-                    if (holder.getWebView()?.isInitialized() == true &&
-                        holder.getWebView()?.isActive() == true
+                    if (holder.webView?.isInitialized == true &&
+                        holder.webView?.isActive == true
                     ) {
-                        holder.getWebView()?.onShortsDetailPageInactive(item.srn, holder.adapterPosition)
+                        holder.webView?.onShortsDetailPageInactive(item.srn, holder.adapterPosition)
                     }
                 }
 
@@ -1337,7 +1280,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         }
         private var initVideoPlayerJob: Job? = null
         abstract fun releaseVideo()
-        private var checkedVideoDurationJob: Job? = null
+        var checkedVideoDurationJob: Job? = null
         override fun onViewAttachedToWindow() {
             // Videos are hidden and their animations cleared on both attach and detach, so a
             // recycled holder never shows a frame from its previous binding.
@@ -1457,13 +1400,13 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             isBackgroundLiveData.removeObserver(isBackgroundObserver)
 
         }
-        private lateinit var cardParent: View
+        internal open val cardParent: View get() = itemView
         private val poster: ImageView? = null
         private val clientInitializedObserver = Observer<IxmeRioShortformInitializedData> {
             if (it == null) return@Observer
             getItem(adapterPosition)?.let { data ->
-                webView?.shortsSingleDetailView = itemView.context.shortformJSONObject(
-                    data,
+                webView?.shortsSingleDetailView = shortformJSONObject(
+                    itemView.context, data,
                     adapterPosition,
                     mapOf(
                         Pair("shorts", data.json),
@@ -1505,7 +1448,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                         IxmeRioShortformMessageOnVideoPaused(
                             data.srn,
                             videoUrl,
-                            !isPlaying
+                            !isPlaying()
                         )
                     )
                     webView?.customShortform = data.payload
@@ -1538,57 +1481,35 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             // Only the holder showing the removed srn reports it, so one removal gives one
             // callback.
             if(data.srn == metaData.shorts?.srn) {
-                listener.shortsRemovedListener.invoke(data.srn)
+                data.srn?.let(listener.shortsRemovedListener)
             }
         }
         private val shortsPauseObserver = Observer<IxmeRioShortformReceiveSetVideoPause> {
-            // Pause requests carry a target index. Every other holder returns here.
-            if (adapterPosition != it.index) return@Observer
-            if (it.pause == true) {
-                // The last position is recorded only after at least 1000 of currentPosition has
-                // played, so a card paused before then keeps its previous lastPos.
-                if (currentPosition >= 1000) lastPos = listener.playablePositionLiveData.value?.last().also { lp -> listener.setLastPos(lp)  }
-                pauseVideo()
-            } else {
-                // Resuming looks up lastPos as an index into the playable positions and stores the
-                // result through listener.setLastPos.
-                adapterPosition.also { lastPos = listener.playablePositionLiveData.value?.get(lastPos).also { lp -> listener.setLastPos(lp) } }
-                playVideo()
-            }
-            Timber.d("play / pause $adapterPosition, $lastPos, ${it.index}, ${it.pause}, $isPlaying, ${listener.playablePositionLiveData.value}")
+            // The request names the video it is for. Every other holder returns here.
+            if (it.videoUrl != videoUrl) return@Observer
+            if (it.pause) pauseVideo() else playVideo()
             webView?.onVideoPaused(
                 IxmeRioShortformMessageOnVideoPaused(
-                    it.srn,
+                    getItem(adapterPosition)?.srn,
                     it.videoUrl,
                     it.pause
                 )
             )
         }
         private val shortsMuteObserver = Observer<IxmeRioShortformReceiveSetVideoMute> {
-            // Only the holder whose position matches the request's index changes volume.
-            if (adapterPosition != it.index) return@Observer
-
-            // A mute request passes Pair(0, 0). Unmuting passes Pair(1, FLAG_SHOW_UI), which lets
-            // the system volume UI show.
-            setVolume(
-                Triple(
-                    0.0,
-                    3,
-                    if (it.mute == true) Pair(0, 0)
-                    else Pair(1, AudioManager.FLAG_SHOW_UI)
-                )
-            )
+            // Only the holder playing the request's video changes volume.
+            if (it.videoUrl != videoUrl) return@Observer
+            if (it.mute) setVideoMute() else setVideoUnmute()
             webView?.onVideoMuted(
-                IxmeRioShortformMessageOnVideoMuted(it.srn, it.videoUrl, it.mute)
+                IxmeRioShortformMessageOnVideoMuted(getItem(adapterPosition)?.srn, it.videoUrl, it.mute)
             )
         }
         private val shortsSeekToObserver = Observer<IxmeRioShortformReceiveSetVideoSeekTime> {
-            // it may be null here. A null never matches a position, so the observer returns.
-            if (adapterPosition != it?.index) return@Observer
-            seekTo(it.time)
+            if (it?.videoUrl != videoUrl) return@Observer
+            seekTo((it.seekTime * 1000).toLong())
             // Reports the position read after seekTo, converted the same way: 12500 becomes 12.
             webView?.onVideoSeekTimeChanged(
-                IxmeRioShortformMessageOnVideoTimeUpdated(it.srn, it.videoUrl, currentPosition / 1000),
+                IxmeRioShortformMessageOnVideoTimeUpdated(getItem(adapterPosition)?.srn, it.videoUrl, currentPosition / 1000),
             )
         }
         private val enableSwipeDownObserver = Observer<Boolean?> {
@@ -1608,40 +1529,33 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             listener.writeCommentListener.invoke(it)
         }
         private val productDataObserver = Observer<Pair<IxmeRioShortformIdentifier, IxmeRioShortformProductData>> {
-            // Product and banner events are broadcast with an identifier; only the holder whose
-            // radius layout carries the same identifier forwards them, and a holder without that
-            // layout ignores them all.
-            it?.run {
-                if (first.equals(slsRadiusLayout?.identifier)) listener.onReceiveProductData(second)
-            }
+            onProductDataChanged(this@IxmeRioShortformAdapter, it)
         }
         private val bannerDataObserver = Observer<Pair<IxmeRioShortformIdentifier, String>> {
-            it?.run {
-                if (first.equals(slsRadiusLayout?.identifier)) listener.onReceiveBannerData(second)
-            }
+            onBannerDataChanged(this@IxmeRioShortformAdapter, it)
         }
         private val onEventDataObserver =
             Observer<IxmeRioShortformOnEventData?> {
-                listener.onEventDataObserver.postValue(it)
+                it?.let { listener.onEventDataListener.invoke(it) }
             }
         private val shareDataObserver =
             Observer<Pair<Context, IxmeRioShortformShareData>> {
-                listener.shareDataObserver.postValue(Triple(null, it.first, it.second))
+                onShareDataChanged(this@IxmeRioShortformAdapter, it)
             }
         private val shareUrlObserver =
             Observer<Pair<Context, String>> {
-                listener.shareUrlObserver.postValue(Triple(null, it.first, it.second))
+                onShareUrlChanged(this@IxmeRioShortformAdapter, it)
             }
         private val radiusObserver = Observer<Float?> { data ->
             data?:return@Observer
 
             cardParent.setCornerRounded(data)
         }
-        private val playablePositionObserver =
-            Observer<List<Int>> {
+        val playablePositionObserver =
+            Observer<List<Int>?> {
                 // Pauses when the playable list is null or does not contain this position. A card
                 // that stays playable is left untouched.
-                if (!it.contains(adapterPosition) && it != null || it == null) {
+                if (it == null || !it.contains(adapterPosition)) {
                     getItem(adapterPosition)?.let { data ->
                         Timber.d("play / pause $adapterPosition pause")
                         pauseVideo()
@@ -1687,8 +1601,8 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                     webView?.bridgeInterface?.shortsMuteLiveData?.value =
                         IxmeRioShortformReceiveSetVideoMute(
                             when {
-                                card?.isNormal() == true -> card.toNormal()?.videoUrl
-                                card?.isYoutube() == true -> card.toYoutube()?.externalVideoUrl
+                                card?.isNormal == true -> card.toNormal()?.videoUrl
+                                card?.isYoutube == true -> card.toYoutube()?.externalVideoUrl
                                 else -> null
                             },
                             withMuteWhenStart
@@ -1740,31 +1654,16 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 }
             }
         private val shownCommentInputObserver = Observer<Boolean> {
-            when(it) {
-                true -> {
-                    // Moves the card up by the full height while the comment input is shown.
-                    // Hiding the input resets translationY to 0.
-                    val elevation = height.toFloat()
-                    cardParent.updateLayoutParams<IxmeRioShortformLayoutManager.LayoutParams> {
-                        this.translationY = -elevation
-                    }
-                }
-                else -> {
-                    cardParent.updateLayoutParams<IxmeRioShortformLayoutManager.LayoutParams> {
-                        this.translationY = 0f
-                    }
-                }
-            }
+            // Moves the card up by the keyboard height while the comment input is shown. Hiding
+            // the input resets translationY to 0.
+            cardParent.translationY = if (it) -(listener.keyboardHeightLiveData.value ?: 0).toFloat() else 0f
         }
         private val keyboardHeightObserver = Observer<Int> { keyboardHeight ->
             if (keyboardHeight == null) return@Observer
-            val elevation = height.toFloat()
             // A keyboard height change re-applies the upward shift only while the comment input is
             // shown.
-            if (listener.commentInputShownLiveData.value == true) {
-                cardParent.updateLayoutParams<IxmeRioShortformLayoutManager.LayoutParams> {
-                    this.translationY = -elevation
-                }
+            if (listener.shownCommentInputLiveData.value == true) {
+                cardParent.translationY = -keyboardHeight.toFloat()
             }
         }
         private val commentInputHeightObserver = Observer<Int> { commentInputHeight ->
@@ -1777,29 +1676,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             setResizeMode()
         }
         private val volumeMuteObserver = Observer<Boolean> {
-            // Both orientations currently pass the same volume arguments.
-            when(itemView.context.resources.configuration.orientation) {
-                Configuration.ORIENTATION_LANDSCAPE -> {
-                    setVolume(
-                        Triple(
-                            if (!it) 0.0 else 0.0,
-                            3,
-                            if (it) Pair(0, 0)
-                            else Pair(1, AudioManager.FLAG_SHOW_UI)
-                        )
-                    )
-                }
-                else -> {
-                    setVolume(
-                        Triple(
-                            0.0,
-                            3,
-                            if (it) Pair(0, 0)
-                            else Pair(1, AudioManager.FLAG_SHOW_UI)
-                        )
-                    )
-                }
-            }
+            if (it) setVideoMute() else setVideoUnmute()
         }
         private val onBackPressedObserver = Observer<Boolean> {
             it ?: return@Observer
@@ -1829,7 +1706,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                     }
                 }
                 webView?.isActive = false
-                setVolumeMute()
+                setVideoMute()
                 pauseVideo()
                 releaseVideo()
                 videoView.forEach { it.visibility = View.INVISIBLE }
@@ -1838,7 +1715,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 attachedTask()
             }
         }
-        private val currentVideoUrls = arrayListOf<String>()
+        val currentVideoUrls = arrayListOf<String>()
         private fun onShareUrlChanged(
             adapter: IxmeRioShortformAdapter,
             shareUrlData: Pair<Context, String>?
@@ -1877,101 +1754,15 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             if (adapterPosition >= itemCount && adapterPosition != -1) return
 
             // check current visible item
-            visiblePositionObserver.onChanged(listener.visiblePositionLiveData.value)
+            visiblePositionObserver.onChanged(listener.visiblePositionLiveData.value.orEmpty())
             playablePositionObserver.onChanged(listener.playablePositionLiveData.value)
         }
         private fun detachWebViewComponent() {
             webView?.clearFocus()
         }
         init {
-            // Observers are added on every ON_START and removed on ON_STOP, so a holder listens
-            // only while the owner is started. Each start re-adds the same observer instances.
-            listener.owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                when (event) {
-                    Lifecycle.Event.ON_CREATE -> {
-                    }
-                    Lifecycle.Event.ON_START -> {
-                        listener.shortsInitializedLiveData.observe(listener.owner, clientInitializedObserver)
-                        // The srn-matching initialized observer and the removal observer are
-                        // registered only for local event data.
-                        if (listener.shortsEventLiveData is IxmeRioShortformLocalEventLiveData) listener.shortsInitializedLiveData.observe(listener.owner, shortsInitializedObserver)
-                        if (listener.shortsEventLiveData is IxmeRioShortformLocalEventLiveData) listener.shortsRemoveLiveData.observe(listener.owner, shortsRemovedObserver)
-                        listener.shortsPauseLiveData.observe(listener.owner, shortsPauseObserver)
-                        listener.shortsMuteLiveData.observe(listener.owner, shortsMuteObserver)
-                        listener.shortsSeekToLiveData.observe(listener.owner, shortsSeekToObserver)
-
-                        listener.enableSwipeDownLiveData.observe(listener.owner, enableSwipeDownObserver)
-                        listener.showCommentInputLiveData.observe(listener.owner, showCommentInputObserver)
-                        listener.commentInputFocusLiveData.observe(listener.owner, focusCommentInputObserver)
-                        listener.writeCommentLiveData.observe(listener.owner, writeCommentObserver)
-
-                        // Product data is forwarded only for network event data.
-                        if (listener.shortsEventLiveData is IxmeRioShortformNetworkEventLiveData) listener.productDataLiveData.observe(listener.owner, productDataObserver)
-                        listener.onEventDataLiveData.observe(listener.owner, onEventDataObserver)
-                        listener.bannerDataLiveData.observe(listener.owner, bannerDataObserver)
-                        listener.shareDataLiveData.observe(listener.owner, shareDataObserver)
-                        listener.shareUrlLiveData.observe(listener.owner, shareUrlObserver)
-
-                        listener.radiusLiveData.observe(listener.owner, radiusObserver)
-                        listener.playablePositionLiveData.observe(listener.owner, playablePositionObserver)
-                        listener.visiblePositionLiveData.observe(listener.owner, visiblePositionObserver)
-                        listener.commentInputValueLiveData.observe(listener.owner, commentObserver)
-                        listener.commentInputShownLiveData.observe(listener.owner, shownCommentInputObserver)
-                        listener.keyboardHeightLiveData.observe(listener.owner, keyboardHeightObserver)
-                        listener.commentInputForceUpLiveData.observe(listener.owner, commentInputHeightObserver)
-
-                        listener.configurationChangedLiveData.observe(listener.owner, configurationChangedObserver)
-                        listener.volumeMuteLiveData.observe(listener.owner, volumeMuteObserver)
-                        listener.onBackPressed.observe(listener.owner, onBackPressedObserver)
-                        listener.attachedToWindowLiveData.observe(listener.owner, attachedToWindowObserver)
-                        listener.detachedToWindowLiveData.observe(listener.owner, detachedToWindowObserver)
-                        listener.isBackgroundLiveData.observe(listener.owner, isBackgroundObserver)
-                    }
-                    Lifecycle.Event.ON_RESUME -> {
-                    }
-                    Lifecycle.Event.ON_PAUSE -> {
-                    }
-                    Lifecycle.Event.ON_STOP -> {
-                        // Removal is unconditional. Removing an observer that was never added has
-                        // no effect on LiveData.
-                        listener.shortsInitializedLiveData.removeObserver(clientInitializedObserver)
-                        listener.shortsInitializedLiveData.removeObserver(shortsInitializedObserver)
-                        listener.shortsRemoveLiveData.removeObserver(shortsRemovedObserver)
-                        listener.shortsPauseLiveData.removeObserver(shortsPauseObserver)
-                        listener.shortsMuteLiveData.removeObserver(shortsMuteObserver)
-                        listener.shortsSeekToLiveData.removeObserver(shortsSeekToObserver)
-
-                        listener.enableSwipeDownLiveData.removeObserver(enableSwipeDownObserver)
-                        listener.showCommentInputLiveData.removeObserver(showCommentInputObserver)
-                        listener.commentInputFocusLiveData.removeObserver(focusCommentInputObserver)
-                        listener.writeCommentLiveData.removeObserver(writeCommentObserver)
-                        listener.productDataLiveData.removeObserver(productDataObserver)
-                        listener.onEventDataLiveData.removeObserver(onEventDataObserver)
-                        listener.bannerDataLiveData.removeObserver(bannerDataObserver)
-                        listener.shareDataLiveData.removeObserver(shareDataObserver)
-                        listener.shareUrlLiveData.removeObserver(shareUrlObserver)
-
-                        listener.radiusLiveData.removeObserver(radiusObserver)
-                        listener.playablePositionLiveData.removeObserver(playablePositionObserver)
-
-                        listener.visiblePositionLiveData.removeObserver(visiblePositionObserver)
-                        listener.commentInputValueLiveData.removeObserver(commentObserver)
-                        listener.commentInputShownLiveData.removeObserver(shownCommentInputObserver)
-                        listener.keyboardHeightLiveData.removeObserver(keyboardHeightObserver)
-                        listener.commentInputForceUpLiveData.removeObserver(commentInputHeightObserver)
-
-                        listener.configurationChangedLiveData.removeObserver(configurationChangedObserver)
-                        listener.volumeMuteLiveData.removeObserver(volumeMuteObserver)
-                        listener.onBackPressed.removeObserver(onBackPressedObserver)
-                        listener.attachedToWindowLiveData.removeObserver(attachedToWindowObserver)
-                        listener.detachedToWindowLiveData.removeObserver(detachedToWindowObserver)
-                        listener.isBackgroundLiveData.removeObserver(isBackgroundObserver)
-                    }
-                    Lifecycle.Event.ON_DESTROY -> {
-                    }
-                    Lifecycle.Event.ON_ANY -> {
-                    }
-                }
+            listener.owner.lifecycle.addObserver(LifecycleEventObserver { owner, event ->
+                onLifecycleEvent(owner, event, this, this@IxmeRioShortformAdapter)
             })
         }
         private fun detachedTask() {
@@ -1995,7 +1786,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         abstract val duration: Double
         abstract val currentPosition: Double
         abstract val videoUrl: String?
-        abstract val webView: IxmeRioShortformWebView?
+        abstract var webView: IxmeRioShortformWebView?
         abstract val videoView: List<View>
         abstract fun isPlaying(): Boolean
         fun initWebViewComponent() {
@@ -2048,28 +1839,20 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             initVideoPlayerJob?.cancel()
             releaseVideo()
         }
-        protected val slsRadiusLayout: IxmeRioShortformRadiusLayout?
-            get() = itemView.findViewById(R.id.sls_number_radius_layout)
         protected var isSelected: Boolean = false
-        protected abstract fun onShortsInitialized(metaData: IxmeRioShortformMetaData)
-        protected abstract fun onShortsRemoved(metaData: IxmeRioShortformMetaData)
-        protected abstract fun setVideoMute(mute: Boolean)
-        protected abstract fun setVideoPause(pause: Boolean)
-        protected abstract fun setVideoSeekTime(position: Int, time: Int)
         abstract fun pauseVideo()
         abstract fun seekTo(time: Long)
-        abstract fun setWebView(webView: IxmeRioShortformWebView?)
         override fun onBind(data: IxmeRioShortformData) {
         }
         fun startCheckedVideoDuration() {
-            if (getWebView() == null) return
+            if (webView == null) return
             // Skips the check when the holder's position is past the end of the current list,
             // which can happen after a submit shrinks it; NO_POSITION is let through here and left
             // to the getItem call below.
             if (adapterPosition >= itemCount && adapterPosition != RecyclerView.NO_POSITION) return
             val item = getItem(adapterPosition) ?: return
-            getWebView()?.onVideoTimeUpdated(
-                IxmeRioShortformMessageOnVideoTimeUpdated(item.srn, getVideoUrl(), getCurrentPosition() / 1000)
+            webView?.onVideoTimeUpdated(
+                IxmeRioShortformMessageOnVideoTimeUpdated(item.srn, videoUrl, currentPosition / 1000)
             )
             // The job runs on the owner's lifecycle scope, so it ends with the owner even if the
             // holder is never recycled; onRecycled and deleteWebView cancel it earlier.
@@ -2077,8 +1860,8 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 block = IxmeRioShortformAdapterBaseViewHolderStartCheckedVideoDurationClosure(this, item)
             )
         }
-        abstract fun getCurrentPosition(): Double
-        abstract fun getVideoUrl(): String
+        
+        
         fun setCardType1View(product: IxmeRioShortformProductData?, productParent: View, productBrand: TextView?,
                              productName: TextView, productDiscount: TextView, productPrice: TextView,
                              productThumbnail: ImageView) {
@@ -2099,7 +1882,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             } else {
                 productName.visibility = View.VISIBLE
             }
-            productDiscount.text = product?.discountRate?.let { percent(it, itemView.context) } ?: ""
+            productDiscount.text = product?.discountRate?.let { it.percent(itemView.context) } ?: ""
             // The discount is shown only when it is non-zero and prices are allowed; a rate of 0.0
             // still gets text but stays hidden.
             if (product?.discountRate == null || product.discountRate == 0.0 || !product.showPrice) {
@@ -2107,7 +1890,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             } else {
                 productDiscount.visibility = View.VISIBLE
             }
-            productPrice.text = product?.discountPrice?.let { currency(it, itemView.context, product.currency) } ?: ""
+            productPrice.text = product?.discountPrice?.let { it.currency(itemView.context, product.currency) } ?: ""
             if (product?.discountPrice == null || !product.showPrice) {
                 productPrice.visibility = View.GONE
             } else {
@@ -2161,40 +1944,6 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
     }
 
-    private fun CustomTextureVideoView.setConfigurationChanged(slsr: Size, f: () -> Unit) {
-        // An empty size is ignored, so f runs only when a layout change is actually posted.
-        if (slsr.emptyCheck()) return
-
-        // Two-branch resize: if the source ratio differs from videoRatio, height becomes width ×
-        // (height/width), e.g. a 1080×1920 source on a 720 px wide view gets 720 × 1920/1080 =
-        // 1280 px. Otherwise the view is reset to fill the parent only when its own on-screen
-        // ratio still differs from videoRatio; if both ratios already match, nothing is posted and
-        // f is not called.
-        if (videoRatio != (slsr.width / slsr.height.toDouble())) {
-            // Posted so that width is read after the pending layout pass; reading it synchronously
-            // could give 0 and a zero height.
-            post {
-                layoutParams = FrameLayout.LayoutParams(
-                    LayoutParams.MATCH_PARENT,
-                    ((width) * (slsr.height / slsr.width.toDouble())).toInt()
-                ).apply { gravity = Gravity.CENTER }
-                // Called inside the posted block so the callback sees the new layout params, not
-                // the old ones.
-                f()
-
-            }
-        } else if (width / height.toDouble() != videoRatio) {
-            post {
-                layoutParams =
-                    FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-                        .apply { gravity = Gravity.CENTER }
-                f()
-            }
-        }
-    }
-
-
-
     abstract inner class CardBasePlayerViewHolder(itemView: View, cardParent: View,
                                                   poster: ImageView,
                                                   video: IxmeRioExoPlayer,
@@ -2207,7 +1956,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                                                   private val userThumbnail: ImageView,
                                                   private val userName: TextView) :
         BasePlayerViewHolder(itemView, cardParent, poster, video, youtubeParent, null) {
-        private var webView: IxmeRioShortformWebView? = null
+        override var webView: IxmeRioShortformWebView? = null
         private val visibleViewCountObserver = Observer<Boolean> {
             userCountParent.isVisible = it
         }
@@ -2243,15 +1992,9 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
         }
 
-        override fun setWebView(webView: IxmeRioShortformWebView?) {
-            this.webView = webView
-        }
-
-        override fun getWebView(): IxmeRioShortformWebView? = webView
-
         override fun onBind(data: IxmeRioShortformData) {
             super.onBind(data)
-            userCount.text = dot(data.activity?.viewCount ?: 0, itemView.context)
+            userCount.text = (data.activity?.viewCount ?: 0).dot(itemView.context)
             if (data.shortsDetail?.title.isNullOrEmpty()) {
                 title.isVisible = false
             } else {
@@ -2303,11 +2046,11 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 listener.onClickListener(data, adapterPosition, sessionId)
                 IxmeRioShortformDetailTypeNormalActivity.startActivity(
                     context = it.context, landingData = settingData.toLadingData(
-                        id = data.shortsId,
+                        shortsId = data.shortsId,
                         sessionId = sessionId,
                         playAudio = false
-                    ), customActionsListener = listener.handler,
-                    showCart = listener.isShuffleLiveData.value == true,
+                    ), handler = listener.handler,
+                    isShuffle = listener.isShuffleLiveData.value == true,
                     referrer = listener.referrerLiveData.value
                 )
             }
@@ -2341,10 +2084,48 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
     interface IxmeRioShortformAdapterListener {
         val visibleProductCountLiveData: LiveData<Boolean>
-        fun prepareIxmeRioShortformFragment()
-        fun onIxmeRioAction(action: IxmeRioAction)
-        fun showWebViewComponent(webView: WebView?, data: IxmeRioShortformData, position: Int)
-        fun getSharedViewPool(): RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val owner: LifecycleOwner
+        val type: IxmeRioShortform.ViewType
+        val handler: IxmeRioShortformHandler
+        val requestManager: RequestManager
+        val shortsCurrentIdLiveData: LiveData<String>
+        val shortsCurrentListLiveData: LiveData<List<IxmeRioShortformData>>
+        val onShortsAttachedListener: (IxmeRioShortformData) -> Unit
+        val onShortsDetachedListener: (IxmeRioShortformData) -> Unit
+        val onClickListener: (IxmeRioShortformData, Int, String) -> Unit
+        val onEventDataListener: (IxmeRioShortformOnEventData) -> Unit
+        val videoInitializedListener: (IxmeRioShortformData) -> Unit
+        val shortsRemovedListener: (String) -> Unit
+        val onBackPressedLiveData: LiveData<Boolean>
+        val writeCommentListener: (Boolean) -> Unit
+        val commentLiveData: LiveData<String>
+        val referrerLiveData: LiveData<String?>
+        val backgroundColorLiveData: LiveData<Int>
+        val detachedToWindowLiveData: LiveData<Boolean>
+        val attachedToWindowLiveData: LiveData<Boolean>
+        val visibleTitleLiveData: LiveData<Boolean>
+        val visibleDescriptionLiveData: LiveData<Boolean>
+        val visibleViewCountLiveData: LiveData<Boolean>
+        val visibleBrandLiveData: LiveData<Boolean>
+        val isShuffleLiveData: LiveData<Boolean>
+        val radiusLiveData: LiveData<Float?>
+        val volumeMuteLiveData: LiveData<Boolean>
+        val showCommentInputListener: (Boolean) -> Unit
+        val focusCommentInputListener: (Boolean) -> Unit
+        val keyboardHeightLiveData: LiveData<Int>
+        val shownCommentInputLiveData: LiveData<Boolean>
+        val commentInputHeightLiveData: LiveData<Int>
+        val visibleBackButtonLiveData: LiveData<Boolean>
+        val enableSwipeDownListener: (Boolean) -> Unit
+        val shareUrlListener: (Context, String) -> Unit
+        val shareDataListener: (Context, IxmeRioShortformShareData) -> Unit
+        val videoErrorListener: (Throwable) -> Unit
+        val bannerDataListener: (IxmeRioShortformIdentifier, String) -> Unit
+        val configurationChangedLiveData: LiveData<Boolean>
+        val productDataListener: (IxmeRioShortformIdentifier, IxmeRioShortformProductData) -> Unit
+        val playOnlyWifiLiveData: LiveData<Boolean>
+        val visiblePositionLiveData: LiveData<List<Int>>
+        val playablePositionLiveData: LiveData<List<Int>>
     }
 
 
@@ -2353,13 +2134,6 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
     }
 
 
-    /**
-     * While the listener is initialized, one row more than the list size is reported. That extra
-     * last row is the empty web view row. For example, 5 items give an item count of 6.
-     */
-    override fun getItemCount(): Int {
-        return if (listener.isInitialized()) return super.getItemCount().plus(1) else super.getItemCount()
-    }
 
 
     /**
@@ -2377,17 +2151,17 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
         constructor(itemView: View) : super(
             itemView,
-            videoParent = itemView.findViewById(R.id.holderShortsCard0VideoParent),
-            videoPoster = itemView.findViewById(R.id.holderShortsCard0VideoIxmeRioPoster),
-            videoView = itemView.findViewById(R.id.holderShortsCard0VideoIxmeRioVideo),
-            youtubeView = itemView.findViewById(R.id.holderShortsCard0VideoIxmeRioYoutubeParent),
-            userViewCountParent = itemView.findViewById(R.id.holderShortsCard0VideoUserCountParent),
-            userViewCount = itemView.findViewById(R.id.holderShortsCard0VideoUserCount),
-            videoTitle = itemView.findViewById(R.id.holderShortsCard0VideoTitle),
-            videoDescription = itemView.findViewById(R.id.holderShortsCard0VideoDescription),
-            userParent = itemView.findViewById(R.id.holderShortsCard0VideoUserParent),
-            userThumbnail = itemView.findViewById(R.id.holderShortsCard0VideoUserThumbnail),
-            userName = itemView.findViewById(R.id.holderShortsCard0VideoUserName)
+            itemView.findViewById(R.id.holderShortsCard0VideoParent),
+            itemView.findViewById(R.id.holderShortsCard0VideoIxmeRioPoster),
+            itemView.findViewById(R.id.holderShortsCard0VideoIxmeRioVideo),
+            itemView.findViewById(R.id.holderShortsCard0VideoIxmeRioYoutubeParent),
+            itemView.findViewById(R.id.holderShortsCard0VideoUserCountParent),
+            itemView.findViewById(R.id.holderShortsCard0VideoUserCount),
+            itemView.findViewById(R.id.holderShortsCard0VideoTitle),
+            itemView.findViewById(R.id.holderShortsCard0VideoDescription),
+            itemView.findViewById(R.id.holderShortsCard0VideoUserParent),
+            itemView.findViewById(R.id.holderShortsCard0VideoUserThumbnail),
+            itemView.findViewById(R.id.holderShortsCard0VideoUserName)
         )
 
     }
@@ -2407,17 +2181,17 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
         constructor(itemView: View) : super(
             itemView,
-            videoParent = itemView.findViewById(R.id.holderShortsCard1VideoParent),
-            videoPoster = itemView.findViewById(R.id.holderShortsCard1VideoIxmeRioPoster),
-            videoView = itemView.findViewById(R.id.holderShortsCard1VideoIxmeRioVideo),
-            youtubeView = itemView.findViewById(R.id.holderShortsCard1VideoIxmeRioYoutubeParent),
-            userViewCountParent = itemView.findViewById(R.id.holderShortsCard1VideoUserCountParent),
-            userViewCount = itemView.findViewById(R.id.holderShortsCard1VideoUserCount),
-            videoTitle = itemView.findViewById(R.id.holderShortsCard1VideoTitle),
-            videoDescription = itemView.findViewById(R.id.holderShortsCard1VideoDescription),
-            userParent = itemView.findViewById(R.id.holderShortsCard1VideoUserParent),
-            userThumbnail = itemView.findViewById(R.id.holderShortsCard1VideoUserThumbnail),
-            userName = itemView.findViewById(R.id.holderShortsCard1VideoUserName)
+            itemView.findViewById(R.id.holderShortsCard1VideoParent),
+            itemView.findViewById(R.id.holderShortsCard1VideoIxmeRioPoster),
+            itemView.findViewById(R.id.holderShortsCard1VideoIxmeRioVideo),
+            itemView.findViewById(R.id.holderShortsCard1VideoIxmeRioYoutubeParent),
+            itemView.findViewById(R.id.holderShortsCard1VideoUserCountParent),
+            itemView.findViewById(R.id.holderShortsCard1VideoUserCount),
+            itemView.findViewById(R.id.holderShortsCard1VideoTitle),
+            itemView.findViewById(R.id.holderShortsCard1VideoDescription),
+            itemView.findViewById(R.id.holderShortsCard1VideoUserParent),
+            itemView.findViewById(R.id.holderShortsCard1VideoUserThumbnail),
+            itemView.findViewById(R.id.holderShortsCard1VideoUserName)
         ) {
             // These views are looked up in the constructor body because the superclass constructor
             // already consumed the shared view ids.
@@ -2471,17 +2245,17 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
 
         constructor(itemView: View) : super(
             itemView,
-            videoParent = itemView.findViewById(R.id.holderShortsCard2VideoParent),
-            videoPoster = itemView.findViewById(R.id.holderShortsCard2VideoIxmeRioPoster),
-            videoView = itemView.findViewById(R.id.holderShortsCard2VideoIxmeRioVideo),
-            youtubeView = itemView.findViewById(R.id.holderShortsCard2VideoIxmeRioYoutubeParent),
-            userViewCountParent = itemView.findViewById(R.id.holderShortsCard2VideoUserCountParent),
-            userViewCount = itemView.findViewById(R.id.holderShortsCard2VideoUserCount),
-            videoTitle = itemView.findViewById(R.id.holderShortsCard2VideoTitle),
-            videoDescription = itemView.findViewById(R.id.holderShortsCard2VideoDescription),
-            userParent = itemView.findViewById(R.id.holderShortsCard2VideoUserParent),
-            userThumbnail = itemView.findViewById(R.id.holderShortsCard2VideoUserThumbnail),
-            userName = itemView.findViewById(R.id.holderShortsCard2VideoUserName)
+            itemView.findViewById(R.id.holderShortsCard2VideoParent),
+            itemView.findViewById(R.id.holderShortsCard2VideoIxmeRioPoster),
+            itemView.findViewById(R.id.holderShortsCard2VideoIxmeRioVideo),
+            itemView.findViewById(R.id.holderShortsCard2VideoIxmeRioYoutubeParent),
+            itemView.findViewById(R.id.holderShortsCard2VideoUserCountParent),
+            itemView.findViewById(R.id.holderShortsCard2VideoUserCount),
+            itemView.findViewById(R.id.holderShortsCard2VideoTitle),
+            itemView.findViewById(R.id.holderShortsCard2VideoDescription),
+            itemView.findViewById(R.id.holderShortsCard2VideoUserParent),
+            itemView.findViewById(R.id.holderShortsCard2VideoUserThumbnail),
+            itemView.findViewById(R.id.holderShortsCard2VideoUserName)
         ) {
             productThumbnail =
                 itemView.findViewById(R.id.holderShortsCard2VideoProductThumbnail)
@@ -2529,13 +2303,14 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
         override var webView: IxmeRioShortformWebView? = null
 
         constructor(itemView: View) : super(
-            itemView = itemView,
-            videoParent = itemView.findViewById(R.id.holderShortsDetailVideoParent),
-            videoPoster = itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioPoster),
-            videoView = itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioVideo),
-            youtubeView = itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioYoutubeParent),
-            progressBar = itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioProgressBar)
+            itemView,
+            itemView.findViewById(R.id.holderShortsDetailVideoParent),
+            itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioPoster),
+            itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioVideo),
+            itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioYoutubeParent),
+            null
         ) {
+            progressBar = itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioProgressBar)
             webViewParent = itemView.findViewById(R.id.holderShortsDetailVideoIxmeRioWebViewParent)
         }
 
@@ -2579,7 +2354,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
     inner class EmptyViewHolder(
         itemView: View,
         private val webViewParent: ViewGroup = itemView.findViewById(R.id.holderShortEmptyVideoIxmeRioWebViewParent)
-    ) : BaseViewHolder(itemView = itemView, videoParent = webViewParent, progressBar = null) {
+    ) : BaseViewHolder(itemView) {
         override var webView: IxmeRioShortformWebView? = null
         override fun initVideoPlayer() {
         }
@@ -2785,7 +2560,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                     ),
                     listener.handler,
                     isShuffle = listener.isShuffleLiveData.value ?: false,
-                    referrerLiveData = listener.referrerLiveData.value
+                    referrer = listener.referrerLiveData.value
                 )
             }
 
@@ -2847,13 +2622,13 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             }
 
             setCardType1View(
-                product = product,
-                parent = productParent,
-                textProductNumber = null,
-                textProductName = productName,
-                textProductDiscount = productDiscount,
-                textProductPrice = productPrice,
-                imageThumbnail = productThumbnail
+                product,
+                productParent,
+                null,
+                productName,
+                productDiscount,
+                productPrice,
+                productThumbnail
             )
         }
 
@@ -2993,7 +2768,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             super.onBind(data)
 
             // A missing view count is shown as 0.
-            userCount.text = dot(data.activity?.viewCount ?: 0, itemView.context)
+            userCount.text = (data.activity?.viewCount ?: 0).dot(itemView.context)
             if (!data.shortsDetail?.title.isNullOrEmpty()) {
                 title.isVisible = true
                 title.text = data.shortsDetail?.title?.wordBreak()
@@ -3039,7 +2814,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 listener.onClickListener.invoke(data, adapterPosition, sessionId)
                 IxmeRioShortformDetailTypeNormalActivity.startActivity(
                     it.context,
-                    data = settingData.toLadingData(data.shortsId, sessionId, false),
+                    landingData = settingData.toLadingData(data.shortsId, sessionId, false),
                     handler = listener.handler,
                     isShuffle = listener.isShuffleLiveData.value ?: false,
                     referrer = listener.referrerLiveData.value,
@@ -3164,7 +2939,7 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
                 data.shortsDetail?.products?.firstOrNull(),
                 data.shortsDetail?.productCount ?: 0L,
                 productCount = productCount,
-                thumbnail = productThumbnail
+                productThumbnail = productThumbnail
             )
         }
 
@@ -3184,12 +2959,12 @@ internal class IxmeRioShortformAdapter(private val listener: IxmeRioShortformAda
             super.onViewAttachedToWindow()
             // observeForever has no lifecycle owner, so this registration lives until the matching
             // removeObserver on detach; skipping that call leaks the holder through the LiveData.
-            listener.getVisibleProductCountLiveData().observeForever(visibleProductCountObserver)
+            listener.visibleProductCountLiveData.observeForever(visibleProductCountObserver)
         }
 
         override fun onViewDetachedFromWindow() {
             super.onViewDetachedFromWindow()
-            listener.getVisibleProductCountLiveData().removeObserver(visibleProductCountObserver)
+            listener.visibleProductCountLiveData.removeObserver(visibleProductCountObserver)
         }
     }
 
