@@ -1,6 +1,3 @@
-// Waits here, outside the test sources, until the home list lays out under Robolectric (its main banner row, a
-// LinearLayout holding ConstraintLayout params, throws in measure; see HomeListTest); then it moves to
-// src/test/kotlin/com/ixrerex/boribori/viewmodel/.
 package com.ixrerex.boribori.viewmodel
 
 import android.content.ContentProvider
@@ -8,10 +5,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.R
+import com.ixrerex.boribori.databinding.DialogEndPopupBinding
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.ui.view.MainActivity
 import com.ixrerex.boribori.ui.view.dialog.EndPopupDialogFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,8 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** Leaving the home screen: the second back press asks for the end popup (MainViewModel), whose answer MainActivity shows. */
+/** Leaving the home screen: the first back press warns, the second asks for the end popup (MainViewModel), whose answer MainActivity shows. */
 @RunWith(RobolectricTestRunner::class)
 class EndPopupTest {
     private lateinit var server: ApiServer
@@ -52,14 +53,20 @@ class EndPopupTest {
     }
 
     @Test
-    fun theSecondBackPressOnTheHomeScreenShowsTheEndPopup() {
+    fun backWarnsOnceThenTheEndPopupShowsAndItsCloseLeaves() {
         val gnb = """[{"dispCtgrNo":"28678","mcTmpltNo":"2147","menuNm":"home","dsCode":"home"}]"""
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("KEY_GNB", gnb)).setup().get()
+        // the first press only warns
         main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(main.getString(R.string.g), ShadowToast.getTextOfLatestToast())
         assertNull(main.supportFragmentManager.findFragmentByTag(EndPopupDialogFragment::class.java.name))
         main.onBackPressedDispatcher.onBackPressed()
         // the answer of display/mobile/endPopup: its first corner in the popup, the app still open
-        until { main.supportFragmentManager.findFragmentByTag(EndPopupDialogFragment::class.java.name) != null }
+        var popup: EndPopupDialogFragment? = null
+        until { (main.supportFragmentManager.findFragmentByTag(EndPopupDialogFragment::class.java.name) as EndPopupDialogFragment?)?.also { popup = it } != null }
         assertFalse(main.isFinishing)
+        // its close button leaves the app
+        DialogEndPopupBinding.bind(popup!!.requireView()).tvDialogClose.performClick()
+        assertTrue(main.isFinishing)
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrerex.boribori.ui.view
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
@@ -12,10 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.R
+import com.ixrerex.boribori.databinding.DialogDisplayPopupBinding
+import com.ixrerex.boribori.databinding.DialogPermissionPopupBinding
 import com.ixrerex.boribori.databinding.FragmentListBinding
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.ui.view.dialog.DialogHelper
 import com.ixrerex.boribori.ui.view.dialog.DisplayPopupDialogFragment
+import com.ixrerex.boribori.ui.view.dialog.PermissionDialogFragment
+import com.ixrerex.boribori.ui.view.notice.NoticeActivity
 import com.google.android.material.tabs.TabLayout
 import com.ixrerex.boribori.ui.view.navigation.NavigationFragment
 import com.ixrerex.boribori.ui.view.navigation.adapter.BrandRvAdapter
@@ -33,7 +38,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.time.Duration
 
@@ -59,7 +67,13 @@ class LaunchTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        // Lets the app's queued DataStore writes finish: each runs its update on the caller's (main) thread, and one left
+        // waiting for the looper when the test ends would hold up every later write in this JVM (the store is static).
+        val flushed = CoroutineScope(Dispatchers.IO).async { app.dataStoreRepository.getString("KEY_GND_CD").let { app.dataStoreRepository.putString("KEY_GND_CD", it ?: "") } }
+        settleUntil { flushed.isCompleted.takeIf { it } }
+        server.stop()
+    }
 
     @Test
     fun launcherReachesHomeWithTheServersTabsHomeListAndPopup() {
@@ -120,20 +134,88 @@ class LaunchTest {
     }
 
     @Test
-    fun backOnHomeWarnsOnceThenLeaves() {
+    fun theHeadersSearchCartAndNoticeButtonsOpenTheirScreens() {
+        login()
+        val header = launch().mainBinding.includeAppbar
+        header.ivMainHeaderSearch.performClick()
+        settleUntil { started.last() as? SearchActivity }
+        header.ivMainHeaderCart.performClick()
+        assertEquals("https://m.shop.example/cart", settleUntil { started.last() as? WebActivity }.intent.getStringExtra("WebActivity"))
+        // the notice box is for members only (a guest gets the login prompt instead)
+        header.ivMainHeaderNotice.performClick()
+        settleUntil { started.last() as? NoticeActivity }
+    }
+
+    @Test
+    fun theBottomMenusBrandLikeAndMyPageOpenTheirWebPages() {
+        val nav = launch().mainBinding.includeLayoutBottomNavigation
+        val pages = listOf(nav.icNavigationBrand, nav.icNavigationLike, nav.icNavigationMyPage).map { menu ->
+            val before = started.size
+            menu.clBottomMenu.performClick()
+            settleUntil { started.drop(before).lastOrNull() as? WebActivity }.intent.getStringExtra("WebActivity")
+        }
+        assertEquals(listOf("https://m.shop.example/brand/", "https://m.shop.example/mypage/favorite", "https://m.shop.example/mypage"), pages)
+    }
+
+    @Test
+    fun theCartBadgeShowsTheMembersCartCount() {
+        login() // Mina has two products in her cart
+        val badge = launch().mainBinding.includeAppbar.tvMainHeaderCartCount
+        settleUntil { badge.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("2", badge.text.toString())
+    }
+
+    @Test
+    fun aGenderButtonStoresItsCodeAndRefetchesTheHomeTemplateForIt() {
         val main = launch()
-        main.onBackPressedDispatcher.onBackPressed()
-        assertEquals(main.getString(R.string.g), ShadowToast.getTextOfLatestToast())
-        assertFalse(main.isFinishing)
-        main.onBackPressedDispatcher.onBackPressed()
-        assertTrue(main.isFinishing)
+        // the best sellers of the home template as the list last received them
+        val templateBest = {
+            (main.listFragment.mainViewModel.templateDetailResultLive.value?.data)?.data?.cornerList?.firstOrNull { it.dispCornerCd == "BM_GS_057" }
+                ?.cornerGroupList?.firstOrNull()?.cornerContentList?.firstOrNull()?.detailList?.map { it.productSummary.prdNm }
+        }
+        // all genders first: the boys' sneakers sell third best
+        assertTrue("Sneakers" in settleUntil(templateBest))
+        // the folded FAB reads 여아 (girls, code 02)
+        assertEquals(main.getString(R.string.W3), main.mainBinding.efabList3.text.toString())
+        main.mainBinding.efabList3.performClick()
+        assertTrue("Flower dress" in settleUntil { templateBest()?.takeIf { "Sneakers" !in it } })
+        assertEquals("02", runBlocking { app.dataStoreRepository.getString("KEY_GND_CD") })
+    }
+
+    @Test
+    fun theTemplatesPopupClosedForTodayStaysAwayOnTheNextStart() {
+        val first = launch()
+        val popup = first.supportFragmentManager.fragments.single { it is DisplayPopupDialogFragment }
+        DialogDisplayPopupBinding.bind(popup.requireView()).tvPopupTodayClose.performClick()
+        settleUntil { runBlocking { app.dataStoreRepository.getLong("key_close_popup") }.takeIf { it != 0L } }
+        settle(500)
+        assertTrue(first.supportFragmentManager.fragments.none { it is DisplayPopupDialogFragment })
+        val second = launch()
+        assertTrue(second !== first && second.supportFragmentManager.fragments.none { it is DisplayPopupDialogFragment })
+    }
+
+    @Test
+    fun thePermissionPromptAsksForNotificationsOnceConfirmed() {
+        val main = launch()
+        val prompt = main.supportFragmentManager.fragments.single { it is PermissionDialogFragment }
+        DialogPermissionPopupBinding.bind(prompt.requireView()).tvPermissionOk.performClick()
+        settleUntil { true.takeIf { runBlocking { app.dataStoreRepository.getBoolean("key_permission") } == true } }
+        settle(500)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+        assertTrue(main.supportFragmentManager.fragments.none { it is PermissionDialogFragment })
+    }
+
+    /** A member with auto-login on, as the app stores one at login (the splash signs her in again). */
+    private fun login() = runBlocking {
+        app.dataStoreRepository.putString("key_user_data", """{"memNo":"1001","userId":"mina","jwt":"jwt-mina-1001","loginYn":1,"isAutoLogin":true}""")
     }
 
     /** Starts the launcher's activity and follows the app until MainActivity shows. */
     private fun launch(): MainActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val before = started.size
         start(intent)
-        return settleUntil { app.mainActivity as? MainActivity }
+        return settleUntil { started.drop(before).firstOrNull { it is MainActivity } as? MainActivity }
     }
 
     private fun start(intent: Intent) {
