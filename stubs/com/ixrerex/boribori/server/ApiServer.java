@@ -561,14 +561,14 @@ public final class ApiServer {
                 }
                 for (JsonElement e : shop.getAsJsonArray("categories")) {
                     String nm = str(e.getAsJsonObject(), "ctgrNm");
-                    if (nm.toLowerCase().contains(k)) categories.add(envelope("keyword", nm, "value", 3,
+                    if (nm.toLowerCase().contains(k)) categories.add(envelope("keyword", nm, "hKeyword", nm, "value", 3,
                             "moveTo", str(e.getAsJsonObject(), "ctgrNo")));
                 }
             }
             for (JsonElement e : shop.getAsJsonArray("brands")) {
                 JsonObject b = e.getAsJsonObject();
                 if ((str(b, "brandNm") + " " + str(b, "brandEnNm")).toLowerCase().contains(k)) {
-                    brands.add(envelope("keyword", str(b, "brandNm"), "value", 2, "appUrl", str(b, "appBrandUrl"),
+                    brands.add(envelope("keyword", str(b, "brandNm"), "hKeyword", str(b, "brandNm"), "value", 2, "appUrl", str(b, "appBrandUrl"),
                             "appImgUrl", str(b, "brandLogoApp"), "moveTo", str(b, "brandCd")));
                 }
             }
