@@ -8,6 +8,6 @@ import com.bumptech.glide.module.AppGlideModule;
  *
  * */
 
-@com.ixrerex.boribori.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 public final class GlideModule extends AppGlideModule {
 }

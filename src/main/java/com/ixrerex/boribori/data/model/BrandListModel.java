@@ -18,7 +18,7 @@ public class BrandListModel implements BaseModel {
     }
 
     @Override
-    public int getViewType() {
+    public int getValue() {
         return type;
     }
 }

@@ -19,7 +19,7 @@ public class CategoryCodeModel implements BaseModel {
     }
 
     @Override
-    public int getViewType() {
+    public int getValue() {
         return type;
     }
 

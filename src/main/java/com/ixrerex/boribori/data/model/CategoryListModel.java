@@ -18,7 +18,7 @@ public class CategoryListModel implements BaseModel {
     }
 
     @Override
-    public int getViewType() {
+    public int getValue() {
         return type;
     }
 }

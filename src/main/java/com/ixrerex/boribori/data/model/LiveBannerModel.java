@@ -15,7 +15,7 @@ public class LiveBannerModel implements BaseModel {
     }
 
     @Override
-    public int getViewType() {
+    public int getValue() {
         return type;
     }
 }

@@ -45,7 +45,7 @@ public class PlanFoundationListResponseModel implements BaseModel, StickyHeader 
     }
 
     @Override
-    public int getViewType() {
+    public int getValue() {
         return type;
     }
 }

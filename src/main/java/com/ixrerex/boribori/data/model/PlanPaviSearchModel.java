@@ -20,7 +20,7 @@ public class PlanPaviSearchModel implements BaseModel{
     }
 
     @Override
-    public int getViewType() {
+    public int getValue() {
         return type;
     }
 

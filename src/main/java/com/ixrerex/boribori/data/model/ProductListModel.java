@@ -24,7 +24,7 @@ public class ProductListModel implements BaseModel {
     }
 
     @Override
-    public int getViewType() {
+    public int getValue() {
         return type;
     }
 }

@@ -28,7 +28,7 @@ public class ProductModel<T> implements BaseModel {
     }
 
     @Override
-    public int getViewType() {
+    public int getValue() {
         return type;
     }
 

@@ -18,7 +18,7 @@ public class RecommendCategoryListModel implements BaseModel {
     }
 
     @Override
-    public int getViewType() {
+    public int getValue() {
         return type;
     }
 }

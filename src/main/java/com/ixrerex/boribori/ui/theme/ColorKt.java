@@ -5,12 +5,12 @@ public final class ColorKt {
     * Each value is a packed 32-bit ARGB integer widened to long; the top byte is alpha, so these
     * literals all start with a full-opacity byte.
     */
-   public static final long colorPrimary = androidx.compose.ui.graphics.ColorKt.d(4291869951L);
-   public static final long colorOnPrimary = androidx.compose.ui.graphics.ColorKt.d(4291609308L);
-   public static final long colorSecondary = androidx.compose.ui.graphics.ColorKt.d(4293900488L);
-   public static final long colorBackground = androidx.compose.ui.graphics.ColorKt.d(4284895396L);
-   public static final long colorSurface = androidx.compose.ui.graphics.ColorKt.d(4284636017L);
-   public static final long colorOutline = androidx.compose.ui.graphics.ColorKt.d(4286403168L);
+   public static final long colorPrimary = androidx.compose.ui.graphics.ColorKt.Color(4291869951L);
+   public static final long colorOnPrimary = androidx.compose.ui.graphics.ColorKt.Color(4291609308L);
+   public static final long colorSecondary = androidx.compose.ui.graphics.ColorKt.Color(4293900488L);
+   public static final long colorBackground = androidx.compose.ui.graphics.ColorKt.Color(4284895396L);
+   public static final long colorSurface = androidx.compose.ui.graphics.ColorKt.Color(4284636017L);
+   public static final long colorOutline = androidx.compose.ui.graphics.ColorKt.Color(4286403168L);
 
    /**
     * Getters return the precomputed constants, so reading them allocates nothing.

@@ -601,7 +601,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             binding.collapsingToolbar.requestLayout() // 레이아웃 다시 그리기
         }
 
-        private fun cancelDialog(di: DialogInterface, i: Int) {
+        fun cancelDialog(di: DialogInterface, i: Int) {
             di.cancel()
         }
     }

@@ -10,7 +10,7 @@ public final class MainDialogClickAction2 implements DialogInterface.OnClickList
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      MainActivity.cancelDialog(dialog, which);
+      MainActivity.Companion.cancelDialog(dialog, which);
    }
 
    public MainDialogClickAction2(int i) {}

@@ -8,8 +8,7 @@ internal class ObserverFunctionAdapter(
         private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) =
         function.invoke(value)
@@ -20,10 +19,10 @@ internal class ObserverFunctionAdapter(
      */
     override fun equals(other: Any?) =
         if (other !is Observer<*> || other !is FunctionAdapter) false
-        else functionDelegate == other.functionDelegate
+        else getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Kept consistent with equals by hashing only the wrapped function.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }
