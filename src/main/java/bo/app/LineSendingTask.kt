@@ -22,7 +22,10 @@ internal class LineSendingTask(private val reader: BufferedReader, private val c
     suspend fun run(scope: CoroutineScope) {
         try {
             // A null line means the end of the stream has been reached
-            val line = reader.readLine() ?: return
+            val line = reader.readLine() ?: run {
+                channel.close()
+                return
+            }
             channel.send(line)
         } catch (e: Exception) {
             // Once the scope is inactive, a failure counts as cancellation and is logged without
