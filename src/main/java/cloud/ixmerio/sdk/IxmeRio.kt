@@ -519,9 +519,11 @@ class IxmeRio {
         override fun play(campaignKey: String) {
             queryParameters["ck"] = campaignKey
             // Uses the stored context and skips all running-player checks.
+            val sessionId = IxmeRioCommon.makeIxmerioSeesionId()
+            queryParameters["eSlSid"] = sessionId
             startLivePlayerActivity(
                 getContext(),
-                IxmeRioCommon.makeIxmerioSeesionId()
+                sessionId
             )
         }
 
@@ -551,7 +553,6 @@ class IxmeRio {
                 }
                 return
             }
-            queryParameters["eSlSid"] = IxmeRioCommon.makeIxmerioSeesionId()
             play(context, campaignKey)
         }
 
@@ -563,7 +564,9 @@ class IxmeRio {
         ) {
             queryParameters["ck"] = campaignKey
             // Launches without finishing an existing player or comparing campaigns.
-            startLivePlayerActivity(context, IxmeRioCommon.makeIxmerioSeesionId())
+            val sessionId = IxmeRioCommon.makeIxmerioSeesionId()
+            queryParameters["eSlSid"] = sessionId
+            startLivePlayerActivity(context, sessionId)
         }
 
         @JvmStatic
@@ -585,8 +588,9 @@ class IxmeRio {
             if (data.referrer != null) {
                 queryParameters["referrer"] = data.referrer?.take(1024)
             }
-            queryParameters["eSlSid"] = IxmeRioCommon.makeIxmerioSeesionId()
-            return videoViewIntent(context, IxmeRioCommon.makeIxmerioSeesionId())
+            val sessionId = IxmeRioCommon.makeIxmerioSeesionId()
+            queryParameters["eSlSid"] = sessionId
+            return videoViewIntent(context, sessionId)
         }
 
         private fun launchPlayer(campaignKey: String?, sessionId: String, context: Context) {
