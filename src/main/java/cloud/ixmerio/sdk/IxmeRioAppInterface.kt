@@ -11,6 +11,7 @@ import cloud.ixmerio.sdk.common.extension.debugIxmeRioLog
 import cloud.ixmerio.sdk.common.extension.errorIxmeRioLog
 import cloud.ixmerio.sdk.common.extension.throttleFirst
 import com.google.gson.GsonBuilder
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -251,8 +252,14 @@ internal class IxmeRioAppInterface(
   fun CUSTOM_ACTION(json: String) {
     webView.post {
       log("CUSTOM_ACTION", json)
-      // Invalid JSON throws inside the posted block, which has no catch here.
-      listener.customAction(JSONObject(json))
+      // Invalid JSON is logged and the action is skipped.
+      val jsonObject = try {
+        JSONObject(json)
+      } catch (e: JSONException) {
+        errorIxmeRioLog(e)
+        return@post
+      }
+      listener.customAction(jsonObject)
     }
   }
 
