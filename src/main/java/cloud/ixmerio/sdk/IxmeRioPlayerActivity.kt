@@ -12,9 +12,11 @@ import android.os.Build
 import android.os.Bundle
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
+import android.transition.TransitionManager
 import android.util.Rational
 import android.view.OrientationEventListener
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
@@ -398,9 +400,9 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
         pipNumerator = widthAspectRatio
         pipDenominator = heightAspectRatio
         val params = videoViewContainer.layoutParams as? ConstraintLayout.LayoutParams ?: return
+        if (applyWithAnimate) (videoViewContainer.parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
         params.dimensionRatio = "$widthAspectRatio:$heightAspectRatio"
         videoViewContainer.layoutParams = params
-        if (applyWithAnimate) enterPIP(true)
     }
 
     override fun setVideoPosition(top: Int, left: Int, width: Int, height: Int, applyWithAnimate: Boolean) {
