@@ -173,6 +173,7 @@ class IxmeRioPreview @JvmOverloads constructor(
             // against this value to skip reloading the stream they are already playing.
             if (field != value) {
                 field = value
+                hasRetriedOnError = false
             }
         }
 
@@ -180,6 +181,7 @@ class IxmeRioPreview @JvmOverloads constructor(
     private var refreshJob: Job? = null
     private var errorBitmapJob: Job? = null
     private var isPostCampaignImageVisible = true
+    private var hasRetriedOnError = false
     private var canUseCloseButton = false
     private var resolutionType = IxmeRioPreviewResolutionType.PREVIEW
 
@@ -504,14 +506,19 @@ class IxmeRioPreview @JvmOverloads constructor(
     }
 
     private val playerListener = object : IxmeRioExoPlayer.Listener {
-        // Every player error triggers retry, which reloads the last stored stream url. When no url
-        // is stored, nothing is reloaded.
+        // A player error triggers one retry, which reloads the last stored stream url, until
+        // playback starts again or the url changes. When no url is stored, nothing is reloaded.
         override fun onPlayerError(error: IxmeRioExoPlayer.PlayerException) {
+            if (hasRetriedOnError) {
+                return
+            }
+            hasRetriedOnError = true
             retry()
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) {
+                hasRetriedOnError = false
                 errorBitmapJob?.cancel()
                 errorImageView.visibility = View.INVISIBLE
             } else {
