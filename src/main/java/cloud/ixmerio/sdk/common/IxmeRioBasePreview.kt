@@ -80,15 +80,24 @@ class IxmeRioBasePreview {
                 currentVideoUrls.clear()
                 currentVideoUrls.addAll(videoUrls)
             }
-            // Showing and dismissing run on the activity's lifecycle scope and are skipped once it is finishing
+            // Showing runs on the activity's lifecycle scope and is skipped once it is finishing;
+            // dismissing runs there too until the activity is finishing.
             popupWindow = object: PopupWindow(_innerView, width, height, false) {
                 override fun dismiss() {
                     // The url list is cleared before the finishing check, so a later call with the
                     // same urls always builds a new popup even if this dismiss was skipped.
                     currentVideoUrls.clear()
-                    // Dismissing a window whose activity is finishing can throw, so it is skipped;
-                    // when the activity is not a LifecycleOwner, nothing is dismissed at all.
-                    if (activity.isFinishing) return
+                    // Once the activity is finishing its lifecycle scope may already be cancelled,
+                    // so the window is dismissed directly and any exception is ignored. When the
+                    // activity is not a LifecycleOwner and not finishing, nothing is dismissed.
+                    if (activity.isFinishing) {
+                        try {
+                            super.dismiss()
+                        } catch (e: Exception) {
+
+                        }
+                        return
+                    }
                     if (activity is LifecycleOwner) {
                         activity.lifecycleScope.launch {
                             try {
@@ -133,7 +142,7 @@ class IxmeRioBasePreview {
 
             }
 
-            lifecycleObserver = LifecycleEventObserver { _, event ->
+            lifecycleObserver = LifecycleEventObserver { source, event ->
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
                         _innerOnResumeAction()
@@ -147,6 +156,8 @@ class IxmeRioBasePreview {
                         // Destroying the activity tears down the keyboard listener and the popup,
                         // so neither outlives the window they are bound to.
                         innerHidePopup()
+                        lifecycleObserver?.let { source.lifecycle.removeObserver(it) }
+                        lifecycleObserver = null
                     }
 
                     else -> {}
@@ -177,8 +188,10 @@ class IxmeRioBasePreview {
             val isDuplicated = AtomicReference<Boolean?>(false)
             val statusBarHeight = activity.getStatusBarHeight()
 
-            // The keyboard listener is created once and reused across calls until innerHidePopup
-            // clears it, so it keeps the status bar height and margins of the first call.
+            // The keyboard listener is rebuilt on each call, replacing the previous one, so it
+            // uses the status bar height, margins and offset holder of this call.
+            keyboardUtil?.detachKeyboardListeners()
+            keyboardUtil = null
             if (keyboardUtil == null) {
                 keyboardUtil =
                     IxmeRioKeyboardVisibilityUtil(
@@ -289,6 +302,7 @@ class IxmeRioBasePreview {
             keyboardUtil = null
             pastedSidePreviewJob?.cancel()
             popupWindow?.dismiss()
+            popupWindow = null
         }
 
         @JvmStatic
