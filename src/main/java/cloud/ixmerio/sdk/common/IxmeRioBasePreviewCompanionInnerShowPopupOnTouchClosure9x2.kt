@@ -36,10 +36,11 @@ internal class IxmeRioBasePreviewCompanionInnerShowPopupOnTouchClosure9x2(
         IxmeRioBasePreview.positionY = statusBarHeight + marginTop
       } else if (IxmeRioBasePreview.positionY >
           (maxY.get() ?: 0) + activity.getNotchHeight() - (keyboardHeight.get() ?: 0)) {
-        // The lower snap subtracts marginBottom but not the keyboard height, unlike the bound it
+        // The lower snap subtracts marginBottom and the keyboard height, like the bound it
         // is tested against.
         IxmeRioBasePreview.positionY =
-            (maxY.get() ?: 0) + activity.getNotchHeight() - marginBottom
+            (maxY.get() ?: 0) + activity.getNotchHeight() - (keyboardHeight.get() ?: 0) -
+                marginBottom
       }
       IxmeRioBasePreview.popupWindow?.safeUpdate(
           x = IxmeRioBasePreview.positionX,
