@@ -81,8 +81,8 @@ internal class IxmeRioChatInputDialog (
         if (screenHeight != 0 && heightDiff != 0) {
             keyboardState = KeyboardState.fromVisibleArea(
                 KeyboardState(
-                    isShown = screenHeight < context.screenHeight(),
-                    keyboardTop = screenHeight
+                    isShown = heightDiff < context.screenHeight(),
+                    keyboardTop = heightDiff
                 )
             )
             listener.onShowKeyboard(
