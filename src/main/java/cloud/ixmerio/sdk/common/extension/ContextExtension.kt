@@ -119,7 +119,7 @@ val Activity.isNavigationBarTransparentOrTranslucent: Boolean
                 if (overflowH < resolutionBarH) {
                     if (isTripleButtonNavOrLowAccessibilitySizeNavbar) {
                         changeTopSEH = sEH < nEH
-                        changeBottomSEH = nEH > sEH
+                        changeBottomSEH = nEH < sEH
                     } else if (isSoftwareButtonNav || isNoNavigationBar) {
                         changeTopSEH = true
                         changeBottomSEH = false
