@@ -145,9 +145,11 @@ fun Uri?.getBitmap(context: Context): Bitmap? {
         val contentResolver = context.contentResolver
         if (this == null) return null
         val stream = contentResolver.openInputStream(this)
-        BitmapFactory.decodeStream(stream, null, BitmapFactory.Options().apply {
-            inPreferredConfig = Bitmap.Config.ARGB_8888
-        })
+        stream?.use {
+            BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply {
+                inPreferredConfig = Bitmap.Config.ARGB_8888
+            })
+        }
     } catch (e: Exception) {
         null
     }
