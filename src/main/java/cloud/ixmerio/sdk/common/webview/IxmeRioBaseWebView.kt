@@ -3,6 +3,8 @@ package cloud.ixmerio.sdk.common.webview
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.webkit.ValueCallback
 import android.webkit.WebView
@@ -77,7 +79,7 @@ open class IxmeRioBaseWebView @JvmOverloads constructor(
         try {
             (context as? LifecycleOwner)?.lifecycleScope?.launch(Dispatchers.Main) {
                 super.evaluateJavascript(script, resultCallback)
-            }
+            } ?: Handler(Looper.getMainLooper()).post { super.evaluateJavascript(script, resultCallback) }
         } catch (e: Exception) {
         }
     }
