@@ -47,7 +47,9 @@ internal open class IxmeRioWebViewClient: WebViewClient(){
     error: WebResourceError?
   ) {
     super.onReceivedError(view, request, error)
-    handlingError(view,error?.errorCode)
+    if(request?.isForMainFrame != false){
+      handlingError(view,error?.errorCode)
+    }
   }
 
   private fun handlingError( view: WebView?, errorCode:Int?){
