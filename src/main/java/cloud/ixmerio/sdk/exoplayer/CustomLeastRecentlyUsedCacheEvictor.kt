@@ -25,10 +25,15 @@ internal class CustomLeastRecentlyUsedCacheEvictor(
    */
   private fun evictCache(cache: Cache, requiredSpace: Long) {
     CoroutineScope(Dispatchers.Default).launch {
-      // Stops when the set is empty, even if the request exceeds maxBytes. removeSpan lowers
-      // currentSize through onSpanRemoved.
-      while(currentSize + requiredSpace > maxBytes && leastRecentlyUsed.isNotEmpty()) {
-        cache.removeSpan(leastRecentlyUsed.first() as CacheSpan)
+      // Stops when the set is empty, even if the request exceeds maxBytes. The span leaves the
+      // set and currentSize before removeSpan is called.
+      while(true) {
+        val span = synchronized(this@CustomLeastRecentlyUsedCacheEvictor) {
+          if (currentSize + requiredSpace > maxBytes && leastRecentlyUsed.isNotEmpty()) {
+            leastRecentlyUsed.pollFirst()?.also { currentSize -= it.length }
+          } else null
+        } ?: break
+        cache.removeSpan(span)
       }
     }
   }
@@ -49,6 +54,7 @@ internal class CustomLeastRecentlyUsedCacheEvictor(
     evictCache(cache, length)
   }
 
+  @Synchronized
   override fun onSpanAdded(cache: Cache, span: CacheSpan) {
     leastRecentlyUsed.add(span)
     currentSize += span.length
@@ -56,11 +62,14 @@ internal class CustomLeastRecentlyUsedCacheEvictor(
     evictCache(cache, 0)
   }
 
+  @Synchronized
   override fun onSpanRemoved(cache: Cache, span: CacheSpan) {
-    leastRecentlyUsed.remove(span)
-    currentSize -= span.length
+    if (leastRecentlyUsed.remove(span)) {
+      currentSize -= span.length
+    }
   }
 
+  @Synchronized
   override fun onSpanTouched(cache: Cache, oldSpan: CacheSpan, newSpan: CacheSpan) {
     onSpanRemoved(cache, oldSpan)
     onSpanAdded(cache, newSpan)
