@@ -87,6 +87,7 @@ internal class IxmeRioPlayerServiceImpl : IxmeRioPlayerService {
                                             .serializeNulls()
                                             .create()
                                             .fromJson(body.string(), IxmeRioPlayerLiveResponse::class.java)
+                                            ?: throw NullPointerException()
                                         continuation.resumeWith(Result.success(parsed))
                                     } catch (e: Exception) {
                                         // Any exception here, including a malformed or empty body,
