@@ -10,6 +10,7 @@ import cloud.ixmerio.sdk.network.request.IxmeRioShortformRelatedRequest
 import cloud.ixmerio.sdk.network.response.IxmeRioShortformCollectionResponse
 import cloud.ixmerio.sdk.network.response.IxmeRioShortformFilterResponse
 import com.google.gson.Gson
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Headers.Companion.toHeaders
@@ -70,8 +71,8 @@ class IxmeRioShortformServiceImpl : IxmeRioShortformService {
             .build()
 
         // execute() blocks, so the call runs on the IO dispatcher; a new OkHttpClient is built for
-        // every call. use() closes the response after the body is read. A null or empty body makes
-        // Gson return null, and HTTP error statuses are not checked before parsing.
+        // every call. use() closes the response after the body is read. HTTP error statuses and a
+        // null or empty body throw IOException instead of returning parsed data.
         return withContext(Dispatchers.IO) {
             OkHttpClient.Builder()
                 .addInterceptor(IxmeRioShortformCollectionInterceptor(httpRequest))
@@ -79,7 +80,9 @@ class IxmeRioShortformServiceImpl : IxmeRioShortformService {
                 .newCall(httpRequest)
                 .execute()
                 .use { response ->
+                    if (!response.isSuccessful) throw IOException("Unexpected HTTP status ${response.code}")
                     Gson().fromJson(response.body?.string(), IxmeRioShortformCollectionResponse::class.java)
+                        ?: throw IOException("Empty response body")
                 }
         }
     }
@@ -129,7 +132,9 @@ class IxmeRioShortformServiceImpl : IxmeRioShortformService {
                 .newCall(httpRequest)
                 .execute()
                 .use { response ->
+                    if (!response.isSuccessful) throw IOException("Unexpected HTTP status ${response.code}")
                     Gson().fromJson(response.body?.string(), IxmeRioShortformFilterResponse::class.java)
+                        ?: throw IOException("Empty response body")
                 }
         }
     }
@@ -194,7 +199,9 @@ class IxmeRioShortformServiceImpl : IxmeRioShortformService {
                 .newCall(httpRequest)
                 .execute()
                 .use { response ->
+                    if (!response.isSuccessful) throw IOException("Unexpected HTTP status ${response.code}")
                     Gson().fromJson(response.body?.string(), IxmeRioShortformCollectionResponse::class.java)
+                        ?: throw IOException("Empty response body")
                 }
         }
     }
@@ -252,7 +259,9 @@ class IxmeRioShortformServiceImpl : IxmeRioShortformService {
                 .newCall(httpRequest)
                 .execute()
                 .use { response ->
+                    if (!response.isSuccessful) throw IOException("Unexpected HTTP status ${response.code}")
                     Gson().fromJson(response.body?.string(), IxmeRioShortformCollectionResponse::class.java)
+                        ?: throw IOException("Empty response body")
                 }
         }
     }
