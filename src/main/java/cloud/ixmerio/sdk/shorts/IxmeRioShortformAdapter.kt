@@ -106,7 +106,7 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
     internal var ixmerioSessionId: String? = null
 
 
-    // Set by the detail view from the landing data; applied to each web view and unmute.
+    // Set by the detail view from the landing data; applied to each web view and the start volume.
     internal var currentMutedWhenStart: Boolean = false
     private var shortsCollectionId: String? = null
     private var hashTags: List<String>? = null
@@ -807,10 +807,9 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
             when (type) {
                 IxmeRioShortformCardType.NORMAL -> {
                     playerView ?: return
-                    // Unmute restores full volume only in the detail view, and only when the
-                    // listener does not report muted-at-start. Every other view type stays silent
-                    // even after "unmute".
-                    playerView.setVolume(if (listener.type == ViewType.DETAIL_TYPE && !currentMutedWhenStart) 1.0f else .0f)
+                    // Unmute restores full volume only in the detail view. Every other view type
+                    // stays silent even after "unmute".
+                    playerView.setVolume(if (listener.type == ViewType.DETAIL_TYPE) 1.0f else .0f)
                 }
 
                 IxmeRioShortformCardType.YOUTUBE -> {
@@ -1179,7 +1178,10 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
      * while the view is on screen, which bounds how many players exist at once.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        if (holder is EmptyViewHolder) return
+        if (holder is EmptyViewHolder) {
+            holder.onViewAttachedToWindow()
+            return
+        }
         (holder as BaseViewHolder).onViewAttachedToWindow()
         if (holder is BasePlayerViewHolder) {
             holder.initVideoPlayer()
@@ -1188,7 +1190,10 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
 
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        if (holder is EmptyViewHolder) return
+        if (holder is EmptyViewHolder) {
+            holder.onViewDetachedFromWindow()
+            return
+        }
         (holder as BaseViewHolder).onViewDetachedFromWindow()
         // Playback is paused before the player is released, so a detached row stops playing before
         // its resources are freed. The next attach calls initVideoPlayer again.
@@ -1217,13 +1222,15 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
         private fun onLifecycleEvent(owner: LifecycleOwner, event: Lifecycle.Event, holder: BaseViewHolder, adapter : IxmeRioShortformAdapter) {
             when (event) {
                 // The playable-position observer is replayed with the current value before the
-                // player is built. This way the holder knows whether it may play before playVideo
-                // runs.
+                // player is built. Every holder builds its player again, as on attach, but only a
+                // playable position runs playVideo.
                 Lifecycle.Event.ON_START -> {
                     playablePositionObserver.onChanged(adapter.listener.playablePositionLiveData.value)
 
                     initVideoPlayer()
-                    playVideo()
+                    if (adapter.listener.playablePositionLiveData.value?.contains(holder.adapterPosition) == true) {
+                        playVideo()
+                    }
                 }
 
                 Lifecycle.Event.ON_RESUME -> {
@@ -1597,7 +1604,7 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
                 }
                 // Uses the last card of the item. A normal card gives videoUrl, a YouTube card
                 // gives externalVideoUrl, and any other kind gives null.
-                data.cards?.last().let { card ->
+                data.cards?.lastOrNull().let { card ->
                     webView?.bridgeInterface?.shortsMuteLiveData?.value =
                         IxmeRioShortformReceiveSetVideoMute(
                             when {
@@ -1641,7 +1648,7 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
                 // Hides the video views and shows the poster, so a released card shows its poster
                 // image instead of an empty player.
                 videoView.forEach { it.visibility = View.INVISIBLE }
-                poster?.visibility = View.VISIBLE
+                (this@BaseViewHolder as? BasePlayerViewHolder)?.poster?.visibility = View.VISIBLE
             }
         }
         private val commentObserver =
@@ -1710,7 +1717,7 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
                 pauseVideo()
                 releaseVideo()
                 videoView.forEach { it.visibility = View.INVISIBLE }
-                poster?.visibility = View.VISIBLE
+                (this@BaseViewHolder as? BasePlayerViewHolder)?.poster?.visibility = View.VISIBLE
             } else if (it == false) {
                 attachedTask()
             }
