@@ -197,9 +197,9 @@ class IxmeRioShortformCardTypeView @JvmOverloads constructor(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
-                // Once more items are loaded than maxCount allows, no further pages are requested.
+                // Once the shown items reach maxCount, no further pages are requested.
                 // A null maxCount means no limit.
-                if ((maxCount ?: Int.MAX_VALUE) < adapter.currentList.size) return
+                if ((maxCount ?: Int.MAX_VALUE) <= adapter.currentList.size) return
 
                 // Requests the next page when fewer than 3 items remain after the last visible
                 // one. Example: size 20 and last visible 18 gives 2, which triggers loading.
