@@ -57,9 +57,9 @@ internal class IxmeRioShortformDetailTypeForIdsActivity : IxmeRioShortformDetail
 
     override fun onDestroy() {
         super.onDestroy()
-        // Removing the entry here means a recreated activity for the same session would find no
-        // ids and submit an empty list.
-        shortformIdsDataMap.remove(ixmerioSessionId)
+        // The entry is removed only when the activity is finishing, so an activity recreated for
+        // the same session still finds its ids.
+        if (isFinishing) shortformIdsDataMap.remove(ixmerioSessionId)
 
         // The dismiss event uses the item at the current index; an out-of-range index yields null
         // and sends nothing.
@@ -104,8 +104,8 @@ internal class IxmeRioShortformDetailTypeForIdsActivity : IxmeRioShortformDetail
                 IxmeRioShortform.handler = it
             }
             // The data travels through this static map keyed by session id, and the activity reads
-            // it back lazily; the map entry is removed only in onDestroy, so every started
-            // activity must reach onDestroy or its entry stays.
+            // it back lazily; the map entry is removed only in a finishing onDestroy, so every
+            // started activity must finish or its entry stays.
             shortformIdsDataMap[ixmerioSessionId] = shortformIdsData
             return Intent(context, IxmeRioShortformDetailTypeForIdsActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
