@@ -147,6 +147,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
      * prepare the same list again.
      */
     private val previewStreamUrls = mutableListOf<Pair<String?, String>>()
+    private var hasRetriedPreviewStream = false
     /**
      * Only the NORMAL player holds several media items; a YouTube card always plays one video, so
      * it reports index 0.
@@ -369,6 +370,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
         // from the latest `start`.
         previewStreamUrls.clear()
         previewStreamUrls.addAll(videoUrls)
+        hasRetriedPreviewStream = false
 
         posterUrl?.let {
             // The same poster is loaded into both views: one shows while the video loads, and the
@@ -531,8 +533,13 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
 
     private val playerListener = object : IxmeRioExoPlayer.Listener {
         override fun onPlayerError(error: IxmeRioExoPlayer.PlayerException) {
+            if (hasRetriedPreviewStream) {
+                return
+            }
+            hasRetriedPreviewStream = true
             debugIxmeRioLog("retry : previewStreamUrl=${previewStreamUrls}")
-            // Each error prepares the full stored list again and starts over from the first item.
+            // The first error after a start or a rendered frame prepares the full stored list
+            // again and starts over from the first item.
             playerView.prepareVideos(previewStreamUrls.map { it.second })
             playerView.playVideo()
         }
@@ -566,6 +573,8 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
         }
 
         override fun onRenderedFirstFrame() {
+            // A stream that renders may be retried again after a later error.
+            hasRetriedPreviewStream = false
             // The dim waits for the first rendered frame, so it never shows over an empty player.
             backgroundTopDim.visibility = if (canUseCloseButton) View.VISIBLE else View.GONE
         }
