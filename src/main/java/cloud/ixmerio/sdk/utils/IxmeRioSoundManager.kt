@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import cloud.ixmerio.sdk.common.extension.debugIxmeRioLog
 import cloud.ixmerio.sdk.network.IxmeRioNetworkDownloaderServiceImpl
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
 class IxmeRioSoundManager(val context: Context) {
     private var job: Job? = null
     private val soundMap = hashMapOf<String, Int>()
+    private val loadResults = hashMapOf<Int, CompletableDeferred<Int>>()
     /**
      * Keeps only the last stream id per alias, so replaying an alias overwrites it.
      */
@@ -31,6 +33,9 @@ class IxmeRioSoundManager(val context: Context) {
     private var downloader: SoundDownloader? = null
 
     init {
+        soundPool.setOnLoadCompleteListener { _, sampleId, status ->
+            loadResults.remove(sampleId)?.complete(status)
+        }
         downloader = SoundDownloader(context, IxmeRioNetworkDownloaderServiceImpl()).apply {
             download(ixmeRioSoundDataList) { alias, localPath ->
                 onDownloadComplete(alias, localPath)
@@ -62,7 +67,9 @@ class IxmeRioSoundManager(val context: Context) {
             downloader?.download(listOf(IxmeRioSoundData(alias, url))) { alias, localPath ->
                 job = (context as? LifecycleOwner)?.lifecycleScope?.launch {
                     val loadedId = onDownloadComplete(alias, localPath)
+                    val loaded = CompletableDeferred<Int>().also { loadResults[loadedId] = it }
                     delay(300)
+                    loaded.await()
                     val streamId = soundPool.play(loadedId, 0.5f, 0.5f, 1, 0, 1.0f)
                     streamIdMap[alias] = streamId
                 }
