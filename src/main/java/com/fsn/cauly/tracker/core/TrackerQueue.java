@@ -79,12 +79,24 @@ class TrackerQueue {
 	}
 
 	public void remove(String key) {
-		Logger.writeLog(LogLevel.Debug, "Item removed " + key);
-		Editor editor = queue.edit();
-		editor.remove(key);
+		try {
+			available.acquire();
 
-		editor.putInt(TrackerQueue.ITEM_CNT_KEY, queue.getInt(TrackerQueue.ITEM_CNT_KEY, 0) - 1);
-		editor.commit();
+			Logger.writeLog(LogLevel.Debug, "Item removed " + key);
+			String lastKey = getItemKey(true);
+			Editor editor = queue.edit();
+			if (!lastKey.equals(key)) {
+				editor.putString(key, queue.getString(lastKey, null));
+			}
+			editor.remove(lastKey);
+
+			editor.putInt(TrackerQueue.ITEM_CNT_KEY, queue.getInt(TrackerQueue.ITEM_CNT_KEY, 0) - 1);
+			editor.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			available.release();
+		}
 	}
 
 	// Key of the next free slot, or of the last stored item when popping
