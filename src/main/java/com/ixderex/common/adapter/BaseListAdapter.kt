@@ -77,24 +77,28 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder>(
                 return
             }
 
-            isSubmitting = true
-
-            // The commit callback clears the flag first so the recursive submitList is not queued
-            // again.
-            super.submitList(safeList) {
-                isSubmitting = false
-
-                // The pending slot is cleared before resubmitting so the same list is not applied
-                // twice.
-                latestPendingList?.let {
-                    latestPendingList = null
-
-                    submitList(it)
-                }
-            }
+            dispatchList(safeList)
         } catch (e: Exception) {
             // Any exception is logged and the list is not applied.
             logE("submitList error. list is $list")
+        }
+    }
+
+    private fun dispatchList(list: List<T>) {
+        isSubmitting = true
+
+        // The commit callback clears the flag first so the recursive dispatch is not queued
+        // again.
+        super.submitList(list) {
+            isSubmitting = false
+
+            // The pending slot is cleared before resubmitting so the same list is not applied
+            // twice.
+            latestPendingList?.let {
+                latestPendingList = null
+
+                dispatchList(it)
+            }
         }
     }
 
