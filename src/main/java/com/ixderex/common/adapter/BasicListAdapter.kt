@@ -54,7 +54,8 @@ class BasicListAdapter<T, VB : ViewBinding>(
 
     override fun bindViewHolder(holder: BaseListViewHolder<T, VB>, item: T & Any, position: Int) {
         // Binds the item at position and passes the index within the original list as index.
-        holder.bind(item,position % originalList.size)
+        val shownSize = if (isInfinity) currentList.size / 3 else currentList.size
+        holder.bind(item, position % shownSize)
     }
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): BaseListViewHolder<T, VB> {
