@@ -55,14 +55,14 @@ class DataStoreManager(val context: Context) {
                 val longKey = longPreferencesKey(key)
                 // Failures are emitted as Error instead of ending the flow.
                 return@map try {
-                    // The string key is checked first. A key saved as Boolean, Int or Long fails
-                    // this typed read and becomes Error.
-                    val data = preferences[stringKey] ?: preferences[booleanKey] ?: preferences[intKey] ?: preferences[longKey]
+                    // The stored value is read untyped first, so a key saved as Boolean, Int or
+                    // Long is returned as it was written.
+                    val data = preferences.asMap()[stringKey] ?: preferences[booleanKey] ?: preferences[intKey] ?: preferences[longKey]
                     if (data == null) throw NullPointerException("key($key) has no data")
-                    require(data is String) { "Unsupported type: ${T::class}" }
-                    // Only String data reaches here and is parsed as JSON into T, matching what
-                    // setData writes for other types.
-                    val value = Gson().fromJson(data, T::class.java)
+                    require(data is T || data is String) { "Unsupported type: ${T::class}" }
+                    // Data already of type T is returned as is; other String data is parsed as
+                    // JSON into T, matching what setData writes for other types.
+                    val value = if (data is T) data else Gson().fromJson(data as String, T::class.java)
                     DataStoreResult.Success(value)
                 } catch (e: Exception) {
                     DataStoreResult.Error(e)
