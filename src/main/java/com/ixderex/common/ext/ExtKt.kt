@@ -52,13 +52,15 @@ fun Context?.copyToLocalCacheList(uris: Array<Uri>?): Array<Uri> {
             // A URI that yields no stream is skipped. Any failure while copying skips only that
             // URI, so the result can be shorter than the input.
             val input = contentResolver.openInputStream(uri) ?: continue
-            val mime = contentResolver.getType(uri) ?: "application/octet-stream"
-            val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime) ?: "bin"
-            // The name uses the current millisecond, so two URIs copied within the same
-            // millisecond with the same extension write to the same file.
-            val out = File(cacheDir, "upload_${System.currentTimeMillis()}.$ext")
-            FileOutputStream(out).use { output -> input.copyTo(output) }
-            list.add(Uri.fromFile(out))
+            input.use {
+                val mime = contentResolver.getType(uri) ?: "application/octet-stream"
+                val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime) ?: "bin"
+                // The name starts with the current millisecond and gets a part that no other file
+                // in the cache directory has, so each URI is copied to its own file.
+                val out = File.createTempFile("upload_${System.currentTimeMillis()}_", ".$ext", cacheDir)
+                FileOutputStream(out).use { output -> input.copyTo(output) }
+                list.add(Uri.fromFile(out))
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
