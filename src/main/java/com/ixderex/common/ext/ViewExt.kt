@@ -47,7 +47,7 @@ fun View.addClickEffect(pressedScale: Float = 0.95f, pressedAlpha: Float = 0.8f,
                     .setDuration(durationMillis)
                     .start()
 
-                if (event.action == MotionEvent.ACTION_UP) {
+                if (event.action == MotionEvent.ACTION_UP && !v.isClickable) {
                     v.performClick()
                 }
             }
