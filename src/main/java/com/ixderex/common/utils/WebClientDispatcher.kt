@@ -155,9 +155,13 @@ class WebClientDispatcher constructor(
 
             override fun onPermissionRequest(request: PermissionRequest?) {
                 // The same request object goes to every client; more than one may grant or deny
-                // it.
-                chromeClients.forEach { it.get()?.onPermissionRequest(request) }
-                super.onPermissionRequest(request)
+                // it. The state tracker is skipped (it would deny, as the base does); the base denies
+                // only when no other client is left.
+                val clients = chromeClients.mapNotNull { it.get() }.filter { it !== webStateClient.chromeClient }
+                clients.forEach { it.onPermissionRequest(request) }
+                if (clients.isEmpty()) {
+                    super.onPermissionRequest(request)
+                }
             }
 
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -241,8 +245,13 @@ class WebClientDispatcher constructor(
                 error: SslError?
             ) {
                 // Every client gets the same handler, so more than one may proceed or cancel it.
-                webViewClients.forEach { it.get()?.onReceivedSslError(view, handler, error) }
-                super.onReceivedSslError(view, handler, error)
+                // The state tracker is skipped (it would cancel, as the base does); the base cancels
+                // only when no other client is left.
+                val clients = webViewClients.mapNotNull { it.get() }.filter { it !== webStateClient.viewClient }
+                clients.forEach { it.onReceivedSslError(view, handler, error) }
+                if (clients.isEmpty()) {
+                    super.onReceivedSslError(view, handler, error)
+                }
             }
 
             override fun onScaleChanged(view: WebView?, oldScale: Float, newScale: Float) {
