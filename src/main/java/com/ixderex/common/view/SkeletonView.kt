@@ -16,7 +16,7 @@ import kotlin.math.min
 
 /**
  * Draws a placeholder rectangle or circle with a shimmer that animates from construction onward,
- * whether or not the view is attached.
+ * stops when the view is detached and starts again when it is attached.
  */
 class SkeletonView @JvmOverloads constructor(context:Context,attrs:AttributeSet?=null):View(context, attrs){
     companion object{
@@ -102,6 +102,16 @@ class SkeletonView @JvmOverloads constructor(context:Context,attrs:AttributeSet?
                 min(width,height) / 2.toFloat(), paint
             );
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!skeletonAnimator.isStarted) skeletonAnimator.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        skeletonAnimator.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
