@@ -73,7 +73,9 @@ public class ListBestAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         Logger.d("tester7 : ---------------- ! ListBestAdapter, setData(), size = " + data.size());
         // Clearing before the swap empties the list the adapter held until now, so a caller still
         // holding that list sees it emptied too.
-        this.mData.clear();
+        if (this.mData != data) {
+            this.mData.clear();
+        }
         this.mData = data;
         notifyDataSetChanged();
     }
