@@ -52,7 +52,9 @@ public class ListDealAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
     public void setData(ArrayList<BaseModel> data) {
         // Clears the old shared list before the swap, so an outside holder of that list sees it
         // emptied.
-        this.mData.clear();
+        if (this.mData != data) {
+            this.mData.clear();
+        }
         this.mData = data;
         notifyDataSetChanged();
     }
