@@ -375,22 +375,29 @@ public class ListMainAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
 
     /**
      * Replaces the list but sends a change notice only from the first 797 (search filter) row
-     * onward. Rows before it are not rebound. If the new list has no 797 row, no notification is
-     * sent at all.
+     * onward. Rows before it are not rebound. If the size changes or the new list has no 797 row,
+     * every row is redrawn.
      */
     public void addChangedItem(ArrayList<? extends BaseModel> items) {
 
+        int oldSize = this.mData.size();
         this.mData.clear();
         this.mData = items;
 
+        if (oldSize != mData.size()) {
+            notifyDataSetChanged();
+            return;
+        }
+
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).getViewType() == 797) {
-                // The second argument is the item count, so the range given starts at i and spans
-                // the full list size.
-                notifyItemRangeChanged(i, getItemCount());
-                break;
+                // The second argument is the item count, so the range given starts at i and runs
+                // to the end of the list.
+                notifyItemRangeChanged(i, getItemCount() - i);
+                return;
             }
         }
+        notifyDataSetChanged();
     }
 
     /**
@@ -402,9 +409,8 @@ public class ListMainAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
     }
 
     /**
-     * Replaces the list and redraws only when the new list contains a 60 (plan search filter) row.
-     * Otherwise the data changes without any notification. The same-instance clear() rule from
-     * addAll applies here too.
+     * Replaces the list and redraws every row, whether or not the new list contains a 60 (plan
+     * search filter) row. The same-instance clear() rule from addAll applies here too.
      */
     public void addChangePlanItem(ArrayList<BaseModel> planSearchCateList) {
         this.mData.clear();
@@ -413,9 +419,10 @@ public class ListMainAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).getViewType() == 60) {
                 notifyDataSetChanged();
-                break;
+                return;
             }
         }
+        notifyDataSetChanged();
     }
 
     /**
