@@ -33,6 +33,8 @@ public class Holder_BF_002 extends BaseViewHolder<CornerListModel> {
     private View layout_item_header;
 
     private ImageAdapter imageAdapter;
+    private CornerListModel boundModel;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public Holder_BF_002(View itemView) {
         super(itemView);
@@ -61,11 +63,14 @@ public class Holder_BF_002 extends BaseViewHolder<CornerListModel> {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        // A holder that already has an adapter keeps its original pages and only resumes
-        // scrolling, so a recycled holder does not pick up new model data.
-        if (imageAdapter != null) {
+        // A holder that already has an adapter for this model keeps its pages and only resumes
+        // scrolling; a holder bound to a different model rebuilds them.
+        if (imageAdapter != null && boundModel == model) {
             pager_holder_bf_002.startAutoScroll();
         } else {
+            boundModel = model;
+            if (pageChangeListener != null) pager_holder_bf_002.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = null;
             ArrayList<String> imageList = new ArrayList<>();
             int max = 5;
             for (DetailList detail : model.cornerList.cornerGroupList.get(0).cornerContentList.get(0).detailList) {
@@ -117,10 +122,11 @@ public class Holder_BF_002 extends BaseViewHolder<CornerListModel> {
             if (count == 1) {
                 indicator_holder_bf_002.setVisibility(View.GONE);
             } else {
+                indicator_holder_bf_002.setVisibility(View.VISIBLE);
                 indicator_holder_bf_002.init(count, R.drawable.bori_off, R.drawable.bori_on, Utils.dpToPx(5));
                 indicator_holder_bf_002.setSelection(0);
 
-                pager_holder_bf_002.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                pageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int position) {
 
@@ -139,7 +145,8 @@ public class Holder_BF_002 extends BaseViewHolder<CornerListModel> {
                         current = current % count;
                         indicator_holder_bf_002.setSelection(current);
                     }
-                });
+                };
+                pager_holder_bf_002.addOnPageChangeListener(pageChangeListener);
             }
         }
     }
