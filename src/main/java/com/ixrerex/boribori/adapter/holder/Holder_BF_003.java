@@ -32,6 +32,8 @@ public class Holder_BF_003 extends BaseViewHolder<CornerListModel> {
     private View layout_item_header;
 
     private ImageAdapter imageAdapter;
+    private CornerListModel boundModel;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public Holder_BF_003(View itemView) {
         super(itemView);
@@ -55,10 +57,11 @@ public class Holder_BF_003 extends BaseViewHolder<CornerListModel> {
     public void bind(CornerListModel model, PreferenceHelper preferenceHelper, int position, int curSeq, String corner_id) {
         new BaseHeader(itemView, model, preferenceHelper);
         if (layout_item_header.getVisibility() != View.GONE) Utils.setHeaderPaddingNoBottom(itemView.getContext(), layout_item_header);
-        // The adapter is built only once per holder; a rebind refreshes only the header.
-        if (imageAdapter != null) {
+        // The adapter is built only once per model; a rebind of the same model refreshes only the header.
+        if (imageAdapter != null && boundModel == model) {
             return;
         }
+        boundModel = model;
 
         ArrayList<String> imageList = new ArrayList<>();
         int max = 10;
@@ -92,10 +95,16 @@ public class Holder_BF_003 extends BaseViewHolder<CornerListModel> {
         pager_holder_bf_003.setInterval(5000);
         pager_holder_bf_003.startAutoScroll();
 
+        if (pageChangeListener != null) {
+            pager_holder_bf_003.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = null;
+        }
+
         final int count = imageList.size();
         if (count == 1) {
             indicator_holder_bf_003.setVisibility(View.GONE);
         } else {
+            indicator_holder_bf_003.setVisibility(View.VISIBLE);
             indicator_holder_bf_003.init(count, R.drawable.bori_off, R.drawable.bori_on, (int) itemView.getContext().getResources().getDimension(R.dimen.width_20));
             indicator_holder_bf_003.setSelection(0);
 
@@ -103,7 +112,7 @@ public class Holder_BF_003 extends BaseViewHolder<CornerListModel> {
             // swipe back into; the indicator stays on dot 0 because count % count = 0.
             pager_holder_bf_003.setCurrentItem(count);
 
-            pager_holder_bf_003.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int position) {
 
@@ -122,7 +131,8 @@ public class Holder_BF_003 extends BaseViewHolder<CornerListModel> {
                     current = current % count;
                     indicator_holder_bf_003.setSelection(current);
                 }
-            });
+            };
+            pager_holder_bf_003.addOnPageChangeListener(pageChangeListener);
         }
     }
 }
