@@ -31,6 +31,7 @@ public class Holder_BF_005 extends BaseViewHolder<CornerListModel> {
     private View layout_item_header;
 
     private Adapter_BF_005 adapter;
+    private CornerListModel boundModel;
 
     public Holder_BF_005(View itemView) {
         super(itemView);
@@ -52,9 +53,10 @@ public class Holder_BF_005 extends BaseViewHolder<CornerListModel> {
         new BaseHeader(itemView, model, preferenceHelper);
         if (layout_item_header.getVisibility() != View.GONE) Utils.setHeaderPadding(itemView.getContext(), layout_item_header);
 
-        // The pages are built only once per holder; a later model shown in this holder keeps the
-        // first model's pages.
-        if (adapter != null) return;
+        // The pages are built once per model; a different model shown in this holder gets new pages.
+        if (adapter != null && boundModel == model) return;
+        boundModel = model;
+        pager_bf_005.clearOnPageChangeListeners();
 
         List<DetailList> detailList = model.cornerList.cornerGroupList.get(0).cornerContentList.get(0).detailList;
         // subList is a view over the model's list, so changes to that list affect these pages.
@@ -84,6 +86,7 @@ public class Holder_BF_005 extends BaseViewHolder<CornerListModel> {
         if (count == 1) {
             indicator_bf_005.setVisibility(View.GONE);
         } else {
+            indicator_bf_005.setVisibility(View.VISIBLE);
             indicator_bf_005.init(count, R.drawable.bori_off, R.drawable.bori_on, Utils.dpToPx(5));
             indicator_bf_005.setSelection(0);
             // Starting at item count (the first image again) leaves a full cycle to swipe left
