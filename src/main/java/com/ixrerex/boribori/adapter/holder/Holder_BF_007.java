@@ -98,10 +98,11 @@ public class Holder_BF_007 extends BaseViewHolder<CornerListModel> {
         text_product_bf_007_brand.setText(detailData.textCont);
 
         TextView text_product_bf_007_name = layout.findViewById(R.id.text_product_bf_007_name);
-        // A null name leaves whatever text the view held before, which can be left over from an
-        // earlier bind of a reused holder.
+        // A null name clears the view so a reused holder shows no text from an earlier bind.
         if (detailData.textCont2 != null) {
             text_product_bf_007_name.setText(detailData.textCont2);
+        } else {
+            text_product_bf_007_name.setText("");
         }
         ImageView image_bf_007 = layout.findViewById(R.id.image_bf_007);
         // Even positions (0 and 2) take the wide size and odd positions (1 and 3) the tall size;
