@@ -66,10 +66,13 @@ public class Holder_BF_011 extends BaseViewHolder<CornerListModel> {
         // here and is not caught.
         initView(image_holder_bf_011_1, categoryItem.cornerList.cornerGroupList.get(0).cornerContentList.get(0).detailList.get(0), cornerDescList, pref, 0, screenNm);
 
-        // The second image is filled only when a second group exists, otherwise it keeps whatever
-        // it showed before.
+        // The second image is filled only when a second group exists, otherwise it is cleared and
+        // its click listener removed.
         if (categoryItem.cornerList.cornerGroupList.size() > 1) {
             initView(image_holder_bf_011_2, categoryItem.cornerList.cornerGroupList.get(1).cornerContentList.get(0).detailList.get(0), cornerDescList, pref, 1, screenNm);
+        } else {
+            image_holder_bf_011_2.setImageDrawable(null);
+            image_holder_bf_011_2.setOnClickListener(null);
         }
 
     }
