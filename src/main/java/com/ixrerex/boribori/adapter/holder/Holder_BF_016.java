@@ -35,6 +35,8 @@ public class Holder_BF_016 extends BaseViewHolder<CornerListModel> {
     private View layout_item_header;
 
     private ImageAdapter imageAdapter;
+    private CornerListModel boundItem;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public Holder_BF_016(@NonNull View itemView) {
         super(itemView);
@@ -51,12 +53,13 @@ public class Holder_BF_016 extends BaseViewHolder<CornerListModel> {
 
         BaseHeader baseHeader = new BaseHeader(itemView, categoryItem, pref);
 
-        // The adapter is built only once per holder. A rebind only restarts scrolling and keeps
-        // the old images even if categoryItem changed; the new categoryItem feeds only the header.
-        if (imageAdapter != null) {
+        // The adapter is rebuilt only when the holder is bound to a different item. A rebind of
+        // the same item only restarts scrolling.
+        if (imageAdapter != null && boundItem == categoryItem) {
             pager_holder_bf_016.startAutoScroll();
             return;
         }
+        boundItem = categoryItem;
 
         if (layout_item_header.getVisibility() != View.GONE) {
             Utils.setHeaderPadding(itemView.getContext(), layout_item_header);
@@ -91,6 +94,8 @@ public class Holder_BF_016 extends BaseViewHolder<CornerListModel> {
             DetailList detailList = categoryItem.cornerList.cornerGroupList.get(1).cornerContentList.get(0).detailList.get(0);
             Utils.setImageURL(itemView.getContext(), image_bf_016_emblem, detailList.imageUrl, true);
 
+        } else {
+            image_bf_016_emblem.setImageDrawable(null);
         }
 
         int w = ResolutionUtils.getResolutionWidth(ResolutionUtils.IMAGE_TYPE_720);
@@ -129,14 +134,19 @@ public class Holder_BF_016 extends BaseViewHolder<CornerListModel> {
 
         // Zero images still take the else branch and init the indicator with a count of 0.
         int pageCount = imageList.size();
+        if (pageChangeListener != null) {
+            pager_holder_bf_016.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = null;
+        }
         if (pageCount == 1) {
             indicator_holder_bf_016.setVisibility(View.GONE);
         } else {
+            indicator_holder_bf_016.setVisibility(View.VISIBLE);
             indicator_holder_bf_016.init(pageCount, R.drawable.bori_off, R.drawable.bori_on, Utils.dpToPx(5));
 
             indicator_holder_bf_016.setSelection(0);
 
-            pager_holder_bf_016.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
@@ -157,7 +167,8 @@ public class Holder_BF_016 extends BaseViewHolder<CornerListModel> {
                 public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            pager_holder_bf_016.addOnPageChangeListener(pageChangeListener);
         }
 
     }
