@@ -89,8 +89,8 @@ public class Holder_BF_019 extends BaseViewHolder<CornerListModel> {
         // Fewer than nine details shows six tiles and hides the second frame; the list must still
         // hold at least six or get(5) throws.
         if (detailList.size() < 9) {
-            // The six-tile branch never makes the frame visible again, so a recycled holder stays
-            // hidden for a later nine-item bind.
+            // The nine-tile branch makes the frame visible again, so a recycled holder shows it
+            // for a later nine-item bind.
             frame_bf_019_2.setVisibility(View.GONE);
 
             initView(include_bf_019_1, detailList.get(0), cornerDescList, preferenceHelper, 0, type);
@@ -102,6 +102,8 @@ public class Holder_BF_019 extends BaseViewHolder<CornerListModel> {
 
 
         } else {
+            frame_bf_019_2.setVisibility(View.VISIBLE);
+
             initView(include_bf_019_1, detailList.get(0), cornerDescList, preferenceHelper, 0, type);
             initView(include_bf_019_2, detailList.get(1), cornerDescList, preferenceHelper, 1, type);
             initView(include_bf_019_3, detailList.get(2), cornerDescList, preferenceHelper, 2, type);
