@@ -38,10 +38,11 @@ public class Holder_CM_009 extends BaseViewHolder<CornerListModel> {
         cm_009_recycler.setAdapter(adapterCm009);
         cm_009_recycler.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.VERTICAL, false));
 
-        dividerItemDecoration = LinearItemDecoration.getDividerProductDecoration(itemView.getContext());
-        // A decoration is added on every bind and none is removed, so a rebound holder stacks
-        // dividers.
-        cm_009_recycler.addItemDecoration(dividerItemDecoration);
+        if (dividerItemDecoration == null) {
+            dividerItemDecoration = LinearItemDecoration.getDividerProductDecoration(itemView.getContext());
+            // The decoration is added once, on the first bind of this holder.
+            cm_009_recycler.addItemDecoration(dividerItemDecoration);
+        }
 
     }
 }
