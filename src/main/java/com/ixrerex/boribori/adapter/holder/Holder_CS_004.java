@@ -71,9 +71,11 @@ public class Holder_CS_004 extends BaseViewHolder<CornerListModel> {
         Adapter_CS_004 adapter = new Adapter_CS_004(detailList, cornerDescList, preferenceHelper, position, type);
 
         recycler_cs_004.setLayoutManager(layoutManager);
-        // Each bind adds another divider decoration without removing the old one, so spacing grows
+        // The divider decoration is added only once, so spacing stays the same
         // on a reused holder.
-        recycler_cs_004.addItemDecoration(LinearItemDecoration.getTransparentDividerItemDecoration_60(itemView.getContext()));
+        if (recycler_cs_004.getItemDecorationCount() == 0) {
+            recycler_cs_004.addItemDecoration(LinearItemDecoration.getTransparentDividerItemDecoration_60(itemView.getContext()));
+        }
         recycler_cs_004.setAdapter(adapter);
     }
 }
