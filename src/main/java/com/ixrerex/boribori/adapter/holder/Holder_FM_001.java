@@ -89,8 +89,10 @@ public class Holder_FM_001 extends BaseViewHolder<CornerListModel> {
             fm001DetailList.add(detailList);
         }
 
-        // Size is already at most 30. If there are no items, nextInt(0) throws
-        // IllegalArgumentException.
+        // Size is already at most 30. With no items there is no banner to show.
+        if (connUrlList.isEmpty()) {
+            return;
+        }
         int size = connUrlList.size() > 30 ? 30 : connUrlList.size();
         int startItem = new Random().nextInt(size);
 
