@@ -340,10 +340,9 @@ public class Holder_FM_017 extends BaseViewHolder<CornerListModel> {
 
         @Override
         public int getItemCount() {
-            // One group gives a single, non-looping page; any other count, including zero, reports
-            // Integer.MAX_VALUE pages so the pager appears endless. An empty list would then
-            // divide by zero in onBindViewHolder.
-            return items.size() == 1 ? items.size() : Integer.MAX_VALUE;
+            // One group gives a single, non-looping page and zero groups give no pages; any other
+            // count reports Integer.MAX_VALUE pages so the pager appears endless.
+            return items.size() <= 1 ? items.size() : Integer.MAX_VALUE;
         }
 
         /**
