@@ -72,9 +72,10 @@ public class Holder_GS_002 extends BaseViewHolder<CornerListModel> {
 
         Adapter_GS_LIST adapter = new Adapter_GS_LIST(productSummaryArrayList, onWishListener, cornerDescList, preferenceHelper, pageNum, pageName);
         recycler_gs_002.setLayoutManager(gridLayoutManager);
-        // A decoration is added on every bind and none is removed, so a reused holder accumulates
-        // dividers.
-        recycler_gs_002.addItemDecoration(LinearItemDecoration.getDividerProductDecoration(itemView.getContext()));
+        // The divider decoration is added only once, so a reused holder keeps a single divider.
+        if (recycler_gs_002.getItemDecorationCount() == 0) {
+            recycler_gs_002.addItemDecoration(LinearItemDecoration.getDividerProductDecoration(itemView.getContext()));
+        }
         recycler_gs_002.setAdapter(adapter);
     }
 }
