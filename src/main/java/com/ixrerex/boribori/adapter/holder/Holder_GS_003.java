@@ -33,6 +33,7 @@ public class Holder_GS_003  extends BaseViewHolder<CornerListModel> {
     private View layout_item_header;
     private LinearLayout layout_holder_gs_001_container;
     private RecentProductResponse productResponse = null;
+    private int bindGeneration = 0;
     public Holder_GS_003(View itemView) {
         super(itemView);
         layout_holder_gs_001_container = itemView.findViewById(R.id.layout_gs_001_container);
@@ -42,6 +43,7 @@ public class Holder_GS_003  extends BaseViewHolder<CornerListModel> {
 
     @Override
     public void bind(CornerListModel item, PreferenceHelper pref, int position, int totalPosition, String pageName) {
+        final int generation = ++bindGeneration;
         BaseHeader mBaseHeader = new BaseHeader(itemView, item, pref);
         if(layout_item_header.getVisibility()!=View.GONE){
             Utils.setHeaderPaddingNoBottom(itemView.getContext(),layout_item_header);
@@ -50,7 +52,7 @@ public class Holder_GS_003  extends BaseViewHolder<CornerListModel> {
         if(inflater != null){
             // Views are cleared before the asynchronous load starts, so a recycled holder never
             // shows rows from a previous bind. Each bind registers a new observer, though, and
-            // every one of them appends rows when it fires.
+            // only the one from the latest bind appends rows when it fires.
             layout_holder_gs_001_container.removeAllViews();
             ArrayList<String> cornerDescList = new ArrayList<>();
             // If cornerList is null, the list stops at however many values were added before the
@@ -79,6 +81,7 @@ public class Holder_GS_003  extends BaseViewHolder<CornerListModel> {
             // The status codes are compared as plain numbers. Only 90 adds views and 92 only logs;
             // any other status, such as a loading state, does nothing.
             item.getMainViewModel().recentViewProductArray2(indexArray).observe(item.getLifecycleOwner(), response -> {
+                if (generation != bindGeneration) return;
                 switch (response.status) {
                     case 90: // finished loading
                         if (response.data != null) {
