@@ -291,9 +291,15 @@ public class Holder_GS_004 extends BaseViewHolder<CornerListModel> {
         view_gs_004_tab_3.setVisibility(View.INVISIBLE);
         view_gs_004_tab_4.setVisibility(View.INVISIBLE);
 
-        // Tabs are only ever hidden here, never shown again, so a recycled holder bound with more
-        // tabs than before keeps those tabs GONE. A tabSize of 1 or 4 hides nothing.
+        // All tabs are shown again first, then the tabs beyond tabSize are hidden, so a recycled
+        // holder bound with more tabs than before shows them. A tabSize of 4 hides nothing.
+        text_gs_004_tab_2.setVisibility(View.VISIBLE);
+        text_gs_004_tab_3.setVisibility(View.VISIBLE);
+        text_gs_004_tab_4.setVisibility(View.VISIBLE);
         switch (tabSize){
+            case 1:
+                text_gs_004_tab_2.setVisibility(View.GONE);
+                view_gs_004_tab_2.setVisibility(View.GONE);
             case 2:
                 text_gs_004_tab_3.setVisibility(View.GONE);
                 view_gs_004_tab_3.setVisibility(View.GONE);
