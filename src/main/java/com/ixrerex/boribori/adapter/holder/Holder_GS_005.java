@@ -76,9 +76,10 @@ public class Holder_GS_005 extends BaseViewHolder<CornerListModel> {
 
         Adapter_GS_005 adapter = new Adapter_GS_005(productSummaryList, cornerDescList, preferenceHelper, sectionSize, srcKeyword);
         DividerItemDecorator itemDecoration = new DividerItemDecorator(ContextCompat.getDrawable(itemView.getContext(), R.drawable.divider_vertical));
-        // Each bind adds another decoration, so a rebound holder draws dividers once per earlier
-        // bind.
-        recycler_gs_005.addItemDecoration(itemDecoration);
+        // The decoration is added only on the first bind, so a rebound holder draws dividers once.
+        if (recycler_gs_005.getItemDecorationCount() == 0) {
+            recycler_gs_005.addItemDecoration(itemDecoration);
+        }
         recycler_gs_005.setAdapter(adapter);
     }
 
