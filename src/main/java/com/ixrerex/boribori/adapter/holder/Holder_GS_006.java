@@ -70,8 +70,10 @@ public class Holder_GS_006 extends BaseViewHolder<CornerListModel> {
 
         Adapter_GS_006 adapter = new Adapter_GS_006(productSummaryList, cornerDescList, preferenceHelper, sectionSize, srcKeyword);
 
-        // A decoration is added on every bind, so rebinding the same holder stacks the dividers.
-        recycler_gs_006.addItemDecoration(LinearItemDecoration.getDividerProductDecoration(itemView.getContext()));
+        // A decoration is added only on the first bind, so rebinding the same holder keeps a single divider.
+        if (recycler_gs_006.getItemDecorationCount() == 0) {
+            recycler_gs_006.addItemDecoration(LinearItemDecoration.getDividerProductDecoration(itemView.getContext()));
+        }
         recycler_gs_006.setAdapter(adapter);
     }
 }
