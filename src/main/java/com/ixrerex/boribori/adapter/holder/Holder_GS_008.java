@@ -23,7 +23,7 @@ import java.util.Random;
 
 /**
  * Shows up to 10 products in an auto-scrolling, endlessly wrapping pager with a page indicator.
- * The pager is built only on the first bind of this holder.
+ * The pager is built on the first bind and rebuilt when the holder is bound to different data.
  */
 public class Holder_GS_008 extends BaseViewHolder<CornerListModel> {
 
@@ -31,6 +31,8 @@ public class Holder_GS_008 extends BaseViewHolder<CornerListModel> {
     private ViewPagerIndicatorView indicator_gs_008;
     private Adapter_GS_008 adapter;
     private View layout_item_header;
+    private CornerListModel boundData;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public Holder_GS_008(View itemView) {
         super(itemView);
@@ -71,11 +73,12 @@ public class Holder_GS_008 extends BaseViewHolder<CornerListModel> {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        // Once an adapter exists, later binds refresh only the header and descriptions, and the
-        // pages keep the first data.
-        if(adapter!=null) {
+        // Once an adapter exists, later binds with the same data refresh only the header and
+        // descriptions, and the pages are kept.
+        if(adapter!=null && boundData==data) {
             return;
         }
+        boundData = data;
 
         ArrayList<ProductSummary> productSummaryList = new ArrayList<>();
 
@@ -94,18 +97,24 @@ public class Holder_GS_008 extends BaseViewHolder<CornerListModel> {
 
         final int size = productSummaryList.size();
 
+        if(pageChangeListener!=null) {
+            pager_gs_008.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = null;
+        }
+
         // A single product hides the indicator and skips the listener, so the modulo below never
         // runs with size 1.
         if(size==1) {
             indicator_gs_008.setVisibility(View.GONE);
         } else {
+            indicator_gs_008.setVisibility(View.VISIBLE);
             indicator_gs_008.init(size, R.drawable.bori_off, R.drawable.bori_on, Utils.dpToPx(5));
             indicator_gs_008.setSelection(0);
 
             // Starting at index size, for example 4 with four products, puts the wrapping pager on
             // the first product with room to scroll backward.
             pager_gs_008.setCurrentItem(size);
-            pager_gs_008.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -121,14 +130,17 @@ public class Holder_GS_008 extends BaseViewHolder<CornerListModel> {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            pager_gs_008.addOnPageChangeListener(pageChangeListener);
         }
 
         Random random = new Random();
-        // An empty product list makes nextInt throw, so at least one product is required. The
+        // An empty product list makes nextInt throw, so the random start is skipped then. The
         // random start of 0 to size-1 replaces the earlier setCurrentItem(size), and the indicator
         // is not reset to match.
-        int randomPosition = random.nextInt(productSummaryList.size());
-        pager_gs_008.setCurrentItem(randomPosition);
+        if(!productSummaryList.isEmpty()) {
+            int randomPosition = random.nextInt(productSummaryList.size());
+            pager_gs_008.setCurrentItem(randomPosition);
+        }
     }
 }
