@@ -80,9 +80,10 @@ public class Holder_GS_013 extends BaseViewHolder<CornerListModel> {
 
         Adapter_GS_013 adapter_gs_013 = new Adapter_GS_013(planProductLists, onWishListener, cornerDescList, preferenceHelper,storeCd, corner);
         recycler_gs_002.setLayoutManager(layoutManager);
-        // Each bind adds another decoration to the same RecyclerView, so a recycled holder
-        // accumulates dividers.
-        recycler_gs_002.addItemDecoration(LinearItemDecoration.getDividerProductDecoration(itemView.getContext()));
+        // The decoration is added only once, since a recycled holder reuses the same RecyclerView.
+        if (recycler_gs_002.getItemDecorationCount() == 0) {
+            recycler_gs_002.addItemDecoration(LinearItemDecoration.getDividerProductDecoration(itemView.getContext()));
+        }
         recycler_gs_002.setAdapter(adapter_gs_013);
     }
 }
