@@ -32,6 +32,7 @@ public class Holder_GS_017 extends BaseViewHolder<CornerListModel> {
     private View cover_image_gs_017_product;
     private DetailList detailList;
     private View layout_item_header;
+    private Timer timer;
 
     public Holder_GS_017(View itemView) {
         super(itemView);
@@ -39,6 +40,18 @@ public class Holder_GS_017 extends BaseViewHolder<CornerListModel> {
         image_gs_017_product = itemView.findViewById(R.id.image_gs_017_product);
         cover_image_gs_017_product = itemView.findViewById(R.id.cover_image_gs_017_product);
         text_gs_017_time = itemView.findViewById(R.id.text_gs_017_time);
+
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (detailList != null) startTimer();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (timer != null) timer.cancel();
+            }
+        });
     }
 
     @Override
@@ -116,6 +129,10 @@ public class Holder_GS_017 extends BaseViewHolder<CornerListModel> {
             text_gs_text_cost_price.setVisibility(View.GONE);
             text_gs_text_cost_price_character.setVisibility(View.GONE);
         } else {
+            text_gs_text_percent.setVisibility(View.VISIBLE);
+            text_gs_text_percent_character.setVisibility(View.VISIBLE);
+            text_gs_text_cost_price.setVisibility(View.VISIBLE);
+            text_gs_text_cost_price_character.setVisibility(View.VISIBLE);
             text_gs_text_cost_price.setText(Utils.priceSetting(productSummary.normPrc));
             text_gs_text_percent.setText(String.valueOf(discountRate));
             Utils.setStrikeLineText(text_gs_text_cost_price);
@@ -132,15 +149,24 @@ public class Holder_GS_017 extends BaseViewHolder<CornerListModel> {
         }
 
         Utils.checkFlagGone(text_gs_tag_1, text_gs_tag_2, text_gs_tag_3, productSummary.flag);
-        // Each call starts a new Timer that is never cancelled, so rebinding adds another
-        // one-second ticker to the same handler.
+        startTimer();
+    }
+
+    /**
+     * Cancels the Timer of the previous bind or attach and starts a new one, so the holder keeps a
+     * single one-second ticker; it is cancelled when the view leaves the window.
+     */
+    private void startTimer() {
         TimerTask tt = new TimerTask() {
             @Override
             public void run() {
                 mHandler.obtainMessage(1).sendToTarget();
             }
         };
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         // Delay 0 fills the time text at once; after that it updates every 1000 ms.
         timer.schedule(tt, 0, 1000);
     }
