@@ -72,10 +72,12 @@ public class Holder_GS_018 extends BaseViewHolder<CornerListModel> {
             }
         }
         Adapter_GS_018 adapter_gs_018 = new Adapter_GS_018(productSummaryList, bg_color, cornerDescList, preferenceHelper, position, screenName);
-        // Adds a decoration on every bind, so a rebound holder stacks another divider on the same
-        // RecyclerView.
-        recycler_gs_018
-                .addItemDecoration(LinearItemDecoration.getDividerProductDecoration(itemView.getContext()));
+        // Adds the divider decoration only once, so a rebound holder keeps a single divider on the
+        // same RecyclerView.
+        if (recycler_gs_018.getItemDecorationCount() == 0) {
+            recycler_gs_018
+                    .addItemDecoration(LinearItemDecoration.getDividerProductDecoration(itemView.getContext()));
+        }
         recycler_gs_018.setAdapter(adapter_gs_018);
     }
 }
