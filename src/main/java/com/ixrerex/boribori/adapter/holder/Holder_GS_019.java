@@ -53,6 +53,8 @@ public class Holder_GS_019 extends BaseViewHolder<CornerListModel> {
     }
 
     private Adapter_GS_019 adapter;
+    private CornerListModel boundItem;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public void bind(CornerListModel item, PreferenceHelper preferenceHelper, int position,
@@ -74,9 +76,10 @@ public class Holder_GS_019 extends BaseViewHolder<CornerListModel> {
             FirebaseCrashlytics.getInstance().log("Holder_GS_019 cornerDescList Exception");
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        // Once the adapter is built, later binds return here, so the pager keeps showing the first
-        // item's data.
-        if (adapter != null) return;
+        // Once the adapter is built, later binds of the same item return here; a different item
+        // rebuilds the pager.
+        if (adapter != null && boundItem == item) return;
+        boundItem = item;
 
         ArrayList<ProductSummary> productSummaryList = new ArrayList<>();
         String cornerDesc = item.cornerList.cornerDesc;
@@ -111,9 +114,14 @@ public class Holder_GS_019 extends BaseViewHolder<CornerListModel> {
         int position_pager = productSummaryList.size();
         // With a single product there is nothing to page between, so the indicator is hidden and
         // no page listener is added.
+        if (pageChangeListener != null) {
+            pager_gs_019.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = null;
+        }
         if (position_pager == 1) {
             indicator_gs_019.setVisibility(View.GONE);
         } else {
+            indicator_gs_019.setVisibility(View.VISIBLE);
             indicator_gs_019.init(position_pager, R.drawable.bori_off, R.drawable.bori_on,
                     (int) itemView.getContext().getResources().getDimension(R.dimen.width_20));
             indicator_gs_019.setSelection(0);
@@ -121,7 +129,7 @@ public class Holder_GS_019 extends BaseViewHolder<CornerListModel> {
             // Starts at index size, the first item of the second cycle, so the user can swipe left
             // right away; for example, with 4 items it starts at 4, which maps to dot 0.
             pager_gs_019.setCurrentItem(position_pager);
-            pager_gs_019.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int changePosition) {
                     // Maps the infinite position back to a dot, for example, page 9 % 4 = dot 1. A
@@ -141,7 +149,8 @@ public class Holder_GS_019 extends BaseViewHolder<CornerListModel> {
                         int arg2
                 ) {
                 }
-            });
+            };
+            pager_gs_019.addOnPageChangeListener(pageChangeListener);
         }
     }
 }
