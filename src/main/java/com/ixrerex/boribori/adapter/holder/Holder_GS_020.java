@@ -50,6 +50,41 @@ public class Holder_GS_020 extends BaseViewHolder<CornerListModel> {
         pager_gs_020.setPageMargin(pagerPageMargin);
 
         layout_item_header = itemView.findViewById(R.id.include);
+
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (detailList != null) startTimer();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopTimer();
+            }
+        });
+    }
+
+    private Timer timer;
+    private CornerListModel boundItem;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
+    private void startTimer() {
+        stopTimer();
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                mHandler.obtainMessage(1).sendToTarget();
+            }
+        }, 0, 1000);
+    }
+
+    private void stopTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        mHandler.removeMessages(1);
     }
 
     private Adapter_GS_020 adapter;
@@ -78,8 +113,9 @@ public class Holder_GS_020 extends BaseViewHolder<CornerListModel> {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        // Later binds stop here, so both the pager and the countdown keep the first item's data.
-        if (adapter != null) return;
+        // Rebinding the same item stops here, so the pager and the countdown are not rebuilt.
+        if (adapter != null && boundItem == item) return;
+        boundItem = item;
 
         // The countdown reads the first detail, so an empty list throws IndexOutOfBoundsException
         // here.
@@ -96,17 +132,19 @@ public class Holder_GS_020 extends BaseViewHolder<CornerListModel> {
         pager_gs_020.setAdapter(infinitePagerAdapter);
         pager_gs_020.setInterval(5000);
 
+        if (pageChangeListener != null) pager_gs_020.removeOnPageChangeListener(pageChangeListener);
         int position_pager = productSummaryList.size();
         if (position_pager == 1) {
             indicator_gs_020.setVisibility(View.GONE);
         } else {
+            indicator_gs_020.setVisibility(View.VISIBLE);
             indicator_gs_020.init(position_pager, R.drawable.bori_off, R.drawable.bori_on, Utils.dpToPx(5));
             indicator_gs_020.setSelection(0);
 
             // Starts one full cycle in so that swiping backward wraps around, as in the other
             // pager holders.
             pager_gs_020.setCurrentItem(position_pager);
-            pager_gs_020.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pager_gs_020.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int changePosition) {
                     // Maps the infinite pager position to a real index, for example, page 13 % 10
@@ -129,22 +167,15 @@ public class Holder_GS_020 extends BaseViewHolder<CornerListModel> {
             });
         }
 
-        // Starts only on the first bind because of the early return above; the Timer is never
-        // cancelled and keeps posting every second.
-        TimerTask tt = new TimerTask() {
-            @Override
-            public void run() {
-                mHandler.obtainMessage(1).sendToTarget();
-            }
-        };
-        Timer timer = new Timer();
-        timer.schedule(tt, 0, 1000);
+        // Restarts on each new item; the Timer is cancelled on detach and restarted on attach,
+        // posting every second.
+        startTimer();
     }
 
     private Handler mHandler = new Handler(new Handler.Callback() {
         public boolean handleMessage(Message msg) {
-            // If detailList is null, this throws on the main thread; the early return above
-            // ensures it is set before the first tick.
+            // If detailList is null, this throws on the main thread; bind sets it before the
+            // timer first starts.
             TimeUtil timeUtil = new TimeUtil(detailList.dispEndDt);
             text_gs_020_time.setText(timeUtil.getEndTime());
             return false;
