@@ -44,10 +44,11 @@ public class Holder_GS_021 extends BaseViewHolder<CornerListModel> {
             int widthPosition, String screenName) {
 
         String cornerTitle = item.cornerList.cornerTitle;
-        // Hidden when empty, but nothing here makes it visible again, so a recycled view keeps the
-        // earlier GONE state.
+        // Hidden when empty and shown otherwise, so a recycled view does not keep an earlier GONE
+        // state.
         if (cornerTitle != null && !cornerTitle.isEmpty()) {
             text_gs_021_title.setText(cornerTitle);
+            text_gs_021_title.setVisibility(View.VISIBLE);
         } else {
             text_gs_021_title.setVisibility(View.GONE);
         }
@@ -100,10 +101,11 @@ public class Holder_GS_021 extends BaseViewHolder<CornerListModel> {
             }
         }
 
-        // Only ever hides the grid; it is not made visible again here when a later bind adds
-        // images.
+        // Hides the grid when it has no images and shows it again when a later bind adds images.
         if (gridLayout_gs_021.getChildCount() == 0) {
             gridLayout_gs_021.setVisibility(View.GONE);
+        } else {
+            gridLayout_gs_021.setVisibility(View.VISIBLE);
         }
     }
 
