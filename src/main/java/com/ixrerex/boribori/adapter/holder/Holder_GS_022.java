@@ -155,11 +155,15 @@ public class Holder_GS_022 extends BaseViewHolder<CornerListModel> {
         ProductSummary productSummary = detailList.productSummary;
 
         youtube_view_gs_022_product.addYouTubePlayerListener(mYouTubePlayerListener);
+        if (mYTPlayer != null) {
+            mYTPlayer.cueVideo(detailList.movieUrl, 0);
+        }
 
         String youtube_thumb = String.format("https://i.ytimg.com/vi/%s/hqdefault.jpg", detailList.movieUrl);
         Utils.setImageURL(itemView.getContext(), image_gs_022_product, youtube_thumb, false);
 
         if (productSummary != null) {
+            layout_product_gs_text.setVisibility(View.VISIBLE);
             setProduct(itemView, productSummary);
         } else {
             // Hiding the summary does not remove the click listener set below. That listener reads
@@ -222,6 +226,10 @@ public class Holder_GS_022 extends BaseViewHolder<CornerListModel> {
             text_gs_text_cost_price.setVisibility(View.GONE);//원가
             text_gs_text_cost_price_character.setVisibility(View.GONE);//원단위
         } else {
+            text_gs_text_percent.setVisibility(View.VISIBLE);
+            text_gs_text_percent_character.setVisibility(View.VISIBLE);
+            text_gs_text_cost_price.setVisibility(View.VISIBLE);//원가
+            text_gs_text_cost_price_character.setVisibility(View.VISIBLE);//원단위
             text_gs_text_cost_price.setText(Utils.priceSetting(productSummary.normPrc));//원가
             text_gs_text_percent.setText(String.valueOf(discountPercent));//퍼센트(%)
             Utils.setStrikeLineText(text_gs_text_cost_price); //정가 라인처리
