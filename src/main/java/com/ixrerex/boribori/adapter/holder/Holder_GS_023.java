@@ -73,9 +73,11 @@ public class Holder_GS_023 extends BaseViewHolder<CornerListModel> {
 
         Adapter_GS_023 adapter_gs_023 = new Adapter_GS_023(items, cornerDescList, preferenceHelper, pagePosition, corner_id);
 
-        // Each bind adds another decoration without removing the old one. A rebound holder stacks
-        // dividers.
-        recycler_gs_023.addItemDecoration(LinearItemDecoration.getDividerProductDecoration(itemView.getContext()));
+        // The decoration is added only on the first bind. A rebound holder keeps a single
+        // divider.
+        if (recycler_gs_023.getItemDecorationCount() == 0) {
+            recycler_gs_023.addItemDecoration(LinearItemDecoration.getDividerProductDecoration(itemView.getContext()));
+        }
         recycler_gs_023.setAdapter(adapter_gs_023);
     }
 }
