@@ -71,8 +71,10 @@ public class Holder_GS_024 extends BaseViewHolder<CornerListModel> {
 
         Adapter_GS_024 adapter_gs_024 = new Adapter_GS_024(productSummaryList, cornerDescList, preferenceHelper, pagePosition, corner_id);
 
-        // addItemDecoration accumulates on every bind, so repeated binds add repeated dividers.
-        recycler_gs_024.addItemDecoration(LinearItemDecoration.getDividerItemDecoration(itemView.getContext()));
+        // addItemDecoration accumulates on every call, so the divider is added only on the first bind.
+        if (recycler_gs_024.getItemDecorationCount() == 0) {
+            recycler_gs_024.addItemDecoration(LinearItemDecoration.getDividerItemDecoration(itemView.getContext()));
+        }
         recycler_gs_024.setAdapter(adapter_gs_024);
     }
 
