@@ -71,8 +71,8 @@ public class Holder_LP_003 extends BaseViewHolder<CornerListModel> {
 
         ArrayList<ProductSummary> productSummaryList = new ArrayList<>();
 
-        // If no group supplied a non-empty image URL, no adapter is set, and the recycler keeps
-        // whatever it showed before.
+        // If no group supplied a non-empty image URL, the adapter is cleared so nothing from a
+        // previous bind is shown.
         if (imageUrl != null && imageUrl.length() > 0) {
 
             // Products are always taken from group 0, even when the image came from another group.
@@ -97,6 +97,8 @@ public class Holder_LP_003 extends BaseViewHolder<CornerListModel> {
                 recycler_lp_003.addItemDecoration(dividerItemDecoration);
             }
             recycler_lp_003.setAdapter(adapter_lp_003);
+        } else {
+            recycler_lp_003.setAdapter(null);
         }
     }
 
