@@ -50,17 +50,20 @@ public class Holder_Sub_Tab extends BaseViewHolder<CategoryListModel> {
     @Override
     public void bind(CategoryListModel item, PreferenceHelper preferenceHelper, int position, int headerIndex, String disCornerId) {
         categoryListModel = item;
+        mPosition = headerIndex;
 
         LayoutInflater vi = (LayoutInflater) itemView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // A container with at most one child is rebuilt from scratch. Otherwise the existing tab
-        // views are only relabelled, and the one at headerIndex is highlighted.
-        if (vi != null && layout_holder_store_tab_container.getChildCount() <= 1) {
+        // A container with at most one child, or whose child count differs from the list size, is
+        // rebuilt from scratch. Otherwise the existing tab views are only relabelled, and the one
+        // at headerIndex is highlighted.
+        if (vi != null && (layout_holder_store_tab_container.getChildCount() <= 1
+                || layout_holder_store_tab_container.getChildCount() != item.categoryDTOList.size())) {
             layout_holder_store_tab_container.removeAllViews();
         } else {
             Logger.e("Listener CategoryListModel bind else");
-            // This path assumes the container already has at least as many children as the
-            // category list has entries; a missing child gives null to setItem.
+            // This path relies on the container having one child per category list entry; a
+            // missing child gives null to setItem.
             for (int i = 0; i < item.categoryDTOList.size(); i++) {
                 View view = layout_holder_store_tab_container.getChildAt(i);
                 if (i == headerIndex) {
@@ -104,8 +107,8 @@ public class Holder_Sub_Tab extends BaseViewHolder<CategoryListModel> {
             int viewPosition = Integer.parseInt((String) view.getTag());
             Logger.e("cks4451 addView mPosition=" + mPosition + "//viewPosition=" + viewPosition);
             // Clicking the tab that is already selected does nothing, and the listener is not
-            // called. mPosition starts at 0, so the first tab counts as selected until another is
-            // clicked.
+            // called. mPosition is set to headerIndex on bind, so the highlighted tab counts as
+            // selected until another is clicked.
             if (mPosition != viewPosition) {
                 mPosition = Integer.parseInt((String) view.getTag());
                 mListener.onItemClick(categoryDTO, mPosition);
