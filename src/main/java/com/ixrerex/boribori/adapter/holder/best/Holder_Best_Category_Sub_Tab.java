@@ -62,10 +62,11 @@ public class Holder_Best_Category_Sub_Tab extends BaseViewHolder<BestCategoryHea
         mPosition = categoryPosition;
         List<BestCategoryDTO> bestCategoryList = categoryListModel.bestCategoryDTOList;
 
-        // A null list is replaced by a new local list; that list is not stored back, so init()
-        // still reads the model's own field.
+        // A null list is replaced by a new list that is stored back on the model, so init()
+        // reads the same list.
         if(bestCategoryList == null){
             bestCategoryList = new ArrayList<>();
+            categoryListModel.bestCategoryDTOList = bestCategoryList;
         }
 
         // 전체 카테고리를 첫번째 탭으로 넣어주기. 이미 있으면 넣지 않는다.
