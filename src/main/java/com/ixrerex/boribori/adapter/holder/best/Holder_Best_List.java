@@ -173,11 +173,14 @@ public class Holder_Best_List extends BaseViewHolder<BestProductListModel> {
 
     view.setOnClickListener(v -> {
       Utils.startWebView(view.getContext(), bestProductDTO.appPrdDtlUrl, "BRMBE", bestProductDTO.appPrdImgUrl, bestProductDTO.prdType, true);
-      // Uses the same +11 offset as the displayed rank in the non-state-2 branch.
-      int productPosition = bestProductDTO.position + 11;
+      // Uses the same offset as the displayed rank: +1 in state 2, +11 otherwise.
+      int productPosition = bestProductDTO.position + (bestProductDTO.state == 2 ? 1 : 11);
       String positionLogging = "";
-      // Pads to three digits: 11 gives "product_011"; 99 and above are not padded.
-      if (productPosition < 99) {
+      // Pads to three digits: 1 gives "product_001", 11 gives "product_011"; 99 and above are
+      // not padded.
+      if (productPosition < 10) {
+        positionLogging = "product_00" + productPosition;
+      } else if (productPosition < 99) {
         positionLogging = "product_0" + productPosition;
       } else {
         positionLogging = "product_" + productPosition;
