@@ -132,9 +132,11 @@ public class Holder_Deal_Item extends BaseViewHolder<ProductModel<ProductDTO>> {
         // The overlay view gets the same size as the image so it covers it exactly.
         view_deal_product.setLayoutParams(new FrameLayout.LayoutParams(width, height));
 
-        // With no image object the previous bitmap stays in place, because nothing clears it here.
+        // With no image object the previous bitmap is cleared so a recycled row shows no stale image.
         if (product.productImage != null) {
             Utils.setImageURL(mContext, image_deal_product, product.productImage.basicExtUrl, false);
+        } else {
+            image_deal_product.setImageDrawable(null);
         }
 
         //하이라이팅
