@@ -98,9 +98,9 @@ public class Holder_Plan_Search_Filter extends BaseViewHolder<PlanFoundationList
         // Any exception during bind is caught and only printed, so a missing part of the response
         // leaves the remaining views unbound instead of crashing the list.
         try {
-            // This dereferences the response before the null check below, so a null response ends
-            // bind here through the catch.
-            PlanBrandDTO planBrandInfo = planFoundationListResponseModel.getPlanFoundationListResponse().data.getPlanBrandInfo();
+            // A null response leaves the brand info null, which shows the "all brands" label.
+            PlanBrandDTO planBrandInfo = planFoundationListResponseModel.getPlanFoundationListResponse() != null
+                    ? planFoundationListResponseModel.getPlanFoundationListResponse().data.getPlanBrandInfo() : null;
             setPlanBrandSelect(planBrandInfo);
             text_product_brand_all.setOnClickListener(v -> {
                 DialogHelper.showPlanBrandSelectDialog(fragmentManager, planBrandInfo, onPlanBrandSelectListener);
@@ -120,7 +120,9 @@ public class Holder_Plan_Search_Filter extends BaseViewHolder<PlanFoundationList
                 if (planFoundationListResponseModel.getPlanFoundationListResponse().data.categoryCodeList != null) {
                     categoryCodeList = planFoundationListResponseModel.getPlanFoundationListResponse().data.categoryCodeList;
 
-                    text_product_total_count.setText("" + planFoundationListResponseModel.getPlanPaviSearchDTO().size());
+                    if (planFoundationListResponseModel.getPlanPaviSearchDTO() != null) {
+                        text_product_total_count.setText("" + planFoundationListResponseModel.getPlanPaviSearchDTO().size());
+                    }
 
                     // The server's sort sequence is 1-based and the spinner is 0-based, so 1
                     // selects the first entry. A value of 0 would give -1.
