@@ -36,6 +36,7 @@ public class Holder_Plan_Search_Sub_Tab extends BaseViewHolder<CategoryCodeModel
     @Override
     public void bind(CategoryCodeModel model, PreferenceHelper preferenceHelper, int position, int subPosition, String tagId) {
         this.categoryListModel = model;
+        mPosition = subPosition;
 
         LayoutInflater inflater =
                 (LayoutInflater) itemView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -89,8 +90,8 @@ public class Holder_Plan_Search_Sub_Tab extends BaseViewHolder<CategoryCodeModel
         view.setOnClickListener(v -> {
             int viewPosition = Integer.parseInt((String) view.getTag());
             Logger.e("cks4451 addView mPosition="+mPosition + "//viewPosition="+viewPosition);
-            // Clicking the tab already recorded in mPosition does nothing; mPosition starts at 0,
-            // so the first tab never fires until another was clicked.
+            // Clicking the tab already recorded in mPosition does nothing; bind sets mPosition to
+            // the tab it styles as selected.
             if (mPosition != viewPosition) {
                 mPosition = Integer.parseInt((String) view.getTag());
                 mListener.onItemClick(data.dtlsCd, mPosition);
