@@ -1,5 +1,6 @@
 package com.ixrerex.boribori.adapter.product;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,7 @@ public class Adapter_CM_009 extends RecyclerView.Adapter<Adapter_CM_009.CM_009_H
         ImageView cm_009_iv_pnt_2;
         ImageView cm_009_iv_pnt_3;
         ImageView cm_009_iv_pnt_4;
+        Drawable[] cm_009_pnt_defaults;
 
         public CM_009_Holder(View itemView) {
             super(itemView);
@@ -102,6 +104,8 @@ public class Adapter_CM_009 extends RecyclerView.Adapter<Adapter_CM_009.CM_009_H
             cm_009_iv_pnt_2 = itemView.findViewById(R.id.product_cm_009_iv_pnt_2);
             cm_009_iv_pnt_3 = itemView.findViewById(R.id.product_cm_009_iv_pnt_3);
             cm_009_iv_pnt_4 = itemView.findViewById(R.id.product_cm_009_iv_pnt_4);
+            cm_009_pnt_defaults = new Drawable[]{cm_009_iv_pnt_0.getDrawable(), cm_009_iv_pnt_1.getDrawable(),
+                    cm_009_iv_pnt_2.getDrawable(), cm_009_iv_pnt_3.getDrawable(), cm_009_iv_pnt_4.getDrawable()};
         }
 
         void onBind(DetailList detailList){
@@ -136,9 +140,14 @@ public class Adapter_CM_009 extends RecyclerView.Adapter<Adapter_CM_009.CM_009_H
                 int num = Integer.parseInt(point);
 
                 // Cases fall through on purpose: case 5 lights stars 4 down to 0, case 3 lights
-                // stars 2 to 0. Stars are only ever turned on here, never reset, so a recycled
-                // holder can keep stars from an earlier bind. Scores of 0 or above 5 light
+                // stars 2 to 0. Stars are first restored to their layout images, so a recycled
+                // holder does not keep stars from an earlier bind. Scores of 0 or above 5 light
                 // nothing.
+                cm_009_iv_pnt_0.setImageDrawable(cm_009_pnt_defaults[0]);
+                cm_009_iv_pnt_1.setImageDrawable(cm_009_pnt_defaults[1]);
+                cm_009_iv_pnt_2.setImageDrawable(cm_009_pnt_defaults[2]);
+                cm_009_iv_pnt_3.setImageDrawable(cm_009_pnt_defaults[3]);
+                cm_009_iv_pnt_4.setImageDrawable(cm_009_pnt_defaults[4]);
                 switch (num) {
                     case 5:
                         cm_009_iv_pnt_4.setImageResource(R.drawable.star_on);
