@@ -78,6 +78,10 @@ public class Adapter_GS_013 extends RecyclerView.Adapter<Adapter_GS_013.ViewHold
             holder.text_gs_2nd_list_cost_price_1.setText(Utils.priceSetting(planProductList_0.normPrc));
             holder.text_gs_2nd_list_percent_1.setText(String.valueOf(discountRate_0));
             Utils.setStrikeLineText(holder.text_gs_2nd_list_cost_price_1);
+            holder.text_gs_2nd_list_percent_1.setVisibility(View.VISIBLE);
+            holder.text_gs_2nd_list_percent_character_1.setVisibility(View.VISIBLE);
+            holder.text_gs_2nd_list_cost_price_1.setVisibility(View.VISIBLE);
+            holder.text_gs_2nd_list_cost_price_character_1.setVisibility(View.VISIBLE);
         } else {
             holder.text_gs_2nd_list_percent_1.setVisibility(View.GONE);
             holder.text_gs_2nd_list_percent_character_1.setVisibility(View.GONE);
@@ -120,13 +124,14 @@ public class Adapter_GS_013 extends RecyclerView.Adapter<Adapter_GS_013.ViewHold
         // INVISIBLE rather than GONE so the left cell keeps its half-width place.
         if (arrayList.size() <= (position * 2) + 1) {
             ResolutionUtils.resizeImage(ResolutionUtils.IMAGE_TYPE_320_WIDTH, ResolutionUtils.IMAGE_TYPE_320_HEIGHT, holder.image_gs_2nd_list_product_2, holder.frame_2nd_list_product_2);
-            // Nothing in this method makes the right cell visible again, so a holder recycled from
-            // a last odd row stays invisible when reused.
+            // A full row makes the right cell visible again below, so a holder recycled from a
+            // last odd row shows its right item when reused.
             holder.layout_gs_product_2.setVisibility(View.INVISIBLE);
             return;
         }
         // Right cell holds the odd index, e.g. row 3 shows item 7.
         PlanProductList planProductList_1 = arrayList.get((position * 2) + 1);
+        holder.layout_gs_product_2.setVisibility(View.VISIBLE);
 
         ResolutionUtils.resizeImage(ResolutionUtils.GS_013_WIDTH, ResolutionUtils.GS_013_HEIGHT, holder.image_gs_2nd_list_product_2, holder.frame_2nd_list_product_2);
         Utils.setImageURL(context, holder.image_gs_2nd_list_product_2, planProductList_1.basicExtUrl, true);
@@ -139,6 +144,10 @@ public class Adapter_GS_013 extends RecyclerView.Adapter<Adapter_GS_013.ViewHold
             holder.text_gs_2nd_list_cost_price_2.setText(Utils.priceSetting(planProductList_1.normPrc));
             holder.text_gs_2nd_list_percent_2.setText(String.valueOf(discountRate_1));
             Utils.setStrikeLineText(holder.text_gs_2nd_list_cost_price_2);
+            holder.text_gs_2nd_list_percent_2.setVisibility(View.VISIBLE);
+            holder.text_gs_2nd_list_percent_character_2.setVisibility(View.VISIBLE);
+            holder.text_gs_2nd_list_cost_price_2.setVisibility(View.VISIBLE);
+            holder.text_gs_2nd_list_cost_price_character_2.setVisibility(View.VISIBLE);
         } else {
             holder.text_gs_2nd_list_percent_2.setVisibility(View.GONE);
             holder.text_gs_2nd_list_percent_character_2.setVisibility(View.GONE);
