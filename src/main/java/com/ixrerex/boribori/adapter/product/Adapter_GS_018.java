@@ -70,9 +70,13 @@ public class Adapter_GS_018 extends RecyclerView.Adapter<Adapter_GS_018.ViewHold
 
         int discountRate = Utils.checkDiscountRate(productSummary.dscRt);
         // Same rule as the paired adapter: the discount block shows only with a non-zero rate and
-        // a non-zero sale price, and the views hidden in the else branch are not made visible
+        // a non-zero sale price, and the views hidden in the else branch are made visible
         // again on rebind.
         if (discountRate != 0 && productSummary.selPrc != 0) {
+            holder.text_gs_text_percent.setVisibility(View.VISIBLE);
+            holder.text_gs_text_percent_character.setVisibility(View.VISIBLE);
+            holder.text_gs_text_cost_price.setVisibility(View.VISIBLE);
+            holder.text_gs_text_cost_price_character.setVisibility(View.VISIBLE);
             holder.text_gs_text_percent.setText(String.valueOf(discountRate));
             Utils.setStrikeLineText(holder.text_gs_text_cost_price);
             holder.text_gs_text_cost_price.setText(Utils.priceSetting(productSummary.normPrc));
