@@ -83,6 +83,9 @@ public class Adapter_GS_023 extends RecyclerView.Adapter<Adapter_GS_023.ViewHold
         // the page listener can read it.
         if (dealPrdImgListList.size() >= 2) {
             final int[] count = {dealPrdImgListList.size()};
+            holder.gs_023_pager_product.setVisibility(View.VISIBLE);
+            holder.gs_023_indicator.setVisibility(View.VISIBLE);
+            holder.gs_023_pager_single_product.setVisibility(View.GONE);
             pagerAdapter = new Adapter_GS_023_Product(mContext, dealPrdImgListList, mCornerDescList, mPreferenceUtils, position, mDynamicPageCode, productSummary.prdDtlUrl);
             // Wrapped so scrolling can wrap around. Indices coming back from the pager are reduced
             // modulo the real count below.
@@ -102,9 +105,12 @@ public class Adapter_GS_023 extends RecyclerView.Adapter<Adapter_GS_023.ViewHold
                 // Starts at index count rather than 0, so the user can swipe backward at once; for
                 // 3 images it starts at 3, which maps to image 0.
                 holder.gs_023_pager_product.setCurrentItem(count[0]);
-                // A listener is added on every bind, and rebinding a recycled holder adds another
-                // without removing the old one.
-                holder.gs_023_pager_product.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                // A listener is added on every bind, replacing the one a recycled holder added
+                // before.
+                if (holder.gs_023_page_listener != null) {
+                    holder.gs_023_pager_product.removeOnPageChangeListener(holder.gs_023_page_listener);
+                }
+                holder.gs_023_page_listener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
 
@@ -122,13 +128,13 @@ public class Adapter_GS_023 extends RecyclerView.Adapter<Adapter_GS_023.ViewHold
                     public void onPageScrollStateChanged(int i) {
 
                     }
-                });
+                };
+                holder.gs_023_pager_product.addOnPageChangeListener(holder.gs_023_page_listener);
             }
         } else if (dealPrdImgListList.size() == 1) {
             // 이미지 1장만 노출될 때
             holder.gs_023_pager_product.setVisibility(View.GONE);
-            // Views hidden here are not made visible again in the multi-image branch, so a
-            // recycled holder can keep this state.
+            // Views hidden here are made visible again in the multi-image branch.
             holder.gs_023_indicator.setVisibility(View.GONE);
             holder.gs_023_pager_single_product.setVisibility(View.VISIBLE);
             Utils.setImageURL(mContext, holder.gs_023_pager_single_product, dealPrdImgListList.get(0).imageUrl,true);
@@ -137,8 +143,8 @@ public class Adapter_GS_023 extends RecyclerView.Adapter<Adapter_GS_023.ViewHold
             // 빈 배열로 들어온 경우
             holder.gs_023_pager_product.setVisibility(View.GONE);
             holder.gs_023_indicator.setVisibility(View.GONE);
-            // An empty list shows the single image view with nothing loaded into it, leaving
-            // whatever image it held before.
+            // An empty list shows the single image view with any image it held before cleared.
+            holder.gs_023_pager_single_product.setImageDrawable(null);
             holder.gs_023_pager_single_product.setVisibility(View.VISIBLE);
         }
 
@@ -155,6 +161,10 @@ public class Adapter_GS_023 extends RecyclerView.Adapter<Adapter_GS_023.ViewHold
             holder.gs_023_tv_cost_price_character.setVisibility(View.INVISIBLE);
         } else {
             // 할인율이 있는 경우 ==> 할인율 표시, 원가 표시
+            holder.gs_023_tv_percent.setVisibility(View.VISIBLE);
+            holder.gs_023_tv_percent_character.setVisibility(View.VISIBLE);
+            holder.gs_023_tv_cost_price.setVisibility(View.VISIBLE);
+            holder.gs_023_tv_cost_price_character.setVisibility(View.VISIBLE);
             holder.gs_023_tv_percent.setText(String.valueOf(discountRate));
             Utils.setStrikeLineText(holder.gs_023_tv_cost_price);
             holder.gs_023_tv_cost_price.setText(Utils.priceSetting(productSummary.normPrc));
@@ -218,6 +228,7 @@ public class Adapter_GS_023 extends RecyclerView.Adapter<Adapter_GS_023.ViewHold
         ViewPagerIndicatorView gs_023_indicator;
         ConstraintLayout gs_023_layout_parent;
         ImageView gs_023_pager_single_product;
+        ViewPager.OnPageChangeListener gs_023_page_listener;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
