@@ -101,8 +101,12 @@ public class Adapter_LP_003 extends RecyclerView.Adapter<Adapter_LP_003.ViewHold
             holder.text_gs_text_cost_price.setVisibility(GONE);
             holder.text_gs_text_cost_price_character.setVisibility(GONE);
         } else {
-            // The percent and original-price views are only hidden here and never made visible
-            // again, so a recycled holder that was hidden for an earlier item stays hidden.
+            // The percent and original-price views are made visible again, so a recycled holder
+            // that was hidden for an earlier item shows the discount for this one.
+            holder.text_gs_text_percent.setVisibility(View.VISIBLE);
+            holder.text_gs_text_percent_character.setVisibility(View.VISIBLE);
+            holder.text_gs_text_cost_price.setVisibility(View.VISIBLE);
+            holder.text_gs_text_cost_price_character.setVisibility(View.VISIBLE);
             holder.text_gs_text_percent.setText(String.valueOf(discountRate));
 
             // 판매가
