@@ -118,9 +118,8 @@ public class PreferenceHelper {
 
         // The set is read again after checkOverlap so it reflects that removal.
         Set<String> products = getRecentProduct();
-        // The cast relies on getStringSet returning a HashSet instance; another Set type would
-        // throw ClassCastException here.
-        HashSet<String> set = (HashSet<String>) products;
+        // A copy is taken, since the set returned by getStringSet must not be modified.
+        HashSet<String> set = new HashSet<String>(products);
         // Stored as a set, so insertion order is not kept and an identical JSON string is not
         // added twice.
         set.add(json);
@@ -137,7 +136,7 @@ public class PreferenceHelper {
         String json = gson.toJson(product, SearchProduct.class);
 
         Set<String> products = getRecentProduct();
-        HashSet<String>set = (HashSet<String>) products;
+        HashSet<String>set = new HashSet<String>(products);
         set.remove(json);
 
         final SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -151,8 +150,8 @@ public class PreferenceHelper {
     }
 
     /**
-     * Empty set when nothing is stored; callers here mutate the returned set and then write it
-     * back.
+     * Empty set when nothing is stored; callers here change a copy of the returned set and then
+     * write it back.
      */
     public Set<String> getRecentProduct() {
         return sharedPreferences.getStringSet(KEY_RECENT_PRODUCT, new HashSet<String>());
