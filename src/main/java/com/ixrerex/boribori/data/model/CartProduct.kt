@@ -10,11 +10,11 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-class CartProduct: Parcelable {
+class CartProduct(
     @Json(name = "prd_nm")
-    var prd_nm: String? = null
+    var prd_nm: String? = null,
     @Json(name = "basic_ext_nm")
-    var basic_ext_nm: String? = null
+    var basic_ext_nm: String? = null,
     @Json(name = "prd_no")
     var prd_no: String? = null
-}
+): Parcelable
