@@ -11,10 +11,10 @@ import kotlinx.parcelize.Parcelize
  */
 @JsonClass(generateAdapter = true)
 @Parcelize
-class CornerGroupList() : Parcelable {
+class CornerGroupList(
     @Json(name = "cornerContentList")
-    var cornerContentList: List<CornerContentList> = ArrayList()
+    var cornerContentList: List<CornerContentList> = ArrayList(),
 
     @Json(name = "cornerGrpNm")
     var cornerGrpNm: String = ""
-}
+) : Parcelable
