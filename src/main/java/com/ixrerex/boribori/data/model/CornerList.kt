@@ -1,8 +1,10 @@
 package com.ixrerex.boribori.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -60,4 +62,56 @@ class CornerList() : Parcelable {
     var imgUrl: String = ""
     @Json(name = "tmpltCornerMapNo")
     var tmpltCornerMapNo: Int = 0
+
+    companion object : Parceler<CornerList> {
+        override fun CornerList.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(batchYn)
+            parcel.writeString(cornerDesc)
+            parcel.writeString(cornerDesc1)
+            parcel.writeString(cornerDesc2)
+            parcel.writeString(cornerDesc3)
+            parcel.writeString(cornerDesc4)
+            parcel.writeString(cornerDesc5)
+            parcel.writeList(cornerGroupList)
+            parcel.writeString(cornerMoreUrl)
+            parcel.writeString(cornerTitle)
+            parcel.writeString(cornerTypCd)
+            parcel.writeString(dispCornerCd)
+            parcel.writeString(dispCornerDesc)
+            parcel.writeString(dispCornerNm)
+            parcel.writeString(dispCornerUrl)
+            parcel.writeInt(dispCornerNo)
+            parcel.writeString(dispLocCd)
+            parcel.writeString(dispTypCd)
+            parcel.writeString(imgPath)
+            parcel.writeString(imgUrl)
+            parcel.writeInt(tmpltCornerMapNo)
+        }
+
+        override fun create(parcel: Parcel): CornerList = CornerList().apply {
+            batchYn = parcel.readString() ?: ""
+            cornerDesc = parcel.readString() ?: ""
+            cornerDesc1 = parcel.readString() ?: ""
+            cornerDesc2 = parcel.readString() ?: ""
+            cornerDesc3 = parcel.readString() ?: ""
+            cornerDesc4 = parcel.readString() ?: ""
+            cornerDesc5 = parcel.readString() ?: ""
+            val groups = ArrayList<CornerGroupList>()
+            parcel.readList(groups, CornerGroupList::class.java.classLoader)
+            cornerGroupList = groups
+            cornerMoreUrl = parcel.readString() ?: ""
+            cornerTitle = parcel.readString()
+            cornerTypCd = parcel.readString() ?: ""
+            dispCornerCd = parcel.readString() ?: ""
+            dispCornerDesc = parcel.readString() ?: ""
+            dispCornerNm = parcel.readString()
+            dispCornerUrl = parcel.readString() ?: ""
+            dispCornerNo = parcel.readInt()
+            dispLocCd = parcel.readString() ?: ""
+            dispTypCd = parcel.readString() ?: ""
+            imgPath = parcel.readString() ?: ""
+            imgUrl = parcel.readString() ?: ""
+            tmpltCornerMapNo = parcel.readInt()
+        }
+    }
 }
