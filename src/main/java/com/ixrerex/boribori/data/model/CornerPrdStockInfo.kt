@@ -9,11 +9,11 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @JsonClass(generateAdapter = true)
-class CornerPrdStockInfo : Parcelable {
+class CornerPrdStockInfo(
     @Json(name = "items")
-    var items: List<PrdStockItem>? = null
+    var items: List<PrdStockItem>? = null,
     @Json(name = "prdNo")
-    var prdNo: String? = ""
+    var prdNo: String? = "",
     @Json(name = "totalTempStckQty")
     var totalTempStckQty: String? = ""
-}
+) : Parcelable
