@@ -7,11 +7,11 @@ import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)
 @Parcelize
-class DataResult : Parcelable {
+class DataResult(
     /**
-     * Parcelize writes only primary-constructor properties, and this class has none, so "result"
-     * does not survive parcelling.
+     * Parcelize writes only primary-constructor properties, so "result" is declared here to
+     * survive parcelling.
      */
     @Json(name = "result")
     var result: Result? = null
-}
+) : Parcelable
