@@ -7,13 +7,13 @@ import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)
 @Parcelize
-class MemKidsInfo : Parcelable {
+class MemKidsInfo(
     /**
      * Age stays a nullable string as received, with no numeric parsing.
      */
     @Json(name = "childrenAge")
-    var childrenAge: String? = null
+    var childrenAge: String? = null,
 
     @Json(name = "sex")
     var sex: String? = null
-}
+) : Parcelable
