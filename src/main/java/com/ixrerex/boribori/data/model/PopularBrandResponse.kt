@@ -7,16 +7,16 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @JsonClass(generateAdapter = true)
-class PopularBrandResponse : Parcelable {
+class PopularBrandResponse(
     /**
      * Server uses a capitalised key, so the Kotlin name differs from the JSON name.
      */
     @Json(name = "MakeTime")
-    var makeTime : String? = null
+    var makeTime : String? = null,
 
     @Json(name = "data")
-    var popularBrandDTOList : List<PopularBrandDTO> = ArrayList()
+    var popularBrandDTOList : List<PopularBrandDTO> = ArrayList(),
 
     @Json(name = "errorCode")
     var errorCode : String? = null
-}
+) : Parcelable
