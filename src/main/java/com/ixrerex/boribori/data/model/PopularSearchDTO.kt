@@ -1,10 +1,12 @@
 package com.ixrerex.boribori.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)
@@ -25,5 +27,30 @@ class PopularSearchDTO() : Parcelable {
     constructor(keyword: String?, id: Int) : this() {
         this.id = id
         this.keyword = keyword
+    }
+
+    companion object : Parceler<PopularSearchDTO> {
+        override fun PopularSearchDTO.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(count)
+            parcel.writeList(products)
+            parcel.writeString(range)
+            parcel.writeStringList(tags)
+            parcel.writeInt(viewType)
+            parcel.writeInt(weight)
+            parcel.writeInt(id)
+            parcel.writeString(keyword)
+        }
+
+        override fun create(parcel: Parcel): PopularSearchDTO = PopularSearchDTO().apply {
+            count = parcel.readInt()
+            @Suppress("UNCHECKED_CAST")
+            products = parcel.readArrayList(Source::class.java.classLoader) as List<Source>?
+            range = parcel.readString()
+            tags = parcel.createStringArrayList()
+            viewType = parcel.readInt()
+            weight = parcel.readInt()
+            id = parcel.readInt()
+            keyword = parcel.readString()
+        }
     }
 }
