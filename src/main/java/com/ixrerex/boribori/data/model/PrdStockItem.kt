@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
- * Moshi-generated adapter and Parcelize both use the no-arg constructor and then set these
- * properties.
+ * Moshi-generated adapter and Parcelize both use these primary-constructor properties; all have
+ * defaults, so the no-arg constructor remains.
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-class PrdStockItem : Parcelable {
-    @Json(name = "tempStckQty")var tempStckQty : Int? = 0
-    @Json(name = "optValue")var optValue : String? = ""
+class PrdStockItem(
+    @Json(name = "tempStckQty")var tempStckQty : Int? = 0,
+    @Json(name = "optValue")var optValue : String? = "",
     @Json(name = "stockNo")var stockNo : String? = ""
-}
+) : Parcelable
