@@ -1,14 +1,29 @@
 package com.ixrerex.boribori.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
-// The primary constructor is empty, so parcelling keeps no state: a parcelled copy comes back with default values.
+// The primary constructor is empty, so parcelling goes through the companion Parceler, which carries the state as JSON.
 @JsonClass(generateAdapter = true)
 @Parcelize
 class ProductSummary : Parcelable {
+    companion object : Parceler<ProductSummary> {
+        private val parcelAdapter by lazy {
+            Moshi.Builder().build().adapter(ProductSummary::class.java).serializeNulls()
+        }
+
+        override fun ProductSummary.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(parcelAdapter.toJson(this))
+        }
+
+        override fun create(parcel: Parcel): ProductSummary =
+            parcelAdapter.fromJson(parcel.readString()!!)!!
+    }
     /**
      * A missing key keeps the property's default, but an explicit JSON null for any non-null
      * property here makes the generated adapter throw.
