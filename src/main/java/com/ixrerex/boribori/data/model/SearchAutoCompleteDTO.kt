@@ -1,10 +1,12 @@
 package com.ixrerex.boribori.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -89,5 +91,33 @@ class SearchAutoCompleteDTO() : Parcelable {
         this.keyword = keyword
         this.moveTo = moveTo
         this.moveAppTo = moveAppTo
+    }
+
+    companion object : Parceler<SearchAutoCompleteDTO> {
+        override fun SearchAutoCompleteDTO.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(hKeyword)
+            parcel.writeString(keyword)
+            parcel.writeString(value)
+            parcel.writeString(appUrl)
+            parcel.writeString(appImgUrl)
+            parcel.writeString(moveTo)
+            parcel.writeString(moveAppTo)
+            parcel.writeInt(count)
+            parcel.writeInt(viewType)
+            parcel.writeInt(prdCnt)
+        }
+
+        override fun create(parcel: Parcel): SearchAutoCompleteDTO = SearchAutoCompleteDTO().apply {
+            hKeyword = parcel.readString() ?: ""
+            keyword = parcel.readString() ?: ""
+            value = parcel.readString() ?: ""
+            appUrl = parcel.readString() ?: ""
+            appImgUrl = parcel.readString() ?: ""
+            moveTo = parcel.readString() ?: ""
+            moveAppTo = parcel.readString() ?: ""
+            count = parcel.readInt()
+            viewType = parcel.readInt()
+            prdCnt = parcel.readInt()
+        }
     }
 }
