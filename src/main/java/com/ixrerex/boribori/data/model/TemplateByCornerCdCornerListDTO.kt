@@ -1,12 +1,14 @@
 package com.ixrerex.boribori.data.model
 
 import android.annotation.SuppressLint
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
-// Properties live in the body, so only an empty marker is written to the Parcel.
+// Properties live in the body, so the companion Parceler writes them to the Parcel.
 @Parcelize
 @JsonClass(generateAdapter = true)
 @SuppressLint("ParcelCreator")
@@ -47,4 +49,41 @@ class TemplateByCornerCdCornerListDTO : Parcelable {
     var cornerDesc: String = ""
     @Json(name = "cornerMoreUrl")
     var cornerMoreUrl: String = ""
+
+    companion object : Parceler<TemplateByCornerCdCornerListDTO> {
+        override fun TemplateByCornerCdCornerListDTO.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(dispCornerNo)
+            parcel.writeInt(tmpltCornerMapNo)
+            parcel.writeString(dispLocCd)
+            parcel.writeString(batchYn)
+            parcel.writeString(dispCornerCd)
+            parcel.writeString(dispCornerNm)
+            parcel.writeString(dispTypCd)
+            parcel.writeString(imgUrl)
+            parcel.writeString(dispCornerDesc)
+            parcel.writeString(dispCornerUrl)
+            parcel.writeString(cornerTypCd)
+            parcel.writeString(cornerTitle)
+            parcel.writeString(cornerDesc)
+            parcel.writeString(cornerMoreUrl)
+        }
+
+        override fun create(parcel: Parcel): TemplateByCornerCdCornerListDTO =
+            TemplateByCornerCdCornerListDTO().apply {
+                dispCornerNo = parcel.readInt()
+                tmpltCornerMapNo = parcel.readInt()
+                dispLocCd = parcel.readString() ?: ""
+                batchYn = parcel.readString() ?: ""
+                dispCornerCd = parcel.readString() ?: ""
+                dispCornerNm = parcel.readString() ?: ""
+                dispTypCd = parcel.readString() ?: ""
+                imgUrl = parcel.readString() ?: ""
+                dispCornerDesc = parcel.readString() ?: ""
+                dispCornerUrl = parcel.readString() ?: ""
+                cornerTypCd = parcel.readString() ?: ""
+                cornerTitle = parcel.readString() ?: ""
+                cornerDesc = parcel.readString() ?: ""
+                cornerMoreUrl = parcel.readString() ?: ""
+            }
+    }
 }
