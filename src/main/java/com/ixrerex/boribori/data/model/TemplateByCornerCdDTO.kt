@@ -1,9 +1,11 @@
 package com.ixrerex.boribori.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -29,4 +31,28 @@ class TemplateByCornerCdDTO : Parcelable {
 
     @SerializedName("cornerList")
     var cornerList: List<CornerList> = mutableListOf()
+
+    companion object : Parceler<TemplateByCornerCdDTO> {
+        override fun TemplateByCornerCdDTO.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(dispTmpltNo)
+            parcel.writeString(gubunCd)
+            parcel.writeString(typeCd)
+            parcel.writeString(dispTmpltCd)
+            parcel.writeString(dispTmpltNm)
+            parcel.writeString(dispTmpltUrl)
+            parcel.writeList(cornerList)
+        }
+
+        override fun create(parcel: Parcel): TemplateByCornerCdDTO = TemplateByCornerCdDTO().apply {
+            dispTmpltNo = parcel.readInt()
+            gubunCd = parcel.readString() ?: ""
+            typeCd = parcel.readString() ?: ""
+            dispTmpltCd = parcel.readString() ?: ""
+            dispTmpltNm = parcel.readString() ?: ""
+            dispTmpltUrl = parcel.readString() ?: ""
+            cornerList = mutableListOf<CornerList>().also {
+                parcel.readList(it, CornerList::class.java.classLoader)
+            }
+        }
+    }
 }
