@@ -7,14 +7,14 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @JsonClass(generateAdapter = true)
-class TemplateByCornerCdResponse : Parcelable {
+class TemplateByCornerCdResponse(
     /**
      * errorCode is the only nullable field. data starts as an empty list, so callers never see
      * null there.
      */
     @Json(name = "errorCode")
-    var errorCode: String? = null
+    var errorCode: String? = null,
 
     @Json(name = "data")
     var data: List<TemplateByCornerCdDTO> = mutableListOf()
-}
+) : Parcelable
