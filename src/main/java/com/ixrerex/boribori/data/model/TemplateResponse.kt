@@ -11,14 +11,14 @@ import kotlinx.parcelize.Parcelize
  */
 @JsonClass(generateAdapter = true)
 @Parcelize
-class TemplateResponse : Parcelable {
+class TemplateResponse(
 
     /**
      * Null when the response has no "data" key or sends it as null.
      */
     @Json(name = "data")
-    var data: DataTemplate? = null
+    var data: DataTemplate? = null,
 
     @Json(name = "errorCode")
     var errorCode: String? = null
-}
+) : Parcelable
