@@ -290,12 +290,13 @@ public class SplashActivity extends BaseActivity {
 
             e.printStackTrace();
 
-            // retryCount is only read by the Crashlytics log above. Setting it to 1 marks that the
-            // next alert failure came from a retry.
-            retryCount = 1;
-            // If the alert itself cannot be shown, the network is checked again instead of leaving
-            // the splash screen with no way forward.
-            checkNetworkConnection();
+            // Setting retryCount to 1 marks for the Crashlytics log above that the next alert
+            // failure came from a retry. If the alert itself cannot be shown the first time, the
+            // network is checked once more instead of leaving the splash screen with no way forward.
+            if (retryCount == 0) {
+                retryCount = 1;
+                checkNetworkConnection();
+            }
         }
     }
 
@@ -748,7 +749,7 @@ public class SplashActivity extends BaseActivity {
                     // each of those lists has at least one entry. Unlike the BM_GS_025 and
                     // BP_FM_012 loops, this loop is not wrapped in a catch.
                     DetailList splash = data.appTemplate.cornerList.get(i).cornerGroupList.get(0).cornerContentList.get(0).detailList.get(0);
-                    splashImage = splash.imageUrl;
+                    splashImage = splash.imageUrl != null ? splash.imageUrl : "";
                     // The stored image is what onCreate shows on the next launch. A new value here
                     // does not change the current splash.
                     preferenceUtils.putStringPrefs("KEY_SPLASH_IMAGE", splashImage);
