@@ -65,7 +65,7 @@ public class BrandSelectDialogFragment extends AppCompatDialogFragment {
 
     /**
      * The listener sits in a plain field, not in the arguments, so a fragment the system
-     * re-creates from its arguments has none, and a tap on select or reset would then throw.
+     * re-creates from its arguments has none, and a tap on select or reset then only closes it.
      */
     static BrandSelectDialogFragment newInstance(BrandInfo brandInfo, OnBrandSelectListener onBrandSelectListener) {
         BrandSelectDialogFragment fragment = new BrandSelectDialogFragment();
@@ -248,8 +248,8 @@ public class BrandSelectDialogFragment extends AppCompatDialogFragment {
                                         binding.recyclerBrandSelectSearch.setLayoutManager(layoutManager);
                                         binding.recyclerBrandSelectSearch.setAdapter(adapterBrandSelectSearch);
                                         // syncList reads adapterBrandSelect, so results that
-                                        // arrive before the brand list has loaded throw
-                                        // NullPointerException.
+                                        // arrive before the brand list has loaded are not
+                                        // marked as favourites.
                                         adapterBrandSelectSearch.addAll(syncList(favoriteModels));
                                     }
                                 }
@@ -305,12 +305,16 @@ public class BrandSelectDialogFragment extends AppCompatDialogFragment {
         binding.imageBrandSelectClose.setOnClickListener(v -> dismiss());
         binding.layoutBrandSelect.setOnClickListener(v -> {
             // Returns whatever brands are currently in the chosen row, in the order the row shows.
-            onBrandSelectListener.onBrandSelect(getBrandInfo());
+            if (onBrandSelectListener != null) {
+                onBrandSelectListener.onBrandSelect(getBrandInfo());
+            }
             dismiss();
         });
         binding.layoutBrandSelectInit.setOnClickListener(v -> {
             // An empty BrandInfo tells the caller to clear its brand filter.
-            onBrandSelectListener.onBrandSelect(new BrandInfo());
+            if (onBrandSelectListener != null) {
+                onBrandSelectListener.onBrandSelect(new BrandInfo());
+            }
             brandInfoList = new ArrayList<>();
             dismiss();
         });
@@ -326,6 +330,7 @@ public class BrandSelectDialogFragment extends AppCompatDialogFragment {
             FavoriteModel model = favoriteModels.get(i);
             // getData(1) is read here as the favourite rows; brands with the same name but
             // different codes are treated as one.
+            if (adapterBrandSelect == null) break;
             for (FavoriteModel favoriteModel : adapterBrandSelect.getData(1)) {
                 if (model.brandNm.equals(favoriteModel.brandNm)) {
                     model.setFavorite(true);
