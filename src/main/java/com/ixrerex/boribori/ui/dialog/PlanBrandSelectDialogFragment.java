@@ -115,9 +115,9 @@ public class PlanBrandSelectDialogFragment extends AppCompatDialogFragment {
         }
         // The preselected brands arrive as two parallel comma-separated strings, so brandNo must
         // hold at least as many entries as brandNm or brandNoSplit[i] throws. For example, "A,B"
-        // with "1,2" gives (1,A) and (2,B). An empty brandNm adds nothing. brandSelectedInfo is
-        // dereferenced here, so it must be set, as newInstance does.
-        if (getArguments() != null && !brandSelectedInfo.brandNm.isEmpty()) {
+        // with "1,2" gives (1,A) and (2,B). An empty brandNm adds nothing. A null
+        // brandSelectedInfo, as after the dialog is recreated, also adds nothing.
+        if (getArguments() != null && brandSelectedInfo != null && !brandSelectedInfo.brandNm.isEmpty()) {
             String[] brandNmSplit = brandSelectedInfo.brandNm.split(",");
             String[] brandNoSplit = brandSelectedInfo.brandNo.split(",");
             for (int i = 0; i < brandNmSplit.length; i++) {
@@ -165,7 +165,10 @@ public class PlanBrandSelectDialogFragment extends AppCompatDialogFragment {
             }
         });
         view_apply.setOnClickListener(view_applyView -> {
-            onPlanBrandSelectListener.onBrandSelect(getSelectedPlanBrandList());
+            // A dialog the system recreated has no listener, so apply then only closes it.
+            if (onPlanBrandSelectListener != null) {
+                onPlanBrandSelectListener.onBrandSelect(getSelectedPlanBrandList());
+            }
             try { // 데이터스토리 연동
                 DataStoryUtils.loggingDataStory(getContext(), "BRMPL", "plan", "brand", "set", "", "", preferenceUtils);
             } catch (Exception e) {
@@ -322,9 +325,11 @@ public class PlanBrandSelectDialogFragment extends AppCompatDialogFragment {
     public void clearSelectedBrandList() {
         brandSelectedList.clear();
         // This also blanks the initial selection, so a later getSelectedBrandList or
-        // setSelectBrandArray sees nothing.
-        brandSelectedInfo.brandNo = "";
-        brandSelectedInfo.brandNm = "";
+        // setSelectBrandArray sees nothing. A recreated dialog has no initial selection to blank.
+        if (brandSelectedInfo != null) {
+            brandSelectedInfo.brandNo = "";
+            brandSelectedInfo.brandNm = "";
+        }
         selectedBrandRefresh();
     }
     /**
