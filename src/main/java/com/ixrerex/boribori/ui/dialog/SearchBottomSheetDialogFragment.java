@@ -516,8 +516,11 @@ public class SearchBottomSheetDialogFragment extends BottomSheetDialogFragment {
             dismiss();
         } else if (checkBP_FM_013IsNull(hint) || checkKeywordIsNull(hintUrl)) {
             Logger.i("dev01 : SearchFrag, runSearch(), show toast");
-            // inputMethodManager is only set by the delayed task in showKeyboard, so it is null
-            // for roughly the first 300 ms.
+            // inputMethodManager is set by the delayed task in showKeyboard; before that task
+            // runs it is fetched here.
+            if (inputMethodManager == null) {
+                inputMethodManager = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            }
             inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
             bottomsheet_input_text.clearFocus();
 
@@ -725,7 +728,7 @@ public class SearchBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 case 90:
                     Logger.i("dev01 : callSearchAutoCompleteAPI(), run, result ?? SUCCESS, inputText = " + keyword);
 
-                    if (result.data != null) {
+                    if (result.data != null && keyword.equals(bottomsheet_input_text.getText().toString())) {
                         searchAutoCompleteNewResponse = result.data;
                         setSearchAutoCompleteData(searchAutoCompleteNewResponse);
                     }
