@@ -805,6 +805,7 @@ public class BestFragment extends BaseFragment {
     private void initCategory(String selected) {
         Logger.v("dev_a : BestFrag, initCategory(), isSelected = " + selected);
         mPosition = STATE_CATEGORY;
+        tempArrayList.clear();
         ArrayList<BaseModel> list = new ArrayList<>();
 
         //LiveBanner 삽입
@@ -1051,10 +1052,11 @@ public class BestFragment extends BaseFragment {
         // m_productDTOList is updated before the leftover item is inserted. Because of this, its
         // size counts only the server items. The load-more cap in onLoadMore reads that size.
         m_productDTOList.addAll(productDTOList);
-        // Only the first kept-over item is taken back in, and tempArrayList is not cleared
+        // Only the first kept-over item is taken back in, and tempArrayList is cleared
         // afterwards.
         if (tempArrayList.size() != 0) {
             productDTOList.add(0, tempArrayList.get(0));
+            tempArrayList.clear();
         }
 
         Logger.e("dev_a : addCategory(), productDTOList.size()=" + productDTOList.size() + ", m_productDTOList.size = " + m_productDTOList.size());
@@ -1290,7 +1292,9 @@ public class BestFragment extends BaseFragment {
                     productDTOListForList.remove(productDTOListForList.size() - 1);
                     tempArrayList.add(bestProductDTO);
                 }
-                list.add(new BestProductListModel(productDTOListForList, state, viewType));
+                if (!productDTOListForList.isEmpty()) {
+                    list.add(new BestProductListModel(productDTOListForList, state, viewType));
+                }
                 j = 0;
             } else if ((i + 10) % 6 == 0 && m_nCurPageNum == 0) { /* 첫 칸에 MD 추천 상품 */
                 if (mdProductList != null && mdProductList.size() != 0) {
@@ -1341,7 +1345,9 @@ public class BestFragment extends BaseFragment {
                             tempArrayList.add(bestProductDTO);
                         }
                     }
-                    list.add(new BestProductListModel(productDTOListForList, state, viewType));
+                    if (!productDTOListForList.isEmpty()) {
+                        list.add(new BestProductListModel(productDTOListForList, state, viewType));
+                    }
 
                 } else {
                     BestProductDTO bestProductDTO = productDTOList.get(i);
@@ -1366,7 +1372,9 @@ public class BestFragment extends BaseFragment {
                         productDTOListForList.remove(productDTOListForList.size() - 1);
                         tempArrayList.add(bestProductDTO);
                     }
-                    list.add(new BestProductListModel(productDTOListForList, state, viewType));
+                    if (!productDTOListForList.isEmpty()) {
+                        list.add(new BestProductListModel(productDTOListForList, state, viewType));
+                    }
                 }
             } else {
                 BestProductDTO bestProductDTO = productDTOList.get(i);
@@ -1407,28 +1415,13 @@ public class BestFragment extends BaseFragment {
                     productDTOListForList.remove(productDTOListForList.size() - 1);
                     tempArrayList.add(bestProductDTO);
                 }
-                list.add(new BestProductListModel(productDTOListForList, state, viewType));
+                if (!productDTOListForList.isEmpty()) {
+                    list.add(new BestProductListModel(productDTOListForList, state, viewType));
+                }
             }
         }
-        //리스트 크기가 홀수일 때 마지막 상품 처리
-        int size = productDTOList.size() / 2;
-        if (productDTOList.size() % 2 == 1) {
-            Logger.e("size=" + size + "//m_nCurPageNum=" + m_nCurPageNum);
-            position = productDTOList.size() - 1;
-            ArrayList<BestProductDTO> productDTOListForList = new ArrayList<>();
-
-            BestProductDTO bestProductDTO = productDTOList.get(position);
-            bestProductDTO.state = state;
-
-            if (m_nCurPageNum == 0) {
-                bestProductDTO.position = 2 * size + m_nCurPageNum * 100;
-            } else {
-                bestProductDTO.position = 2 * size + m_nCurPageNum * 100 - 10;
-            }
-            productDTOListForList.add(bestProductDTO);
-
-            list.add(new BestProductListModel(productDTOListForList, state, viewType));
-        }
+        // Every product above is already in a row or parked in tempArrayList, so an odd count
+        // needs no extra row here.
     }
 
     @Override
