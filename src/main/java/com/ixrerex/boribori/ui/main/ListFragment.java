@@ -317,6 +317,16 @@ public class ListFragment extends BaseFragment {
     }
 
     /**
+     * Returns the mList position of the recent-products row (view type 42), or -1 if absent.
+     */
+    private int findRecentProductPosition() {
+        for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i).getViewType() == 42) return i;
+        }
+        return -1;
+    }
+
+    /**
      * Entries are stored as JSON strings in an unordered set, so they are parsed and sorted on
      * each call.
      */
@@ -401,8 +411,8 @@ public class ListFragment extends BaseFragment {
                 if (preferenceUtils.getStringSet("KEY_RECENT_PRODUCT").size() >= 3) {
 
                     // With equal sizes, the sorted lists are compared position by position. The
-                    // first difference updates the snapshot and rebuilds the BM_GS_003 row. Index
-                    // j of cornerList is used as the mList index.
+                    // first difference updates the snapshot and rebuilds the BM_GS_003 row. The
+                    // row's position is looked up in mList by its view type.
                     if (isProductsSizeTheSame()) {
 
                         ArrayList<SearchProduct> mRecentProductList = sortRecentProductList("KEY_RECENT_PRODUCT");
@@ -416,12 +426,12 @@ public class ListFragment extends BaseFragment {
                                     CornerList cornerList = templateResponse.data.cornerList.get(j);
 
                                     if (cornerList.dispCornerCd.equals("BM_GS_003")) {
-                                        // This reuses the cornerList index as the adapter
-                                        // position. It lines up only when every earlier corner
-                                        // produced exactly one row and no live banner was added in
-                                        // front.
-                                        mList.set(j, new CornerListModel(cornerList, mRecentProductList, this, mainViewModel, 42));
-                                        mAdapter.notifyItemChanged(j);
+                                        // The adapter position is found by the row's view type.
+                                        int pos = findRecentProductPosition();
+                                        if (pos >= 0) {
+                                            mList.set(pos, new CornerListModel(cornerList, mRecentProductList, this, mainViewModel, 42));
+                                            mAdapter.notifyItemChanged(pos);
+                                        }
                                         break;
                                     }
                                 }
@@ -437,8 +447,11 @@ public class ListFragment extends BaseFragment {
                             CornerList cornerList = templateResponse.data.cornerList.get(i);
 
                             if (cornerList.dispCornerCd.equals("BM_GS_003")) {
-                                mList.set(i, new CornerListModel(cornerList, mRecentProductList, this, mainViewModel, 42));
-                                mAdapter.notifyItemChanged(i);
+                                int pos = findRecentProductPosition();
+                                if (pos >= 0) {
+                                    mList.set(pos, new CornerListModel(cornerList, mRecentProductList, this, mainViewModel, 42));
+                                    mAdapter.notifyItemChanged(pos);
+                                }
                                 break;
                             }
                         }
@@ -560,9 +573,8 @@ public class ListFragment extends BaseFragment {
             Logger.e("setData mLiveBannerItem is null" + " mCategoryNo=" + mCategoryNo + "//mTemplateNo=" + mTemplateNo);
         }
 
-        // cornerList itself is not null-checked here. A null list throws out of setData, and
-        // callers that restore state catch that and request the template again.
-        if (templateResponse.data != null) {
+        // A null cornerList adds no corner rows; the remaining fixed rows are still built.
+        if (templateResponse.data != null && templateResponse.data.cornerList != null) {
             for (CornerList cornerList : templateResponse.data.cornerList) {
                 // Each corner is checked on its own. A malformed corner is logged and skipped
                 // without stopping the rest of the list.
