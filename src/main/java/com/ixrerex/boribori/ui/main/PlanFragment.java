@@ -415,6 +415,9 @@ public class PlanFragment extends BaseFragment {
                     try {
                         if (resource.data != null) {
                             setPlanFoundation(resource.data, page);
+                        } else {
+                            progressOFF();
+                            setmAdapter();
                         }
                     } catch (Exception e) {
                         progressOFF();
