@@ -208,12 +208,12 @@ public class SettingActivity extends AppCompatActivity {
 
         mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                // activate() is asynchronous and is not awaited, so getString may still return the
-                // previously active or default value.
-                mFirebaseRemoteConfig.activate();
-                String marketVersion = mFirebaseRemoteConfig.getString("market_version");
-                Logger.i("devA SettingActivity onFirebaseMarketVersion value="+marketVersion);
-                setVersionInfo(marketVersion);
+                // activate() is asynchronous, so the value is read once activation completes.
+                mFirebaseRemoteConfig.activate().addOnCompleteListener(activateTask -> {
+                    String marketVersion = mFirebaseRemoteConfig.getString("market_version");
+                    Logger.i("devA SettingActivity onFirebaseMarketVersion value="+marketVersion);
+                    setVersionInfo(marketVersion);
+                });
             }else{
                 Logger.i("devA SettingActivity onFirebaseMarketVersion error");
                 // A failed fetch passes an empty string, which shows the current version as the
