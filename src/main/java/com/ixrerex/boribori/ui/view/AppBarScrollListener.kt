@@ -16,12 +16,12 @@ class AppBarScrollListener internal constructor(
     override fun onScroll(dy: Int) {
 
         totalDy += dy
+        if (!isAppBarLayoutCompletelyShown && totalDy > 0) totalDy = 0
 
         // Example: scrolls of 60 then 50 give 110, which collapses the bar and resets the sum to
         // 0.
         if (totalDy > 100) {
-            // Without the shown flag the sum keeps growing past 100 and is never reset until an
-            // opposite scroll brings it back.
+            // While collapsed the sum is held at 0 or below, so only a shown bar gets here.
             if (isAppBarLayoutCompletelyShown) {
                 appBarLayout.setExpanded(false, true)
                 isAppBarLayoutCompletelyShown = false
