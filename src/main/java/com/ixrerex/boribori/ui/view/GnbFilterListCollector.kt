@@ -26,8 +26,8 @@ internal class GnbFilterListCollector(
             SingletonData.categoryTextMap.put(categoryId, arrayListOf())
         }
         val index = listAdapter.indexOfViewType(ViewType.FILTER_TAB.ordinal)
-        // The check is index > 0, so a filter tab at position 0, or a missing one, is never
+        // The check is index >= 0, so only a missing filter tab is never
         // refreshed.
-        if (index > 0) listAdapter.notifyItemChanged(index)
+        if (index >= 0) listAdapter.notifyItemChanged(index)
     }
 }
