@@ -97,6 +97,8 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
     private var refUrl = ""
     var webView: WebView? = null
     private var nativeGateLink: String = "https://m.shopapp.example/nativeGate"
+    @Volatile
+    private var isBridgeAllowed = false
 
     private val mWebViewClientListener: WebViewClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -129,6 +131,8 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
             super.onPageStarted(view, url, favicon)
             // 쿼리에는 토큰이 포함될 수 있으므로 로그에는 경로까지만 남긴다
             Log.e("webtrace", "onPageStarted url=" + url.substringBefore("?"))
+            // 브릿지는 쇼핑몰 호스트(m., nm., dev., stage. ...)의 페이지에서만 쓴다
+            isBridgeAllowed = Uri.parse(url).host?.endsWith(".shopapp.example") == true
             try {
                 if (url.contains(nativeGateLink)) {
 
@@ -358,7 +362,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
                                 "&data_session_info=" + BoriApplication.INSTANCE.channel +
                                 "&data_ref_history=" + dsCode +
                                 "&data_cookie_info=" + BoriApplication.INSTANCE.userKey +
-                                "&href=" + referer
+                                "&href=" + Uri.encode(referer)
                         if (view != null) {
                             binding.webView.loadUrl(nativeGateLink)
                         }
@@ -371,7 +375,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
     }
 
     private fun initViewModel(categoryNo: String, templateNo: String) {
-        mainViewModel.templateDetailResultLive.observe(requireActivity()) { response ->
+        mainViewModel.templateDetailResultLive.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is NetworkResult.Success -> {
                     Log.d("webtrace", "WebViewListFragment initViewModel templateResponse Success")
@@ -421,7 +425,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
             binding.webView.settings.databaseEnabled = true
             binding.webView.settings.domStorageEnabled = true
             binding.webView.settings.setSupportMultipleWindows(true)
-            binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             binding.webView.settings.textZoom = 100
             // 웹뷰로 보여줄때는 User Agent를 명시한다
             val appVersion = Utils.getAppVersionName(context)
@@ -431,7 +435,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
             binding.webView.settings.userAgentString = userAgentString
             binding.webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
             binding.webView.scrollBarStyle = WebView.SCROLLBARS_INSIDE_OVERLAY
-            when (encodeUrl) {
+            when (refUrl) {
                 // 예외 URL은 경로 치환 없이 그대로 연다
                 "https://m.youtube.com/channel/EXAMPLE_CHANNEL_ID",
                 "https://m.shopapp.example/customer",
@@ -501,12 +505,14 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
     inner class JSInterface {
         @JavascriptInterface
         fun openInAppNewWeb(openUrl: String?) {
+            if (!isBridgeAllowed) return
             Log.d("webtrace", "openInAppNewWeb dsCode=" + dsCode + " openUrl=" + openUrl)
             Utils.startWebActivity(requireContext(), openUrl, "", "", dsCode)
         }
 
         @JavascriptInterface
         fun openSystemShare(link: String?, bodyText: String?) {
+            if (!isBridgeAllowed) return
             webView?.context?.let {
                 Utils.shareText(it, link, bodyText)
             }
@@ -514,6 +520,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
 
         @JavascriptInterface
         fun goToTab(categoryNo: String) {
+            if (!isBridgeAllowed) return
             try {
                 var isExistGnbList = false
                 val gnbList: List<GnbList>? = BoriApplication.INSTANCE.gnbList
