@@ -21,6 +21,7 @@ class InAppFragmentOnViewCreatedClosure2x1(private val appBarLayout: AppBarLayou
     override fun onScroll(dy: Int) {
         // 현재 스크롤 값을 누적
         accumulatedScroll += dy
+        if (!appBarExpanded && accumulatedScroll > 0) accumulatedScroll = 0  // 축소 상태에서는 아래 방향 누적을 버림
 
         // 스크롤이 위로 이동하고 기준값이 되면 앱바를 축소
         if (accumulatedScroll > 100 && appBarExpanded) {
