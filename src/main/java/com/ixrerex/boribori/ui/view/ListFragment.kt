@@ -404,7 +404,7 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
             "리뷰 많은순" -> "6"
             else -> "12"
         }
-        mainViewModel.getFilterParams(categoryId)["sortSeq"] = sort
+        activityMainViewModel.getFilterParams(categoryId)["sortSeq"] = sort
         requestProductSearch(false)
     }
 
