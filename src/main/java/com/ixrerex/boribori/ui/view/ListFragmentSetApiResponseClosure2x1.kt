@@ -80,7 +80,7 @@ internal class ListFragmentSetApiResponseClosure2x1(
             logD("GS112 hitList dsCode: $dsCode, tabName: $tabName, defaultGS112TabList[response.second].size: ${filterOptions[triple.second]?.size} ")
             // The position may now hold another item, so the type and group code are checked
             // before overwriting.
-            val transformedList = listAdapter.items[triple.first]
+            val transformedList = listAdapter.items.getOrNull(triple.first)
             if (transformedList is GS112DataModel && transformedList.gs112PrdGroupCd == triple.second) {
                 // Falls back to the safe default when no tabs are stored for this group code.
                 transformedList.tabList = filterOptions[triple.second].orEmpty()
