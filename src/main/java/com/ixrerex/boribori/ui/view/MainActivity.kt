@@ -405,12 +405,12 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                         "dev0417", "MainActivity setApiResponse getAppEndPopupResponse Success"
                     )
 
-                    // A popup is shown only when the response carries data; a null body or null
-                    // data falls through to handleAppExit, the same as an error response.
-                    if ((result.data as TemplateResponse?)?.data != null) {
+                    // A popup is shown only when the response carries at least one corner; a null
+                    // body, null data or empty corner list falls through to handleAppExit, the
+                    // same as an error response.
+                    if ((result.data as TemplateResponse?)?.data?.cornerList?.isNotEmpty() == true) {
                         val templateLiveData = (result.data as TemplateResponse).data!!
-                        // Only the first corner is shown; an empty cornerList throws here, since a
-                        // non-null data is the only thing checked before indexing.
+                        // Only the first corner is shown; the check above ensures it exists.
                         val templateLiveData2 = templateLiveData.cornerList[0]
                         val fragmentManager = activity.supportFragmentManager
 
@@ -2287,7 +2287,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             }
         }
 
-        webLink = extras?.getString("KEY_WEB_LINK").toString()
+        webLink = extras?.getString("KEY_WEB_LINK") ?: ""
         if (webLink != null && webLink != "") {
             if (webLink.contains("ixmeRioPlayer")) {
                 val webshopkey = Uri.parse(webLink).getQueryParameter("campaignKey")
@@ -2337,7 +2337,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             webLink = ""
         }
 
-        deepLink = extras?.getString("KEY_DEEP_LINK").toString()
+        deepLink = extras?.getString("KEY_DEEP_LINK") ?: ""
         Log.i("MainActivity", "onCreate deepLinkStr=$deepLink")
         if (deepLink.isNotEmpty()) {
             if (deepLink.contains("ixmeRioPlayer")) {
@@ -2423,7 +2423,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             deepLink = ""
         }
 
-        kakaoLink = extras?.getString("KEY_KAKAO_LINK").toString()
+        kakaoLink = extras?.getString("KEY_KAKAO_LINK") ?: ""
         Log.i("MainActivity", "onCreate kakaoLinkStr=$kakaoLink")
         if (kakaoLink.isNotEmpty()) {
             Utils.startWebActivity(this, kakaoLink, "", "", "home")
@@ -2663,7 +2663,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             }
         }
 
-        deepLink = intent.getStringExtra("KEY_DEEP_LINK").toString()
+        deepLink = intent.getStringExtra("KEY_DEEP_LINK") ?: ""
         Log.d("MainActivity", "onNewIntent deepLinkStr=$deepLink")
 
 
@@ -2752,7 +2752,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             deepLink = ""
         }
 
-        kakaoLink = intent.getStringExtra("KEY_KAKAO_LINK").toString()
+        kakaoLink = intent.getStringExtra("KEY_KAKAO_LINK") ?: ""
         Log.d("MainActivity", "onNewIntent kakaoLinkStr=$kakaoLink")
         if (kakaoLink.isNotEmpty() && kakaoLink.length > 0) {
             Utils.startWebActivity(this, kakaoLink, "", "","home")
@@ -2762,7 +2762,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
             kakaoLink = ""
         }
 
-        webLink = intent.getStringExtra("KEY_WEB_LINK").toString()
+        webLink = intent.getStringExtra("KEY_WEB_LINK") ?: ""
         if (!webLink.equals("")) {
 
             if (webLink.contains("ixmeRioPlayer")) {
