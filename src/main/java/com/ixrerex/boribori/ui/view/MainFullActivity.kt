@@ -311,12 +311,12 @@ class MainFullActivity : Hilt_MainFullActivity() {
                 }
             })
         }
-        // The startup signal selects tabs by their index in gnbList. That index includes the home
-        // entry, whereas the tab strip was built without it.
+        // The startup signal selects tabs by their index in gnbList with the home entry left out,
+        // matching the tab strip that was built without it.
         if (tabMoveSignal != null) {
             // No break is used, so when several entries match, the last matching index is the one
             // selected.
-            gnbList?.forEachIndexed { index, it ->
+            gnbList?.filter { it.menuNm != "홈" }?.forEachIndexed { index, it ->
                 if (tabMoveSignal == "SIGNAL_GIFT") {
                     if (it.dispCtgrNo == "28679") {
                         mainBinding.tabMain.moveTabPager(index)
