@@ -629,10 +629,10 @@ class SearchActivity : Hilt_SearchActivity() {
      */
     private fun searchKeyword(keyword: String) {
         val currentHint = bindingView.etInputText.hint.toString()
-        // 템플릿 첫 항목의 링크 (없으면 "null")
+        // 템플릿 첫 항목의 링크 (없으면 "")
         val templateUrl = try {
             recentTemplateResponse?.data?.get(0)?.cornerList?.get(0)?.cornerGroupList?.get(0)
-                ?.cornerContentList?.get(0)?.detailList?.get(0)?.connUrl.toString()
+                ?.cornerContentList?.get(0)?.detailList?.get(0)?.connUrl?.toString() ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
             ""
