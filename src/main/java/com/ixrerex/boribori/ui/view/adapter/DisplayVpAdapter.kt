@@ -145,9 +145,10 @@ class DisplayVpAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun replaceData(data: ArrayList<BaseModel>) {
-        // This empties the list object the adapter held until now, which may be the caller's list
-        // from the constructor or an earlier replaceData. The caller sees that list become empty.
-        dataList.clear()
+        // This empties the list object the adapter held until now, unless it is the passed list
+        // itself. That list may be the caller's list from the constructor or an earlier
+        // replaceData. The caller sees that list become empty.
+        if (dataList !== data) dataList.clear()
         // The adapter now keeps the passed list itself, not a copy, so later changes the caller
         // makes to it show up at the next bind.
         dataList = data
@@ -218,11 +219,11 @@ class DisplayVpAdapter(
 
     // 무한 루프 여부에 따라 페이지개수 조절
     override fun getItemCount(): Int {
-        // In looped mode the page count is the largest Int. Every page maps back to a model by
-        // position % dataList.size, so dataList must hold at least one model whenever a bind or
-        // type lookup happens.
+        // In looped mode the page count is the largest Int, or 0 while dataList is empty. Every
+        // page maps back to a model by position % dataList.size, so dataList must hold at least
+        // one model whenever a bind or type lookup happens.
         return if (infiniteLoop) {
-            Integer.MAX_VALUE
+            if (dataList.isEmpty()) 0 else Integer.MAX_VALUE
         } else {
             dataList.size
         }
@@ -799,9 +800,8 @@ class DisplayVpAdapter(
             // default recycle behaviour.
             when(holder.itemViewType) {
                 ViewType.BM_GS_060.ordinal -> {
-                    // The item view type is passed here as the position argument, so the holder
-                    // found is not always the one being recycled.
-                    val viewHolder = recyclerView!!.findViewHolderForAdapterPosition(holder.itemViewType)
+                    // The holder being recycled is cleared directly.
+                    val viewHolder = holder
                     if (viewHolder != null && viewHolder is DisplayVpHolderGs060) {
                         viewHolder.clearBanner(glide)
                     }
