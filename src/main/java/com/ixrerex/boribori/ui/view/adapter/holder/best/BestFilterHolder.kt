@@ -35,8 +35,8 @@ class BestFilterHolder(
         groupCode: String?,
         firebaseAnalytics: FirebaseAnalytics?
     ) {
-        // Listeners are reattached on every bind; the displayed state is only changed by clicks,
-        // not from SingletonData.tags at bind time.
+        // Listeners are reattached on every bind; the displayed state is also restored
+        // from SingletonData.tags at bind time.
         try {
             // 1. 보리에디션 필터
             binding.llBoriEdition.bindFilterToggle(EDITION_FILTER_KEY) { view, selected ->
@@ -71,6 +71,9 @@ class BestFilterHolder(
             // The listener runs after the view is updated, receiving the state already applied.
             onFilterClickListener.onFilterClick(filterKey, isSelected)
         }
+        val selected = SingletonData.tags.contains(filterKey)
+        isSelected = selected
+        onUpdate(this, selected)
     }
 
     /**
