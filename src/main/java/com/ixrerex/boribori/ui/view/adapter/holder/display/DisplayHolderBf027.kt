@@ -122,14 +122,16 @@ class DisplayHolderBf027(
                 binding.llCount.visibility = View.VISIBLE
             }
 
-            // Random start item in range 0 until details.size; throws if details is empty.
-            val randomIndex = Random().nextInt(details.size) //from 0 (included) to limit (excluded)
+            // Random start item in range 0 until details.size; 0 if details is empty.
+            val randomIndex = if (details.isEmpty()) 0 else Random().nextInt(details.size) //from 0 (included) to limit (excluded)
             // Start far from both ends so the banner can be paged in either direction
             val startPosition = 214748 - Math.ceil(details.size.toDouble() / 2).toInt() + randomIndex
             setCurrentItem(startPosition, false)
             // Page number shown is the start position folded into one copy of the list, 1-based.
-            binding.tvSelectCount.text = formatTwoDigits(startPosition % vpAdapter.getDataSize() + 1)
-            binding.tvTotalCount.text = formatTwoDigits(vpAdapter.getDataSize())
+            if (vpAdapter.getDataSize() > 0) {
+                binding.tvSelectCount.text = formatTwoDigits(startPosition % vpAdapter.getDataSize() + 1)
+                binding.tvTotalCount.text = formatTwoDigits(vpAdapter.getDataSize())
+            }
             // Clears ticks from an earlier bind before the new task is set up.
             this@DisplayHolderBf027.handler.removeCallbacksAndMessages(null)
 
