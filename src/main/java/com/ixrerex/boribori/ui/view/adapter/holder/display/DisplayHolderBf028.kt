@@ -247,25 +247,23 @@ class DisplayHolderBf028(
         isTabSelected: Boolean,
         needDispatchBoolean: Boolean
     ): View {
-        // Inflated without a parent; the view becomes the tab's custom view. Only tabs with a
-        // title are added to labelTabList, in mediator order, so labelTabList[tab.position] lines
-        // up with the tab only when every position had a title.
+        // Inflated without a parent; the view becomes the tab's custom view. Every tab is added
+        // to labelTabList, in mediator order, so labelTabList[tab.position] lines up with the tab.
         val clTabView = LayoutAgeTabBinding.inflate(itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         val validIndex = position >= 0 && position < resultList.size
 
-        // More than four titles means no entry is added for any tab, and later
-        // labelTabList[tab.position] lookups in the selection listener throw.
+        // More than four titles means no tab gets its title text.
         if (resultList.size <= 4 && validIndex) {
             clTabView.tvAgeName.text = resultList[position].textCont
-            labelTabList.add(clTabView)
         }
+        labelTabList.add(clTabView)
 
         // 저장된 탭 인덱스 우선, 없으면 회원 연령 탭 값으로 선택
         return try {
-            // A saved index wins over the member's age tab. An empty saved string reaches toInt()
-            // and throws, so the catch falls back to draw().
+            // A saved index wins over the member's age tab. An empty saved string falls through
+            // to the member's age tab.
             val selectIndex = nowSelect
-            if (selectIndex != null) {
+            if (!selectIndex.isNullOrEmpty()) {
                 drawTab(clTabView, position == selectIndex.toInt(), position)
             } else {
                 val userData = dataStoreViewModel.getUserData()
