@@ -41,6 +41,7 @@ class DisplayHolderBf030(
     private var snapHelper: PagerSnapHelper = PagerSnapHelper()
     private lateinit var bannerAdapter: BasicListAdapter<BrandBannerItem, ItemBrandBannerBinding>
     var autoScrollJob: Job? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun setHighlighted(isHighlighted: Boolean) {
     }
@@ -128,8 +129,9 @@ class DisplayHolderBf030(
         // adapter below.
         binding.lvIndicator.setSelection(if (item.list.size > 10) 10 else item.list.size, 0)
 
-        // Each bind adds another listener without removing earlier ones.
-        binding.rvBanner.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // Each bind replaces the listener added by the previous bind.
+        scrollListener?.let { binding.rvBanner.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.layoutManager != null) {
@@ -147,7 +149,9 @@ class DisplayHolderBf030(
                     }
                 }
             }
-        })
+        }
+        scrollListener = listener
+        binding.rvBanner.addOnScrollListener(listener)
 
         // Only the first 10 banners are shown, although the scroll and indicator sizes below still
         // use the full list size.
