@@ -66,9 +66,9 @@ class DisplayHolderBf031(
         // here.
         val detailList = cornerItem.cornerContentList[0].detailList
         binding.tvTitle.text = Utils.replaceBrWithBs(item.cornerList.cornerTitle)
-        // Brand views are added only once; a recycled holder keeps its first set of brands and is
-        // not rebuilt for a new item, though the title still updates.
-        if (binding.llBrandContainer.childCount > 0) return
+        // Brand views are rebuilt on every bind, so a recycled holder shows the new item's brands
+        // along with its updated title.
+        binding.llBrandContainer.removeAllViews()
         // Only details with content type "01" become brand entries.
         val brandList = detailList.filter { it.contsTypCd == "01" }
         brandList.forEachIndexed { index, detail ->
