@@ -55,6 +55,10 @@ class DisplayHolderBf037(
     private var thirdRunnable: Runnable? = null
     internal var fourthHandler: Handler? = null
     private var fourthRunnable: Runnable? = null
+    private var firstTouchListener: RecyclerView.OnItemTouchListener? = null
+    private var secondTouchListener: RecyclerView.OnItemTouchListener? = null
+    private var thirdTouchListener: RecyclerView.OnItemTouchListener? = null
+    private var fourthTouchListener: RecyclerView.OnItemTouchListener? = null
 
     /**
      * Slices of the loaded brand list: indices 0–4, 5–9, 10–14 and 15–19. Brands past index 19 are
@@ -222,11 +226,10 @@ class DisplayHolderBf037(
                 adapter = displayAdapterBf0371
             }
             displayAdapterBf0371.addBrands(firstItems)
-            // Only one ticker is started per row. The handler stays set afterwards, so later
-            // rebuilds reuse the running ticker.
-            if (firstHandler == null) {
-                startFirstTicker()
-            }
+            // A running ticker is stopped first, so a rebuild starts its counter again for the new
+            // adapter without stacking a second ticker on the same row.
+            firstRunnable?.let { firstHandler?.removeCallbacks(it) }
+            startFirstTicker()
         } else {
             val layoutManager = LinearLayoutManager(
                 binding.rvBf0371.context,
@@ -239,10 +242,9 @@ class DisplayHolderBf037(
             displayAdapterBf0371.addBrands(firstItems)
         }
 
-        // A new listener is added on every call, so repeated rebuilds stack listeners on the same
-        // RecyclerView.
-        binding.rvBf0371.addOnItemTouchListener(
-            DisplayHolderBf037SetFirstLayoutClosure3(
+        // The previous listener is removed before a new one is added, so only one stays attached.
+        firstTouchListener?.let { binding.rvBf0371.removeOnItemTouchListener(it) }
+        firstTouchListener = DisplayHolderBf037SetFirstLayoutClosure3(
                 ref,
                 this,
                 cornerDesc,
@@ -252,7 +254,7 @@ class DisplayHolderBf037(
                 analytics,
                 sourceName
             )
-        )
+        binding.rvBf0371.addOnItemTouchListener(firstTouchListener!!)
     }
 
     /**
@@ -293,11 +295,9 @@ class DisplayHolderBf037(
                 adapter = displayAdapterBf0372
             }
             displayAdapterBf0372.addBrands(secondItems)
-            // Guarded on the runnable rather than the handler. Both are assigned together in
-            // startSecondTicker.
-            if (secondRunnable == null) {
-                startSecondTicker()
-            }
+            // As in the first row, a running ticker is stopped before a new one starts.
+            secondRunnable?.let { secondHandler?.removeCallbacks(it) }
+            startSecondTicker()
         } else {
             val layoutManager = LinearLayoutManager(
                 binding.rvBf0372.context,
@@ -310,8 +310,8 @@ class DisplayHolderBf037(
             displayAdapterBf0372.addBrands(secondItems)
         }
 
-        binding.rvBf0372.addOnItemTouchListener(
-            DisplayHolderBf037SetSecondLayoutClosure3(
+        secondTouchListener?.let { binding.rvBf0372.removeOnItemTouchListener(it) }
+        secondTouchListener = DisplayHolderBf037SetSecondLayoutClosure3(
                 ref,
                 this,
                 cornerDesc,
@@ -321,7 +321,7 @@ class DisplayHolderBf037(
                 analytics,
                 sourceName
             )
-        )
+        binding.rvBf0372.addOnItemTouchListener(secondTouchListener!!)
     }
 
     /**
@@ -363,8 +363,8 @@ class DisplayHolderBf037(
                 adapter = displayAdapterBf0373
             }
             displayAdapterBf0373.addBrands(thirdItems)
-            // Not guarded, so every rebuild with five items starts another ticker on a new
-            // handler.
+            // As in the first row, a running ticker is stopped before a new one starts.
+            thirdRunnable?.let { thirdHandler?.removeCallbacks(it) }
             startThirdTicker()
         } else {
             val layoutManager = LinearLayoutManager(
@@ -378,8 +378,8 @@ class DisplayHolderBf037(
             displayAdapterBf0373.addBrands(thirdItems)
         }
 
-        binding.rvBf0373.addOnItemTouchListener(
-            DisplayHolderBf037SetThirdLayoutClosure3(
+        thirdTouchListener?.let { binding.rvBf0373.removeOnItemTouchListener(it) }
+        thirdTouchListener = DisplayHolderBf037SetThirdLayoutClosure3(
                 ref,
                 this,
                 cornerDesc,
@@ -389,7 +389,7 @@ class DisplayHolderBf037(
                 analytics,
                 sourceName
             )
-        )
+        binding.rvBf0373.addOnItemTouchListener(thirdTouchListener!!)
     }
 
     /**
@@ -445,8 +445,8 @@ class DisplayHolderBf037(
             displayAdapterBf0374.addBrands(fourthItems)
         }
 
-        binding.rvBf0374.addOnItemTouchListener(
-            DisplayHolderBf037SetFourthLayoutClosure3(
+        fourthTouchListener?.let { binding.rvBf0374.removeOnItemTouchListener(it) }
+        fourthTouchListener = DisplayHolderBf037SetFourthLayoutClosure3(
                 ref,
                 this,
                 cornerDesc,
@@ -456,7 +456,7 @@ class DisplayHolderBf037(
                 analytics,
                 sourceName
             )
-        )
+        binding.rvBf0374.addOnItemTouchListener(fourthTouchListener!!)
     }
 
     // auto-scrolls one item per second and re-appends the items when nearing the end
@@ -478,8 +478,8 @@ class DisplayHolderBf037(
                     displayAdapterBf0371.addBrands(firstItems)
                     displayAdapterBf0371.notifyDataSetChanged()
                 }
-                // Re-posts itself every 1000 ms. Nothing in this class removes these callbacks, so
-                // the loop lasts as long as the main looper runs.
+                // Re-posts itself every 1000 ms. Only a rebuild of the row removes these callbacks,
+                // so the loop otherwise lasts as long as the main looper runs.
                 firstHandler!!.postDelayed(this, 1000)
             }
         }
