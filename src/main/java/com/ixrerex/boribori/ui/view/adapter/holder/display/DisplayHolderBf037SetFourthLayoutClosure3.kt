@@ -27,8 +27,10 @@ class DisplayHolderBf037SetFourthLayoutClosure3(
     }
 
     override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
-        // Only ACTION_UP is acted on, so drags are not treated as taps.
-        if (event.action == MotionEvent.ACTION_UP) {
+        // Only an ACTION_UP that does not end a drag is acted on, so drags are not treated as taps.
+        // A row the user can't drag (an auto-scrolled one) also reads as dragging when a tap stops
+        // its scroll, so there a lift always counts as a tap.
+        if (event.action == MotionEvent.ACTION_UP && (rv.scrollState != RecyclerView.SCROLL_STATE_DRAGGING || rv.layoutManager?.canScrollHorizontally() == false)) {
             val child = rv.findChildViewUnder(event.x.toInt().toFloat(), event.y.toInt().toFloat())
 
             if (child != null) {
