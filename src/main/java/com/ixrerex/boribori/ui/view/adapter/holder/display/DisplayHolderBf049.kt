@@ -39,6 +39,7 @@ class DisplayHolderBf049(
         with(vpBanner) {
             adapter = vpAdapter
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
+            if (detailList.isEmpty()) return@with
             // Start near the middle of the looping range on a random page
             val randomOffset = Random().nextInt(detailList.size)
             // Int.MAX_VALUE / 10_000 is 214748, a base index deep enough to page backwards for a
