@@ -82,6 +82,8 @@ class DisplayHolderBf053(
 
         }
 
+        if (dataList.isEmpty()) return@with
+
         // Start far into the looping range on a random page
         val randomOffset = Random().nextInt(detailList.size)
         val maxHolders = Int.MAX_VALUE / 10_000
