@@ -38,6 +38,11 @@ class DisplayHolderCh007(
     private var thirdScrollTask: Runnable? = null
     internal var fourthHandler: Handler? = null
     private var fourthScrollTask: Runnable? = null
+    private var firstTouchListener: RecyclerView.OnItemTouchListener? = null
+    private var secondTouchListener: RecyclerView.OnItemTouchListener? = null
+    private var thirdTouchListener: RecyclerView.OnItemTouchListener? = null
+    private var fourthTouchListener: RecyclerView.OnItemTouchListener? = null
+    private var boundItem: CornerListModel? = null
 
     internal var firstItems: MutableList<DetailList> = ArrayList()
     internal var secondItems: MutableList<DetailList> = ArrayList()
@@ -48,6 +53,21 @@ class DisplayHolderCh007(
     internal lateinit var displayAdapterCh0072: DisplayAdapterCh007
     internal lateinit var displayAdapterCh0073: DisplayAdapterCh007
     internal lateinit var displayAdapterCh0074: DisplayAdapterCh007
+
+    private fun stopAutoScrolls() {
+        firstScrollTask?.let { firstHandler?.removeCallbacks(it) }
+        secondScrollTask?.let { secondHandler?.removeCallbacks(it) }
+        thirdScrollTask?.let { thirdHandler?.removeCallbacks(it) }
+        fourthScrollTask?.let { fourthHandler?.removeCallbacks(it) }
+        firstHandler = null
+        secondHandler = null
+        thirdHandler = null
+        fourthHandler = null
+        firstScrollTask = null
+        secondScrollTask = null
+        thirdScrollTask = null
+        fourthScrollTask = null
+    }
 
     private fun startFirstAutoScroll() {
         var scrollPosition = 0
@@ -83,7 +103,7 @@ class DisplayHolderCh007(
             override fun run() {
                 binding.rvCh0074.smoothScrollToPosition(scrollPosition++)
                 if (scrollPosition == displayAdapterCh0074.itemCount - 4) {
-                    displayAdapterCh0074.addDetails(firstItems)
+                    displayAdapterCh0074.addDetails(fourthItems)
                     displayAdapterCh0074.notifyDataSetChanged()
                 }
                 fourthHandler!!.postDelayed(this, 1000L)
@@ -122,7 +142,7 @@ class DisplayHolderCh007(
             override fun run() {
                 binding.rvCh0073.smoothScrollToPosition(scrollPosition++)
                 if (scrollPosition == displayAdapterCh0073.itemCount - 4) {
-                    displayAdapterCh0073.addDetails(firstItems)
+                    displayAdapterCh0073.addDetails(thirdItems)
                     displayAdapterCh0073.notifyDataSetChanged()
                 }
                 thirdHandler!!.postDelayed(this, 1000L)
@@ -159,11 +179,10 @@ class DisplayHolderCh007(
             }
             val displayList1: MutableList<DetailList> = firstItems
             displayAdapterCh0071.addDetails(displayList1)
-            // The handler is created only here, so this check keeps a rebind from stacking a
-            // second scroll loop on the same row.
-            if (firstHandler == null) {
-                startFirstAutoScroll()
-            }
+            // A running loop is stopped first, so a rebind starts its counter again for the new
+            // adapter without stacking a second scroll loop on the same row.
+            firstScrollTask?.let { firstHandler?.removeCallbacks(it) }
+            startFirstAutoScroll()
         } else {
             binding.rvCh0071.run {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -171,7 +190,10 @@ class DisplayHolderCh007(
             }
             displayAdapterCh0071.addDetails(firstItems)
         }
-        binding.rvCh0071.addOnItemTouchListener(DisplayHolderCh007SetFirstLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
+        firstTouchListener?.let { binding.rvCh0071.removeOnItemTouchListener(it) }
+        val touchListener = DisplayHolderCh007SetFirstLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName)
+        firstTouchListener = touchListener
+        binding.rvCh0071.addOnItemTouchListener(touchListener)
     }
 
     private fun setSecondLayout(titleText: String?, sourceName: String?, analytics: FirebaseAnalytics?, position: Int, headerTitle: String?, headerSubtitle: String?, headerBgColor: String?) {
@@ -207,7 +229,9 @@ class DisplayHolderCh007(
             }
             displayAdapterCh0072.addDetails(secondItems)
         }
-        binding.rvCh0072.addOnItemTouchListener(DisplayHolderCh007SetSecondLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
+        secondTouchListener?.let { binding.rvCh0072.removeOnItemTouchListener(it) }
+        secondTouchListener = DisplayHolderCh007SetSecondLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName)
+        binding.rvCh0072.addOnItemTouchListener(secondTouchListener!!)
     }
 
     private fun setThirdLayout(titleText: String?, sourceName: String?, analytics: FirebaseAnalytics?, position: Int, headerTitle: String?, headerSubtitle: String?, headerBgColor: String?) {
@@ -232,6 +256,8 @@ class DisplayHolderCh007(
                 adapter = displayAdapterCh0073
             }
             displayAdapterCh0073.addDetails(thirdItems)
+            // As in the first row, a running loop is stopped before a new one starts.
+            thirdScrollTask?.let { thirdHandler?.removeCallbacks(it) }
             startThirdAutoScroll()
         } else {
             binding.rvCh0073.run {
@@ -240,7 +266,9 @@ class DisplayHolderCh007(
             }
             displayAdapterCh0073.addDetails(thirdItems)
         }
-        binding.rvCh0073.addOnItemTouchListener(DisplayHolderCh007SetThirdLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
+        thirdTouchListener?.let { binding.rvCh0073.removeOnItemTouchListener(it) }
+        thirdTouchListener = DisplayHolderCh007SetThirdLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName)
+        binding.rvCh0073.addOnItemTouchListener(thirdTouchListener!!)
     }
 
     private fun setFourthLayout(titleText: String?, sourceName: String?, analytics: FirebaseAnalytics?, position: Int, headerTitle: String?, headerSubtitle: String?, headerBgColor: String?) {
@@ -273,7 +301,9 @@ class DisplayHolderCh007(
             }
             displayAdapterCh0074.addDetails(fourthItems)
         }
-        binding.rvCh0074.addOnItemTouchListener(DisplayHolderCh007SetFourthLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName))
+        fourthTouchListener?.let { binding.rvCh0074.removeOnItemTouchListener(it) }
+        fourthTouchListener = DisplayHolderCh007SetFourthLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName)
+        binding.rvCh0074.addOnItemTouchListener(fourthTouchListener!!)
     }
 
     @SuppressLint("SetTextI18n")
@@ -334,6 +364,10 @@ class DisplayHolderCh007(
         if (secondItems.size > 0) rowCount++
         if (thirdItems.size > 0) rowCount++
         if (fourthItems.size > 0) rowCount++
+        if (boundItem !== item) {
+            stopAutoScrolls()
+            boundItem = item
+        }
         // rows that already run their auto scroll are not set up again
         when (rowCount) {
             1 -> if (firstHandler != null) {
