@@ -24,7 +24,9 @@ class DisplayHolderCh007SetThirdLayoutClosure3(
 ) : RecyclerView.SimpleOnItemTouchListener() {
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         // Non-lift actions are never intercepted, which keeps the row scrollable.
-        if (e.action == MotionEvent.ACTION_UP) {
+        // A lift that ends a drag is no tap. A row the user can't drag (an auto-scrolled one) also
+        // reads as dragging when a tap stops its scroll, so there a lift always counts as a tap.
+        if (e.action == MotionEvent.ACTION_UP && (rv.scrollState != RecyclerView.SCROLL_STATE_DRAGGING || rv.layoutManager?.canScrollHorizontally() == false)) {
             // touch coordinates are truncated to whole pixels before the lookup
             val child = rv.findChildViewUnder(e.x.toInt().toFloat(), e.y.toInt().toFloat())
             if (child != null) {
