@@ -106,7 +106,7 @@ class DisplayHolderCm010(
                 adapter = pagerAdapter
                 // Progress starts at page 0 out of the full page count, before any scroll.
                 it.lvProgress.setSelection(reviewList.size, 0)
-                PagerSnapHelper().attachToRecyclerView(this)
+                pagerSnapHelper.attachToRecyclerView(this)
             }
             it.rvReview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -115,7 +115,7 @@ class DisplayHolderCm010(
                         if (recyclerView.layoutManager != null) {
                             val centerView = pagerSnapHelper.findSnapView(recyclerView.layoutManager)
                             // The snap view is looked up through the helper held in the field,
-                            // while a new helper is attached to the list above; the non-null
+                            // which is attached to the list above; the non-null
                             // assertion throws if no snap view is found.
                             val pos = recyclerView.layoutManager!!.getPosition(centerView!!)
                             if (RecyclerView.NO_POSITION != pos) {
