@@ -89,6 +89,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
      * object is reused each time the tooltip is shown.
      */
     private fun createSetupTooltipView(binding: ItemSetupFeeInfoBinding, context: Context): ConstraintLayout {
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         return binding.root
     }
 
