@@ -15,6 +15,7 @@ import com.ixderex.common.ext.toSafe
 import com.ixderex.common.logD
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DisplayHolderFilterSort(
@@ -27,6 +28,8 @@ class DisplayHolderFilterSort(
 
     val sortOptions =
         arrayListOf("추천순", "리뷰 많은순", "판매량순", "최신순", "할인율순", "낮은 가격순", "높은 가격순")
+
+    private var countJob: Job? = null
 
     override fun setHighlighted(isHighlighted: Boolean) {
         TODO("Not yet implemented")
@@ -46,7 +49,8 @@ class DisplayHolderFilterSort(
         // filled rather than crashing the list.
         runCatching {
             // Keeps the product count in sync with the latest search results
-            CoroutineScope(Dispatchers.Main).launch {
+            countJob?.cancel()
+            countJob = CoroutineScope(Dispatchers.Main).launch {
 
                 // Tab codes in Constants.allTabs read the shared search list state; every other
                 // tab reads the per-group search state and filters by gs113PrdGroupCd.
