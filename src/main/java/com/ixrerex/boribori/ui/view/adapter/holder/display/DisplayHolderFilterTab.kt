@@ -248,6 +248,7 @@ class DisplayHolderFilterTab(
                 "reKeyword", "reviewStar" -> activityMainViewModel.filterMap.remove(filterItem.key)
                 "cpnYn", "쿠폰할인" -> activityMainViewModel.filterMap.remove("cpnYn")
                 "무료배송" -> activityMainViewModel.filterMap.removeMapValue("icnSet", "무료배송")
+                "보리에디션" -> activityMainViewModel.filterMap.removeMapValue("icnSet", "보리에디션")
                 "price" -> {
                     activityMainViewModel.filterMap.remove("strPrc")
                     activityMainViewModel.filterMap.remove("endPrc")
