@@ -52,6 +52,7 @@ class DisplayHolderFm023(
     private var details: List<DetailList> = mutableListOf()
     private val handler = Handler(Looper.getMainLooper())
     private var autoScrollRunnable: Runnable? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun bindItem(
         context: Context,
@@ -106,8 +107,8 @@ class DisplayHolderFm023(
                 bundle.putString("platform_type", "Mobile_Android")
 
                 itemListBundle.add(bundle)
-                // A view_promotion event is logged on every loop pass, and each carries every
-                // bundle gathered so far. With 3 banners the events hold 1, 2 and 3 items.
+                // A single view_promotion event is logged on the last loop pass, and it carries
+                // every bundle gathered for the banners.
                 val bundleAll = Bundle()
                 bundleAll.putString("currency", "KRW")
                 val itemsJson =
@@ -121,7 +122,7 @@ class DisplayHolderFm023(
                     bundleAll.putString("items", itemsJson)
                 }
 
-                if (mFirebaseAnalytics != null) {
+                if (mFirebaseAnalytics != null && i == details.lastIndex) {
                     mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_PROMOTION, bundleAll)
                 }
             }
@@ -191,12 +192,12 @@ class DisplayHolderFm023(
         val startPosition = details.size * 100
         viewPager.setCurrentItem(startPosition, false)
 
-        // Maps the virtual pager position back to a data index. The modulo divides by the data
-        // list size, so an empty details list would throw here.
-        val currentIndex = startPosition % vpAdapter.getDataSize()
+        // Maps the virtual pager position back to a data index. An empty details list maps to 0.
+        val currentIndex = if (vpAdapter.getDataSize() > 0) startPosition % vpAdapter.getDataSize() else 0
         // The page counter is 1-based, so position code 0 and position code 1 both display as page
         // 1.
-        val currentPage = if (vpAdapter.getDetailListPositionCode(currentIndex) == 0) 1
+        val currentPage = if (vpAdapter.getDataSize() == 0) 0
+        else if (vpAdapter.getDetailListPositionCode(currentIndex) == 0) 1
         else vpAdapter.getDetailListPositionCode(currentIndex) + 1
         // The adapter's current position is reset to 0 on every bind, whatever startPosition is.
         vpAdapter.setCurrentPosition(0)
@@ -234,9 +235,9 @@ class DisplayHolderFm023(
             vpAdapter.setItemSelected(binding.vpBanner, nextItem, false)
             vpAdapter.setItemSelected(binding.vpBanner, prevItem, false)
         }
-        // A new callback is registered on every bind, and earlier ones are never unregistered in
-        // this code.
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        // The callback from a previous bind is unregistered before the new one is registered.
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             @SuppressLint("SetTextI18n")
             override fun onPageSelected(position: Int) {
                 val currentIndex = position % vpAdapter.getDataSize()
@@ -263,7 +264,8 @@ class DisplayHolderFm023(
                     playItem(currentItem, true)
                 }
             }
-        })
+        }
+        viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
 
         // Clears any pending auto-scroll from a previous bind. The old attach listener is removed
         // before it is re-added below, so it is never registered twice.
