@@ -53,6 +53,8 @@ class DisplayHolderFm025Filter(
         // options.
         priceRanges = arrayListOf("전체", "~3만원", "3~5만원", "5~10만원", "10만원~")
         sortOptions = arrayListOf("추천순", "낮은 가격순", "높은 가격순", "할인율순", "리뷰 많은순", "최신순")
+        selectedPriceIndex = -1
+        selectedPriceRange = ""
 
         val categories = BoriApplication.getInstance().getGroupCategoryList2()
 
@@ -74,7 +76,7 @@ class DisplayHolderFm025Filter(
                 selectedPriceIndex = SingletonData.maxCount
                 // Indexes priceRanges with the stored index, so it must lie in 0..4; the -1
                 // default is never used here because this branch always overwrites it, and other
-                // filters keep whatever the last bind left.
+                // filters are reset to it and an empty range on every bind.
                 selectedPriceRange = priceRanges[selectedPriceIndex]
             }
 
