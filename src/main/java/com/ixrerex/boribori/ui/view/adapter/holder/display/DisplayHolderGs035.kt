@@ -87,7 +87,10 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
         }
 
         // Only three product slots exist; products past the third are ignored, and with fewer
-        // products the extra slots keep whatever a previous bind left.
+        // products the extra slots are hidden.
+        binding.incProduct1.root.visibility = if (productList.size > 0) View.VISIBLE else View.INVISIBLE
+        binding.incProduct2.root.visibility = if (productList.size > 1) View.VISIBLE else View.INVISIBLE
+        binding.incProduct3.root.visibility = if (productList.size > 2) View.VISIBLE else View.INVISIBLE
         productList.forEachIndexed { index, product ->
             val productSummary = product.productSummary
             when (index) {
