@@ -70,7 +70,9 @@ class DisplayHolderGs037(
             }
         }
         // Only two product slots exist: items past the second are dropped, and with fewer than two
-        // the unfilled slot keeps whatever it showed before.
+        // the unfilled slot is hidden.
+        binding.incProduct1.root.visibility = if (productList.size > 0) View.VISIBLE else View.INVISIBLE
+        binding.incProduct2.root.visibility = if (productList.size > 1) View.VISIBLE else View.INVISIBLE
         productList.forEachIndexed { idx, item ->
             when (idx) {
                 0 -> {
