@@ -89,8 +89,9 @@ class DisplayHolderGs038(
             }
         }
 
-        // Two product slots only: extra products are dropped, and a missing one leaves its slot
-        // with its earlier content.
+        // Two product slots only: extra products are dropped, and a missing one hides its slot.
+        binding.incProduct1.root.visibility = if (productList.size > 0) View.VISIBLE else View.INVISIBLE
+        binding.incProduct2.root.visibility = if (productList.size > 1) View.VISIBLE else View.INVISIBLE
         productList.forEachIndexed { index, detailList ->
             when (index) {
                 0 -> {
