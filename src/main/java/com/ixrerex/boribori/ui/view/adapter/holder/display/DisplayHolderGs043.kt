@@ -65,6 +65,11 @@ class DisplayHolderGs043 constructor(
     //탭으로 노출되는 항목 (contsTypCd "05")
     private var detailItems: List<DetailList> = listOf()
     private lateinit var context: Context
+    //현재 바인딩 값 (상품 클릭에서 사용)
+    private var boundScreenName: String? = null
+    private var boundTagValue: String? = null
+    private var boundFirebase: FirebaseAnalytics? = null
+    private var boundPosition: Int = 0
 
     /**
      * 코너 데이터를 바인딩해 탭과 상품 목록을 구성한다.
@@ -87,6 +92,10 @@ class DisplayHolderGs043 constructor(
         // holder.context after bindItem returns.
         this.context = context
         currentItem = item
+        boundScreenName = screenName
+        boundTagValue = tagValue
+        boundFirebase = firebase
+        boundPosition = position
 
         val headerTitle = item.cornerList.cornerTitle
         val headerCode = item.cornerList.dispCornerCd
@@ -244,14 +253,14 @@ class DisplayHolderGs043 constructor(
                             bindProducts(
                                 products.detailList,
                                 viewBind,
-                                screenName,
-                                tagValue,
-                                firebase,
-                                position,
+                                boundScreenName,
+                                boundTagValue,
+                                boundFirebase,
+                                boundPosition,
                                 idx,
-                                headerTitle,
-                                headerCode,
-                                headerSubtitle
+                                currentItem.cornerList.cornerTitle,
+                                currentItem.cornerList.dispCornerCd,
+                                currentItem.cornerList.dispCornerDesc
                             )
 
                         } catch (e: Exception) {
