@@ -99,10 +99,13 @@ class DisplayHolderGs046(
 		binding.ivGs0461.loadImage(productSummary.basicExtUrl)
 		
 		// 디테일 이미지 노출(최대 3개)
+		binding.ivGs0462.setImageDrawable(null)
+		binding.ivGs0463.setImageDrawable(null)
+		binding.ivGs0464.setImageDrawable(null)
 		detailList[item.detailPosition].dealPrdImgList.let { imageList ->
 			if (!imageList.isNullOrEmpty()) {
 				// Only the first three images are loaded; extra images are ignored, and with
-				// fewer, the remaining image views keep what they showed before.
+				// fewer, the remaining image views stay empty.
 				imageList.forEachIndexed { index, image ->
 					when (index) {
 						0 -> {
