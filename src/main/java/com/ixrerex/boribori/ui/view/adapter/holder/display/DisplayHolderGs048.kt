@@ -229,9 +229,10 @@ class DisplayHolderGs048(
                 }
             }
         }
-        // The thumbnail row is filled only on the first bind; a recycled holder keeps its earlier
-        // thumbnails and click targets, so later data with other products will not redraw this
-        // row.
+        // The thumbnail row is rebuilt on every bind; thumbnails from an earlier bind are removed
+        // first so a recycled holder shows only the current products.
+        imageViews.forEach { binding.llImageContainer.removeView(it.parent as View) }
+        imageViews.clear()
         if (imageViews.isEmpty()){
             // at most 10 product thumbnails are shown
             detailProductList.forEachIndexed { index, detail ->
