@@ -133,8 +133,10 @@ class DisplayHolderGs049(
                 }
             }
         }
-        // The row is built only when empty, so a recycled holder keeps the thumbnails from its
-        // first bind. No cap is applied, and every non-header product gets a view.
+        // The row is cleared and rebuilt on each bind, so a recycled holder shows the current
+        // corner's thumbnails. No cap is applied, and every non-header product gets a view.
+        imageViews.forEach { binding.llImageContainer.removeView(it) }
+        imageViews.clear()
         if (imageViews.isEmpty()){
             detailProductList.forEachIndexed { index, detail ->
                 addImage(
@@ -174,8 +176,8 @@ class DisplayHolderGs049(
             )
         }
 
-        // The click handler captures this product's summary, so a recycled holder still opens the
-        // first-bound products.
+        // The click handler captures this product's summary, and is replaced when the holder is
+        // bound again.
         imageView.setOnSingleClickListener {
             onProductClick(
                 categoryCode,
