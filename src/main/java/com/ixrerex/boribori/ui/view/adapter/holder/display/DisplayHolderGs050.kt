@@ -101,7 +101,7 @@ class DisplayHolderGs050(
         }
 
 
-        // The product captured here stays bound to this view across recycling.
+        // The product captured here stays bound to this view until the row is rebuilt.
         imageView.setOnSingleClickListener{
             onProductClick(
                 categoryCode,
@@ -174,8 +174,10 @@ class DisplayHolderGs050(
                 }
             }
         }
-        // The row is built only when empty, so rebinding a recycled holder leaves earlier
-        // thumbnails and targets in place. Every product is added without a cap.
+        // The row is rebuilt on every bind, replacing earlier thumbnails and targets.
+        // Every product is added without a cap.
+        imageViews.forEach { binding.llImageContainer.removeView(it) }
+        imageViews.clear()
         if (imageViews.isEmpty()){
             detailProductList.forEachIndexed { index, detail ->
                 addImage(
