@@ -95,8 +95,8 @@ class DisplayHolderGs053(
             }
         } else {
             // Dropdown state is shared app-wide in SingletonData, keyed by the search keyword; a
-            // null keyword matches only an entry whose keyword is null.
-            val alreadyExists = SingletonData.dropdownItems.any { it.key == keyword }
+            // null keyword is keyed as an empty string.
+            val alreadyExists = SingletonData.dropdownItems.any { it.key == (keyword ?: "") }
             // Child views exist → only update the toggle state
             if (SingletonData.dropdownItems.isEmpty() || !alreadyExists) {
                 SingletonData.dropdownItems.add(
@@ -107,9 +107,9 @@ class DisplayHolderGs053(
                     )
             }
 
-            // With a null keyword the entry just added uses "" as its key, so this lookup finds no
-            // match and throws NoSuchElementException.
-            val dropdownItem = SingletonData.dropdownItems.first { it.key == keyword }
+            // With a null keyword the entry uses "" as its key, so this lookup uses the same
+            // key.
+            val dropdownItem = SingletonData.dropdownItems.first { it.key == (keyword ?: "") }
 
             // Rank positions line up with rankingBindings because both were filled in popularList
             // order in addRankingView.
@@ -188,7 +188,7 @@ class DisplayHolderGs053(
 
         // Same lookup-or-create as in bind, so the first row built for a keyword seeds the shared
         // state.
-        val alreadyExists = SingletonData.dropdownItems.any { it.key == keyword }
+        val alreadyExists = SingletonData.dropdownItems.any { it.key == (keyword ?: "") }
 
 
         if (SingletonData.dropdownItems.isEmpty() || !alreadyExists) {
@@ -200,7 +200,7 @@ class DisplayHolderGs053(
             )
         }
 
-        val dropdownItem = SingletonData.dropdownItems.first { it.key == keyword }
+        val dropdownItem = SingletonData.dropdownItems.first { it.key == (keyword ?: "") }
 
         updateDropdown(
             dropdownItem.selectedIndexes.contains(index),
