@@ -91,7 +91,7 @@ class DisplayHolderGs054(
                 }
             } else {
                 val allKeysPresent = SingletonData.dropdownOpenItems.any {
-                    it.key == key
+                    it.key == (key ?: "")
                 }
                 // With no entry for this key yet, brands 0 to 4 start open. A null key is stored
                 // as "".
@@ -100,8 +100,8 @@ class DisplayHolderGs054(
                     SingletonData.dropdownOpenItems.add(DropdownOpenItem(immutableDataList, key ?: ""))
                 }
 
-                // This throws NoSuchElementException if no entry's key equals key.
-                val dropdownItem = SingletonData.dropdownOpenItems.first { it.key == key }
+                // An entry for this key always exists here, since one is added above when missing.
+                val dropdownItem = SingletonData.dropdownOpenItems.first { it.key == (key ?: "") }
 
                 // The productBindings index is the brand position, so it matches the indexes kept
                 // in selectedIndexes.
@@ -155,17 +155,17 @@ class DisplayHolderGs054(
         }
 
         val allKeysPresent = SingletonData.dropdownOpenItems.any {
-            it.key == key
+            it.key == (key ?: "")
         }
         if (SingletonData.dropdownOpenItems.isEmpty() || !allKeysPresent) {
             val immutableDataList = mutableListOf(0, 1, 2, 3, 4)
             SingletonData.dropdownOpenItems.add(DropdownOpenItem(immutableDataList, key ?: ""))
         }
 
-        // This works like first { it.key == key }. It builds the view for the first matching entry
-        // and returns. The throw below runs only when no entry matches.
+        // This works like first { it.key == (key ?: "") }. It builds the view for the first
+        // matching entry and returns. The throw below runs only when no entry matches.
         SingletonData.dropdownOpenItems.forEach { item ->
-            if (item.key == key) {
+            if (item.key == (key ?: "")) {
                 // Set initial dropdown state
                 updateDropdownState(item.selectedIndexes.contains(position), productBinding)
 
