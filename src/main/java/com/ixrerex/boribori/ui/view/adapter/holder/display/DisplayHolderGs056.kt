@@ -135,7 +135,9 @@ class DisplayHolderGs056(
         )
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = vpAdapter
-        PagerSnapHelper().attachToRecyclerView(recyclerView)
+        if (recyclerView.onFlingListener == null) {
+            PagerSnapHelper().attachToRecyclerView(recyclerView)
+        }
     }
 
 }
