@@ -177,8 +177,8 @@ public class PlanSearchDialogFragment extends DialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 inputTextOn = s.toString();
-                // Every qualifying keystroke starts a new request with its own observer, so
-                // answers may arrive out of order and the last one to arrive wins.
+                // Every qualifying keystroke starts a new request with its own observer; answers
+                // may arrive out of order, so only the one for the current text is shown.
                 if (!inputTextOn.equals(inputTextBefore) && !checkKeywordIsNull(inputTextOn)) {
                     callPlanSearchAPI(inputTextOn);
                 }
@@ -340,7 +340,7 @@ public class PlanSearchDialogFragment extends DialogFragment {
             switch (result.status) {
                 case 90:
                     Logger.i("devlog : callPlanSearchAPI(), run, result ?? SUCCESS, inputText = " + inputText);
-                    if (result.data != null) {
+                    if (result.data != null && inputText.equals(editText_planSearch.getText().toString())) {
                         planSearchAutoCompleteResponse = result.data;
                         setSearchResultData(planSearchAutoCompleteResponse);
                     }
