@@ -1076,9 +1076,11 @@ class SettingActivity : Hilt_SettingActivity() {
         // cached values instead of reaching the server.
         config.fetch(600).addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                config.activate()
-                val latestVersion = config.getString("market_version")
-                showLatestVersion(latestVersion)
+                // activate() is asynchronous, so the value is read once activation completes.
+                config.activate().addOnCompleteListener {
+                    val latestVersion = config.getString("market_version")
+                    showLatestVersion(latestVersion)
+                }
             } else {
                 // An unsuccessful fetch shows the same "latest version" state as an empty remote
                 // value.
