@@ -524,9 +524,8 @@ public class SplashActivity extends BaseActivity {
         // A fetched config younger than 600 seconds is reused rather than fetched again.
         int cacheExpiration = 600;
 
-        mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(task -> {
+        mFirebaseRemoteConfig.fetch(cacheExpiration).onSuccessTask(unused -> mFirebaseRemoteConfig.activate()).addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        mFirebaseRemoteConfig.activate();
                         String valueHome = mFirebaseRemoteConfig.getString("personal_product_floating");
                         // An empty string counts as enabled, as does "1". A key missing from both
                         // the fetched config and the defaults therefore turns the floating feature
@@ -568,9 +567,9 @@ public class SplashActivity extends BaseActivity {
         mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_default);
 
         mFirebaseRemoteConfig.fetch()
+                .onSuccessTask(unused -> mFirebaseRemoteConfig.activate())
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        mFirebaseRemoteConfig.activate();
                         String value = mFirebaseRemoteConfig.getString("personal_category");
                         // As with the floating flags, "1" or an empty value enables the personal
                         // category. Anything else disables it.
