@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Shows up to 10 products in an auto-scrolling, endlessly wrapping pager with an indicator. It is
- * set up only on the first bind of this holder.
+ * set up on the first bind and again when the holder is bound to different data.
  */
 public class Holder_GS_009 extends BaseViewHolder<CornerListModel> {
 
@@ -30,6 +30,8 @@ public class Holder_GS_009 extends BaseViewHolder<CornerListModel> {
     private ViewPagerIndicatorView indicator_gs_009;
     private Adapter_GS_009 adapter;
     private View layout_item_header;
+    private CornerListModel boundData;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public Holder_GS_009(View itemView) {
         super(itemView);
@@ -72,11 +74,12 @@ public class Holder_GS_009 extends BaseViewHolder<CornerListModel> {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        // After the first bind, the pager keeps its original products, and only the header is
+        // Later binds with the same data keep the pager's products, and only the header is
         // refreshed.
-        if(adapter!=null) {
+        if(adapter!=null && boundData==data) {
             return;
         }
+        boundData = data;
 
         ArrayList<ProductSummary> productSummaryList = new ArrayList<>();
 
@@ -94,18 +97,24 @@ public class Holder_GS_009 extends BaseViewHolder<CornerListModel> {
 
         final int size = productSummaryList.size();
 
+        if(pageChangeListener!=null) {
+            pager_gs_009.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = null;
+        }
+
         // With one product, the indicator is hidden and no listener is added, so no wrapping logic
         // runs.
         if(size==1) {
             indicator_gs_009.setVisibility(View.GONE);
         } else {
+            indicator_gs_009.setVisibility(View.VISIBLE);
             indicator_gs_009.init(size, R.drawable.bori_off, R.drawable.bori_on, Utils.dpToPx(5));
             indicator_gs_009.setSelection(0);
 
             // Starting at index size, for example 3 with three products, shows the first product
             // while still allowing backward swipes.
             pager_gs_009.setCurrentItem(size);
-            pager_gs_009.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -121,7 +130,8 @@ public class Holder_GS_009 extends BaseViewHolder<CornerListModel> {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            pager_gs_009.addOnPageChangeListener(pageChangeListener);
         }
     }
 }
