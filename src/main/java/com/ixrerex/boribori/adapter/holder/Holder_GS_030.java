@@ -36,6 +36,7 @@ public class Holder_GS_030 extends BaseViewHolder<CornerListModel> {
     private View layout_item_header;
     private HorizontalScrollView item_holder_gs_001_hv_container;
     private TodayRcommendResponse todayRcommendResponse = null;
+    private int bindGeneration = 0;
 
     public Holder_GS_030(View view) {
         super(view);
@@ -46,6 +47,7 @@ public class Holder_GS_030 extends BaseViewHolder<CornerListModel> {
 
     @Override
     public void bind(CornerListModel cornerListModel, PreferenceHelper preferenceHelper, int returnInt, int pagePosition, String corner_id) {
+        final int generation = ++bindGeneration;
 
         String userJson = preferenceHelper.getStringPrefs("KEY_USER_DATA");
         // A missing pref, or JSON that is not a user, leaves userData null. The next line then
@@ -83,9 +85,10 @@ public class Holder_GS_030 extends BaseViewHolder<CornerListModel> {
             // No alarm info gives an empty member code. checkAlarmInfo is called twice here.
             String memCd = Utils.checkAlarmInfo(preferenceHelper) == null ? "" : Utils.checkAlarmInfo(preferenceHelper).memNo;
 
-            // A new observer is added on every bind. An earlier observer can append rows too,
-            // because only this bind's clear runs.
+            // A new observer is added on every bind; only the one from the latest bind appends
+            // rows when it fires.
             cornerListModel.getMainViewModel().getTodayRecommend(memCd).observe(cornerListModel.getLifecycleOwner(), r -> {
+                if (generation != bindGeneration) return;
                 switch (r.status) {
                     // Status 90 is success and 92 is error. Other statuses are ignored and leave
                     // the views unchanged.
