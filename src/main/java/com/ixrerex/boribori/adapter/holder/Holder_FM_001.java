@@ -46,6 +46,8 @@ public class Holder_FM_001 extends BaseViewHolder<CornerListModel> {
     private ImageView image_fm_001_cont3;
     private ImageView image_holder_fm_emblem;
     private ImageAdapter imageAdapter;
+    private CornerListModel boundModel;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private int defaultColor;
     private String getTextColor;
@@ -70,12 +72,14 @@ public class Holder_FM_001 extends BaseViewHolder<CornerListModel> {
         // The header is rebuilt on every bind, even when the pager is already set up.
         new BaseHeader(itemView, item, pref);
 
-        // Once the adapter exists, a rebind only restarts auto-scroll, so new data for this holder
-        // is ignored.
-        if (imageAdapter != null) {
+        // Once the adapter exists, a rebind of the same model only restarts auto-scroll; a
+        // different model rebuilds the pager.
+        if (imageAdapter != null && boundModel == item) {
             pager_holder_fm_001.startAutoScroll();
             return;
         }
+        boundModel = item;
+        if (pageChangeListener != null) pager_holder_fm_001.removeOnPageChangeListener(pageChangeListener);
 
         ArrayList<DetailList> fm001DetailList = new ArrayList<>();
         ArrayList<String> imageList = new ArrayList<>();
@@ -100,6 +104,7 @@ public class Holder_FM_001 extends BaseViewHolder<CornerListModel> {
         // the emblem is hidden.
         if (item.cornerList.cornerGroupList.size() > 1) {
             String emblemUrl = item.cornerList.cornerGroupList.get(1).cornerContentList.get(0).detailList.get(0).imageUrl;
+            image_holder_fm_emblem.setVisibility(View.VISIBLE);
             Utils.setImageURL(itemView.getContext(), image_holder_fm_emblem, emblemUrl, true);
         } else {
             image_holder_fm_emblem.setVisibility(View.GONE);
@@ -139,7 +144,7 @@ public class Holder_FM_001 extends BaseViewHolder<CornerListModel> {
         pager_holder_fm_001.startAutoScroll();
         // Starts on a random banner, set after the adapter so the index is valid.
         pager_holder_fm_001.setCurrentItem(startItem);
-        pager_holder_fm_001.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pager_holder_fm_001.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
