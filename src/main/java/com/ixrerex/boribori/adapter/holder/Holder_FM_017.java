@@ -73,9 +73,10 @@ public class Holder_FM_017 extends BaseViewHolder<CornerListModel> {
         viewPager.setCurrentItem(items.size() * 2000, false);
 
         indicator.removeAllTabs();
-        // Hides the indicator for zero or one group. Nothing here makes it visible again if a
-        // later bind brings more groups.
+        // Hides the indicator for zero or one group and shows it again when a later bind brings
+        // more groups.
         if (items.size() <= 1) indicator.setVisibility(View.GONE);
+        else indicator.setVisibility(View.VISIBLE);
         // One tab per group, so the wrapped page index in the page-change callback always points
         // at an existing tab.
         for (int i = 0; i < items.size(); i++) {
