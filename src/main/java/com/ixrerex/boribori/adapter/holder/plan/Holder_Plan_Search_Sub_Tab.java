@@ -40,9 +40,11 @@ public class Holder_Plan_Search_Sub_Tab extends BaseViewHolder<CategoryCodeModel
 
         LayoutInflater inflater =
                 (LayoutInflater) itemView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Tabs are inflated only while the container holds at most one child; once filled, later
-        // binds take the restyle branch and reuse the existing tab views.
-        if (inflater != null && layout_plan_sub_tab_container.getChildCount() <= 1) {
+        // Tabs are inflated while the container holds at most one child or a different number of
+        // tabs than the list has entries; otherwise later binds take the restyle branch and reuse
+        // the existing tab views.
+        if (inflater != null && (layout_plan_sub_tab_container.getChildCount() <= 1
+                || layout_plan_sub_tab_container.getChildCount() != model.getCategoryCodeList().size())) {
             // Clears a leftover single child so the rebuilt tabs start at index 0, which the
             // tag-based positions below depend on.
             layout_plan_sub_tab_container.removeAllViews();
@@ -66,8 +68,8 @@ public class Holder_Plan_Search_Sub_Tab extends BaseViewHolder<CategoryCodeModel
             }
         } else {
             Logger.e("Listener CategoryListModel bind else");
-            // Relies on the container holding one tab per list entry; getChildAt returns null past
-            // the last child, and setItem would then fail on it.
+            // Relies on the container holding one tab per list entry, which the check above
+            // ensures; getChildAt would return null past the last child.
             for (int i = 0; i < model.getCategoryCodeList().size(); i++) {
                 View view = layout_plan_sub_tab_container.getChildAt(i);
                 if (i == subPosition) {
