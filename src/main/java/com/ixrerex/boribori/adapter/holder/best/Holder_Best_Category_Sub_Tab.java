@@ -76,9 +76,10 @@ public class Holder_Best_Category_Sub_Tab extends BaseViewHolder<BestCategoryHea
             bestCategoryList.add(0,totalCategoryDTO);
         }
 
-        // Tabs are inflated only when the container has at most one child; after that, binds only
-        // update the selection state.
-        if (inflater != null && layout_holder_store_tab_container.getChildCount() <= 1) {
+        // Tabs are inflated when the container has at most one child or a different number of tabs
+        // than the list has entries; otherwise binds only update the selection state.
+        if (inflater != null && (layout_holder_store_tab_container.getChildCount() <= 1
+                || layout_holder_store_tab_container.getChildCount() != bestCategoryList.size())) {
             Logger.d("tabdev : Holder_Best_Category_Sub_Tab, bind(), if ~~ , categoryPosition = "+categoryPosition );
             layout_holder_store_tab_container.removeAllViews();
             for (int i = 0; i < bestCategoryList.size(); i++) {
