@@ -7,11 +7,10 @@ import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)
 @Parcelize
-class DataTemplate : Parcelable {
+class DataTemplate(
     /**
-     * Declared in the class body rather than the primary constructor, so Parcelize does not carry
-     * it through a Parcel.
+     * Declared in the primary constructor, so Parcelize carries it through a Parcel.
      */
     @Json(name = "cornerList")
     var cornerList: List<CornerList> = arrayListOf()
-}
+) : Parcelable
