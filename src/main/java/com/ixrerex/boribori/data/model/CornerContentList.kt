@@ -7,14 +7,14 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @JsonClass(generateAdapter = true)
-class CornerContentList() : Parcelable {
+class CornerContentList(
     /**
      * Non-null and starts empty, so a missing detailList key still yields an empty list.
      */
     @Json(name = "detailList")
-    var detailList: MutableList<DetailList> = mutableListOf()
+    var detailList: MutableList<DetailList> = mutableListOf(),
     @Json(name = "dispEndDt")
-    var dispEndDt: String? = ""
+    var dispEndDt: String? = "",
     @Json(name = "dispDdayDt")
     var dispDdayDt: String? = ""
-}
+) : Parcelable
