@@ -1,8 +1,11 @@
 package com.ixrerex.boribori.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -139,4 +142,18 @@ class DetailList : Parcelable {
 
     @Json(name = "dispLocationRnk")
     var dispLocationRnk: Int = 0
+
+    // The nested items are not all Parcelable, so the item crosses a Parcel as its JSON.
+    companion object : Parceler<DetailList> {
+        private val parcelAdapter by lazy {
+            Moshi.Builder().build().adapter(DetailList::class.java).serializeNulls()
+        }
+
+        override fun DetailList.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(parcelAdapter.toJson(this))
+        }
+
+        override fun create(parcel: Parcel): DetailList =
+            parcelAdapter.fromJson(parcel.readString()!!)!!
+    }
 }
