@@ -1,13 +1,16 @@
 package com.ixrerex.boribori.data.model
 
+import android.os.Parcel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
 
 /**
- * Parcelize covers the properties declared in the class body here, because the primary constructor
- * has none.
+ * Parcelize covers only primary-constructor properties, and this class has none, so the companion
+ * Parceler carries the body's properties.
  */
 @JsonClass(generateAdapter = true)
 @Parcelize
@@ -17,4 +20,18 @@ class Result : Parcelable {
 
     @Json(name = "aggregations")
     var aggregations: Aggregations? = null
+
+    // The hits and aggregations are not Parcelable, so the result crosses a Parcel as its JSON.
+    companion object : Parceler<Result> {
+        private val parcelAdapter by lazy {
+            Moshi.Builder().build().adapter(Result::class.java).serializeNulls()
+        }
+
+        override fun Result.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(parcelAdapter.toJson(this))
+        }
+
+        override fun create(parcel: Parcel): Result =
+            parcelAdapter.fromJson(parcel.readString()!!)!!
+    }
 }
