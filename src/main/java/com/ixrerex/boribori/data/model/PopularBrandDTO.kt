@@ -7,36 +7,36 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @JsonClass(generateAdapter = true)
-class PopularBrandDTO() : Parcelable {
+class PopularBrandDTO(
     @Json(name = "brand_no")
-    var brand_no : String? = null
+    var brand_no : String? = null,
 
     @Json(name = "count")
-    var count : String? = null
+    var count : String? = null,
 
     @Json(name = "interval")
-    var interval : String? = null
+    var interval : String? = null,
 
     @Json(name = "tags")
-    var tags : List<String>? = null
+    var tags : List<String>? = null,
 
-    var viewType : Int = 0
+    var viewType : Int = 0,
 
     @Json(name = "change")
-    var change : Int? = -1
+    var change : Int? = -1,
     
     @Json(name = "rank")
-    var rank : Int = 0
+    var rank : Int = 0,
 
     @Json(name = "brand_name")
-    var brand_name : String? = null
+    var brand_name : String? = null,
 
     @Json(name = "brand_cd")
-    var brand_cd : String? = null
+    var brand_cd : String? = null,
 
     @Json(name = "appUrl")
     var appUrl : String? = null
-
+) : Parcelable {
     /**
      * Secondary constructor sets only rank, name, code, change and appUrl; the remaining fields
      * keep their declared defaults.
