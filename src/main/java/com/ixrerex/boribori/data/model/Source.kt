@@ -1,8 +1,11 @@
 package com.ixrerex.boribori.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -122,4 +125,18 @@ class Source : Parcelable {
 
     @Json(name = "extInstAmtYn")
     var extInstAmtYn: String? = ""
+
+    // Properties live in the body, so the item crosses a Parcel as its JSON.
+    companion object : Parceler<Source> {
+        private val parcelAdapter by lazy {
+            Moshi.Builder().build().adapter(Source::class.java).serializeNulls()
+        }
+
+        override fun Source.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(parcelAdapter.toJson(this))
+        }
+
+        override fun create(parcel: Parcel): Source =
+            parcelAdapter.fromJson(parcel.readString()!!)!!
+    }
 }
