@@ -118,9 +118,9 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
     recyclerView.addOnScrollListener(object : OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
-        // Paging stops once the list already holds more than maxCount items. A null maxCount means
-        // no limit.
-        if ((maxCount ?: Int.MAX_VALUE) < adapter.currentList.size) {
+        // Paging stops once the shown list reaches maxCount items. A null maxCount means no
+        // limit.
+        if ((maxCount ?: Int.MAX_VALUE) <= adapter.currentList.size) {
           return
         }
 
