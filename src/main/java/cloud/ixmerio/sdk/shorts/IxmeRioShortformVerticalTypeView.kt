@@ -181,9 +181,9 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    // Once the list already holds more items than maxCount, no further pages are
-                    // requested; a null maxCount means no limit.
-                    if ((maxCount ?: Int.MAX_VALUE) < adapter.currentList.size) {
+                    // Once the shown list reaches maxCount, no further pages are requested; a null
+                    // maxCount means no limit.
+                    if ((maxCount ?: Int.MAX_VALUE) <= adapter.currentList.size) {
                         return
                     }
                     // Load the next page when close to the end of the list
