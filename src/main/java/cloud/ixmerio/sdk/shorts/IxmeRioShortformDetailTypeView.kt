@@ -112,9 +112,9 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // When maxCount is smaller than the loaded list, paging in either direction is
-                // skipped. A null maxCount becomes Int.MAX_VALUE, so paging always runs.
-                if ((maxCount ?: Int.MAX_VALUE) < adapter.currentList.size) {
+                // When the shown list reaches maxCount, paging in either direction is skipped. A
+                // null maxCount becomes Int.MAX_VALUE, so paging always runs.
+                if ((maxCount ?: Int.MAX_VALUE) <= adapter.currentList.size) {
                     //max 개수가 설정된 경우 더보기 처리하지 않음
                     return
                 }
