@@ -255,6 +255,7 @@ abstract class IxmeRioShortformDetailTypeBaseActivity : IxmeRioBaseActivity() {
         val responseData = fullSwipeFeedView.shortsList.getOrNull(fullSwipeFeedView.currentIndex)
         IxmeRioShortformBridgeInterface.sendMessage(IxmeRioShortformCustomerSendingMessage.ON_CHANGED_SHORTFORM_DETAIL_PLAYER_SHOWN, IxmeRioShortformMessagePlayerShown(responseData?.srn, false))
         // Removing by session id leaves handlers of other sessions in place for later fallback.
-        handlers.remove(ixmerioSessionId)
+        // Only a finishing activity removes it, so one recreated for the session keeps its handler.
+        if (isFinishing) handlers.remove(ixmerioSessionId)
     }
 }
