@@ -17,10 +17,11 @@ import kotlinx.coroutines.channels.ProducerScope
  */
 internal class StreamProducer(private val reader: BufferedReader) {
     /**
-     * The producer scope itself is the channel that lines are sent to.
+     * The producer scope itself is the channel that lines are sent to. The loop ends once the
+     * task closes it at the end of the stream.
      */
     suspend fun ProducerScope<String>.produce() {
-        while(isActive) {
+        while(isActive && !isClosedForSend) {
             // Blocking reads run on the IO dispatcher.
             withContext(Dispatchers.IO) {
                 LineSendingTask(reader, this@produce).run(this)
