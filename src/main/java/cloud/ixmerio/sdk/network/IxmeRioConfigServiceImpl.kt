@@ -86,6 +86,7 @@ internal class IxmeRioConfigServiceImpl: IxmeRioConfigService {
                                                 .serializeNulls()
                                                 .create()
                                                 .fromJson(body.string(), IxmeRioHostConfig::class.java)
+                                                ?: throw NullPointerException()
                                         )
                                     } catch (exception: Exception) {
                                         continuation.resumeWithException(
@@ -202,6 +203,7 @@ internal class IxmeRioConfigServiceImpl: IxmeRioConfigService {
                                                 .serializeNulls()
                                                 .create()
                                                 .fromJson(body.string(), IxmeRioShortformConfig::class.java)
+                                                ?: throw NullPointerException()
                                         )
                                     } catch (exception: Exception) {
                                         continuation.resumeWithException(
