@@ -6,7 +6,10 @@ import cloud.ixmerio.sdk.IxmeRio
 import cloud.ixmerio.sdk.common.provider.IxmeRioContentProvider
 import cloud.ixmerio.sdk.shorts.IxmeRioShortform
 import cloud.ixmerio.sdk.shorts.IxmeRioShortformCollectionData
+import cloud.ixmerio.sdk.shorts.IxmeRioShortformDetailTypeForIdsActivity
 import cloud.ixmerio.sdk.shorts.IxmeRioShortformDetailTypeNormalActivity
+import cloud.ixmerio.sdk.shorts.IxmeRioShortformIdsData
+import cloud.ixmerio.sdk.shorts.IxmeRioShortformMoreSuspendListener
 import cloud.ixmerio.server.IxmeRioConfigServer
 import com.ixrerex.boribori.util.IxmeRioKeyValue
 import org.junit.Assert.assertEquals
@@ -45,5 +48,18 @@ class IxmeRioShortformTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("s1", "s3"), detail.fullSwipeFeedView.shortsList.map { it.shortsId })
+    }
+
+    @Test
+    fun idsFeedKeepsItsDataWhenRecreated() {
+        IxmeRioConfigServer.shared()
+        Robolectric.setupContentProvider(IxmeRioContentProvider::class.java, "com.ixrerex.boribori.ixmerio-provider")
+        IxmeRio.setAccessKey(IxmeRioKeyValue.ixmeRioKey)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        IxmeRioShortform.play(host, IxmeRioShortformIdsData(referrer = "home"), IxmeRioShortformMoreSuspendListener { null })
+        val feed = Robolectric.buildActivity(IxmeRioShortformDetailTypeForIdsActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        feed.recreate()
+        assertEquals("home", feed.get().fullSwipeFeedView.referrerLiveData.value)
     }
 }
