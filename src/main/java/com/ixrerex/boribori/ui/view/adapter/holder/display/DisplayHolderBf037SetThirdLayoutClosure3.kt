@@ -28,8 +28,10 @@ class DisplayHolderBf037SetThirdLayoutClosure3(
     }
 
     override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
-        // Only ACTION_UP is acted on, so drags are ignored.
-        if (event.action == MotionEvent.ACTION_UP) {
+        // Only ACTION_UP is acted on, and not while the row is being dragged, so drags are ignored.
+        // A row the user can't drag (an auto-scrolled one) also reads as dragging when a tap stops
+        // its scroll, so there a lift always counts as a tap.
+        if (event.action == MotionEvent.ACTION_UP && (rv.scrollState != RecyclerView.SCROLL_STATE_DRAGGING || rv.layoutManager?.canScrollHorizontally() == false)) {
             val child = rv.findChildViewUnder(event.x.toInt().toFloat(), event.y.toInt().toFloat())
             if (child != null) {
                 val position = rv.getChildAdapterPosition(child)
