@@ -33,6 +33,7 @@ class DisplayHolderCm010(
     private var pagerSnapHelper = PagerSnapHelper()
     private lateinit var pagerAdapter: DisplayVpAdapter
     private lateinit var context21: Context
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun bindItem(
         context: Context,
@@ -108,7 +109,9 @@ class DisplayHolderCm010(
                 it.lvProgress.setSelection(reviewList.size, 0)
                 pagerSnapHelper.attachToRecyclerView(this)
             }
-            it.rvReview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Each bind replaces the listener added by the previous bind.
+            scrollListener?.let { old -> it.rvReview.removeOnScrollListener(old) }
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -138,7 +141,8 @@ class DisplayHolderCm010(
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                 }
-            })
+            }
+            it.rvReview.addOnScrollListener(scrollListener!!)
         }
     }
 
