@@ -136,6 +136,15 @@ class CornersTest {
     }
 
     @Test
+    fun aLoopingBannerPagerWithNoBannersHasNoPages() {
+        // a looping banner corner whose content list is empty: a page count past zero would fold pages by % 0
+        val list = list("28678")
+        val pager = DisplayVpAdapter(arrayListOf(), false, true, list.mainViewModel, list.dataStoreViewModel,
+            null, null, null, null, null, null, null, 0, null)
+        assertEquals(0, pager.itemCount)
+    }
+
+    @Test
     fun theHeartOfABrandBestProductTogglesTheMembersWish() {
         runBlocking { app.dataStoreRepository.putString("key_user_data", "{\"jwt\":\"jwt-joon-1002\",\"loginYn\":1,\"isAutoLogin\":true}") }
         val list = list("28680")
