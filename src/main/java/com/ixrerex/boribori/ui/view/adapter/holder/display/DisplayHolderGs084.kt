@@ -32,6 +32,7 @@ class DisplayHolderGs084(
     private lateinit var pagerAdapter: DisplayVpAdapter
     private var isAttached = false
     private var snapHelper = PagerSnapHelper()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     @SuppressLint("SetTextI18n")
     override fun bindItem(
@@ -104,11 +105,9 @@ class DisplayHolderGs084(
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
                 adapter = pagerAdapter
-                // The PagerSnapHelper attached here is a new instance, not snapHelper, so the
-                // scroll listener below asks a helper that is not attached to this RecyclerView.
-                // Each bind also attaches another helper and adds another scroll listener to the
-                // reused view.
-                PagerSnapHelper().attachToRecyclerView(this)
+                // The held snapHelper is attached here, the helper the scroll listener below asks;
+                // attaching it again to the same view does nothing.
+                snapHelper.attachToRecyclerView(this)
             }.also {
                 // The progress bar starts at page 0 out of one page per corner group.
                 binding.lvProgress.setSelection(list.size, 0)
@@ -116,8 +115,9 @@ class DisplayHolderGs084(
                 // whenever any GS084 row binds.
                 SingletonData.selectedIndex = 0
 
-                it.addOnScrollListener(
-                    object : RecyclerView.OnScrollListener() {
+                // Each bind replaces the listener added by the previous bind.
+                scrollListener?.let { old -> it.removeOnScrollListener(old) }
+                scrollListener = object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(
                             recyclerView: RecyclerView,
                             newState: Int,
@@ -148,8 +148,8 @@ class DisplayHolderGs084(
                         ) {
                             super.onScrolled(recyclerView, dx, dy)
                         }
-                    },
-                )
+                    }
+                it.addOnScrollListener(scrollListener!!)
             }
     }
 }
