@@ -31,6 +31,7 @@ class DisplayHolderGs040(
     private lateinit var context: Context
     private var hasScrolled = false
     private lateinit var listAdapter: DisplayVpAdapter
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun setHighlighted(highlighted: Boolean) {
     }
@@ -150,7 +151,9 @@ class DisplayHolderGs040(
 
             // Progress starts at position 0 of list.size whenever the list is rebound.
             binding.lvProgress.setSelection(list.size, 0)
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Each bind replaces the listener added by the previous bind.
+            scrollListener?.let { removeOnScrollListener(it) }
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                 }
@@ -176,7 +179,8 @@ class DisplayHolderGs040(
                         }
                     }
                 }
-            })
+            }
+            addOnScrollListener(scrollListener!!)
         }
     }
 
