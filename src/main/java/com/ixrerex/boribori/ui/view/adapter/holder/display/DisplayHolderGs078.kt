@@ -63,6 +63,7 @@ class DisplayHolderGs078(
     lateinit var pagerAdapter: DisplayVpAdapter
     var isBound = false
     var selectedTabIndex = 0
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     var categoryList: ArrayList<CategoryBestProductList>? =
         null
     var itemPosition = 0
@@ -443,7 +444,9 @@ class DisplayHolderGs078(
             binding.lvProgress.setSelection(filteredList.size, savedPosition ?: 0)
             // The page is saved only once scrolling settles, so the value stored is the snapped
             // page and not an intermediate one.
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Each bind replaces the listener added by the previous bind.
+            scrollListener?.let { removeOnScrollListener(it) }
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.layoutManager != null) {
@@ -464,7 +467,8 @@ class DisplayHolderGs078(
                         }
                     }
                 }
-            })
+            }
+            addOnScrollListener(scrollListener!!)
         }
     }
 
