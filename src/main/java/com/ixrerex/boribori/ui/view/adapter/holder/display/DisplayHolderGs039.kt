@@ -40,6 +40,7 @@ class DisplayHolderGs039(
 ) : BaseViewHolder<RecommendProductListModel>(binding) {
 
     private lateinit var pagerAdapter: DisplayVpAdapter
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private lateinit var context: Context
     private var hasScrolled = false
     var selectedTab = 0
@@ -154,8 +155,8 @@ class DisplayHolderGs039(
         bindIdx: Int
     ) {
         val productRecyclerView = binding.rvProduct
-        // A new adapter and a new scroll listener are created on every bind. Listeners added by
-        // earlier binds stay on the same RecyclerView.
+        // A new adapter and a new scroll listener are created on every bind; the new listener
+        // replaces the one added by the previous bind.
         pagerAdapter = DisplayVpAdapter(
             list,
             false,
@@ -183,7 +184,9 @@ class DisplayHolderGs039(
             snapHelper.attachToRecyclerView(productRecyclerView)
             // The progress indicator starts at position 0 of list.size.
             binding.lvProgress.setSelection(list.size, 0)
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Each bind replaces the listener added by the previous bind.
+            scrollListener?.let { removeOnScrollListener(it) }
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                 }
@@ -211,7 +214,8 @@ class DisplayHolderGs039(
                         }
                     }
                 }
-            })
+            }
+            addOnScrollListener(scrollListener!!)
         }
     }
 
