@@ -30,6 +30,7 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
 
     // used to find the centred item once scrolling stops
     private val pagerSnapHelper = PagerSnapHelper()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private fun setupPager(
         filteredItems: ArrayList<BaseModel>,
@@ -76,9 +77,9 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
             else
                 SingletonData.mainPositions.add(PositionItem(position, categoryNoName))
 
-            // Each bind adds another listener to the same RecyclerView, so a recycled holder runs
-            // every earlier listener on each idle scroll.
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Each bind replaces the listener added by the previous bind.
+            scrollListener?.let { removeOnScrollListener(it) }
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
@@ -114,7 +115,8 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
                         }
                     }
                 }
-            })
+            }
+            addOnScrollListener(scrollListener!!)
         }
     }
 
