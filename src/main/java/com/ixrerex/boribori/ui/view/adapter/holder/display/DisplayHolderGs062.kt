@@ -29,6 +29,7 @@ class DisplayHolderGs062(
     lateinit var context50: Context
     private val snapHelper = PagerSnapHelper()
     private lateinit var pagerAdapter: DisplayVpAdapter
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private var pendingRefresh = false
 
     private fun bindProducts(
@@ -72,9 +73,9 @@ class DisplayHolderGs062(
         // Starts the progress indicator at the first page.
         binding.lvProgress.setSelection(products.size, 0)
 
-        // A new listener is added on every bind and is never removed, so a rebound holder
-        // accumulates listeners.
-        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // Each bind replaces the listener added by the previous bind.
+        scrollListener?.let { rv.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.layoutManager != null) {
@@ -101,7 +102,8 @@ class DisplayHolderGs062(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
             }
-        })
+        }
+        rv.addOnScrollListener(scrollListener!!)
     }
 
     override fun bindItem(
