@@ -44,6 +44,7 @@ class DisplayHolderGs060(
     internal var selectedIndex = 0
     internal var brandInfoList: ArrayList<BrandInfoList>? = null
     internal var snapHelper = PagerSnapHelper()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private var tabTitles: MutableList<String> = mutableListOf()
     internal var tabBindings = ArrayList<LayoutRoundSubTabBinding>()
 
@@ -322,7 +323,9 @@ class DisplayHolderGs060(
             if (list.size > 0) {
                 binding.lvProgress.setSelection(list.size, 0)
             }
-            pager.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Each bind replaces the listener added by the previous bind.
+            scrollListener?.let { pager.removeOnScrollListener(it) }
+            scrollListener = object : RecyclerView.OnScrollListener() {
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -388,7 +391,8 @@ class DisplayHolderGs060(
                 private fun refreshPager() {
                     pagerAdapter.notifyDataSetChanged()
                 }
-            })
+            }
+            pager.addOnScrollListener(scrollListener!!)
         }
     }
 
