@@ -42,6 +42,7 @@ class DisplayHolderGs102(
     private lateinit var viewContext: Context
     private lateinit var pagerAdapter: DisplayVpAdapter
     private val snapHelper = PagerSnapHelper()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Binds a corner: header title, then up to MAX_ITEMS groups as horizontally snapping pages,
@@ -138,8 +139,9 @@ class DisplayHolderGs102(
         }
 
         // Manually calculate the page position when scrolling
-        binding.rvCategoryProduct.addOnScrollListener(object :
-            RecyclerView.OnScrollListener() {
+        // Each bind replaces the listener added by the previous bind.
+        scrollListener?.let { binding.rvCategoryProduct.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Reacting only when the scroll is idle means the snap has settled and the
@@ -177,7 +179,8 @@ class DisplayHolderGs102(
             private fun notifyAdapterChanged(displayHolderGs102: DisplayHolderGs102) {
                 displayHolderGs102.pagerAdapter.notifyDataSetChanged()
             }
-        })
+        }
+        binding.rvCategoryProduct.addOnScrollListener(scrollListener!!)
     }
 
     override fun setHighlighted(flag: Boolean) {}
