@@ -33,6 +33,7 @@ class DisplayHolderBf057(
     private lateinit var context16: Context
     private lateinit var pagerAdapter: DisplayVpAdapter
     private var expanded = false
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
 
     override fun setHighlighted(isHighlighted: Boolean) {
@@ -125,9 +126,9 @@ class DisplayHolderBf057(
                // The progress scale runs from 0 to size - 1, the index of the last entry; it
                // starts at 0.
                binding.lvProgress.setSelection(dataList.size - 1, 0)
-               // Added on every bind without removing the earlier one, so recycled holders collect
-               // scroll listeners that each capture their own dataList.
-               this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+               // Each bind replaces the listener added by the previous bind.
+               scrollListener?.let { this.removeOnScrollListener(it) }
+               scrollListener = object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -136,7 +137,8 @@ class DisplayHolderBf057(
                         val lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition()
                         binding.lvProgress.setSelection(dataList.size - 1, lastVisibleItem)
                     }
-                })
+                }
+               this.addOnScrollListener(scrollListener!!)
             } else {
                 // With fewer than two entries there is nothing to scroll through, so the progress
                 // bar is hidden.
