@@ -53,6 +53,7 @@ class DisplayHolderGs085(
     private lateinit var context: Context
     private var storeId: String? = null
     private lateinit var listAdapter: Gs085RvAdapter
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private val listFragmentRef: WeakReference<ListFragment> = listFragment
     private val screenName: String? = screenName
 
@@ -346,7 +347,9 @@ class DisplayHolderGs085(
         binding.lvProgress.setSelection(listItems.size, 0)
         // Playback is only adjusted once scrolling settles (SCROLL_STATE_IDLE), not on every
         // scroll frame.
-        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // Each bind replaces the listener added by the previous bind.
+        scrollListener?.let { rv.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (recyclerView.layoutManager != null) {
@@ -386,7 +389,8 @@ class DisplayHolderGs085(
                 super.onScrolled(recyclerView, dx, dy)
 
             }
-        })
+        }
+        rv.addOnScrollListener(scrollListener!!)
     }
 
     private fun openCornerLink(model: DetailList, cornerName: String?, cornerDesc: String?, it: View?) {
