@@ -25,6 +25,7 @@ class DisplayHolderCm012(
 ) : BaseViewHolder<BestReviewListModel>(binding) {
 
     private lateinit var pagerAdapter: DisplayVpAdapter
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun setHighlighted(isHighlighted: Boolean) {
 
@@ -115,17 +116,20 @@ class DisplayHolderCm012(
                 adapter = pagerAdapter
             }
 
+            // Each bind replaces the listener added by the previous bind.
+            scrollListener?.let { old -> it.rvVreview.removeOnScrollListener(old) }
             // A single page gets no progress bar setup and no scroll listener.
             if (bestReviewModels.size > 1) {
                 binding.lvProgress.setSelection(bestReviewModels.size, 0)
-                it.rvVreview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                scrollListener = object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                         val newState = layoutManager!!.findLastCompletelyVisibleItemPosition()
                         binding.lvProgress.setSelection(bestReviewModels.size, newState)
                     }
-                })
+                }
+                it.rvVreview.addOnScrollListener(scrollListener!!)
             }
         }
     }
