@@ -28,6 +28,7 @@ import kotlinx.coroutines.Job
 
 class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : BaseViewHolder<BrandBannerData>(binding) {
     private val snapHelper = PagerSnapHelper()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     var autoScrollJob: Job? = null
 
     override fun setHighlighted(holder: Boolean) {}
@@ -148,9 +149,9 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
             lvIndicator.setSelection(indicatorCount, 0)
 
             with(rvBanner) {
-                // A new listener is added on every bind, so a recycled holder accumulates
-                // listeners.
-                addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // Each bind replaces the listener added by the previous bind.
+                scrollListener?.let { removeOnScrollListener(it) }
+                scrollListener = object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.layoutManager != null) {
@@ -177,7 +178,8 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
                             }
                         }
                     }
-                })
+                }
+                addOnScrollListener(scrollListener!!)
 
                 // Only the first 10 banners are shown, while infinite scroll below is set up with
                 // the full size.
