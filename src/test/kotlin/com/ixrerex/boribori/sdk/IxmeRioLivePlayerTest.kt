@@ -6,7 +6,9 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import cloud.ixmerio.sdk.IxmeRio
+import cloud.ixmerio.sdk.IxmeRioAppInterface
 import cloud.ixmerio.sdk.IxmeRioHandler
 import cloud.ixmerio.sdk.IxmeRioPlayerActivity
 import cloud.ixmerio.sdk.IxmeRioPlayerData
@@ -123,6 +125,23 @@ class IxmeRioLivePlayerTest {
         looper.idleFor(Duration.ofMillis(200))
         assertNull(player.viewModel.campaignMetaDataLiveData.value)
         assertEquals("no-such-live", Uri.parse(shadowOf(player.findViewById<WebView>(R.id.playerWebView)!!).lastLoadedUrl).getQueryParameter("ck"))
+    }
+
+    @Test
+    fun landscapeCampaignKeepsThePlayerOpenAtItsRatio() {
+        server.addCampaign("live-wide", "Wide live", "ONAIR", "16:9")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        openLink(host, "https://m.shop.example/ixmeRioPlayer?campaignKey=live-wide")
+        val player = Robolectric.buildActivity(IxmeRioPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // the player page hands over the campaign's config, as it does once loaded
+        val page = shadowOf(player.findViewById<WebView>(R.id.playerWebView)!!)
+        (page.getJavascriptInterface("IxmeRioAppInterface") as IxmeRioAppInterface).SET_CONF("""{"videoAspectRatio":"16:9"}""")
+        looper.idle()
+        // the video takes the wide ratio in the full player: no picture-in-picture, not closed
+        val video = player.findViewById<android.view.View>(R.id.videoViewContainer)!!
+        assertEquals("16:9", (video.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        assertFalse(player.isInPictureInPictureMode)
+        assertFalse(player.isFinishing)
     }
 
     /** What the app does for the campaign that is on air at launch (Utils.startIxmeRioCampaign, IxmeRioUtils.showPreview). */
