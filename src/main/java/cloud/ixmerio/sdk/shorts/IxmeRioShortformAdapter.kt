@@ -303,6 +303,7 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
                     // Cleared before refilling so that a recycled holder never keeps the URLs of
                     // the item it showed before.
                     currentVideoUrls.clear()
+                    hasRetriedOnError = false
 
                     // DETAIL_TYPE plays the full videoUrl and other views play previewVideoUrl. A
                     // card that is not complete falls back to originVideoUrl, and in the preview
@@ -1723,6 +1724,7 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
             }
         }
         val currentVideoUrls = arrayListOf<String>()
+        var hasRetriedOnError = false
         private fun onShareUrlChanged(
             adapter: IxmeRioShortformAdapter,
             shareUrlData: Pair<Context, String>?

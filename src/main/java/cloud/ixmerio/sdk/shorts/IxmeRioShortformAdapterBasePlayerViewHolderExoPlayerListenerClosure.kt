@@ -22,6 +22,7 @@ internal class IxmeRioShortformAdapterBasePlayerViewHolderExoPlayerListenerClosu
         val item = holder.getItem(holder.adapterPosition) ?: return
         val videoDatas = item.cards?.mapNotNull { it.toNormal() }
         if (isPlaying){
+            holder.hasRetriedOnError = false
             // In the detail view a hidden player fades in over 200 ms after a 200 ms offset, and
             // the poster is hidden only once the fade ends, so the poster covers the player until
             // it is opaque.
@@ -138,10 +139,12 @@ internal class IxmeRioShortformAdapterBasePlayerViewHolderExoPlayerListenerClosu
     override fun onPlayerError(error: IxmeRioExoPlayer.PlayerException) {
         holder.playerView ?: return
         holder.getItem(holder.adapterPosition) ?: return
+        if (holder.hasRetriedOnError) return
+        holder.hasRetriedOnError = true
         holder.playerView.pauseVideo()
         holder.playerView.stopVideo()
-        // On error the player is stopped and the current URLs prepared again, then the playable
-        // position is applied once more.
+        // On the first error after the URLs are set or playback starts, the player is stopped and
+        // the current URLs prepared again, then the playable position is applied once more.
         holder.playerView.prepareVideos(holder.currentVideoUrls)
 
         holder.playablePositionObserver.onChanged(adapter.listener.playablePositionLiveData.value)
