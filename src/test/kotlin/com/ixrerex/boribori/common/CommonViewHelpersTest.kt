@@ -69,6 +69,20 @@ class CommonViewHelpersTest {
     }
 
     @Test
+    fun listsSubmittedDuringADiffKeepTheShownRowsBindingAndAreTripledOnce() {
+        val adapter = BasicListAdapter<String, ViewBinding>(
+            { _, parent, _ -> TextView(parent.context).let { tv -> ViewBinding { tv } } }, { _, _ -> }, isInfinity = true
+        )
+        adapter.submitList(listOf("a", "b"))
+        adapter.submitList(emptyList())
+        // the rows shown until that diff ends still bind
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(FrameLayout(app), 0), 4)
+        adapter.submitList(listOf("e", "f")) // waits for the diff of the list before it
+        settle()
+        assertEquals(listOf("e", "f", "e", "f", "e", "f"), adapter.currentList)
+    }
+
+    @Test
     fun emptinessAndColoursFallBackAsTheCornersExpect() {
         listOf(null, "", " ", JSONObject.NULL, emptyList<Int>(), emptyMap<Int, Int>(), Banner(null, "")).forEach {
             assertTrue("$it", it.isNullOrEmptyCheck())
