@@ -62,10 +62,11 @@ public class Holder_Best_Category_Sub_Tab extends BaseViewHolder<BestCategoryHea
         mPosition = categoryPosition;
         List<BestCategoryDTO> bestCategoryList = categoryListModel.bestCategoryDTOList;
 
-        // A null list is replaced by a new local list; that list is not stored back, so init()
-        // still reads the model's own field.
+        // A null list is replaced by a new list that is stored back on the model, so init()
+        // reads the same list.
         if(bestCategoryList == null){
             bestCategoryList = new ArrayList<>();
+            categoryListModel.bestCategoryDTOList = bestCategoryList;
         }
 
         // 전체 카테고리를 첫번째 탭으로 넣어주기. 이미 있으면 넣지 않는다.
@@ -75,9 +76,10 @@ public class Holder_Best_Category_Sub_Tab extends BaseViewHolder<BestCategoryHea
             bestCategoryList.add(0,totalCategoryDTO);
         }
 
-        // Tabs are inflated only when the container has at most one child; after that, binds only
-        // update the selection state.
-        if (inflater != null && layout_holder_store_tab_container.getChildCount() <= 1) {
+        // Tabs are inflated when the container has at most one child or a different number of tabs
+        // than the list has entries; otherwise binds only update the selection state.
+        if (inflater != null && (layout_holder_store_tab_container.getChildCount() <= 1
+                || layout_holder_store_tab_container.getChildCount() != bestCategoryList.size())) {
             Logger.d("tabdev : Holder_Best_Category_Sub_Tab, bind(), if ~~ , categoryPosition = "+categoryPosition );
             layout_holder_store_tab_container.removeAllViews();
             for (int i = 0; i < bestCategoryList.size(); i++) {

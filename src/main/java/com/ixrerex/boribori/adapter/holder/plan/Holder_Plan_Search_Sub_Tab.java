@@ -36,12 +36,15 @@ public class Holder_Plan_Search_Sub_Tab extends BaseViewHolder<CategoryCodeModel
     @Override
     public void bind(CategoryCodeModel model, PreferenceHelper preferenceHelper, int position, int subPosition, String tagId) {
         this.categoryListModel = model;
+        mPosition = subPosition;
 
         LayoutInflater inflater =
                 (LayoutInflater) itemView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Tabs are inflated only while the container holds at most one child; once filled, later
-        // binds take the restyle branch and reuse the existing tab views.
-        if (inflater != null && layout_plan_sub_tab_container.getChildCount() <= 1) {
+        // Tabs are inflated while the container holds at most one child or a different number of
+        // tabs than the list has entries; otherwise later binds take the restyle branch and reuse
+        // the existing tab views.
+        if (inflater != null && (layout_plan_sub_tab_container.getChildCount() <= 1
+                || layout_plan_sub_tab_container.getChildCount() != model.getCategoryCodeList().size())) {
             // Clears a leftover single child so the rebuilt tabs start at index 0, which the
             // tag-based positions below depend on.
             layout_plan_sub_tab_container.removeAllViews();
@@ -65,8 +68,8 @@ public class Holder_Plan_Search_Sub_Tab extends BaseViewHolder<CategoryCodeModel
             }
         } else {
             Logger.e("Listener CategoryListModel bind else");
-            // Relies on the container holding one tab per list entry; getChildAt returns null past
-            // the last child, and setItem would then fail on it.
+            // Relies on the container holding one tab per list entry, which the check above
+            // ensures; getChildAt would return null past the last child.
             for (int i = 0; i < model.getCategoryCodeList().size(); i++) {
                 View view = layout_plan_sub_tab_container.getChildAt(i);
                 if (i == subPosition) {
@@ -89,8 +92,8 @@ public class Holder_Plan_Search_Sub_Tab extends BaseViewHolder<CategoryCodeModel
         view.setOnClickListener(v -> {
             int viewPosition = Integer.parseInt((String) view.getTag());
             Logger.e("cks4451 addView mPosition="+mPosition + "//viewPosition="+viewPosition);
-            // Clicking the tab already recorded in mPosition does nothing; mPosition starts at 0,
-            // so the first tab never fires until another was clicked.
+            // Clicking the tab already recorded in mPosition does nothing; bind sets mPosition to
+            // the tab it styles as selected.
             if (mPosition != viewPosition) {
                 mPosition = Integer.parseInt((String) view.getTag());
                 mListener.onItemClick(data.dtlsCd, mPosition);

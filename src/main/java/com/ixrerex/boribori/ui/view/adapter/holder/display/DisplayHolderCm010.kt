@@ -33,6 +33,7 @@ class DisplayHolderCm010(
     private var pagerSnapHelper = PagerSnapHelper()
     private lateinit var pagerAdapter: DisplayVpAdapter
     private lateinit var context21: Context
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun bindItem(
         context: Context,
@@ -106,16 +107,18 @@ class DisplayHolderCm010(
                 adapter = pagerAdapter
                 // Progress starts at page 0 out of the full page count, before any scroll.
                 it.lvProgress.setSelection(reviewList.size, 0)
-                PagerSnapHelper().attachToRecyclerView(this)
+                pagerSnapHelper.attachToRecyclerView(this)
             }
-            it.rvReview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Each bind replaces the listener added by the previous bind.
+            scrollListener?.let { old -> it.rvReview.removeOnScrollListener(old) }
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (recyclerView.layoutManager != null) {
                             val centerView = pagerSnapHelper.findSnapView(recyclerView.layoutManager)
                             // The snap view is looked up through the helper held in the field,
-                            // while a new helper is attached to the list above; the non-null
+                            // which is attached to the list above; the non-null
                             // assertion throws if no snap view is found.
                             val pos = recyclerView.layoutManager!!.getPosition(centerView!!)
                             if (RecyclerView.NO_POSITION != pos) {
@@ -138,7 +141,8 @@ class DisplayHolderCm010(
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                 }
-            })
+            }
+            it.rvReview.addOnScrollListener(scrollListener!!)
         }
     }
 
