@@ -31,8 +31,7 @@ class DisplayHolderGs058(
     }
 
     /**
-     * This list is never cleared, so each onBind appends more titles; only the first bind's titles
-     * reach the tabs because of the empty-container check.
+     * This list is cleared at the start of each bind, so it holds only the current item's titles.
      */
     private val tabTitles: MutableList<String> = mutableListOf()
     private val tabBindings: MutableList<LayoutCustomTabBinding> = mutableListOf()
@@ -51,6 +50,7 @@ class DisplayHolderGs058(
         this.context = context
         val cornerList = item.cornerList
         binding.tvTitle.text = Utils.replaceBrWithBs(cornerList.cornerTitle)
+        tabTitles.clear()
 
         // Only groups at positions 2 through 7 supply tabs; the first two groups and anything from
         // index 8 on are skipped.
@@ -79,8 +79,10 @@ class DisplayHolderGs058(
             }
         }
 
-        // Tabs are added only while the container is empty, so rebinding a recycled holder does
-        // not duplicate the tab views already inflated.
+        // The container is emptied first, so rebinding a recycled holder replaces the tab views
+        // already inflated instead of duplicating them.
+        binding.llTabContainer.removeAllViews()
+        tabBindings.clear()
         if (binding.llTabContainer.childCount <= 0) {
             for ((index, title) in tabTitles.withIndex()) {
                 addTab(title, tabTitles.size, index)
