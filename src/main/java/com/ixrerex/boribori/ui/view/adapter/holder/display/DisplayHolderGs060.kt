@@ -46,6 +46,8 @@ class DisplayHolderGs060(
     internal var snapHelper = PagerSnapHelper()
     private var scrollListener: RecyclerView.OnScrollListener? = null
     private var tabTitles: MutableList<String> = mutableListOf()
+    private var sectionKey: String? = null
+    private var productObserver: androidx.lifecycle.Observer<NetworkResult<*>>? = null
     internal var tabBindings = ArrayList<LayoutRoundSubTabBinding>()
 
     /**
@@ -80,6 +82,18 @@ class DisplayHolderGs060(
      */
     private fun onTabClick(size: Int, index: Int, it: View?) {
         if (tabBindings.isNotEmpty()) {
+            selectedIndex = index
+            when (sectionKey) {
+                "28708" -> SingletonData.pageIndex = selectedIndex
+                "28680" -> SingletonData.levelCount = selectedIndex
+                "28679" -> SingletonData.stepCount = selectedIndex
+                else -> SingletonData.limit = selectedIndex
+            }
+            brandInfoList?.getOrNull(index)?.let { info ->
+                if (info.detailList == null) {
+                    info.brandCd?.let { brandCd -> mainViewModel.fetchBestBrandProductGs060Response(brandCd) }
+                }
+            }
             tabBindings.forEachIndexed { i, tabBinding ->
                 if (index == i) {
                     tabBinding.styleTab(true)
@@ -95,6 +109,7 @@ class DisplayHolderGs060(
 
     override fun bindItem(context: Context, items: List<BestBrandProductListModel>, item: BestBrandProductListModel, position: Int, extra: Int, key: String?, eventName: String?, mFirebaseAnalytics: FirebaseAnalytics?) {
         this.context = context
+        this.sectionKey = key
 
         // Determine which SingletonData bucket and selected index to use based on provided key
         when (key) {
@@ -134,8 +149,9 @@ class DisplayHolderGs060(
             // brand with no brandCd leaves it hidden with no request made.
             val brandCd: String = currentList[selectedIndex].brandCd ?: return
             mainViewModel.fetchBestBrandProductGs060Response(brandCd)
-            // An observer is added on every bind that reaches this branch, all on the same
-            // LiveData, so one result can be delivered to several observers of this holder.
+            // Any observer added by an earlier bind of this holder is removed first, so only one
+            // observer of this holder receives each result.
+            productObserver?.let { mainViewModel.popularProductByTemplateResult.removeObserver(it) }
             mainViewModel.popularProductByTemplateResult.observe(
                 item.lifecycleOwner,
                 androidx.lifecycle.Observer { result: NetworkResult<*> ->
@@ -185,10 +201,10 @@ class DisplayHolderGs060(
                                                 newList.add(i)
                                             }
                                         }
-                                        // Unlike the other keys, "28680" stores the updated list
-                                        // but does not call loadBrandProducts, so the section
-                                        // stays hidden until the next bind finds detailList set.
+                                        // Like the other keys, "28680" stores the updated list
+                                        // and then calls loadBrandProducts.
                                         BoriApplication.instance.brandInfos = newList
+                                        loadBrandProducts(item, key, eventName, mFirebaseAnalytics, position)
                                     }
                                     else -> {
                                         val brandInfoList = BoriApplication.instance.brandInfosPromo
@@ -213,7 +229,7 @@ class DisplayHolderGs060(
                             LogHelper.logInfo("bestBrandProductGs060Response else = ", result.message, "DisplayHolderGs060")
                         }
                     }
-                }
+                }.also { productObserver = it }
             )
         } else {
             // If we already have detailList but tabs not yet initialized, set up adapter; otherwise just refresh
@@ -364,7 +380,7 @@ class DisplayHolderGs060(
                                 val hit = brandInfoList?.get(selectedIndex)
                                 // A brand whose products are not loaded yet triggers a fetch; its
                                 // result arrives through the observer registered in bindItem,
-                                // which calls loadBrandProducts for every key except "28680".
+                                // which calls loadBrandProducts for every key.
                                 if (hit?.detailList == null) {
                                     brandInfoList!![selectedIndex].brandCd?.let { brandCd ->
                                         mainViewModel.fetchBestBrandProductGs060Response(brandCd)
