@@ -43,8 +43,8 @@ class DisplayHolderGs072(
     binding
 ) {
     /**
-     * Tracks which tab's products are shown; it survives rebinding, so a recycled holder keeps the
-     * last selected index.
+     * Tracks which tab's products are shown; it survives rebinding of the same corner and is reset
+     * to the first tab when a different corner is bound.
      */
     private var initialized = false
     private var selectedTab = 0
@@ -68,6 +68,9 @@ class DisplayHolderGs072(
         try {
             binding.clGs072.visibility = View.VISIBLE
             this.context = context
+            if (cornerList !== item.cornerList) {
+                selectedTab = 0
+            }
             cornerList = item.cornerList
             val cornerTitle = item.cornerList.cornerTitle
             val dispCornerNm = item.cornerList.dispCornerNm
@@ -98,8 +101,8 @@ class DisplayHolderGs072(
                     }
                 }
 
-                // selectedTab can point past the new item's groups after recycling; the resulting
-                // exception lands in the catch and hides the corner.
+                // selectedTab is reset when a different corner is bound, so it indexes this
+                // item's groups.
                 val detailList = item.cornerList.cornerGroupList[selectedTab].cornerContentList[0].detailList
                 val list01 = ArrayList<DetailList>()
 
