@@ -32,6 +32,8 @@ class DisplayHolderGs075(
 
     private var initialized = false
 
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+
     private lateinit var context: Context
 
     override fun bindItem(
@@ -99,6 +101,8 @@ class DisplayHolderGs075(
             // vpAdapter is assigned just before this call, because setUpViewPager reads the field
             // instead of taking it as a parameter.
             setUpViewPager(vpData)
+        } else {
+            binding.vpProduct.adapter = null
         }
     }
 
@@ -117,9 +121,9 @@ class DisplayHolderGs075(
             } else {
                 binding.lvProgress.visibility = View.GONE
             }
-            // A new page callback is registered on each bind, so a recycled holder collects
-            // callbacks that each hold their own vpData.
-            vpProduct.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            // The page callback from the previous bind is removed before a new one is registered.
+            pageCallback?.let { vpProduct.unregisterOnPageChangeCallback(it) }
+            val callback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     vpProduct.currentItem = position
                     if (vpData.size > 1) {
@@ -129,7 +133,9 @@ class DisplayHolderGs075(
                         )
                     }
                 }
-            })
+            }
+            pageCallback = callback
+            vpProduct.registerOnPageChangeCallback(callback)
         }
     }
 
