@@ -33,6 +33,7 @@ class DisplayHolderGs079(
 
     lateinit var context: Context
     lateinit var pagerAdapter: DisplayVpAdapter
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun setHighlighted(highlighted: Boolean) {
 
@@ -50,7 +51,7 @@ class DisplayHolderGs079(
         val detailList = CornerItemGetter.getCornerItem(item, 0).cornerContentList[0].detailList.filter { it.contsTypCd == "01" }
 
         // The carousel is built only for 3 to 15 type "01" items; outside that range the pager
-        // keeps whatever adapter it had before.
+        // is left without an adapter.
         if (detailList.size in 3..15) {
             val models = detailList.mapTo(ArrayList<BaseModel>()) {
                 DetailListModel(it, ViewType.BM_GS_079.ordinal)
@@ -73,6 +74,8 @@ class DisplayHolderGs079(
             )
 
             setupViewPager(list = models)
+        } else {
+            itemBinding.vpProduct.adapter = null
         }
 
     }
@@ -109,11 +112,14 @@ class DisplayHolderGs079(
         }
         this.setPageTransformer(marginPageTransform)
 
-        registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+        // The page callback from the previous bind is removed before a new one is registered.
+        pageCallback?.let { unregisterOnPageChangeCallback(it) }
+        pageCallback = object: ViewPager2.OnPageChangeCallback() {
              override fun onPageSelected(pageId: Int) {
                  this@run.currentItem = pageId
               }
-        })
+        }
+        registerOnPageChangeCallback(pageCallback!!)
     }
 
     companion object {
