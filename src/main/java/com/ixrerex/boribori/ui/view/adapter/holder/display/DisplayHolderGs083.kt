@@ -44,6 +44,7 @@ class DisplayHolderGs083(
     private var currentCorner: CornerList? = null
     private var dynamicPageCode: String? = null
     private var currentItem: CornerListModel? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     @SuppressLint("SetTextI18n")
     override fun bindItem(
@@ -129,12 +130,16 @@ class DisplayHolderGs083(
         }
 
         // The saved tab index for this page code and list position picks the tab to show, and it
-        // defaults through toSafe when nothing is saved. It indexes list_gs_083 directly, so if no
-        // group kept three products, or the saved index is past the last kept tab, this throws.
-        val validateData = list_gs_083[
-            with(Utils) { SingletonData.filteredIndexList.getIndexListItem(dynamicPageCode, position) }
-                .toSafe()
-        ]
+        // defaults through toSafe when nothing is saved. If the saved index is past the last kept
+        // tab, the first tab is shown and saved; if no group kept three products, nothing is shown.
+        val savedTabIndex = with(Utils) { SingletonData.filteredIndexList.getIndexListItem(dynamicPageCode, position) }
+            .toSafe()
+        if (savedTabIndex !in list_gs_083.indices && list_gs_083.isNotEmpty()) {
+            with(Utils) { SingletonData.filteredIndexList.setIndexListItem(dynamicPageCode, position, 0) }
+        }
+        val validateData = list_gs_083.getOrNull(savedTabIndex)
+            ?: list_gs_083.firstOrNull()
+            ?: TabProductListData("", mutableListOf<DetailList>())
         updateAdapter(
             validateData.productList,
             false,
@@ -244,18 +249,17 @@ class DisplayHolderGs083(
 
             binding.lvProgress.setSelection(list.size, this.currentItem)
 
-            // A new callback is registered on every setup, and none is ever removed. After several
-            // tab switches or rebinds, several callbacks update the progress bar for the same page
-            // change.
-            this.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            // The callback from the previous setup is removed before a new one is registered, so
+            // only the current list's page count reaches the progress bar.
+            pageCallback?.let { this.unregisterOnPageChangeCallback(it) }
+            pageCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    // The list captured by this callback is the one from its own setup, so older
-                    // callbacks report page counts from earlier data.
                     this@apply.setCurrentItem(position)
 
                     binding.lvProgress.setSelection(list.size, this@apply.currentItem)
                 }
-            })
+            }
+            this.registerOnPageChangeCallback(pageCallback!!)
         }
     }
 
