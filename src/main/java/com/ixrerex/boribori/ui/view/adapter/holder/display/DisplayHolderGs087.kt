@@ -292,7 +292,9 @@ class DisplayHolderGs087(
                     binding.incHeader.llTimer.visibility = View.GONE
                 }
             }
-            // With no title and no visible timer, the header has nothing to show, so it is reset.
+            // The header is shown again first, as an earlier bind of this holder may have hidden it.
+            binding.incHeader.root.visibility = View.VISIBLE
+            // With no title and no visible timer, the header has nothing to show, so it is hidden.
             if(homeTitle.isNullOrEmpty() && binding.incHeader.timeCounter.visibility == View.GONE){
                 binding.incHeader.gone()
             }
