@@ -186,8 +186,7 @@ class DisplayHolderGs090(
                                 return@setOnSingleClickListener
                             }
                         }
-                        // Cleared in bind once at least six items arrive. Loading stays on if
-                        // fewer items come back.
+                        // Cleared in bind once items for the selected tab arrive.
                         isLoading(true)
 
                         // Makes the next bind assign the adapter directly instead of swapping it
@@ -374,7 +373,7 @@ class DisplayHolderGs090(
 
         } else {
             // Below six items the product list is hidden (or the whole row, if there are no tabs).
-            // Loading is not cleared on that path.
+            isLoading(false)
             if (recommendItems.size >= 6) {
                 val moreUrl = item.moreUrl
                 val title = item.title
