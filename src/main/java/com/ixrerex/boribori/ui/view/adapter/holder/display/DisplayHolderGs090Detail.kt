@@ -63,7 +63,7 @@ class DisplayHolderGs090Detail(
                     categoryCode,
                     refPrdDtlNo,
                     firebaseAnalytics,
-                    item.recommendProductAllList!!.size,
+                    item.recommendProductAllList?.size ?: 0,
                     position,
                     item.listPosition
                 )
