@@ -68,9 +68,9 @@ class DisplayHolderGs091(
         var typeFiveDetail: DetailList? = null
 
         // Only the first content list of each group is read, so a group with an empty
-        // cornerContentList throws here; if several groups carry a "05" entry, the last one wins.
+        // cornerContentList is skipped; if several groups carry a "05" entry, the last one wins.
         cornerListModel.cornerList.cornerGroupList.forEach { cornerGroup ->
-            val cornerContentList = cornerGroup.cornerContentList[0].detailList
+            val cornerContentList = cornerGroup.cornerContentList.firstOrNull()?.detailList ?: return@forEach
             cornerDetailList.addAll(cornerContentList.filter { it.contsTypCd == "01" })
             val typeFive = cornerContentList.firstOrNull { it.contsTypCd == "05" }
             if (typeFive != null) typeFiveDetail = typeFive
@@ -165,6 +165,8 @@ class DisplayHolderGs091(
             // 빈 헤더 처리
             if (title.isEmpty() && header.timeCounter.visibility == View.GONE) {
                 binding.incHeader.gone()
+            } else {
+                header.root.visibility = View.VISIBLE
             }
         }
     }
