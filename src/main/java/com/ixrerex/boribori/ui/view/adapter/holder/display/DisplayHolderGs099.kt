@@ -104,11 +104,16 @@ class DisplayHolderGs099(
             }
         }
 
+        val previousTitles = tabTitles
         // Each tab title is the textCont of the first "05" entry in the group's first content. It
         // is an empty string when that entry is absent.
         tabTitles = this.cornerGroups.map { group ->
             group.cornerGroupList.cornerContentList.firstOrNull()
                 ?.detailList?.firstOrNull { it.contsTypCd == "05" }?.textCont.toSafe()
+        }
+        if (tabTitles != previousTitles) {
+            selectedTab = ""
+            selectedTabIndex = -1
         }
 
         tabAdapter = BasicListAdapter(
@@ -173,10 +178,10 @@ class DisplayHolderGs099(
             binding.nshTab.gone()
         }
 
-        // Until a tab is clicked, selectedTabIndex is -1 and this clamps to group 0. Indexing here
-        // expects the filtered cornerGroups to hold at least one group, and that group to have a
+        // Until a tab is clicked, selectedTabIndex is -1 and this clamps to group 0. If the filtered
+        // cornerGroups is empty, nothing more is bound; otherwise the group is expected to have a
         // first content.
-        val currentCornerGroupItem = this@DisplayHolderGs099.cornerGroups[if (selectedTabIndex < 0) 0 else selectedTabIndex].cornerGroupList
+        val currentCornerGroupItem = this@DisplayHolderGs099.cornerGroups.getOrNull(if (selectedTabIndex < 0) 0 else selectedTabIndex)?.cornerGroupList ?: return
         val currentCornerGroup = currentCornerGroupItem.cornerContentList[0]
         val currentBannerList = currentCornerGroup.detailList
         bindBanner(currentBannerList, analytic, cate, ref, headerTitle, headerColor, headerSubTitle, position)
@@ -229,10 +234,10 @@ class DisplayHolderGs099(
                         binding.tvReview.visibility = View.GONE
                     } else {
                         val reviewCnt = Utils.formatWonLong(item.evalPntCnt.toLong(), false)
-                        // toLong throws on a fractional score such as "4.5", and so does a
-                        // non-numeric count. The catch below then hides the review text and
-                        // reports the error.
-                        binding.tvReview.text = "$${item.evalPnt.toLong()} (${reviewCnt})"
+                        // A non-numeric score or count throws here. The catch below then hides
+                        // the review text and reports the error.
+                        binding.tvReview.text = "$${item.evalPnt.toDouble()} (${reviewCnt})"
+                        binding.tvReview.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
                     binding.tvReview.visibility = View.GONE
