@@ -55,6 +55,8 @@ class DisplayHolderGs100(private val binding: ItemHolderGs038Binding, private va
             bindHeaderItem(item = it, categoryCode = categoryCode, label = label, analytics = analytics, categoryName = title, page = subtitle, eventName = code, position = position)
             // Only indexes 0 and 1 are bound, to incProduct1 and incProduct2; any further products
             // are ignored.
+            binding.incProduct1.root.visibility = if (planProductList.size > 0) View.VISIBLE else View.INVISIBLE
+            binding.incProduct2.root.visibility = if (planProductList.size > 1) View.VISIBLE else View.INVISIBLE
             planProductList.forEachIndexed { index, product ->
                 when (index) {
                     0 -> bindProduct(binding.incProduct1,product,0, categoryCode=categoryCode, label=label, analytics = analytics, categoryName = title, page = subtitle, eventName = code, position = position)
