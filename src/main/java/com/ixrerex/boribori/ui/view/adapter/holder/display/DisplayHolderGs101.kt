@@ -53,8 +53,10 @@ class DisplayHolderGs101(private val binding: ItemHolderGs048Binding, private va
         header.let {
             bindHeaderItem(item=it, categoryCode=categoryCode, label=label, analytics=analytics, categoryName = title, page = subtitle, eventName = code, position = position )
 
-             // Images are added only while imageViews is empty, so a holder fills the container
-             // once and a rebind does not add duplicate views.
+             // The container and imageViews are cleared first, so a rebind replaces the old views
+             // instead of keeping or duplicating them.
+             imageViews.clear()
+             binding.llImageContainer.removeAllViews()
              if (imageViews.isEmpty()) {
                 // 리스트를 동적으로 생성
                 planProductList.forEachIndexed { index, product ->
