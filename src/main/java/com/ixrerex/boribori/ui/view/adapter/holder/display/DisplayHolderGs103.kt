@@ -74,15 +74,17 @@ class DisplayHolderGs103(
             ?.cornerContentList
             ?.firstOrNull()?.detailList?.filter { it.contsTypCd == "01" }
 
-        // With fewer than three products not even one row can be filled, so binding stops here and
-        // both product includes keep whatever they showed before.
+        // With fewer than three products not even one row can be filled, so both product includes
+        // are hidden and binding stops here. The second row is shown only when it gets a chunk.
+        binding.incProduct1.root.visibility = if ((filteredDetailList?.size ?: 0) >= 3) View.VISIBLE else View.INVISIBLE
+        binding.incProduct2.root.visibility = if ((filteredDetailList?.size ?: 0) > 3) View.VISIBLE else View.INVISIBLE
         if (filteredDetailList.isNullOrEmpty() || filteredDetailList.size < 3) return
 
         // Each chunk holds up to three products. For example, 7 products split into chunks of 3, 3
         // and 1, and the last chunk is dropped below because only two row views exist.
         val chunkList = Utils.chunkList(filteredDetailList, 3)
         // Chunks past index 1 are ignored, so at most six products are shown. With three to five
-        // products, the second row gets a partial chunk and its unused slots are not rebound.
+        // products, the second row gets a partial chunk and its unused slots are hidden.
         chunkList.forEachIndexed { index, chunk ->
             when (index) {
                 0 -> {
@@ -119,8 +121,8 @@ class DisplayHolderGs103(
     }
 
     /**
-     * Fills one three-slot row from a chunk. Slots with no matching item in the chunk are left
-     * untouched, so recycled views can still show an earlier product there.
+     * Fills one three-slot row from a chunk. Slots with no matching item in the chunk are hidden,
+     * so recycled views do not show an earlier product there.
      */
     @SuppressLint("SetTextI18n")
     fun LayoutProductTripleRenewalBinding.bindProductRow(
@@ -134,6 +136,9 @@ class DisplayHolderGs103(
         cornerCode: String?,
         bgColor: String?
     ) {
+        clProduct1.visibility = if (chunk.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+        clProduct2.visibility = if (chunk.size > 1) View.VISIBLE else View.INVISIBLE
+        clProduct3.visibility = if (chunk.size > 2) View.VISIBLE else View.INVISIBLE
         chunk.forEachIndexed { i, detailModel ->
             val productSummary = detailModel.productSummary
             // The absolute product index across both rows. For example, the second slot (i = 1) of
