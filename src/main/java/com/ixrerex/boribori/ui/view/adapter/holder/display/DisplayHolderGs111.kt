@@ -87,12 +87,17 @@ class DisplayHolderGs111 (
         // Kept in a field so refreshProductList can reach the same filtered groups that the click
         // handlers index into.
         cornerGroups = di
+        val previousTitles = tabTitles
         // One title per group, taken from the type 05 entry of its first content; a missing entry
         // gives an empty title through toSafe.
         tabTitles = cornerGroups.map {
             val detail = it.cornerGroupList.cornerContentList.firstOrNull()
             val tabText = detail?.detailList?.find { dl -> dl.contsTypCd == "05" }?.textCont
             tabText.toSafe()
+        }
+        if (tabTitles != previousTitles) {
+            selectedTab = ""
+            selectedIndex = -1
         }
 
         tabAdapter = BasicListAdapter<String, LayoutRoundSubTabBinding>(
@@ -146,9 +151,10 @@ class DisplayHolderGs111 (
             // Wrapped in runCatching so a failed scroll during binding does not abort the rest of
             // onBind.
             runCatching { scrollToPosition(0) }
-            // Decorations stack on every bind, because onBind adds a new one each time without
-            // removing the old one.
-            addItemDecoration(EmptyItemDecoration(Utils.dpToPx(context, 6f), applyRight = true))
+            // The spacing decoration is added only once per list.
+            if (itemDecorationCount == 0) {
+                addItemDecoration(EmptyItemDecoration(Utils.dpToPx(context, 6f), applyRight = true))
+            }
         }
 
         logD("tabAdapter.submitList(tabList)")
@@ -161,9 +167,9 @@ class DisplayHolderGs111 (
             binding.nshTab.gone()
         }
 
-        // Throws if no group has more than two products, because di is then empty and index 0 does
-        // not exist.
-        val detailList: List<DetailList> = (CornerGroupItemGetter.getCornerGroupItem(di[if (selectedIndex < 0) 0 else selectedIndex], 0) as CornerContentList).detailList
+        // If no group has more than two products, di is empty and the banner and list are bound
+        // empty.
+        val detailList: List<DetailList> = (di.getOrNull(if (selectedIndex < 0) 0 else selectedIndex)?.let { CornerGroupItemGetter.getCornerGroupItem(it, 0) } as CornerContentList?)?.detailList.orEmpty()
 
         bindBanner(detailList, firebaseAnalytics, categoryCode, sectionName, title, trackingPrefix, refCode, pos)
 
@@ -200,15 +206,16 @@ class DisplayHolderGs111 (
             TextPrefixBinder.bindPrefixedText(dscRt, "%", tvPercent)
         }
 
-        // evalPntCnt and evalPnt are parsed as Long; a decimal score such as "4.5" throws, and the
+        // evalPntCnt is parsed as Long and evalPnt as Double; unreadable values throw, and the
         // catch then hides the review text and records the error in Crashlytics.
         try {
             if (item.evalPnt.isEmpty() || item.evalPnt == "0" || item.evalPnt == "0.0") {
                 tvReview.visibility = View.GONE
             } else {
                 val evalCnt = Utils.formatWonLong(item.evalPntCnt.toLong(), false)
-                val evalPnt = "$" + item.evalPnt.toLong()
+                val evalPnt = "$" + item.evalPnt.toDouble()
                 tvReview.text = "$evalPnt ($evalCnt)"
+                tvReview.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
             tvReview.visibility = View.GONE
@@ -271,8 +278,8 @@ class DisplayHolderGs111 (
 
     private fun bindBanner(detailList: List<DetailList>, firebaseAnalytics: FirebaseAnalytics?, categoryCode: String?, sectionName: String?, tempTitle: String?,
                            trackingPrefix: String?, refCode: String?, tempPosition: Int) {
-        // Type 15 holds the banner. If it is absent, the texts are cleared but the image and click
-        // listener from an earlier bind stay in place.
+        // Type 15 holds the banner. If it is absent, the texts, image and click listener are
+        // cleared.
         val banner = detailList.find { it.contsTypCd == "15" }
         binding.tvBannerTitle.text = banner?.textCont.toSafe()
         binding.tvBannerContent.text = banner?.textCont2.toSafe()
@@ -311,6 +318,10 @@ class DisplayHolderGs111 (
                 }
             }
         }
+        if (banner == null) {
+            binding.ivBanner.setImageDrawable(null)
+            binding.ivBanner.setOnClickListener(null)
+        }
     }
 
     /**
@@ -328,7 +339,7 @@ class DisplayHolderGs111 (
         )
 
         val detailList: List<PlanProductList>? =
-            (CornerGroupItemGetter.getCornerGroupItem(di[if (selectedIndex < 0) 0 else selectedIndex], 0) as CornerContentList).detailList.find {
+            (di.getOrNull(if (selectedIndex < 0) 0 else selectedIndex)?.let { CornerGroupItemGetter.getCornerGroupItem(it, 0) } as CornerContentList?)?.detailList?.find {
                 it.contsTypCd == "07"
             }?.planProductList
 
@@ -343,8 +354,10 @@ class DisplayHolderGs111 (
         binding.rvProduct.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             runCatching { scrollToPosition(0) }
-            // Like the tab decoration, this spacing is added again on every bind.
-            addItemDecoration(EmptyItemDecoration(Utils.dpToPx(context, 7F), applyRight = true))
+            // Like the tab decoration, this spacing is added only once per list.
+            if (itemDecorationCount == 0) {
+                addItemDecoration(EmptyItemDecoration(Utils.dpToPx(context, 7F), applyRight = true))
+            }
             adapter = productAdapter
             // Without an item animator, switching tabs swaps the products without change
             // animations.
