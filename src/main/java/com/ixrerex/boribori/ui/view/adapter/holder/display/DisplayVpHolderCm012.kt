@@ -97,15 +97,15 @@ class DisplayVpHolderCm012(
                 binding.ivStar5
             )
 
-            val reviewCount = items?.prdReviewQty?.toInt() ?: 0
+            val reviewCount = items?.prdReviewQty?.toDouble()?.toInt() ?: 0
             // Counts above 9999 are shown formatted with a trailing "+".
             val formattedCount: String = if (reviewCount > 9999) {
-                val reviewCount = items?.prdReviewQty?.toInt() ?: 0;
+                val reviewCount = items?.prdReviewQty?.toDouble()?.toInt() ?: 0;
                 val reviewCount1 = Utils.formatWon(reviewCount, false)
                 reviewCount1 + "+"
             } else
             {
-                val reviewCount = items?.prdReviewQty?.toInt() ?: 0;
+                val reviewCount = items?.prdReviewQty?.toDouble()?.toInt() ?: 0;
                 Utils.formatWon(reviewCount, false)
             }
             binding.tvProductReviewInfo.visibility = View.VISIBLE
