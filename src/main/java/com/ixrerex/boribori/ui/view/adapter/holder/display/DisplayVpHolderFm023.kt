@@ -64,10 +64,12 @@ class DisplayVpHolderFm023(
         this.detailList  = item.detailList
         this.position = position
 
-        // vodTyp "B" shows only the default image. No click handler is set in this branch.
+        // vodTyp "B" shows only the default image. Any earlier click handler is cleared in this branch.
         if (detail.vodTyp == "B") {
             binding.ivImage.visibility = View.VISIBLE;
             binding.ivImage.setImageResource(R.drawable.img_default)
+            binding.llContent.visibility = View.GONE
+            binding.clFm023.setOnClickListener(null)
         } else {
             if ((detail.dataTyp == "V") && (detail.vodTyp == "A")) {
                 binding.ivImage.visibility = View.VISIBLE
