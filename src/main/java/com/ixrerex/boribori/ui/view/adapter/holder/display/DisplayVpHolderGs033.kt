@@ -188,7 +188,7 @@ class DisplayVpHolderGs033(
                         // The review text is shown as "rating (count)". Counts above 999 go
                         // through StringSuffixer, which adds a "+" after them.
                         productBinding.tvReview1.text =
-                            "${productSummary.evalPnt.toLong()} (${
+                            "${productSummary.evalPnt} (${
                                 if (productSummary.evalPntCnt.toInt() > 999) {
                                     StringSuffixer.withSuffix(productSummary.evalPntCnt, "+")
                                 } else {
@@ -238,7 +238,7 @@ class DisplayVpHolderGs033(
                     } else {
                         productBinding.tvReview2.visibility = View.VISIBLE
                         productBinding.tvReview2.text =
-                            "${productSummary.evalPnt.toLong()} (${
+                            "${productSummary.evalPnt} (${
                                 if (productSummary.evalPntCnt.toInt() > 999) {
                                     StringSuffixer.withSuffix(productSummary.evalPntCnt, "+")
                                 } else {
@@ -285,7 +285,7 @@ class DisplayVpHolderGs033(
                     } else {
                         productBinding.tvReview3.visibility = View.VISIBLE
                         productBinding.tvReview3.text =
-                            "${productSummary.evalPnt.toLong()} (${
+                            "${productSummary.evalPnt} (${
                                 if (productSummary.evalPntCnt.toInt() > 999) {
                                     StringSuffixer.withSuffix(productSummary.evalPntCnt, "+")
                                 } else {
@@ -311,6 +311,8 @@ class DisplayVpHolderGs033(
         // the slot row does not reflow.
         if (detailList.size < 2) {
             productBinding.clProduct2.visibility = View.INVISIBLE
+        } else {
+            productBinding.clProduct2.visibility = View.VISIBLE
         }
     }
 
