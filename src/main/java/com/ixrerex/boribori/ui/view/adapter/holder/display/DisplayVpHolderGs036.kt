@@ -112,8 +112,7 @@ class DisplayVpHolderGs036(
         productBinding.clProduct.setOnSingleClickListener {
             trackProductClick(categoryCode, this@DisplayVpHolderGs036, productSummary, storeName, index, firebaseAnalytics, it)
         }
-        // Rows are only ever appended here and never removed in this class, so binding the same
-        // holder again adds a second set of rows to llProductContainer.
+        // Rows are appended here; bindItem clears llProductContainer before adding them again.
         binding.llProductContainer.addView(productBinding.root)
     }
 
@@ -128,6 +127,7 @@ class DisplayVpHolderGs036(
         firebaseAnalytics: FirebaseAnalytics?
     ) {
         this.context = context
+        binding.llProductContainer.removeAllViews()
         val item = CornerGroupItemGetter.getCornerGroupItem(
             bindItem, 0
         ) as CornerContentList
