@@ -428,9 +428,11 @@ class DisplayVpHolderGs043(
         this.context = context
 
         val baseModels: List<DetailList> = item.detailList
-        // The block accepts 1 to 6 entries. Anything more, or an empty list, leaves the previous
-        // views as they are.
+        // The block accepts 1 to 6 entries. Anything more, or an empty list, leaves the containers
+        // empty.
         val maxHeadItemSize = 6                             // 헤드 아이템 리스트들 조건 : 6개 이하의 아이템
+        binding.llProductContainer1.removeAllViews()
+        binding.llProductContainer2.removeAllViews()
 
         // Rebinding happens only while fewer than six item bindings are held and the entry count
         // is within 1 to 6.
@@ -446,8 +448,7 @@ class DisplayVpHolderGs043(
                 }
             }
 
-            // If no "01" products are found, the containers are not cleared and the previous rows
-            // stay on screen.
+            // If no "01" products are found, the containers stay empty.
             if (list.isNotEmpty()) {
                 // The holder is reused, so both containers are emptied before rows are added
                 // again.
