@@ -208,7 +208,7 @@ class DisplayVpHolderGs044(
 
         when {
             // Only purchase boost with low stock fills the second slot; hot focus is never shown
-            // alongside another badge, and every other case uses the first slot alone.
+            // alongside another badge, and every other case with a badge uses the first slot alone.
             hasPurchaseBoost && hasStockLow -> {
                 bindBadge(badgeContainers[0], badgeLabels[0], BADGE_PURCHASE_BOOST)
                 bindBadge(badgeContainers[1], badgeLabels[1], BADGE_STOCK_LOW)
@@ -233,7 +233,7 @@ class DisplayVpHolderGs044(
 
             else -> {
                 bindBadge(badgeContainers[0], badgeLabels[0], BADGE_HOT_FOCUS)
-                badgeContainers[0].visibility = View.VISIBLE
+                badgeContainers[0].visibility = View.GONE
             }
         }
     }
