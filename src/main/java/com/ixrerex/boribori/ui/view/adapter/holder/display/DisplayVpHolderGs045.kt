@@ -40,8 +40,9 @@ class DisplayVpHolderGs045(
     ) {
         val detailList = item.detailList
 
-          // Every bind appends one inflated view per entry to llProductContainer and never removes
-          // earlier ones, so binding the same holder again adds a second set of rows.
+          // Every bind clears llProductContainer first, then appends one inflated view per entry,
+          // so binding the same holder again replaces the earlier rows.
+          binding.llProductContainer.removeAllViews()
           for ((index, detail) in detailList.withIndex()) {
               bindItem(context,detail,position,index,detailList.size, labelGtm)
           }
