@@ -116,11 +116,16 @@ class DisplayVpHolderGs056(
     }
 
     /**
-     * Only slots beyond productCount are hidden, and nothing here sets any slot back to VISIBLE.
-     * Counts of 3 or more leave every slot as it is. The divider lines are hidden along with the
+     * Every slot and divider is made visible first, then slots beyond productCount are hidden.
+     * Counts of 3 or more show every slot. The divider lines are hidden along with the
      * slot that follows each one.
      */
     private fun hideProductSlots(productCount: Int) {
+        binding.incProduct1.clProduct.visibility = View.VISIBLE
+        binding.incProduct2.clProduct.visibility = View.VISIBLE
+        binding.incProduct3.clProduct.visibility = View.VISIBLE
+        binding.viewLine1.visibility = View.VISIBLE
+        binding.viewLine2.visibility = View.VISIBLE
         when (productCount) {
 
             0 -> {
