@@ -84,6 +84,10 @@ class DisplayVpHolderGs057(
      */
     fun resetProductViews() {
         with(binding.incProduct1) {
+            clProduct2.maxHeight = Int.MAX_VALUE
+            clProduct2.visibility = View.VISIBLE
+            clProduct3.maxHeight = Int.MAX_VALUE
+            clProduct3.visibility = View.VISIBLE
             tvProductName1.minLines = 1
             tvRanking1.visibility = View.GONE
             ivLike1.visibility = View.GONE
@@ -100,6 +104,11 @@ class DisplayVpHolderGs057(
             tvReview3.visibility = View.GONE
         }
         with(binding.incProduct2) {
+            llProductLayout.visibility = View.VISIBLE
+            clProduct2.maxHeight = Int.MAX_VALUE
+            clProduct2.visibility = View.VISIBLE
+            clProduct3.maxHeight = Int.MAX_VALUE
+            clProduct3.visibility = View.VISIBLE
             tvProductName1.minLines = 1
             tvRanking1.visibility = View.GONE
             ivLike1.visibility = View.GONE
