@@ -62,7 +62,7 @@ class DisplayVpHolderGs060(
 
         // The detail list is looked up by this holder's index in a per-tab list held on the
         // application; a null list or null entry leaves section null and no product slots are
-        // rebound, so the slots keep whatever an earlier bind set.
+        // rebound, so all three slots are hidden.
         val section: List<Hits>? = when (currentTab) {
                 "28679" -> BoriApplication.getInstance().brandInfosExtra?.get(index)?.detailList
                 "28680" -> BoriApplication.getInstance().brandInfos?.get(index)?.detailList
@@ -92,7 +92,7 @@ class DisplayVpHolderGs060(
         }
 
         // Only the first three hits are bound, into slots 1 to 3; any further hits are ignored,
-        // and with fewer than three the unused slots are not cleared.
+        // and with fewer than three the unused slots are hidden.
         section?.forEachIndexed { i, hit ->
             when (i) {
                 0 -> bindProduct(binding.incProduct1, hit, i, currentTab, currentQuery, mFirebaseAnalytics)
@@ -100,6 +100,10 @@ class DisplayVpHolderGs060(
                 2 -> bindProduct(binding.incProduct3, hit, i, currentTab, currentQuery, mFirebaseAnalytics)
             }
         }
+        val hitCount = section?.size ?: 0
+        if (hitCount < 1) binding.incProduct1.clProduct.visibility = View.INVISIBLE
+        if (hitCount < 2) binding.incProduct2.clProduct.visibility = View.INVISIBLE
+        if (hitCount < 3) binding.incProduct3.clProduct.visibility = View.INVISIBLE
 
         // 배너
         binding.ivBanner.apply {
