@@ -205,8 +205,10 @@ class DisplayVpHolderGs078(
         // this holder reads it.
         categoryProductLists = BoriApplication.getInstance().categoryBestProducts
         val detailList = item.detailList
-        // A group with no products, or with more than six, is skipped entirely. Nothing is bound,
-        // so the containers keep whatever views an earlier bind left in them.
+        // Both containers are cleared first so no row from an earlier bind remains. A group with
+        // no products, or with more than six, then binds nothing and leaves them empty.
+        binding.llProductContainer1.removeAllViews()
+        binding.llProductContainer2.removeAllViews()
         if (detailList.isEmpty() || detailList.size > 6) return
 
         // Rows of up to three products each
