@@ -66,7 +66,8 @@ class DisplayVpHolderGs084(
             if (i == SingletonData.selectedIndex) {
                 binding.tvSubTitle.visibility = View.VISIBLE
                 binding.incProduct1.clProduct.visibility = View.VISIBLE
-                binding.incProduct2.clProduct.visibility = View.VISIBLE
+                binding.incProduct2.clProduct.visibility =
+                    if (detailList.size > 1 && detailList[1].contsTypCd == "01") View.VISIBLE else View.INVISIBLE
             } else {
                 binding.tvSubTitle.visibility = View.INVISIBLE
                 binding.incProduct1.clProduct.visibility = View.INVISIBLE
