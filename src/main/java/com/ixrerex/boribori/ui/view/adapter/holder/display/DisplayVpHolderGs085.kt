@@ -154,7 +154,7 @@ class DisplayVpHolderGs085(
         // A player that was dropped is rebuilt here, before the posted block runs, so a later
         // start or stop finds a player at item.position.
         if(playerList != null && playerList[item.position].player == null){
-            PlayerData.initializePlayerList(context91, item.position, true, sourceTag)
+            PlayerData.initializePlayerList(context91, item.position, status == "start", sourceTag)
         }
         // Work is posted to the main looper so the player calls run on the main thread after the
         // current frame.
