@@ -214,13 +214,14 @@ class DisplayVpHolderGs099(
                         try {
                             // "0", "0.0" or an empty value means there is no rating, so the review
                             // label is hidden. Otherwise the label shows the rating, converted
-                            // with toLong, followed by the count in parentheses. A rating with a
-                            // fractional part, such as "4.5", makes toLong throw, and the catch
+                            // with toDouble so that a rating such as "4.5" is shown, followed by
+                            // the count in parentheses. A non-numeric value throws, and the catch
                             // then hides the label.
                             if (plan.evalPnt.isEmpty() || plan.evalPnt == "0" || plan.evalPnt == "0.0") {
                                 tvReview1.visibility = View.GONE
                             } else {
-                                tvReview1.text = "$" + plan.evalPnt.toLong() + " (" + Utils.formatWonLong(plan.evalPntCnt.toLong(), false) + ")"
+                                tvReview1.text = "$" + plan.evalPnt.toDouble() + " (" + Utils.formatWonLong(plan.evalPntCnt.toLong(), false) + ")"
+                                tvReview1.visibility = View.VISIBLE
                             }
                         } catch (e: Exception) {
                             tvReview1.visibility = View.GONE
@@ -268,7 +269,8 @@ class DisplayVpHolderGs099(
                             if (plan.evalPnt.isEmpty() || plan.evalPnt == "0" || plan.evalPnt == "0.0") {
                                 tvReview2.visibility = View.GONE
                             } else {
-                                tvReview2.text = "$" + plan.evalPnt.toLong() + " (" + Utils.formatWonLong(plan.evalPntCnt.toLong(), false) + ")"
+                                tvReview2.text = "$" + plan.evalPnt.toDouble() + " (" + Utils.formatWonLong(plan.evalPntCnt.toLong(), false) + ")"
+                                tvReview2.visibility = View.VISIBLE
                             }
                         } catch (e: Exception) {
                             tvReview2.visibility = View.GONE
@@ -309,7 +311,8 @@ class DisplayVpHolderGs099(
                             if (plan.evalPnt.isEmpty() || plan.evalPnt == "0" || plan.evalPnt == "0.0") {
                                 tvReview3.visibility = View.GONE
                             } else {
-                                tvReview3.text = "$" + plan.evalPnt.toLong() + " (" + Utils.formatWonLong(plan.evalPntCnt.toLong(), false) + ")"
+                                tvReview3.text = "$" + plan.evalPnt.toDouble() + " (" + Utils.formatWonLong(plan.evalPntCnt.toLong(), false) + ")"
+                                tvReview3.visibility = View.VISIBLE
                             }
                         } catch (e: Exception) {
                             tvReview3.visibility = View.GONE
@@ -339,6 +342,8 @@ class DisplayVpHolderGs099(
             // slot one keeps its width. Slot three is not changed here.
             if (planProductList.size < 2)
                 clProduct2.visibility = View.INVISIBLE
+            else
+                clProduct2.visibility = View.VISIBLE
         }
     }
 
