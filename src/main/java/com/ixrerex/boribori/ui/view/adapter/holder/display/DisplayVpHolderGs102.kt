@@ -106,12 +106,11 @@ class DisplayVpHolderGs102(
                     when (detailList.contsTypCd) {
                         //기획 컨텐츠
                         "07" -> {
-                            // Slot 1 takes product 0 and slot 2 takes product 1; a null list falls
-                            // back to empty PlanProductList objects, but a list shorter than two
-                            // still throws on get.
+                            // Slot 1 takes product 0 and slot 2 takes product 1; a null list or a
+                            // missing entry falls back to empty PlanProductList objects.
                             listOf(
-                                incProduct1 to (corner?.get(0) ?: PlanProductList()),
-                                incProduct2 to (corner?.get(1) ?: PlanProductList()),
+                                incProduct1 to (corner?.getOrNull(0) ?: PlanProductList()),
+                                incProduct2 to (corner?.getOrNull(1) ?: PlanProductList()),
                             ).forEachIndexed { index, (viewBinding, item) ->
                                 viewBinding.bindProduct(
                                     item,
