@@ -63,10 +63,11 @@ class BrandFilterHolder(
                         this.isSelected = !selected
                         binding.llContent.isVisible = !selected
 
-                        // isLoadComplete is never set here, so each time the section opens on an
-                        // unloaded model the flexbox is cleared and every toggle is rebuilt,
-                        // dropping any selection made only on screen.
+                        // The first time the section opens on an unloaded model the flexbox is
+                        // cleared and every toggle is built, then isLoadComplete is set so later
+                        // opens keep the existing toggles.
                         if (!selected && !item.isLoadComplete) {
+                            item.isLoadComplete = true
                             binding.fblFilter.removeAllViews()
                             toggleBindings.clear()
                             item.brandList.forEach { brandItem ->
