@@ -51,12 +51,12 @@ class CategoryFilterHolder(
         subQuery: String?,
         analytics: FirebaseAnalytics?
     ) {
-        // When a query is present, only the top level is shown and the breadcrumb is emptied. This
-        // path assumes the adapter was already created by an earlier bind without a query.
+        // When a query is present, only the top level is shown and the breadcrumb is emptied. The
+        // adapter is cleared only if an earlier bind without a query already created it.
         if (query != null) {
             renderCategoryGrid(item.categoryList, depth = 1)
 
-            selectCategoryAdapter.setData(emptyList())
+            if (::selectCategoryAdapter.isInitialized) selectCategoryAdapter.setData(emptyList())
             binding.listContent.gone()
 
         } else {
@@ -178,7 +178,7 @@ class CategoryFilterHolder(
                             // of them than prevDepth.
                             if (getCategoryGroups(gs113PrdGroupCd).toList().size > prevDepth) {
                                 if(isMenuFilter) {
-                                    SingletonData.categoryFilterMap[gs113PrdGroupCd]?.toList()?.subList(0, prevDepth)?.toMutableList()
+                                    SingletonData.categoryFilterMap[gs113PrdGroupCd] = getCategoryGroups(gs113PrdGroupCd).toList().subList(0, prevDepth).toMutableList()
                                 } else {
                                     SingletonData.categoryFilterLists = getCategoryGroups(gs113PrdGroupCd).toList().subList(0, prevDepth).toMutableList()
                                 }
@@ -353,7 +353,7 @@ class CategoryFilterHolder(
             }
             categoryItemBinding.root.setOnSingleClickListener { view ->
 
-                selectCategoryAdapter.clearSelection()
+                if (::selectCategoryAdapter.isInitialized) selectCategoryAdapter.clearSelection()
 
                 // Tapping the cell that is already highlighted does nothing except clear the
                 // breadcrumb selection above.
@@ -600,9 +600,9 @@ class CategoryFilterHolder(
                     if(isMenuFilter) {
                         SingletonData.categoryFilterMap[gs113PrdGroupCd]?.sortedBy { it.size }?.toList()?.toMutableList()
                     } else {
-                        // The stored levels are re-sorted by size, so their order follows the
-                        // child count, not the order they were visited.
-                        SingletonData.categoryFilterLists = getCategoryGroups(gs113PrdGroupCd).sortedBy { it.size }.toList().toMutableList()
+                        // The stored levels keep the order they were visited, so their index
+                        // follows the depth.
+                        SingletonData.categoryFilterLists = getCategoryGroups(gs113PrdGroupCd).toList().toMutableList()
                     }
 
                 }
