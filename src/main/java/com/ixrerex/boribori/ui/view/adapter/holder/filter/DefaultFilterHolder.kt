@@ -19,6 +19,9 @@ class DefaultFilterHolder(
      * This is set on each bind, before any listener can read it.
      */
     lateinit var context: Context
+
+    private var loadedItem: FilterModel.DefaultFilterModel? = null
+
     override fun bindItem(
         context: Context,
         items : List<FilterModel.DefaultFilterModel>,
@@ -46,10 +49,11 @@ class DefaultFilterHolder(
                     ivChevron.isSelected = !ivChevron.isSelected
                     binding.llContent.visibility = if (ivChevron.isSelected) View.VISIBLE else View.GONE
 
-                    // Toggles are built on the first expand of each model item only, because
-                    // isLoadComplete stays true afterwards.
-                    if (ivChevron.isSelected && !item.isLoadComplete) {
+                    // Toggles are built on the first expand of each model item, and again when
+                    // this holder last built them for a different item.
+                    if (ivChevron.isSelected && (!item.isLoadComplete || loadedItem !== item)) {
                         item.isLoadComplete = true
+                        loadedItem = item
 
                         binding.fblFilter.removeAllViews()
                         // One toggle per value, in list order. Duplicate values produce duplicate
