@@ -132,7 +132,7 @@ class PriceFilterHolder(
                     val min = binding.etMinPrice.text.toString().parsePrice()
                     val max = binding.etMaxPrice.text.toString().parsePrice()
                     val result = FilterModel.PriceFilterModel(min, max, PriceRangeFilter.CUSTOM.label)
-                    setRangeEnabled(true)
+                    setRangeEnabled(selectedToggle == toggleBinding)
                     result
                 }
             }
