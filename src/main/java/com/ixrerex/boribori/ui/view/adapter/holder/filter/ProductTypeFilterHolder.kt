@@ -31,6 +31,8 @@ class ProductTypeFilterHolder(
      */
     private val toggleBindings = mutableListOf<LayoutRoundToggleBinding>()
     private var items = emptyList<FilterModel.ProductTypeFilterModel>()
+    /** The model whose chips are now in fblFilter, or null if none were built in this holder. */
+    private var loadedModel: FilterModel.ProductTypeFilterModel? = null
 
     private fun addToggle(
         title: String,
@@ -86,7 +88,9 @@ class ProductTypeFilterHolder(
         toggleBinding.llToggle.isSelected = !isSelected
         toggleBinding.tvToggle.isSelected = !isSelected
         if (toggleBinding.ivImage.visibility == View.VISIBLE)
-            toggleBinding.ivImage.setImageResource(R.drawable.img_edition_logo_selected)
+            toggleBinding.ivImage.setImageResource(
+                if (!isSelected) R.drawable.img_edition_logo_selected else R.drawable.img_edition_logo,
+            )
         else
             TextColorApplier.applyTextColor(
                 toggleBinding.tvToggle,
@@ -148,18 +152,16 @@ class ProductTypeFilterHolder(
                 binding.incHeader.ivChevron.isSelected = !isSelected
                 binding.llContent.visibility = if (!isSelected) View.VISIBLE else View.GONE
 
-                // isLoadComplete makes the chips be built once per model. Reopening the section keeps
-                // the existing chips and their selection.
-                if (!isSelected && !model.isLoadComplete) {
+                // isLoadComplete and loadedModel make the chips be built once per model in this
+                // holder. Reopening the section keeps the existing chips and their selection.
+                if (!isSelected && (!model.isLoadComplete || loadedModel !== model)) {
                     model.isLoadComplete = true
+                    loadedModel = model
                     binding.fblFilter.removeAllViews()
                     toggleBindings.clear()
 
                     model.productTypeList.forEachIndexed { index, title ->
-                        val selectedTitle =
-                            if (index < this@ProductTypeFilterHolder.items.size) this@ProductTypeFilterHolder.items.getOrNull(
-                                index,
-                            )?.productTypeList?.getOrNull(index) else null
+                        val selectedTitle = title.takeIf { this@ProductTypeFilterHolder.items.any { title in it.productTypeList } }
                         addToggle(title, selectedTitle)
                     }
 
