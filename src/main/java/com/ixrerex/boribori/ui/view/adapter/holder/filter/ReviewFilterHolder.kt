@@ -136,8 +136,8 @@ class ReviewFilterHolder(
     }
 
     fun addRatingToggle(rating: Int) {
-        // Unhighlights the previously referenced chip before adding a new one.
-        selectedToggle?.let {
+        // Unhighlights the previously referenced chip when the new one starts highlighted.
+        if (items.lastOrNull()?.reviewScore == rating) selectedToggle?.let {
             it.llToggle.isSelected = false
             it.tvToggle.isSelected = false
             TextColorApplier.applyTextColor(it.tvToggle, R.color.toggle_default_text)
@@ -166,9 +166,6 @@ class ReviewFilterHolder(
             )
         }
         binding.fblFilter.addView(toggleBinding.root)
-        // Each new chip becomes selectedToggle whether or not it is highlighted. After the 4-to-1
-        // loop, it refers to the rating-1 chip.
-        selectedToggle = toggleBinding
 
         // items is the holder's list set in bind. Only its last entry's reviewScore decides which chip
         // starts highlighted.
