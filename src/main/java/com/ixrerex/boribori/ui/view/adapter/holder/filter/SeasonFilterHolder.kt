@@ -23,6 +23,7 @@ class SeasonFilterHolder(
 	lateinit var context: Context
 	private var items: List<FilterModel.SeasonFilterItem> = emptyList()
 	private val toggleBindings = mutableListOf<LayoutRoundToggleBinding>()
+	private var loadedItem: FilterModel.SeasonFilterModel? = null
 
 	override fun bindItem(
 		context: Context,
@@ -62,11 +63,12 @@ class SeasonFilterHolder(
 					incHeader.ivChevron.isSelected = !isExpanded
 					llContent.isVisible = !isExpanded
 
-					// Toggles are built once per model on first expansion; populated is stored on
-					// the item, so rebinding a populated item keeps the toggles already in the
-					// flexbox instead of rebuilding them.
-					if (!isExpanded && !item.isLoadComplete) {
+					// Toggles are built on first expansion of a model in this holder; the holder
+					// remembers which model its flexbox holds, so rebinding that same model keeps
+					// the toggles already in the flexbox instead of rebuilding them.
+					if (!isExpanded && (!item.isLoadComplete || loadedItem !== item)) {
 						item.isLoadComplete = true
+						loadedItem = item
 						fblFilter.removeAllViews()
 						toggleBindings.clear()
 						item.seasonList.forEach { filterItem ->
