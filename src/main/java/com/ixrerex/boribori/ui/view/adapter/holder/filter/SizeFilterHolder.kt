@@ -22,6 +22,7 @@ class SizeFilterHolder(
     lateinit var context: Context
     private val bucketBindings = mutableListOf<LayoutRoundToggleBinding>()
     private var selectedItems: List<FilterModel.SizeFilterItem> = emptyList()
+    private var boundItem: FilterModel.SizeFilterModel? = null
 
     override fun setHighlighted(highlighted: Boolean) {
         TODO("Not yet implemented")
@@ -63,8 +64,14 @@ class SizeFilterHolder(
 
             binding.incHeader.tvTitle.text = item.sizeItem.title
 
-            // The content visibility follows the chevron's selected state, which lives on the
-            // recycled view rather than on item.
+            // A holder bound to a different item starts closed with no toggles, so the content
+            // visibility follows the chevron's selected state for this item only.
+            if (boundItem != item) {
+                boundItem = item
+                binding.incHeader.ivChevron.isSelected = false
+                binding.fblFilter.removeAllViews()
+                bucketBindings.clear()
+            }
             binding.llContent.isVisible = binding.incHeader.ivChevron.isSelected
 
             binding.incHeader.clHeader.setOnClickListener {
@@ -77,8 +84,8 @@ class SizeFilterHolder(
                 binding.incHeader.ivChevron.isSelected = !isChevronSelected
                 binding.llContent.isVisible = !isChevronSelected
 
-                // The toggles are built only the first time the section is expanded
-                if (!isChevronSelected && !item.isLoadComplete) {
+                // The toggles are built the first time the section is expanded, or when this holder has none
+                if (!isChevronSelected && (!item.isLoadComplete || binding.fblFilter.childCount == 0)) {
                     item.isLoadComplete = true
                     // Both the views and bucketBindings are cleared together, so that
                     // selectByTitle only walks toggles that are still on screen.
