@@ -51,9 +51,10 @@ class SortFilterHolder(
                 binding.incHeader.ivChevron.isSelected = !isChevronSelected
                 binding.llContent.isVisible = !isChevronSelected
 
-                // The toggles are built only the first time the section is expanded
-                if (!isChevronSelected && !item.isOpened) {
+                // The toggles are built the first time the section is expanded for this item
+                if (!isChevronSelected && (!item.isOpened || binding.fblFilter.tag !== item)) {
                     item.isOpened = true
+                    binding.fblFilter.tag = item
                     binding.fblFilter.removeAllViews()
                     item.sortList.forEachIndexed { index, bucket ->
                         addItemToggle(bucket)
