@@ -153,8 +153,13 @@ suspend fun submitListProcessor(list: List<SelectFilterModel>?, originList: List
                 ?: chevron.copy(title = chevron.selectFilter, key = "")
         }
     }
-    adapter.brandSize = selected.count { it.filterType == FilterType.BRAND.ordinal }
-    adapter.colorSize = selected.count { it.filterType == FilterType.COLOR.ordinal }
-    adapter.submitList(chevrons)
+    val newBrandSize = selected.count { it.filterType == FilterType.BRAND.ordinal }
+    val newColorSize = selected.count { it.filterType == FilterType.COLOR.ordinal }
+    val sizesChanged = newBrandSize != adapter.brandSize || newColorSize != adapter.colorSize
+    adapter.brandSize = newBrandSize
+    adapter.colorSize = newColorSize
+    adapter.submitList(chevrons, Runnable {
+        if (sizesChanged) adapter.notifyItemRangeChanged(0, adapter.itemCount)
+    })
     adapter.isRefresh = false
 }
