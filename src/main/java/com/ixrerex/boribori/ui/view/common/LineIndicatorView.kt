@@ -7,8 +7,10 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @SuppressLint("CustomViewStyleable", "Recycle")
@@ -23,11 +25,14 @@ class LineIndicatorView(context: Context, attrs: AttributeSet) : ProgressBar(con
         // zero.
         if(cnt > 0) {
             val total = (pos + 1) * (maxProgress / cnt)
+            val previous = animJob
+            previous?.cancel()
             if(progress > total) {
                 // This runs in a new scope, so cancel() in onDetachedFromWindow does not stop it;
                 // only the posted updates are dropped.
-                CoroutineScope(Dispatchers.Default).launch {
-                    while (true) {
+                animJob = CoroutineScope(Dispatchers.Default).launch {
+                    previous?.join()
+                    while (isActive) {
                         val position = (pos + 1) * (maxProgress / cnt)
                         if (progressStatus <= position) break
                         progressStatus -= 1
@@ -47,8 +52,9 @@ class LineIndicatorView(context: Context, attrs: AttributeSet) : ProgressBar(con
                 }
             }
             else if(progress < total) {
-                CoroutineScope(Dispatchers.Default).launch {
-                    while (true) {
+                animJob = CoroutineScope(Dispatchers.Default).launch {
+                    previous?.join()
+                    while (isActive) {
                         val position = (pos + 1) * (maxProgress / cnt)
                         if (progressStatus >= position) break
                         progressStatus += 1
@@ -69,6 +75,7 @@ class LineIndicatorView(context: Context, attrs: AttributeSet) : ProgressBar(con
     }
 
     private var progressStatus: Int = 0
+    private var animJob: Job? = null
     private val maxProgress: Int = 100
 
     /**
