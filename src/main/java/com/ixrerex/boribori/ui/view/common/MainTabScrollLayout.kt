@@ -381,9 +381,10 @@ class MainTabScrollLayout @JvmOverloads constructor(
     }
 
     fun addTabViews() {
-        // The guard keeps repeated calls from adding duplicate tabs. tabBindings is not cleared
-        // here, so it keeps growing across rebuilds while the container holds only the new tabs.
+        // The guard keeps repeated calls from adding duplicate tabs. tabBindings is cleared
+        // before a rebuild, so it holds only the bindings of the tabs in the container.
         if (tabContainer.childCount <= 0) {
+            tabBindings.clear()
             tabList.forEachIndexed { position, item ->
                 addTabView(item, position)
             }
@@ -523,9 +524,9 @@ class MainTabScrollLayout @JvmOverloads constructor(
                         // of jumping back to item 4.
                         val realPosition = (position - (viewPager!!.currentItem % pageCount)) + viewPager!!.currentItem
                         // Tabs whose display category is "0" do not change the page; the current
-                        // tab is restyled as selected instead. realPosition also indexes tabList,
-                        // so it must stay below tabList.size.
-                        if (tabList[realPosition].dispCtgrNo != "0") {
+                        // tab is restyled as selected instead. The tapped tab index, not
+                        // realPosition, is used to look up tabList.
+                        if (tabList[position].dispCtgrNo != "0") {
                             viewPager!!.setCurrentItem(realPosition, false)
                             styleTab(tabBindings[position], true, position)
                             tabList[position].dispCtgrNo?.let{ setBraze(it) }
