@@ -103,9 +103,15 @@ class MarginFlexboxLayout @JvmOverloads constructor(
         layoutApplied = false
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // A width change can rewrap children into different rows, so margins are recomputed.
+        if (w != oldw) layoutApplied = false
+    }
+
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        // Margins are applied once per child set; without this flag the requestLayout above would
+        // Margins are applied once per child set and width; without this flag the requestLayout above would
         // loop through onLayout forever.
         if (!layoutApplied) {
             applyLineMargins()
