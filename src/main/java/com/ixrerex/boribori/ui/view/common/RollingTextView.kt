@@ -40,6 +40,7 @@ class RollingTextView @JvmOverloads constructor(
 
     private var measuredPaint: TextPaint? = null
     private var measuredWidth: Int = 0
+    private var rollAnimator: AnimatorSet? = null
 
     /**
      * Resting translationY for both views is a 0.7dp upward nudge, not 0. Every reset and
@@ -260,16 +261,18 @@ class RollingTextView @JvmOverloads constructor(
         )
         val fadeInAnim = ObjectAnimator.ofFloat(nextTextView, "alpha", 0f, 1f)
 
-        AnimatorSet().apply {
+        rollAnimator = AnimatorSet().apply {
             playTogether(outAnim, fadeOutAnim, inAnim, fadeInAnim)
             duration = 500
             interpolator = AccelerateDecelerateInterpolator()
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    // Stopped during the animation: the next view is hidden and nothing advances
-                    // or reschedules.
+                    // Stopped during the animation: the current view returns to rest, the next
+                    // view is hidden and nothing advances or reschedules.
                     if (!isRolling || messages.size <= 1) {
+                        currentTextView.translationY = getBaseOffsetY()
+                        currentTextView.alpha = 1f
                         nextTextView.visibility = View.INVISIBLE
                         return
                     }
@@ -300,5 +303,7 @@ class RollingTextView @JvmOverloads constructor(
         removeCallbacks(rollRunnable)
         currentTextView.animate().cancel()
         nextTextView.animate().cancel()
+        rollAnimator?.cancel()
+        rollAnimator = null
     }
 }
