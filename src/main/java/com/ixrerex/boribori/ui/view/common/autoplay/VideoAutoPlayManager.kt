@@ -1,5 +1,6 @@
 package com.ixrerex.boribori.ui.view.common.autoplay
 
+import android.graphics.Rect
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -104,6 +105,11 @@ class VideoAutoPlayManager(
             return
         }
 
+        if (!isAutoPlayAllowedProvider()) {
+            release()
+            return
+        }
+
         val best = findMostCenteredHolder()
         if (best == null) {
             release() // 아무 것도 없으면 정리만
@@ -182,10 +188,12 @@ class VideoAutoPlayManager(
         if (!view.isShown) return 0f
         val rv = view.parent as? View ?: return 0f
 
-        // Visibility is clipped to the parent's bounds, so a player at top -100 with height 400
+        // Visibility is clipped to the list's bounds, so a player at top -100 with height 400
         // counts 300/400 = 0.75.
-        val top = view.top.coerceAtLeast(0)
-        val bottom = (view.bottom - 0).coerceAtMost(rv.height)
+        val rect = Rect(0, 0, view.width, view.height)
+        recyclerView.offsetDescendantRectToMyCoords(view, rect)
+        val top = rect.top.coerceAtLeast(0)
+        val bottom = (rect.bottom - 0).coerceAtMost(recyclerView.height)
         val visibleHeight = (bottom - top).toFloat().coerceAtLeast(0f)
         val totalHeight = view.height.toFloat()
 
