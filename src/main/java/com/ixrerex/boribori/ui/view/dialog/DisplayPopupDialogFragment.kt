@@ -100,13 +100,13 @@ class DisplayPopupDialogFragment : Hilt_DisplayPopupDialogFragment() {
     override fun onPause() {
         super.onPause()
         // Stops the banner timer while the dialog is not in the foreground; onResume restarts it.
-        // Both rely on setupBanner having created vpAdapter.
-        vpAdapter.cancelAutoScroll()
+        // Both are skipped when setupBanner has not created vpAdapter.
+        if (::vpAdapter.isInitialized) vpAdapter.cancelAutoScroll()
     }
 
     override fun onResume() {
         super.onResume()
-        vpAdapter.startAutoScroll(lifecycleScope, binding.vpBanner)
+        if (::vpAdapter.isInitialized) vpAdapter.startAutoScroll(lifecycleScope, binding.vpBanner)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -348,9 +348,9 @@ class DisplayPopupDialogFragment : Hilt_DisplayPopupDialogFragment() {
     }
 
     /**
-     * This override simply dismisses the dialog.
+     * This override dismisses the dialog, tolerating state loss.
      */
     override fun dismissAllowingStateLoss() {
-        dismiss()
+        super.dismissAllowingStateLoss()
     }
 }
