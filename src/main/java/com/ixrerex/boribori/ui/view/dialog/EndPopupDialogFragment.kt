@@ -59,9 +59,8 @@ class EndPopupDialogFragment : AppCompatDialogFragment() {
     @SuppressLint("SetTextI18n")
     fun bindCornerList(cornerList: CornerList?) {
         // Each list is read at index 0, so the first group, content and detail are always the ones
-        // shown. A null anywhere leaves product null and nothing is bound, but an empty list
-        // throws from get(0).
-        val product = cornerList?.cornerGroupList?.get(0)?.cornerContentList?.get(0)?.detailList?.get(0)?.productSummary
+        // shown. A null or an empty list anywhere leaves product null and nothing is bound.
+        val product = cornerList?.cornerGroupList?.getOrNull(0)?.cornerContentList?.getOrNull(0)?.detailList?.getOrNull(0)?.productSummary
         binding.clContainer.setOnClickListener {
             dismiss()
         }
@@ -208,7 +207,7 @@ class EndPopupDialogFragment : AppCompatDialogFragment() {
         }
     }
     override fun dismissAllowingStateLoss() {
-        dismiss()
+        super.dismissAllowingStateLoss()
     }
 
     /**
