@@ -278,7 +278,7 @@ class BrandSearchFragment : Hilt_BrandSearchFragment() {
     private fun showKeyboardDelayed(targetView: View) {
         // The keyboard is shown after 300 ms so the dialog window has time to attach and gain
         // focus; an immediate call may not open it.
-        Handler(Looper.getMainLooper()).postDelayed({ showKeyboard(targetView) }, 300)
+        Handler(Looper.getMainLooper()).postDelayed({ if (isAdded) showKeyboard(targetView) }, 300)
     }
 
     private fun showKeyboard(targetView: View) {
