@@ -196,8 +196,8 @@ class BrandRvAdapter(
     ): Boolean {
         currentRecyclerView?.let {
             // Looks for the search holder among the leading attached children
-            (0 until BrandView.BRAND_SEARCH.ordinal).firstNotNullOfOrNull { i ->
-                val child = it.getChildAt(i)
+            (0..BrandView.BRAND_SEARCH.ordinal).firstNotNullOfOrNull { i ->
+                val child = it.getChildAt(i) ?: return@firstNotNullOfOrNull null
                 val holder = it.getChildViewHolder(child)
                 if (holder.itemViewType == BrandView.BRAND_SEARCH.ordinal) {
                     holder
