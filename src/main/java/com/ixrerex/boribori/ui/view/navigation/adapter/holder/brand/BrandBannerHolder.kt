@@ -161,14 +161,13 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
                             // The modulo folds the infinite-scroll position back to a real item;
                             // e.g. position 7 with 3 items gives index 1. A modulo by a
                             // non-negative position is never -1, so the check always passes.
-                            val index = position % item.list.size
+                            val index = position % indicatorCount
 
                             if (index != -1) {
                                 SingletonData.columnCount = index
-                                // This passes the full list size, not the capped count used at
-                                // setup, so more than 10 items gives a different dot count once
-                                // scrolling starts.
-                                binding.lvIndicator.setSelection(item.list.size, index)
+                                // This passes the same capped count used at setup, so the dot
+                                // count stays the same once scrolling starts.
+                                binding.lvIndicator.setSelection(indicatorCount, index)
 
                                 binding.rvBanner.post {
                                     // Posted so the refresh runs after the current scroll callback
@@ -181,12 +180,12 @@ class BrandBannerHolder(private var binding: ItemHolderBrandBannerBinding) : Bas
                 }
                 addOnScrollListener(scrollListener!!)
 
-                // Only the first 10 banners are shown, while infinite scroll below is set up with
-                // the full size.
+                // Only the first 10 banners are shown, and infinite scroll below is set up with
+                // the same capped count.
                 adapter.submitList(item.list.take(10))
 
-                scrollToPosition(item.list.size)
-                setupInfiniteScroll(item.list.size)
+                scrollToPosition(indicatorCount)
+                setupInfiniteScroll(indicatorCount)
 
                 // Cancel any earlier job before starting a new one so a rebound holder never runs
                 // two auto-scrolls at once.
