@@ -22,6 +22,9 @@ class BrandItemHolder(
     private val onLikeClick: (BrandListItem.Brand) -> Boolean // Boolean 반환으로 성공 여부 표시
 ) : BaseViewHolder<BrandListItem.Brand>(binding) {
 
+    // 바인딩 시점의 좋아요 상태
+    private var boundLiked = false
+
     override fun bindItem(
         context: Context,
         items: List<BrandListItem.Brand>,
@@ -58,6 +61,7 @@ class BrandItemHolder(
                 // entry in BrandLikeData. The same code under a different name shows as not liked.
                 it.brandCd == item.getSearchBrand().brandCd && it.brandName == item.getSearchBrand().brandNm
             }
+            this@BrandItemHolder.boundLiked = ivHeart.isSelected
 
             // 좋아요 버튼 클릭 이벤트
             llHeart.setOnSingleClickListener {
@@ -111,7 +115,8 @@ class BrandItemHolder(
                 // The count comes from the bound item's likeCount, not from the text on screen.
                 // For likeCount 10, a like shows 11 and an unlike shows 9. item.brand.likeCount
                 // itself is never changed here.
-                var likeCount = if (isLiked) item.getSearchBrand().bookmarkCnt - 1 else item.getSearchBrand().bookmarkCnt + 1
+                val baseCount = item.getSearchBrand().bookmarkCnt
+                var likeCount = if (!isLiked == holder.boundLiked) baseCount else if (isLiked) baseCount - 1 else baseCount + 1
 
                 // 좋아요 수가 9999 초과일 경우 '9,999+' 표시
                 val formattedLikeCount = if (likeCount > 9999) {
