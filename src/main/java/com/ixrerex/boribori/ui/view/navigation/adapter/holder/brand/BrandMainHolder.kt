@@ -86,6 +86,8 @@ class BrandMainHolder(
             if (index < imageViews.size) {
                 // Only the first 15 items get a logo, one for each ImageView. Items past index 14
                 // are ignored.
+                imageViews[index].visible()
+                (imageViews[index].parent as? View)?.visible()
                 imageViews[index].loadImage(data.imgUrlApp)
                 // Each logo opens its own item's brandUrl, captured in `data`.
                 imageViews[index].setOnSingleClickListener { openBrandInfo(data, context, it) }
