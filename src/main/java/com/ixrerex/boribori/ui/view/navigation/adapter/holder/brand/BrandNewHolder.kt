@@ -32,6 +32,7 @@ class BrandNewHolder(
     private var likeClickListener: OnNewBrandLikeClickListener =onNewBrandLikeClickListener
     private var brands = mutableListOf<NewBrand>()
     private var productBindings = mutableListOf<ProductBrandNewBinding>()
+    private var boundItem: NewBrandListModel? = null
     private lateinit var context:Context
 
     interface OnNewBrandMoreClickListener{
@@ -169,8 +170,12 @@ class BrandNewHolder(
         binding.includeHeader.tvTitle.text = context.resources.getString(R.string.new_item)
 
         // 처음 한 번만 브랜드 3개를 바인딩한다.
-        if(item.isFirst && items.isNotEmpty()){
+        if((item.isFirst || boundItem !== item) && items.isNotEmpty()){
             item.isFirst = false
+            boundItem = item
+            binding.llBrandContainer.removeAllViews()
+            brands.clear()
+            productBindings.clear()
             item.list.filterIndexed {i,_ -> i < 3 }.forEachIndexed { index, newBrand ->
                 addBrand(context = context, list = item.list, brand = newBrand, position = position)
             }
