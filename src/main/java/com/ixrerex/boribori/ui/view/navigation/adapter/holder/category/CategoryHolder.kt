@@ -70,9 +70,9 @@ class CategoryHolder(
         binding.tvTitle.text = if (item.isIconType) {
             item.title
         } else {
-            // first() with a predicate throws NoSuchElementException when no item has type "15";
-            // only a null list falls back to the corner title.
-            item.categoryItem?.first { it.getContsTypCdValue() == "15" }?.getTitleValue().toSafe(item.title.toSafe())
+            // firstOrNull() returns null when no item has type "15";
+            // a null list or no match falls back to the corner title.
+            item.categoryItem?.firstOrNull { it.getContsTypCdValue() == "15" }?.getTitleValue().toSafe(item.title.toSafe())
         }
 
         // Set More Text/Icon
