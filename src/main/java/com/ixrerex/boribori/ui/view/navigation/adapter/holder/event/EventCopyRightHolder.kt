@@ -93,10 +93,9 @@ class EventCopyRightHolder(
             // 이곳에서 로그인 상태를 확인하여 버튼을 바인딩하는 함수를 호출
             val userData =
                 BoriApplication.getInstance().dataStoreRepository.getString("key_user_data")
-            // Only a non-null empty string counts as logged out and shows the login button; a null
-            // value (no entry stored) falls through to the logout button, as does any non-empty
-            // value.
-            if (userData != null && userData.isEmpty()) {
+            // A null value (no entry stored) or an empty string counts as logged out and shows the
+            // login button; any non-empty value shows the logout button.
+            if (userData.isNullOrEmpty()) {
                 bindLoginButton(onClickLabel)
             } else {
                 bindLogoutButton(onClickLabel)
