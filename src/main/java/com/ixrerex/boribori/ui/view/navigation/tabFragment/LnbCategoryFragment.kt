@@ -277,6 +277,7 @@ class LnbCategoryFragment : Hilt_LnbCategoryFragment<FragmentLnbCategoryBinding>
         }
         // Both adapters show the categories followed by the banners, so tab index i lines up with
         // detail row i.
+        categoryItems.clear()
         categoryList?.let { categoryItems.addAll(it) }
         categoryListAdapter.addItems(categoryItems)
         categoryListAdapter.addItems(bannerList ?: arrayListOf())
