@@ -188,9 +188,9 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
     }
 
     private fun observePlanResponse() {
-        // The observer is tied to the activity's lifecycle, not the view's. It is registered only
-        // when there is no saved state, so the restored path never observes further fetch results.
-        mainViewModel.planLive().observe(requireActivity()) { response ->
+        // The observer is tied to the view's lifecycle and is registered on every view creation,
+        // with or without saved state.
+        mainViewModel.planLive().observe(viewLifecycleOwner) { response ->
             handlePlanResult(response)
         }
     }
@@ -370,19 +370,18 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
         autoPlayHelper = AutoPlaySettingsHelper(dataStoreViewModel)
 
         // The adapter survives view recreation while the fragment instance lives, so setup and
-        // listeners run only once. The new RecyclerView is wired only on that first pass.
+        // listeners run only once. Each new RecyclerView is wired on every view creation.
         if (adapter == null) {
             adapter = EventRvAdapter(mainViewModel, dataStoreViewModel, categoryNo ?: "", tabName, analytics, autoPlayHelper)
-
-            val rvEventLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            binding.rvEvent.layoutManager = rvEventLayoutManager
-            binding.rvEvent.adapter = adapter
 
             // An empty placeholder list with a count of 0 is shown until a plan arrives.
             adapter?.setItems(buildItems(0, arrayListOf()))
 
             setAdapterListeners()
         }
+        val rvEventLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.rvEvent.layoutManager = rvEventLayoutManager
+        binding.rvEvent.adapter = adapter
 
         if (savedInstanceState != null) {
             Log.d("LnbEventFragment", "savedInstanceState not null")
@@ -420,6 +419,7 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
 
             planResponse = planResult.getOrNull()
             Log.d("statelog", "dsCode: $dsCode, planData: ${planResponse?.toString()}")
+            observePlanResponse()
 
             if (planResponse != null) {
                 refreshEventList()
