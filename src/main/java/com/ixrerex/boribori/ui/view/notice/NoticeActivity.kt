@@ -348,6 +348,8 @@ class NoticeActivity : Hilt_NoticeActivity(), AlarmAdapter.OnAlarmListItemSelect
                             // The category lists come from the filtered all-list, so expired items
                             // never reach them. push_type "1" goes to order and "2" to event; any
                             // other type appears only under the all tab.
+                            orderPushList.clear()
+                            eventPushList.clear()
                             for (push in allPushList) {
                                 if (push.push_type == "1") {
                                     orderPushList.add(push)
@@ -356,10 +358,15 @@ class NoticeActivity : Hilt_NoticeActivity(), AlarmAdapter.OnAlarmListItemSelect
                                 }
                             }
                         }
-                        // The adapter always gets the all-list here, whichever tab is selected,
-                        // and the visibility is worked out for the currently selected category.
-                        alarmAdapter.addData(allPushList)
-                        changeDataSet(allPushList)
+                        // The adapter gets the list of the currently selected tab, and the
+                        // visibility is worked out for that category.
+                        val selectedList = when (isSelectedCategoryPosition) {
+                            PushCategory.ORDER_PUSH -> orderPushList
+                            PushCategory.EVENT_PUSH -> eventPushList
+                            else -> allPushList
+                        }
+                        alarmAdapter.addData(selectedList)
+                        changeDataSet(selectedList)
                     }
                 }
 
