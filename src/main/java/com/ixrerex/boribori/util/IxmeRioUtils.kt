@@ -147,12 +147,12 @@ object IxmeRioUtils {
                             // After opening the login page, the player moves to PIP so the login
                             // screen is visible.
                             setPictureInPicture(true)
+                            return
                         }
 
-                        // This block runs after either login branch, so the page from the
-                        // command's url opens even when the login page was just opened. A payload
-                        // without "url" throws JSONException, which is rethrown unchecked and is
-                        // not caught here.
+                        // This block runs only after the logged-in branch; the logged-out branch
+                        // returns once the login page is open. A payload without "url" throws
+                        // JSONException, which is logged and the url is not opened.
                         try {
                             val url = data.getString("url")
 
@@ -169,7 +169,7 @@ object IxmeRioUtils {
                             }
 
                         } catch (e: JSONException) {
-                            throw RuntimeException(e)
+                            Log.e("", "ixmeRio_onReceivedCommand_ no url in data", e)
                         }
                     }
                     "CLICK_BACK_BUTTON" -> {
