@@ -73,10 +73,9 @@ object PlayerData {
                     if (sortList.isEmpty()) {
                         categoryPlayerListModel.playerModelList.add(player)
                     } else {
-                        // Here player.position is used as an index into playerModelList. This only
-                        // lines up when models were added in position order starting at 0. For
-                        // example, adding positions 0, 1, 2 and then updating 1 replaces slot 1.
-                        categoryPlayerListModel.playerModelList[player.position] = player
+                        // The slot that already holds this position is replaced, whatever order
+                        // the models were added in.
+                        categoryPlayerListModel.playerModelList[categoryPlayerListModel.playerModelList.indexOfFirst { it.position == player.position }] = player
                     }
                 }
             } else {
@@ -211,9 +210,8 @@ object PlayerData {
                                     }
                                     // Each list position gets its own listener because the
                                     // listener has no reference to its player. It finds the model
-                                    // again by its fixed index. Positions above 9 get no listener,
-                                    // so their thumbnails are never hidden or shown by playback
-                                    // state.
+                                    // again by its fixed index. Positions above 9 get a listener
+                                    // built for their index.
                                     when (position) {
                                         0 -> player.addListener(exoPlayerListListener0)
                                         1 -> player.addListener(exoPlayerListListener1)
@@ -225,6 +223,7 @@ object PlayerData {
                                         7 -> player.addListener(exoPlayerListListener7)
                                         8 -> player.addListener(exoPlayerListListener8)
                                         9 -> player.addListener(exoPlayerListListener9)
+                                        else -> player.addListener(listListener(position))
                                     }
                                     playerModel.player = player
                                 }
@@ -255,7 +254,7 @@ object PlayerData {
      */
     fun initializePlayerList(context: Context, position: Int, isPlay: Boolean, categoryNo: String?) {
         showCategoryNo = categoryNo
-        for (categoryPlayerListModel in playerListModelList) {
+        for ((index, categoryPlayerListModel) in playerListModelList.withIndex()) {
             if (categoryPlayerListModel.categoryNo == categoryNo) {
                 val playerModelList = categoryPlayerListModel.playerModelList
                 if (playerModelList.isNotEmpty()) {
@@ -287,6 +286,7 @@ object PlayerData {
                                 7 -> player.addListener(exoPlayerListListener7)
                                 8 -> player.addListener(exoPlayerListListener8)
                                 9 -> player.addListener(exoPlayerListListener9)
+                                else -> player.addListener(listListener(position))
                             }
                             playerModel.player = player
                         }
@@ -300,6 +300,8 @@ object PlayerData {
                         }
                     }
                 }
+            } else {
+                releaseListPlayer(index)
             }
         }
     }
@@ -426,8 +428,8 @@ object PlayerData {
     }
 
     /**
-     * Releases the player at one slot with playWhenReady false and shows its thumbnail. The model
-     * still holds the released instance afterwards, because player is not set to null here.
+     * Releases the player at one slot with playWhenReady false and shows its thumbnail. The model's
+     * player is set to null, so a later initialise builds a fresh one.
      */
     fun releasePlayerList(position: Int, categoryNo: String?) {
         playerListModelList?.forEach { categoryPlayerListModel ->
@@ -440,6 +442,8 @@ object PlayerData {
                     it.playWhenReady = false
                     it.release()
                 }
+                playerModel.playerView.player = null
+                playerModel.player = null
                 playerModel.thumbnailLayout?.get()?.visibility = View.VISIBLE
             }
         }
@@ -941,6 +945,32 @@ object PlayerData {
                 val playerModelList = sortList[0].playerModelList
                 if (causeError is HttpDataSource.HttpDataSourceException) {
                     playerModelList[9].thumbnailLayout?.get()?.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    private fun listListener(index: Int): Player.Listener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            super.onPlaybackStateChanged(playbackState)
+            val sortList = playerListModelList.filter { it.categoryNo == showCategoryNo }
+            if (sortList.isNotEmpty()) {
+                val playerModelList = sortList[0].playerModelList
+                when (playbackState) {
+                    Player.STATE_IDLE, Player.STATE_BUFFERING -> {
+                        playerModelList[index].thumbnailLayout?.get()?.visibility = View.VISIBLE
+                    }
+                    Player.STATE_ENDED -> {
+                        playerModelList[index].player?.seekTo(0)
+                        playerModelList[index].player?.playWhenReady = true
+                    }
+                    Player.STATE_READY -> {
+                        if (playerModelList[index].player?.playWhenReady == true) {
+                            playerModelList[index].thumbnailLayout?.get()?.visibility = View.GONE
+                        }
+                    }
+                    else -> {
+                    }
                 }
             }
         }
