@@ -215,15 +215,14 @@ public class ResolutionUtils {
     }
 
     /**
-     * For a width of 720 this scales the height by the device width. Otherwise the height is
-     * multiplied by inWidth/720 and does not use the device width. Example: 200x100 gives
-     * 100*200/720 = 27.
+     * This scales the height by the device width, like getResolutionWidth. Example on a
+     * 1080-wide frame: 200x100 gives 100*1080/720 = 150.
      */
     public static int getResolutionHeight(int inWidth, int inHeight) {
         if (inWidth == standardWidth)
             return inHeight * m_CurDisplayWidth / inWidth;
         else
-            return inHeight * inWidth / standardWidth;
+            return inHeight * m_CurDisplayWidth / standardWidth;
     }
 
     /**
