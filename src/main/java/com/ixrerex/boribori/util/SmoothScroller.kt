@@ -18,7 +18,7 @@ open class SmoothScroller(context: Context) : LinearSmoothScroller(context) {
         return layoutManager?.run {
             // Offset excludes the item's top margin and the list's top padding, so the item lands
             // just below the padding; 0 when no layout manager is attached.
-            getDecoratedTop(view) - (view.layoutParams as RecyclerView.LayoutParams).topMargin - paddingTop
+            paddingTop - (getDecoratedTop(view) - (view.layoutParams as RecyclerView.LayoutParams).topMargin)
         } ?: 0
     }
 }
