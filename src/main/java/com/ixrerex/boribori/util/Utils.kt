@@ -120,6 +120,9 @@ object Utils {
         } catch (e: URISyntaxException) {
             return false
         }
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.component = null
+        intent.selector = null
 
         return try {
             context.startActivity(intent)
@@ -259,7 +262,7 @@ object Utils {
             if (lastChar != "~") {
                 "$text ~"
             } else {
-                ""
+                text
             }
         } else {
             text
@@ -833,7 +836,7 @@ object Utils {
     fun highlightText(textView: TextView, fullText: String, targetText: String, color: String?) {
         try {
             val spannable = SpannableString(fullText)
-            var startIndex = fullText.indexOf(targetText)
+            var startIndex = if (targetText.isEmpty()) -1 else fullText.indexOf(targetText)
 
             while (startIndex != -1) {
                 val endIndex = startIndex + targetText.length
@@ -1024,7 +1027,7 @@ object Utils {
         // 숫자 형식 설정 (세 자리마다 쉼표 추가)
         val numberFormat = DecimalFormat("#,###")
         // String을 Long으로 변환 후 포맷
-        val formattedValue = numberFormat.format(numericValue?.toLong())
+        val formattedValue = numberFormat.format(numericValue?.trim()?.replace(",", "")?.toDoubleOrNull() ?: 0L)
 
         return if (isApply) "${formattedValue}원" else formattedValue
     }
