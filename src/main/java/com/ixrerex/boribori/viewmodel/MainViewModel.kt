@@ -64,6 +64,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -1699,8 +1700,8 @@ class MainViewModel @Inject constructor(
         Log.d("FilterApi", "searchParams: $filterMap")
 
         // The same map object is handed to the repository, so it carries the limit written above.
-        viewModelScope.launch(Dispatchers.IO) {
-            repository.getSearchList(filterMap).collect { result ->
+        viewModelScope.launch {
+            repository.getSearchList(filterMap).flowOn(Dispatchers.IO).collect { result ->
                 result.data?.let {
                     // Advance the paging offset and flag an empty page
                     currentPage += 100
@@ -1732,7 +1733,7 @@ class MainViewModel @Inject constructor(
         setGnbParams(gsPrdGroupCd, map.toMutableMap())
         params["limit"] = "0,100"
         params.putAll(map)
-        // Both search calls collect on Dispatchers.IO, so the collectors run off the main thread.
+        // This search call collects on Dispatchers.IO, so its collector runs off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             repository.getBrandSearchList(params).collect { result ->
                 logD("GS113, call Api Response $gsPrdGroupCd")
@@ -1773,8 +1774,8 @@ class MainViewModel @Inject constructor(
         getFilterParams(gsPrdGroupCd)["product_type"] = "P"
         getFilterParams(gsPrdGroupCd)["prdGroupCd"] = gsPrdGroupCd
         Log.d("FilterApi", "gnbSearchParams: ${getFilterParams(gsPrdGroupCd)}")
-        viewModelScope.launch(Dispatchers.IO) {
-            repository.getBrandSearchList(getFilterParams(gsPrdGroupCd)).collect { result ->
+        viewModelScope.launch {
+            repository.getBrandSearchList(getFilterParams(gsPrdGroupCd)).flowOn(Dispatchers.IO).collect { result ->
                 result.data?.let {
                     // Advance the paging offset and flag an empty page
                     listOffset += 100
