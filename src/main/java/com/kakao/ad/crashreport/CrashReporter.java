@@ -105,7 +105,7 @@ public final class CrashReporter {
                 continue;
             }
 
-            String key = entry.getKey().toString().toLowerCase();
+            String key = entry.getKey().toString().toLowerCase(Locale.US);
 
             String value = entry.getValue();
             if (value == null) {
