@@ -268,8 +268,8 @@ class BenefitsReceivedActivity : AppCompatActivity() {
 
         try {
             val jsonArray = JSONObject(obj.toString()).optJSONArray("reward")
-            // If the "reward" array is missing or empty, the adapter and both views keep their
-            // current state.
+            // If the "reward" array is missing or empty, the adapter is cleared and the notice is
+            // shown.
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
@@ -289,6 +289,10 @@ class BenefitsReceivedActivity : AppCompatActivity() {
                 benefitsAdapter.setItems(rewardList)
                 tvNoReceiveBenefits.visibility = View.GONE
                 rvList.visibility = View.VISIBLE
+            } else {
+                benefitsAdapter.setItems(rewardList)
+                tvNoReceiveBenefits.visibility = View.VISIBLE
+                rvList.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
