@@ -459,13 +459,13 @@ class RequestActivity : AppCompatActivity() {
                 }
 
                 // Get real image path
-                val cursor = contentResolver.query(selectedImages, null, null, null, null)
+                val cursor = contentResolver.query(selectedImages, null, null, null, null) ?: continue
                 // Only the first row of the query is read; MediaStore DATA is the column holding
                 // the file path.
-                cursor!!.moveToNext()
-                val path =
-                    cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-                cursor.close()
+                val path = cursor.use {
+                    val index = it.getColumnIndex(MediaStore.Images.Media.DATA)
+                    if (it.moveToNext() && 0 <= index) it.getString(index) else null
+                } ?: continue
 
                 // Get file
                 var outFile: File? = null
@@ -489,6 +489,7 @@ class RequestActivity : AppCompatActivity() {
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    continue
                 }
 
                 // The size check reads the copied file, so an image is measured after it has been
