@@ -68,9 +68,9 @@ class AdCarouselView : RelativeLayout {
      */
     fun sendImpression(cmp: AdItem) {
         val share = context.getSharedPreferences("NStationSDK", Context.MODE_PRIVATE)
-        val par = cmp.images.firstOrNull() as CampImage?
+        val par = cmp.images.firstOrNull() as CampImage? ?: return
         val req = ApiRequest(share)
-        req.requestImpression(cmp.campaignId, par!!.id) { success, arg ->
+        req.requestImpression(cmp.campaignId, par.id) { success, arg ->
             logImpressionError(success, arg)
         }
     }
