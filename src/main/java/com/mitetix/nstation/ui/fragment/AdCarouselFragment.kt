@@ -303,4 +303,9 @@ class AdCarouselFragment() : Fragment() {
         // Attaching again on resume gives the shared controller the current context.
         cp.attach(requireContext())
     }
+
+    override fun onDestroyView() {
+        requireContext().unregisterReceiver(broadcastReceiver)
+        super.onDestroyView()
+    }
 }
