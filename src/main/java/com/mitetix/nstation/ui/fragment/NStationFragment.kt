@@ -106,8 +106,8 @@ class NStationFragment : Fragment() {
         if (isUsePrivacy && !isPrivacyAgree) {
             // The callback runs after the dialog closes, so the fragment's view may already be
             // gone; init is skipped in that case instead of touching a destroyed view.
-            val privacyDialog = PrivacyDialog(requireContext()) { view ?: return@PrivacyDialog
-                init(view)
+            val privacyDialog = PrivacyDialog(requireContext()) { val currentView = this@NStationFragment.view ?: return@PrivacyDialog
+                init(currentView)
             }
             privacyDialog.show()
         }
