@@ -977,7 +977,7 @@ public class AbxFacade {
 
         String stackingBigContentTitle = "";
         try {
-            stackingBigContentTitle = ((AppController) controller).dataRegistry.getString(DataRegistryKey.STRING_PUSH_DB_STACKING_CONTENT_TEXT, (String) null);
+            stackingBigContentTitle = ((AppController) controller).dataRegistry.getString(DataRegistryKey.STRING_PUSH_DB_STACKING_BIG_CONTENT_TITLE, (String) null);
         } catch (Exception e) {
             AbxLog.d("getDataRegistry is called before controller.startcontroller. Error: " + e.toString(), true);
         }
@@ -1330,6 +1330,10 @@ public class AbxFacade {
         try {
             ((AppController) controller).saveDataUnit(new DataUnit(DataRegistryKey.LONG_PUSH_DB_USE_STACKING, useStacking ? (long) 1 : (long) 0, 5, "com.igaworks.v2.core.push.notification.AbxPushCommonDAO", true));
             ((AppController) controller).saveDataUnit(new DataUnit(DataRegistryKey.LONG_PUSH_DB_USE_TITLE_FOR_STACKING, useTitleforStacking ? (long) 1 : (long) 0, 5, "com.igaworks.v2.core.push.notification.AbxPushCommonDAO", true));
+            ((AppController) controller).saveDataUnit(new DataUnit(DataRegistryKey.STRING_PUSH_DB_STACKING_CONTENT_TEXT, stackingContentText, 5, "com.igaworks.v2.core.push.notification.AbxPushCommonDAO", true));
+            ((AppController) controller).saveDataUnit(new DataUnit(DataRegistryKey.STRING_PUSH_DB_STACKING_CONTENT_TITLE, stackingContentTitle, 5, "com.igaworks.v2.core.push.notification.AbxPushCommonDAO", true));
+            ((AppController) controller).saveDataUnit(new DataUnit(DataRegistryKey.STRING_PUSH_DB_STACKING_BIG_CONTENT_SUMMARY_TEXT, stackingBigContentSummaryText, 5, "com.igaworks.v2.core.push.notification.AbxPushCommonDAO", true));
+            ((AppController) controller).saveDataUnit(new DataUnit(DataRegistryKey.STRING_PUSH_DB_STACKING_BIG_CONTENT_TITLE, stackingBigContentTitle, 5, "com.igaworks.v2.core.push.notification.AbxPushCommonDAO", true));
 
         } catch (Exception e) {
             AbxLog.d("ERROR :: can't set stacking option properties", true);
