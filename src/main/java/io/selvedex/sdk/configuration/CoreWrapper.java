@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -546,8 +547,7 @@ public class CoreWrapper {
   }
 
   /**
-   * Only the two boolean flags are stored here. The four text arguments are not written by this
-   * method, though their getters read them.
+   * Stores the two boolean flags and the four text arguments that the stacking getters read.
    */
   public static void setStackingNotificationOption(boolean useStacking, boolean useTitleForStacking, String stackingContentTitle, String stackingContentText, String stackingBigContentTitle, String stackingBigContentSummaryText) {
     final String PUSH_COMMON_PREF_NAME = "com.igaworks.v2.core.push.notification.AbxPushCommonDAO";
@@ -556,6 +556,14 @@ public class CoreWrapper {
           5, PUSH_COMMON_PREF_NAME, true));
 
       core.a(new c(LONG_PUSH_DB_USE_TITLE_FOR_STACKING, (useTitleForStacking ? 1l : 0l),
+          5, PUSH_COMMON_PREF_NAME, true));
+      core.a(new c(STRING_PUSH_DB_STACKING_CONTENT_TITLE, stackingContentTitle,
+          5, PUSH_COMMON_PREF_NAME, true));
+      core.a(new c(STRING_PUSH_DB_STACKING_CONTENT_TEXT, stackingContentText,
+          5, PUSH_COMMON_PREF_NAME, true));
+      core.a(new c(STRING_PUSH_DB_STACKING_BIG_CONTENT_TITLE, stackingBigContentTitle,
+          5, PUSH_COMMON_PREF_NAME, true));
+      core.a(new c(STRING_PUSH_DB_STACKING_BIG_CONTENT_SUMMARY_TEXT, stackingBigContentSummaryText,
           5, PUSH_COMMON_PREF_NAME, true));
 
     } catch (Exception e) {
@@ -901,7 +909,7 @@ public class CoreWrapper {
           String selvedexParamKey = "abx_tid" + "=" + uri.getQueryParameter("abx_tid");
           String removeFirstOccurredRegExString = "";
           if (uri.getQuery().length() == selvedexParamKey.length()) { // 딥링크 URL이 selvedexParamKey 하나만 있는 경우
-            removeFirstOccurredRegExString = "\\?" + selvedexParamKey;
+            removeFirstOccurredRegExString = "?" + selvedexParamKey;
 
           } else if (uriString != null && (uriString.length() - selvedexParamKey.length()) == uriString.indexOf(selvedexParamKey)) { // 딥링크 URL이 selvedexParamKey가 끝에 붙은 경우
             removeFirstOccurredRegExString = "&" + selvedexParamKey;
@@ -909,7 +917,7 @@ public class CoreWrapper {
             removeFirstOccurredRegExString = selvedexParamKey + "&";
           }
           if (!CommonUtils.isNullOrEmpty(uriString)) {
-            uriString = uriString.replaceFirst(removeFirstOccurredRegExString, "");
+            uriString = uriString.replaceFirst(Pattern.quote(removeFirstOccurredRegExString), "");
           }
         } else {
           AbxLog.d("abx_tid doesn't exist", true);
@@ -918,14 +926,14 @@ public class CoreWrapper {
           String selvedexParamKey = "abx_tracker_id" + "=" + uri.getQueryParameter("abx_tracker_id");
           String removeFirstOccurredRegExString = "";
           if (uri.getQuery().length() == selvedexParamKey.length()) { // 딥링크 URL이 selvedexParamKey 하나만 있는 경우
-            removeFirstOccurredRegExString = "\\?" + selvedexParamKey;
+            removeFirstOccurredRegExString = "?" + selvedexParamKey;
           } else if (uriString != null && (uriString.length() - selvedexParamKey.length()) == uriString.indexOf(selvedexParamKey)) { // 딥링크 URL이 selvedexParamKey가 끝에 붙은 경우
             removeFirstOccurredRegExString = "&" + selvedexParamKey;
           } else {
             removeFirstOccurredRegExString = selvedexParamKey + "&";
           }
           if (!CommonUtils.isNullOrEmpty(uriString)) {
-            uriString = uriString.replaceFirst(removeFirstOccurredRegExString, "");
+            uriString = uriString.replaceFirst(Pattern.quote(removeFirstOccurredRegExString), "");
           }
         } else {
           AbxLog.d("abx_tracker_id doesn't exist", true);
