@@ -125,8 +125,8 @@ public final class UnsentEventManager {
         }
 
         // Nothing left to send
-        if (CommonUtils.notNull(sendingFailed)
-                && CommonUtils.isNullOrEmpty(sendingFailed.eventModels)) {
+        if (sendingFailed == null
+                || CommonUtils.isNullOrEmpty(sendingFailed.eventModels)) {
             // An empty package counts as success without contacting the sender.
             sendCompletion.handle(Success.of(new Response(200, "eventModels is empty")));
             return;
