@@ -63,10 +63,14 @@ public final class InAppMessageRepository {
         String commonJsUrl = dataJson.optString("common_js_url");
 
         // A missing "data" object yields empty status and checksum. That takes this rebuild
-        // branch, so an absent in_app_messages array reaches the loop below as null.
+        // branch, so an absent in_app_messages array is caught below before any table is wiped.
         if (!"unchanged".equals(status) && !"__no_active_campaign__".equals(checksum)) {
             String inAppIdentifierType;
             JSONArray inAppMessages = dataJson.optJSONArray("in_app_messages");
+            if (inAppMessages == null) {
+                AbxLog.d( "insertApiResponse2Table: in_app_messages missing", true);
+                return;
+            }
 
             // The wipe happens before any row is parsed. A date parse failure further down
             // therefore leaves only the campaigns inserted so far.
