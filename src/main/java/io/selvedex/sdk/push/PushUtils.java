@@ -99,11 +99,15 @@ public final class PushUtils {
             AbxLog.e(nameNotFoundException, true);
         }
 
-        // Both branches make the same call, so the target SDK lookup does not change behaviour.
+        // From a target SDK of S, exact alarms need permission; without it an inexact alarm is set.
         if (targetSDKVersion >= Build.VERSION_CODES.S) {
-            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, wakeMillis, pi);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, wakeMillis, pi);
+            } else {
+                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, wakeMillis, pi);
+            }
         } else {
-            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, wakeMillis, pi);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, wakeMillis, pi);
         }
     }
 
