@@ -4,6 +4,7 @@ import io.selvedex.sdk.component.AbxLog;
 import io.selvedex.sdk.utils.CommonUtils;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -97,7 +98,7 @@ public final class TriggerCandidate {
             valueType = instanceEvtProperties.optString("value_type");
             // value_type is upper-cased first, so "number" and "NUMBER" both map to
             // ValueType.NUMBER.
-            valueTypeEnum = CommonUtils.isNullOrEmpty(valueType) ? null : ValueType.valueOfWithoutException(valueType.toUpperCase());
+            valueTypeEnum = CommonUtils.isNullOrEmpty(valueType) ? null : ValueType.valueOfWithoutException(valueType.toUpperCase(Locale.US));
             if (CommonUtils.isNull(valueTypeEnum)) {
                 continue;
             }
@@ -159,7 +160,7 @@ public final class TriggerCandidate {
                                     if (foundPropertyValue.contains(":")) {
                                         // Only the segment after the first colon is compared:
                                         // "grade:3" becomes "3", and "a:b:c" becomes "b".
-                                        String[] split = foundPropertyValue.split(":");
+                                        String[] split = foundPropertyValue.split(":", -1);
                                         orgValues.add(split[1]); // [1]은 컬럼값
                                     } else {
                                         orgValues.add(foundPropertyValue);
@@ -180,7 +181,7 @@ public final class TriggerCandidate {
                     // userinfo valuetype : 3 <- 이런식으로 오기도 해서 ':'가 들어있는 경우 : 뒤의 숫자만 추출
                     if (foundPropertyValue.contains(":")) {
                         // Same colon rule as for item values.
-                        String[] split = foundPropertyValue.split(":");
+                        String[] split = foundPropertyValue.split(":", -1);
                         orgValues.add(split[1]); // [1]은 컬럼값
                     } else {
                         orgValues.add(foundPropertyValue);
