@@ -72,8 +72,8 @@ public final class UserPropertiesManager {
     }
 
     /**
-     * Adds or overwrites keys; every incoming key counts toward the limit, including ones already
-     * stored.
+     * Adds or overwrites keys; only keys not already stored count toward the limit, and overwrites
+     * of stored keys are always applied.
      */
     public final void addProperties(JSONObject userProperty) {
         try {
@@ -90,15 +90,18 @@ public final class UserPropertiesManager {
 
             while (it.hasNext()) {
                 field = it.next();
-                // With 10 stored keys and a limit of 10, no key is applied, not even one that
-                // would only overwrite.
-                if (count >= this.config.maxPropertyKeys) {
+                boolean exists = dataModel.values.containsKey(field);
+                // With 10 stored keys and a limit of 10, no new key is applied, but keys that
+                // would only overwrite still are.
+                if (!exists && count >= this.config.maxPropertyKeys) {
                     AbxLog.d("UserProperties reaches MAX_PROPERTY_KEYS: " + this.config.maxPropertyKeys, true);
-                    break;
+                    continue;
                 }
                 value = userProperty.get(field);
                 batch.commands.offer(new CommandBatch.Entry(field, value));
-                count++;
+                if (!exists) {
+                    count++;
+                }
             }
             this.repository.applyCommands(batch);
         } catch (JSONException je) {
