@@ -126,8 +126,8 @@ class DisplayHolderGs084(
 
                             if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.layoutManager != null) {
                                 // findSnapView can return null, for example when there are no
-                                // children, and the non-null assertion would then throw.
-                                val snappedView = snapHelper.findSnapView(recyclerView.layoutManager)!!
+                                // children, and then there is nothing to select.
+                                val snappedView = snapHelper.findSnapView(recyclerView.layoutManager) ?: return
                                 val position = recyclerView.layoutManager!!.getPosition(snappedView)
 
                                 if (position != RecyclerView.NO_POSITION) {
