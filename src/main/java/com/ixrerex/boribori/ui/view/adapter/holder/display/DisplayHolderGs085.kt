@@ -606,9 +606,9 @@ class DisplayHolderGs085(
                 mContext.showThumbnail(event)
                 // Rewinds to 0 so the next playback starts from the beginning.
                 playerModel.player?.seekTo(0)
-                // playWhenReady is set before prepare, so the player starts playing by itself once
-                // it is READY again.
-                playerModel.player?.playWhenReady = true
+                // playWhenReady is cleared before prepare, so the player stays paused once it is
+                // READY again.
+                playerModel.player?.playWhenReady = false
                 playerModel.player?.prepare()
             }
         }
@@ -795,7 +795,7 @@ class DisplayHolderGs085(
                 playerModel.player?.stop()
                 mContext.showThumbnail(event)
                 playerModel.player?.seekTo(0)
-                playerModel.player?.playWhenReady = true
+                playerModel.player?.playWhenReady = false
                 playerModel.player?.prepare()
             }
         }
