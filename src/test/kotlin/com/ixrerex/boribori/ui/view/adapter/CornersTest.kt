@@ -11,12 +11,18 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.R
 import com.ixrerex.boribori.api.NetworkResult
+import com.ixrerex.boribori.data.model.CornerContentList
+import com.ixrerex.boribori.data.model.CornerGroupList
+import com.ixrerex.boribori.data.model.CornerList
+import com.ixrerex.boribori.data.model.CornerListModel
+import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.ui.view.ListFragment
 import com.ixrerex.boribori.ui.view.MainActivity
 import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.WebActivity
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
 import com.ixrerex.boribori.util.ViewType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -142,6 +148,17 @@ class CornersTest {
         val pager = DisplayVpAdapter(arrayListOf(), false, true, list.mainViewModel, list.dataStoreViewModel,
             null, null, null, null, null, null, null, 0, null)
         assertEquals(0, pager.itemCount)
+    }
+
+    @Test
+    fun aTabbedCornerWithNoGroupOfThreeProductsBindsWithNoPages() {
+        // a GS_083 corner whose only group holds two products: no group makes a tab, so there is no tab to show
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_083.ordinal) as DisplayHolderGs083
+        val group = CornerGroupList(listOf(CornerContentList(MutableList(2) { DetailList().apply { contsTypCd = "01" } })))
+        val corner = CornerListModel(CornerList().apply { cornerGroupList = listOf(group) }, ViewType.BM_GS_083.ordinal)
+        holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
+        assertEquals(0, holder.binding.vpProduct.adapter!!.itemCount)
     }
 
     @Test
