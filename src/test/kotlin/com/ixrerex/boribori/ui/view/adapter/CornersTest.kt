@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixrerex.boribori.BoriApplication
@@ -13,10 +14,12 @@ import com.ixrerex.boribori.R
 import com.ixrerex.boribori.api.NetworkResult
 import com.ixrerex.boribori.data.model.CornerContentList
 import com.ixrerex.boribori.data.model.CornerGroupList
+import com.ixrerex.boribori.data.model.CornerGroupListModel
 import com.ixrerex.boribori.data.model.CornerList
 import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
+import com.ixrerex.boribori.data.model.ProductSummary
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.ui.view.ListFragment
 import com.ixrerex.boribori.ui.view.MainActivity
@@ -159,6 +162,22 @@ class CornersTest {
         val corner = CornerListModel(CornerList().apply { cornerGroupList = listOf(group) }, ViewType.BM_GS_083.ordinal)
         holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
         assertEquals(0, holder.binding.vpProduct.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPlanPageShowsAHalfStarRatingOfItsProduct() {
+        // a GS_033 page as DisplayHolderGs033 hands it to its pager: one product rated 4.5 by 12 reviews
+        val list = list("28678")
+        val product = DetailList().apply {
+            contsTypCd = "01"
+            productSummary = ProductSummary().apply { prdNm = "Plush bear"; evalPnt = "4.5"; evalPntCnt = "12" }
+        }
+        val page = CornerGroupListModel(CornerGroupList(listOf(CornerContentList(mutableListOf(product)))), ViewType.BM_GS_033.ordinal)
+        val pager = DisplayVpAdapter(arrayListOf(page), false, false, list.mainViewModel, list.dataStoreViewModel,
+            null, null, null, null, null, null, null, 0, null)
+        val holder = pager.onCreateViewHolder(FrameLayout(list.requireContext()), ViewType.BM_GS_033.ordinal)
+        pager.onBindViewHolder(holder, 0)
+        assertEquals("4.5 (12)", holder.itemView.findViewById<TextView>(R.id.tv_review1).text.toString())
     }
 
     @Test
