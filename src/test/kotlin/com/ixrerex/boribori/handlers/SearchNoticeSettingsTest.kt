@@ -98,6 +98,32 @@ class SearchNoticeSettingsTest {
     }
 
     @Test
+    fun aTabPickedBeforeThePushesArriveListsOnlyItsKind() {
+        runBlocking {
+            app.dataStoreRepository.putString("key_user_data", member)
+            app.dataStoreRepository.putBoolean("key_event_push", true)
+        }
+        // an order push and an event push sent today
+        val shop = ApiServer::class.java.getDeclaredField("shop").apply { isAccessible = true }.get(server) as JsonObject
+        val today = java.time.LocalDate.now()
+        for ((type, seq) in listOf("1" to "10", "2" to "11")) shop.getAsJsonArray("pushes").add(JsonParser.parseString(
+            """{"push_type":"$type","title":"Sent today","message":"m","link":"https://m.shop.example/plan/1",
+            "send_dt":"$today 09:00:00","site_cd":"2","isopen":"N","seqno":"$seq","image":"","mem_no":"1001"}"""))
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        val binding = ActivityNoticeBinding.bind(notice.content())
+        binding.tvEventCategory.performClick() // before the list arrives
+        settle()
+        val adapter = binding.rvNoticeList.adapter!!
+        fun types() = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }
+        val early = types()
+        // the same tab picked again once the list is there
+        binding.tvAllCategory.performClick()
+        binding.tvEventCategory.performClick()
+        assertTrue(types().isNotEmpty())
+        assertEquals(types(), early)
+    }
+
+    @Test
     fun eachSettingTogglesAndSurvivesARestart() {
         runBlocking { app.dataStoreRepository.putString("key_user_data", member) }
         val toggles = listOf<Pair<(ActivitySettingBinding) -> View, String>>(
