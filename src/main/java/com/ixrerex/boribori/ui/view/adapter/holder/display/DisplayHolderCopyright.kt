@@ -60,9 +60,9 @@ class DisplayHolderCopyright(
         // first.
         CoroutineScope(Dispatchers.Main).launch {
             val userInfo = BoriApplication.getInstance().dataStoreRepository.getString("key_user_data")
-            // An empty stored user string shows the login-entry button; a null result (?.isEmpty()
-            // is not true) falls through to the logout mode, the same as a non-empty value.
-            if (userInfo?.isEmpty() == true) {
+            // A null (no entry stored) or empty user string shows the login-entry button; a
+            // non-empty value shows the logout mode.
+            if (userInfo.isNullOrEmpty()) {
                 showLogoutButton(code)
             } else {
                 showSignInButton(code)
