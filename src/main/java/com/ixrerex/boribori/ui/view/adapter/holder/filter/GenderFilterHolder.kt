@@ -25,6 +25,7 @@ class GenderFilterHolder(
     val toggleBindings = mutableListOf<LayoutRoundToggleBinding>()
     lateinit var context: Context
     var filterItems: List<FilterModel.GenderFilterItem> = emptyList()
+    private var loadedItem: FilterModel.GenderFilterModel? = null
 
     private fun toggleSelection(roundBinding: LayoutRoundToggleBinding) {
         val isSelected = roundBinding.llToggle.isSelected
@@ -126,11 +127,12 @@ class GenderFilterHolder(
                     incHeader.ivChevron.isSelected = !incHeader.ivChevron.isSelected
                     llContent.isVisible = incHeader.ivChevron.isSelected
 
-                    // Toggles are built once per model: expanded stays true, so later opens reuse
-                    // the existing views. Clearing first keeps views and toggleBindings from
-                    // doubling.
-                    if (incHeader.ivChevron.isSelected && !item.isLoadComplete) {
+                    // Toggles are built once per model in this holder: later opens of the same
+                    // model reuse the existing views. Clearing first keeps views and
+                    // toggleBindings from doubling.
+                    if (incHeader.ivChevron.isSelected && (!item.isLoadComplete || loadedItem !== item)) {
                         item.isLoadComplete = true
+                        loadedItem = item
                         fblFilter.removeAllViews()
                         toggleBindings.clear()
                         item.genderList.forEach { value ->
