@@ -26,6 +26,7 @@ class MaterialFilterHolder(
     val toggleBindings = mutableListOf<LayoutRoundToggleBinding>()
     lateinit var context: Context
     var filterItems: List<FilterModel.MaterialFilterItem> = emptyList()
+    private var loadedItem: FilterModel.MaterialFilterModel? = null
 
     private fun toggleSelection(roundBinding: LayoutRoundToggleBinding) {
         val isSelected = roundBinding.llToggle.isSelected
@@ -130,11 +131,12 @@ class MaterialFilterHolder(
                         incHeader.ivChevron.isSelected = !incHeader.ivChevron.isSelected
                         llContent.isVisible = incHeader.ivChevron.isSelected
 
-                        // isLoadComplete on the model gates a one-time build; removing views and
-                        // clearing bindings first prevents duplicate toggles if views already
-                        // exist.
-                        if (incHeader.ivChevron.isSelected && !isLoadComplete) {
+                        // isLoadComplete on the model and loadedItem gate a one-time build per
+                        // model in this holder; removing views and clearing bindings first
+                        // prevents duplicate toggles if views already exist.
+                        if (incHeader.ivChevron.isSelected && (!isLoadComplete || loadedItem !== item)) {
                             isLoadComplete = true
+                            loadedItem = item
                             fblFilter.removeAllViews()
                             toggleBindings.clear()
                             item.sizeItem.sizeList.forEach {
