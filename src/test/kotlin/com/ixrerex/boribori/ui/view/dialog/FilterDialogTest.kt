@@ -5,13 +5,17 @@ import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.databinding.LayoutFilterPriceBinding
+import com.ixrerex.boribori.databinding.LayoutRoundToggleBinding
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.FilterModel
+import com.ixrerex.boribori.ui.view.adapter.holder.filter.PriceRangeFilter
 import com.ixrerex.boribori.ui.view.setting.SettingActivity
 import com.ixrerex.boribori.util.FilterType
 import com.ixrerex.boribori.util.Utils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,5 +84,22 @@ class FilterDialogTest {
         dialog.onFilterItemClick(FilterModel.BrandFilterItem("B003", "Sunny Shoes"))
         waitFor("the count of the price range") { dialog.binding.tvResult.text.toString() == Utils.formatWon(5, false) }
         assertEquals(listOf("1만원 ~ 3만원"), dialog.mainViewModel.selectFilterFlow("G2").value.map { it.selectFilter })
+    }
+
+    @Test
+    fun theCustomPriceChipTappedAgainLocksItsRangeFieldsAgain() {
+        val dialog = groupDialog("G3")
+        val position = dialog.filterAdapter.items.indexOfFirst { it.value == FilterType.PRICE.ordinal }
+        waitFor("the price section") { dialog.binding.rvFilter.findViewHolderForAdapterPosition(position) != null }
+        val price = LayoutFilterPriceBinding.bind(dialog.binding.rvFilter.findViewHolderForAdapterPosition(position)!!.itemView)
+        val custom = LayoutRoundToggleBinding.bind(price.fblFilter.getChildAt(PriceRangeFilter.CUSTOM.ordinal))
+        // the chips ignore a second tap within 500 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        custom.llToggle.performClick()
+        assertTrue(price.etMinPrice.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        custom.llToggle.performClick()
+        assertFalse(custom.llToggle.isSelected)
+        assertFalse(price.etMinPrice.isEnabled)
     }
 }
