@@ -71,9 +71,9 @@ class DisplayHolderGs089Detail(
         val bindingProduct = binding.incProduct
 
         for (i in chunkedProducts.indices) {
-            // The row count comes from recommendProductAllList, not from the list being chunked,
-            // and the !! throws if that list is null.
-            val totalProductCount = item.recommendProductAllList!!.size
+            // The row count comes from recommendProductAllList, not from the list being chunked;
+            // a null list counts as 0.
+            val totalProductCount = item.recommendProductAllList?.size ?: 0
             // The same row value goes to every chunk, so spacing and analytics indices follow the
             // adapter row, not the position of the chunk.
             bindProducts(chunkedProducts[i], bindingProduct, category, section, firebaseAnalytics, totalProductCount, row, item.listPosition)
