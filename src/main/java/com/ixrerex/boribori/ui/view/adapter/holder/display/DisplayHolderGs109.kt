@@ -213,15 +213,16 @@ class DisplayHolderGs109(
                 }
 
                 try {
-                    // Empty, "0" and "0.0" ratings hide the review line. A value that toLong()
-                    // cannot parse, such as "4.5", throws and is hidden by the catch below.
+                    // Empty, "0" and "0.0" ratings hide the review line. A non-numeric score or
+                    // count throws and is hidden by the catch below.
                     if (item.evalPnt.isEmpty() || item.evalPnt == "0" || item.evalPnt == "0.0") {
                         product.tvReview.visibility = View.GONE
                     } else {
                         val count = Utils.formatWonLong(item.evalPntCnt.toLong(), false)
                         product.tvReview.text =
-                            "$" + item.evalPnt.toLong()
+                            "$" + item.evalPnt.toDouble()
                                 .toString() + " (" + count + ")"
+                        product.tvReview.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
                     product.tvReview.visibility = View.GONE
