@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -19,13 +20,16 @@ import com.ixrerex.boribori.data.model.CornerList
 import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
+import com.ixrerex.boribori.data.model.PlanProductList
 import com.ixrerex.boribori.data.model.ProductSummary
+import com.ixrerex.boribori.databinding.ItemHolderGs099Binding
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.ui.view.ListFragment
 import com.ixrerex.boribori.ui.view.MainActivity
 import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.WebActivity
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099
 import com.ixrerex.boribori.util.ViewType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 /**
@@ -210,5 +215,43 @@ class CornersTest {
         val info = click.getAsJsonObject("event").getAsJsonObject("event_info")
         assertEquals(listOf("109", "Plush bear", "https://m.shop.example/outlet"),
             listOf(info.get("event_item_id").asString, info.get("event_item_name").asString, click.get("now").asString))
+    }
+
+    /** A BM_GS_099 corner (tabs of a banner and products): one group per product list, with its tab title. */
+    private fun tabbedCorner(vararg groups: List<PlanProductList>) = CornerListModel(CornerList().apply {
+        cornerTitle = "Weekly picks"
+        dispCornerCd = "BM_GS_099"
+        cornerGroupList = groups.mapIndexed { i, products ->
+            CornerGroupList(listOf(CornerContentList(mutableListOf(
+                DetailList().apply { contsTypCd = "05"; textCont = "Tab ${i + 1}" },
+                DetailList().apply { contsTypCd = "07"; planProductList = products }))))
+        }
+    }, ViewType.BM_GS_099.ordinal)
+
+    private fun product(name: String, rating: String) =
+        PlanProductList().apply { prdNm = name; evalPnt = rating; evalPntCnt = "12" }
+
+    /** The corner's row as the list binds it, shown on the list's screen. */
+    private fun tabbedRow(list: ListFragment, corner: CornerListModel): View {
+        val activity = list.requireActivity()
+        val binding = ItemHolderGs099Binding.inflate(LayoutInflater.from(activity), list.binding.rvList, false)
+        DisplayHolderGs099(binding, list.mainViewModel, list.dataStoreViewModel, WeakReference(list), null)
+            .bindItem(activity, listOf(corner), corner, 0, 1, "28678", null, null)
+        activity.addContentView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        return binding.root
+    }
+
+    @Test
+    fun aTabbedCornersProductsShowTheirDecimalRatings() {
+        val row = tabbedRow(list("28678"), tabbedCorner(
+            listOf(product("Rain coat", "4.5"), product("Boots", "3.5"), product("Hat", "5.0")),
+            listOf(product("Scarf", "4.0"), product("Gloves", "4.0"), product("Socks", "4.0"))))
+        waitFor("the ratings") { texts(row).containsAll(listOf("\$4.5 (12)", "\$3.5 (12)", "\$5.0 (12)")) }
+    }
+
+    @Test
+    fun aTabbedCornerWithNoGroupOfThreeProductsStillShowsItsHeader() {
+        val row = tabbedRow(list("28678"), tabbedCorner(listOf(product("Rain coat", "4.5"), product("Boots", "3.5"))))
+        waitFor("the header") { texts(row).contains("Weekly picks") }
     }
 }
