@@ -4,19 +4,32 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.R
 import com.ixrerex.boribori.api.NetworkResult
+import com.ixrerex.boribori.data.model.CornerContentList
+import com.ixrerex.boribori.data.model.CornerGroupList
+import com.ixrerex.boribori.data.model.CornerGroupListModel
+import com.ixrerex.boribori.data.model.CornerList
+import com.ixrerex.boribori.data.model.CornerListModel
+import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
+import com.ixrerex.boribori.data.model.PlanProductList
+import com.ixrerex.boribori.data.model.ProductSummary
+import com.ixrerex.boribori.databinding.ItemHolderGs099Binding
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.ui.view.ListFragment
 import com.ixrerex.boribori.ui.view.MainActivity
 import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.WebActivity
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099
 import com.ixrerex.boribori.util.ViewType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 /**
@@ -145,6 +159,33 @@ class CornersTest {
     }
 
     @Test
+    fun aTabbedCornerWithNoGroupOfThreeProductsBindsWithNoPages() {
+        // a GS_083 corner whose only group holds two products: no group makes a tab, so there is no tab to show
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_083.ordinal) as DisplayHolderGs083
+        val group = CornerGroupList(listOf(CornerContentList(MutableList(2) { DetailList().apply { contsTypCd = "01" } })))
+        val corner = CornerListModel(CornerList().apply { cornerGroupList = listOf(group) }, ViewType.BM_GS_083.ordinal)
+        holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
+        assertEquals(0, holder.binding.vpProduct.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPlanPageShowsAHalfStarRatingOfItsProduct() {
+        // a GS_033 page as DisplayHolderGs033 hands it to its pager: one product rated 4.5 by 12 reviews
+        val list = list("28678")
+        val product = DetailList().apply {
+            contsTypCd = "01"
+            productSummary = ProductSummary().apply { prdNm = "Plush bear"; evalPnt = "4.5"; evalPntCnt = "12" }
+        }
+        val page = CornerGroupListModel(CornerGroupList(listOf(CornerContentList(mutableListOf(product)))), ViewType.BM_GS_033.ordinal)
+        val pager = DisplayVpAdapter(arrayListOf(page), false, false, list.mainViewModel, list.dataStoreViewModel,
+            null, null, null, null, null, null, null, 0, null)
+        val holder = pager.onCreateViewHolder(FrameLayout(list.requireContext()), ViewType.BM_GS_033.ordinal)
+        pager.onBindViewHolder(holder, 0)
+        assertEquals("4.5 (12)", holder.itemView.findViewById<TextView>(R.id.tv_review1).text.toString())
+    }
+
+    @Test
     fun theHeartOfABrandBestProductTogglesTheMembersWish() {
         runBlocking { app.dataStoreRepository.putString("key_user_data", "{\"jwt\":\"jwt-joon-1002\",\"loginYn\":1,\"isAutoLogin\":true}") }
         val list = list("28680")
@@ -174,5 +215,43 @@ class CornersTest {
         val info = click.getAsJsonObject("event").getAsJsonObject("event_info")
         assertEquals(listOf("109", "Plush bear", "https://m.shop.example/outlet"),
             listOf(info.get("event_item_id").asString, info.get("event_item_name").asString, click.get("now").asString))
+    }
+
+    /** A BM_GS_099 corner (tabs of a banner and products): one group per product list, with its tab title. */
+    private fun tabbedCorner(vararg groups: List<PlanProductList>) = CornerListModel(CornerList().apply {
+        cornerTitle = "Weekly picks"
+        dispCornerCd = "BM_GS_099"
+        cornerGroupList = groups.mapIndexed { i, products ->
+            CornerGroupList(listOf(CornerContentList(mutableListOf(
+                DetailList().apply { contsTypCd = "05"; textCont = "Tab ${i + 1}" },
+                DetailList().apply { contsTypCd = "07"; planProductList = products }))))
+        }
+    }, ViewType.BM_GS_099.ordinal)
+
+    private fun product(name: String, rating: String) =
+        PlanProductList().apply { prdNm = name; evalPnt = rating; evalPntCnt = "12" }
+
+    /** The corner's row as the list binds it, shown on the list's screen. */
+    private fun tabbedRow(list: ListFragment, corner: CornerListModel): View {
+        val activity = list.requireActivity()
+        val binding = ItemHolderGs099Binding.inflate(LayoutInflater.from(activity), list.binding.rvList, false)
+        DisplayHolderGs099(binding, list.mainViewModel, list.dataStoreViewModel, WeakReference(list), null)
+            .bindItem(activity, listOf(corner), corner, 0, 1, "28678", null, null)
+        activity.addContentView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        return binding.root
+    }
+
+    @Test
+    fun aTabbedCornersProductsShowTheirDecimalRatings() {
+        val row = tabbedRow(list("28678"), tabbedCorner(
+            listOf(product("Rain coat", "4.5"), product("Boots", "3.5"), product("Hat", "5.0")),
+            listOf(product("Scarf", "4.0"), product("Gloves", "4.0"), product("Socks", "4.0"))))
+        waitFor("the ratings") { texts(row).containsAll(listOf("\$4.5 (12)", "\$3.5 (12)", "\$5.0 (12)")) }
+    }
+
+    @Test
+    fun aTabbedCornerWithNoGroupOfThreeProductsStillShowsItsHeader() {
+        val row = tabbedRow(list("28678"), tabbedCorner(listOf(product("Rain coat", "4.5"), product("Boots", "3.5"))))
+        waitFor("the header") { texts(row).contains("Weekly picks") }
     }
 }
