@@ -58,6 +58,14 @@ class SearchNoticeSettingsTest {
     /** The screen's content view: the layouts carry shrunk ids, so views are found through the bindings. */
     private fun Activity.content() = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
+    /** Adds to the server's data a push of the given type that member 1001 was sent today. */
+    private fun pushSentToday(type: String, seq: String) {
+        val shop = ApiServer::class.java.getDeclaredField("shop").apply { isAccessible = true }.get(server) as JsonObject
+        shop.getAsJsonArray("pushes").add(JsonParser.parseString("""{"push_type":"$type","title":"Sent today","message":"m",
+            "link":"https://m.shop.example/plan/1","send_dt":"${java.time.LocalDate.now()} 09:00:00","site_cd":"2","isopen":"N",
+            "seqno":"$seq","image":"","mem_no":"1001"}"""))
+    }
+
     @Test
     fun searchShowsTheServersSuggestionsAndRemembersTheKeyword() {
         runBlocking { app.dataStoreRepository.putString("key_user_data", member) }
@@ -85,11 +93,7 @@ class SearchNoticeSettingsTest {
             app.dataStoreRepository.putBoolean("key_event_push", true)
         }
         // one push sent today, so the week's window holds it whatever the date
-        val shop = ApiServer::class.java.getDeclaredField("shop").apply { isAccessible = true }.get(server) as JsonObject
-        val today = java.time.LocalDate.now()
-        shop.getAsJsonArray("pushes").add(JsonParser.parseString("""{"push_type":"2","title":"Sent today","message":"m",
-            "link":"https://m.shop.example/plan/1","send_dt":"$today 09:00:00","site_cd":"2","isopen":"N","seqno":"9",
-            "image":"","mem_no":"1001"}"""))
+        pushSentToday("2", "9")
         val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
         settle()
         val list = ActivityNoticeBinding.bind(notice.content()).rvNoticeList
@@ -104,11 +108,8 @@ class SearchNoticeSettingsTest {
             app.dataStoreRepository.putBoolean("key_event_push", true)
         }
         // an order push and an event push sent today
-        val shop = ApiServer::class.java.getDeclaredField("shop").apply { isAccessible = true }.get(server) as JsonObject
-        val today = java.time.LocalDate.now()
-        for ((type, seq) in listOf("1" to "10", "2" to "11")) shop.getAsJsonArray("pushes").add(JsonParser.parseString(
-            """{"push_type":"$type","title":"Sent today","message":"m","link":"https://m.shop.example/plan/1",
-            "send_dt":"$today 09:00:00","site_cd":"2","isopen":"N","seqno":"$seq","image":"","mem_no":"1001"}"""))
+        pushSentToday("1", "10")
+        pushSentToday("2", "11")
         val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
         val binding = ActivityNoticeBinding.bind(notice.content())
         binding.tvEventCategory.performClick() // before the list arrives
