@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The screens of issue 10, each opened as the app opens it and showing what it fetched from the replacement server. */
+/** The screens, each opened as the app opens it and showing what it fetched from the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeListTest {
     private lateinit var server: ApiServer

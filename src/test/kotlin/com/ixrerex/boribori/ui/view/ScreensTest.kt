@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The screens of issue 10, each opened as the app opens it and showing what it fetched from the replacement server. */
+/** The screens, each opened as the app opens it and showing what it fetched from the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private lateinit var server: ApiServer
