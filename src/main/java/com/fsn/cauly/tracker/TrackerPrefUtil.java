@@ -27,11 +27,11 @@ public class TrackerPrefUtil {
 	}
 
 	public static SharedPreferences getPref() { 
-		return mContext.getSharedPreferences(DEF_PREF_NAME, 0);
+		return mContext.getSharedPreferences(DEF_PREF_NAME, Context.MODE_PRIVATE);
 	}
 	
 	public static SharedPreferences getPref(Context ctx, String prefName) {
-		return ctx.getSharedPreferences(prefName, 0); 
+		return ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE); 
 	}
 	
 	public static void setStrValue(SharedPreferences.Editor ed, String key, String value){
