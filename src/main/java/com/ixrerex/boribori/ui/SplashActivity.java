@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity {
         // network's type. Both accept only Wi-Fi or cellular, so other transports such as Ethernet
         // count as offline.
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return postVersionNetworkCheck(connectivityManager);
         } else {
             return preVersionNetworkCheck(connectivityManager);

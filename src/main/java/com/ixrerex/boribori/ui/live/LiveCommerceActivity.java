@@ -82,7 +82,7 @@ public class LiveCommerceActivity extends BaseActivity {
 			mWebView.setWebChromeClient(mWebChromeClientListener);
 			mWebView.setWebViewClient(mWebViewClientListener);
 			mWebView.addJavascriptInterface(new SauceflexBridge(), "sauceflex");
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				WebView.setWebContentsDebuggingEnabled(true);
 			}
 
@@ -398,7 +398,7 @@ public class LiveCommerceActivity extends BaseActivity {
 
 		Logger.i("hoon92 : LiveCommerceActivity, before pcid = " + CookieManager.getInstance().getCookie(url));
 		CookieManager.getInstance().setCookie(url, strCookie);
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			//noinspection deprecation
 			CookieSyncManager.createInstance(this);
 			CookieSyncManager.getInstance().sync();
