@@ -63,13 +63,13 @@ public final class UnsentEventManager {
      * Never returns null. A missing, empty or unparsable stored value yields an empty list.
      */
     public final LinkedList<EventPackage> loadUnsentEvents() {
-        String str = prefs.getString(StorageKey.STRING_UNSENT_EVENTPACKAGES, (String) null);
-        if (CommonUtils.isNullOrEmpty(str)) {
+        String storedPackages = prefs.getString(StorageKey.STRING_UNSENT_EVENTPACKAGES, (String) null);
+        if (CommonUtils.isNullOrEmpty(storedPackages)) {
             return new LinkedList<>();
         }
         JSONArray array = null;
         try {
-            array = new JSONArray(str);
+            array = new JSONArray(storedPackages);
         } catch (JSONException e) {
             AbxLog.w(e, true);
         }

@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CaulyUtils  {
-	public static boolean isNumberformat(String str) {
+	public static boolean isNumberformat(String value) {
 		String doublePatten = "\\d+(?:\\.\\d+)?";
-		if (str.matches(doublePatten)) {
+		if (value.matches(doublePatten)) {
 			return true;
 		}
 		return false;

@@ -165,14 +165,14 @@ public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
      * Returns "" instead of throwing when subTitles has no entry for the tab.
      */
     public String getSubTitle(int position) {
-        String str = "";
+        String subTitle = "";
         try {
             int realPosition = position % fragments.size();
-            str = subTitles.get(realPosition);
+            subTitle = subTitles.get(realPosition);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return subTitle;
     }
 
     /**
@@ -185,13 +185,13 @@ public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     public String getDispCtgrNo(int position) {
         int realPosition = position % fragments.size();
-        String str = Integer.toString(gnbList.get(realPosition).dispCtgrNo);
+        String ctgrNo = Integer.toString(gnbList.get(realPosition).dispCtgrNo);
         // Ids shorter than five digits get one leading zero: 6599 becomes "D06599" and 23168
         // becomes "D23168".
-        if (str.length() < 5) {
-            return "D0" + str;
+        if (ctgrNo.length() < 5) {
+            return "D0" + ctgrNo;
         } else {
-            return "D" + str;
+            return "D" + ctgrNo;
         }
     }
 

@@ -266,14 +266,14 @@ public class Holder_GS_004 extends BaseViewHolder<CornerListModel> {
      * missing or empty, dispDesc is used.
      */
     private String getTabName(CornerContentList cornerContentList){
-        String str = "";
+        String tabName = "";
         for(DetailList detail : cornerContentList.detailList) {
             if("05".equals(detail.contsTypCd)) {
-                str = detail.textCont;
+                tabName = detail.textCont;
             }
         }
-        if("".equals(str)) str = cornerContentList.dispDesc;
-        return str;
+        if("".equals(tabName)) tabName = cornerContentList.dispDesc;
+        return tabName;
     }
 
     /**
