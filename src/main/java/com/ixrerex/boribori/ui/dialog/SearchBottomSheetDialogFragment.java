@@ -336,9 +336,9 @@ public class SearchBottomSheetDialogFragment extends BottomSheetDialogFragment {
         searchResultRecyclerViewAdapter = new SearchResultRecyclerViewAdapter();
         searchResultRecyclerView.setAdapter(searchResultRecyclerViewAdapter);
 
-        LinearLayoutManager l = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        searchResultRecyclerView.addItemDecoration(new SearchResultDecoration(l.getOrientation()));
-        searchResultRecyclerView.setLayoutManager(l);
+        LinearLayoutManager resultLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        searchResultRecyclerView.addItemDecoration(new SearchResultDecoration(resultLayoutManager.getOrientation()));
+        searchResultRecyclerView.setLayoutManager(resultLayoutManager);
         searchResultList = new ArrayList<>();
         searchResultPlanList = new ArrayList<>();
         searchResultCategoryList = new ArrayList<>();
@@ -1610,10 +1610,10 @@ public class SearchBottomSheetDialogFragment extends BottomSheetDialogFragment {
          * The argument passed in is the layout manager's orientation constant, and it is used as
          * the rectangle height in pixels.
          */
-        public SearchResultDecoration(float l){
+        public SearchResultDecoration(float height){
             super();
             mPaint = new Paint();
-            mHeight = l;
+            mHeight = height;
             mPaint.setColor(getResources().getColor(R.color.color_divider));
         }
 
