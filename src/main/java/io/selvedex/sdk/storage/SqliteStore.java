@@ -42,10 +42,10 @@ public final class SqliteStore extends SQLiteOpenHelper implements LocalStore {
     public final void onCreate(SQLiteDatabase sqLiteDatabase) {}
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {}
+    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {}
 
     @Override
-    public final void onDowngrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {}
+    public final void onDowngrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {}
 
     /**
      * Copies the object, turning suffixed string values into type-prefixed ones

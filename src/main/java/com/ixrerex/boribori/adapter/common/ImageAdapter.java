@@ -81,10 +81,10 @@ public class ImageAdapter extends PagerAdapter {
 
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as the key, so identity comparison is
         // enough.
-        return view == obj;
+        return view == object;
     }
 
     public interface OnItemClickListener {

@@ -149,12 +149,12 @@ public class Holder_BF_016 extends BaseViewHolder<CornerListModel> {
             pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
 
 
                     // The infinite adapter reports an ever-growing item index; the modulo maps it
@@ -164,7 +164,7 @@ public class Holder_BF_016 extends BaseViewHolder<CornerListModel> {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             };

@@ -159,9 +159,9 @@ public class Holder_GS_020 extends BaseViewHolder<CornerListModel> {
 
                 @Override
                 public void onPageScrolled(
-                        int arg0,
-                        float arg1,
-                        int arg2
+                        int position,
+                        float positionOffset,
+                        int positionOffsetPixels
                 ) {
                 }
             });

@@ -89,22 +89,22 @@ public class Holder_GS_022 extends BaseViewHolder<CornerListModel> {
         }
 
         @Override
-        public void onCurrentSecond(@NotNull YouTubePlayer youTubePlayer, float v) {
+        public void onCurrentSecond(@NotNull YouTubePlayer youTubePlayer, float second) {
 
         }
 
         @Override
-        public void onVideoDuration(@NotNull YouTubePlayer youTubePlayer, float v) {
+        public void onVideoDuration(@NotNull YouTubePlayer youTubePlayer, float duration) {
 
         }
 
         @Override
-        public void onVideoId(@NotNull YouTubePlayer youTubePlayer, @NotNull String s) {
+        public void onVideoId(@NotNull YouTubePlayer youTubePlayer, @NotNull String videoId) {
 
         }
 
         @Override
-        public void onVideoLoadedFraction(@NotNull YouTubePlayer youTubePlayer, float v) {
+        public void onVideoLoadedFraction(@NotNull YouTubePlayer youTubePlayer, float loadedFraction) {
 
         }
     };

@@ -112,12 +112,12 @@ public class Adapter_GS_023 extends RecyclerView.Adapter<Adapter_GS_023.ViewHold
                 }
                 holder.gs_023_page_listener = new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
+                    public void onPageSelected(int position) {
                         // Maps the wrapped pager index to a dot: with 3 images, index 7 gives dot
                         // 1.
                         int pagerCurrentPos = (holder.gs_023_pager_product.getCurrentItem()) % count[0];
@@ -125,7 +125,7 @@ public class Adapter_GS_023 extends RecyclerView.Adapter<Adapter_GS_023.ViewHold
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 };

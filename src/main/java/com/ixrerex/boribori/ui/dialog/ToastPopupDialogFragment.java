@@ -174,17 +174,17 @@ import org.greenrobot.eventbus.EventBus;
             pager_fm_006.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
+                public void onPageSelected(int selectedPosition) {
                     // The infinite adapter repeats the pages, so map back to the real index
                     int position = pager_fm_006.getCurrentItem()%size;
                     indicator_fm_006.setSelection(position);

@@ -1119,7 +1119,7 @@ public class ListFragment extends BaseFragment {
             DataStoryUtils.loggingDataStory(getContext(), "main_tab_01", "items_1depth", preferenceUtils);
         }, new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Spinner position 0 is mapped to sort code 7, the same default setData uses.
                 // Selecting the first entry therefore never triggers a second search for the
                 // default sort.

@@ -591,7 +591,7 @@ public class PlanFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.recyclerList.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(@NonNull View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(@NonNull View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // Fires at the bottom only when the list can also scroll up, which skips the
                     // case where all content fits on screen.
                     if (!binding.recyclerList.canScrollVertically(1)) {
