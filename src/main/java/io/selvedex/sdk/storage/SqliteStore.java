@@ -137,19 +137,19 @@ public final class SqliteStore extends SQLiteOpenHelper implements LocalStore {
 
     public final boolean hasTables() {
         if (database == null) return false;
-        var c = (Cursor) null;
-        var t = (Cursor) null;
+        Cursor stringStoreCursor = null;
+        Cursor eventsCursor = null;
         try {
-            c = database.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'string_store'", null);
-            t = database.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'events'", null);
+            stringStoreCursor = database.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'string_store'", null);
+            eventsCursor = database.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'events'", null);
             // True if either table exists, not only when both do.
-            return c != null && t != null && (c.getCount() > 0 || t.getCount() > 0);
+            return stringStoreCursor != null && eventsCursor != null && (stringStoreCursor.getCount() > 0 || eventsCursor.getCount() > 0);
         } catch (Exception e) {
             AbxLog.w(e, true);
         } finally {
             // Both cursors are closed even after the early return.
-            DbUtils.closeQuietly(c);
-            DbUtils.closeQuietly(t);
+            DbUtils.closeQuietly(stringStoreCursor);
+            DbUtils.closeQuietly(eventsCursor);
         }
         return false;
     }
