@@ -202,8 +202,8 @@ class DisplayHolderBf037(
                     ) {
                         // targetPosition is set before startSmoothScroll, because the scroller
                         // needs its target when it starts.
-                        val smoothScroller: DisplayHolderBf037SetFirstLayoutFirstLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1 =
-                            DisplayHolderBf037SetFirstLayoutFirstLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(context)
+                        val smoothScroller: DisplayHolderBf037FirstRowSmoothScroller =
+                            DisplayHolderBf037FirstRowSmoothScroller(context)
 
                         smoothScroller.targetPosition = position
                         startSmoothScroll(smoothScroller)
@@ -244,7 +244,7 @@ class DisplayHolderBf037(
 
         // The previous listener is removed before a new one is added, so only one stays attached.
         firstTouchListener?.let { binding.rvBf0371.removeOnItemTouchListener(it) }
-        firstTouchListener = DisplayHolderBf037SetFirstLayoutClosure3(
+        firstTouchListener = DisplayHolderBf037FirstRowTouchListener(
                 ref,
                 this,
                 cornerDesc,
@@ -273,8 +273,8 @@ class DisplayHolderBf037(
                         state: RecyclerView.State,
                         position: Int
                     ) {
-                        val smoothScroller: DisplayHolderBf037SetSecondLayoutSecondLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1 =
-                            DisplayHolderBf037SetSecondLayoutSecondLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(context)
+                        val smoothScroller: DisplayHolderBf037SecondRowSmoothScroller =
+                            DisplayHolderBf037SecondRowSmoothScroller(context)
 
                         smoothScroller.targetPosition = position
                         startSmoothScroll(smoothScroller)
@@ -311,7 +311,7 @@ class DisplayHolderBf037(
         }
 
         secondTouchListener?.let { binding.rvBf0372.removeOnItemTouchListener(it) }
-        secondTouchListener = DisplayHolderBf037SetSecondLayoutClosure3(
+        secondTouchListener = DisplayHolderBf037SecondRowTouchListener(
                 ref,
                 this,
                 cornerDesc,
@@ -340,8 +340,8 @@ class DisplayHolderBf037(
                         state: RecyclerView.State,
                         position: Int
                     ) {
-                        val smoothScroller: DisplayHolderBf037SetThirdLayoutThirdLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1 =
-                            DisplayHolderBf037SetThirdLayoutThirdLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(context)
+                        val smoothScroller: DisplayHolderBf037ThirdRowSmoothScroller =
+                            DisplayHolderBf037ThirdRowSmoothScroller(context)
 
                         smoothScroller.targetPosition = position
                         startSmoothScroll(smoothScroller)
@@ -379,7 +379,7 @@ class DisplayHolderBf037(
         }
 
         thirdTouchListener?.let { binding.rvBf0373.removeOnItemTouchListener(it) }
-        thirdTouchListener = DisplayHolderBf037SetThirdLayoutClosure3(
+        thirdTouchListener = DisplayHolderBf037ThirdRowTouchListener(
                 ref,
                 this,
                 cornerDesc,
@@ -409,8 +409,8 @@ class DisplayHolderBf037(
                         state: RecyclerView.State,
                         position: Int
                     ) {
-                        val smoothScroller: DisplayHolderBf037SetFourthLayoutFourthLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1 =
-                            DisplayHolderBf037SetFourthLayoutFourthLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(context)
+                        val smoothScroller: DisplayHolderBf037FourthRowSmoothScroller =
+                            DisplayHolderBf037FourthRowSmoothScroller(context)
 
                         smoothScroller.targetPosition = position
                         startSmoothScroll(smoothScroller)
@@ -446,7 +446,7 @@ class DisplayHolderBf037(
         }
 
         fourthTouchListener?.let { binding.rvBf0374.removeOnItemTouchListener(it) }
-        fourthTouchListener = DisplayHolderBf037SetFourthLayoutClosure3(
+        fourthTouchListener = DisplayHolderBf037FourthRowTouchListener(
                 ref,
                 this,
                 cornerDesc,

@@ -164,7 +164,7 @@ class DisplayHolderCh007(
                 }
 
                 override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, i: Int) {
-                    val smoothScroller: RecyclerView.SmoothScroller = DisplayHolderCh007SetFirstLayoutFirstLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(this@DisplayHolderCh007.context)
+                    val smoothScroller: RecyclerView.SmoothScroller = DisplayHolderCh007FirstRowSmoothScroller(this@DisplayHolderCh007.context)
                     smoothScroller.targetPosition = i
                     startSmoothScroll(smoothScroller)
                 }
@@ -191,7 +191,7 @@ class DisplayHolderCh007(
             displayAdapterCh0071.addDetails(firstItems)
         }
         firstTouchListener?.let { binding.rvCh0071.removeOnItemTouchListener(it) }
-        val touchListener = DisplayHolderCh007SetFirstLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName)
+        val touchListener = DisplayHolderCh007FirstRowTouchListener(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName)
         firstTouchListener = touchListener
         binding.rvCh0071.addOnItemTouchListener(touchListener)
     }
@@ -205,7 +205,7 @@ class DisplayHolderCh007(
                 }
 
                 override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, i: Int) {
-                    val smoothScroller: RecyclerView.SmoothScroller = DisplayHolderCh007SetSecondLayoutSecondLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(this@DisplayHolderCh007.context)
+                    val smoothScroller: RecyclerView.SmoothScroller = DisplayHolderCh007SecondRowSmoothScroller(this@DisplayHolderCh007.context)
                     smoothScroller.targetPosition = i
                     startSmoothScroll(smoothScroller)
                 }
@@ -230,7 +230,7 @@ class DisplayHolderCh007(
             displayAdapterCh0072.addDetails(secondItems)
         }
         secondTouchListener?.let { binding.rvCh0072.removeOnItemTouchListener(it) }
-        secondTouchListener = DisplayHolderCh007SetSecondLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName)
+        secondTouchListener = DisplayHolderCh007SecondRowTouchListener(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName)
         binding.rvCh0072.addOnItemTouchListener(secondTouchListener!!)
     }
 
@@ -243,7 +243,7 @@ class DisplayHolderCh007(
                 }
 
                 override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, i: Int) {
-                    val smoothScroller: RecyclerView.SmoothScroller = DisplayHolderCh007SetThirdLayoutThirdLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(this@DisplayHolderCh007.context)
+                    val smoothScroller: RecyclerView.SmoothScroller = DisplayHolderCh007ThirdRowSmoothScroller(this@DisplayHolderCh007.context)
                     smoothScroller.targetPosition = i
                     startSmoothScroll(smoothScroller)
                 }
@@ -267,7 +267,7 @@ class DisplayHolderCh007(
             displayAdapterCh0073.addDetails(thirdItems)
         }
         thirdTouchListener?.let { binding.rvCh0073.removeOnItemTouchListener(it) }
-        thirdTouchListener = DisplayHolderCh007SetThirdLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName)
+        thirdTouchListener = DisplayHolderCh007ThirdRowTouchListener(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName)
         binding.rvCh0073.addOnItemTouchListener(thirdTouchListener!!)
     }
 
@@ -281,7 +281,7 @@ class DisplayHolderCh007(
                 }
 
                 override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, i: Int) {
-                    val smoothScroller: RecyclerView.SmoothScroller = DisplayHolderCh007SetFourthLayoutFourthLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(this@DisplayHolderCh007.context)
+                    val smoothScroller: RecyclerView.SmoothScroller = DisplayHolderCh007FourthRowSmoothScroller(this@DisplayHolderCh007.context)
                     smoothScroller.targetPosition = i
                     startSmoothScroll(smoothScroller)
                 }
@@ -302,7 +302,7 @@ class DisplayHolderCh007(
             displayAdapterCh0074.addDetails(fourthItems)
         }
         fourthTouchListener?.let { binding.rvCh0074.removeOnItemTouchListener(it) }
-        fourthTouchListener = DisplayHolderCh007SetFourthLayoutClosure3(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName)
+        fourthTouchListener = DisplayHolderCh007FourthRowTouchListener(titleText, this@DisplayHolderCh007, headerBgColor, headerSubtitle, headerTitle, position, analytics, sourceName)
         binding.rvCh0074.addOnItemTouchListener(fourthTouchListener!!)
     }
 

@@ -12,7 +12,7 @@ import com.ixrerex.boribori.util.Utils
  * Touch listener for the first brand row: on a finger lift over an item it opens that brand's
  * page, sends a brand tagging event, and consumes the event.
  */
-class DisplayHolderCh007SetFirstLayoutClosure3(private val categoryCode: String?,
+class DisplayHolderCh007FirstRowTouchListener(private val categoryCode: String?,
                                private val holder: DisplayHolderCh007,
                                private val ref1: String?,
                                private val ref2: String?,

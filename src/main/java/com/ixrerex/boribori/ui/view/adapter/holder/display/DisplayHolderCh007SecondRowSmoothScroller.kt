@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 /**
  * Smooth scroller for the second row. At 6000 it is the fastest of the four rows' scrollers.
  */
-class DisplayHolderCh007SetSecondLayoutSecondLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(context: Context) : LinearSmoothScroller(context) {
+class DisplayHolderCh007SecondRowSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     val speed = 6000f
 
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 /**
  * Smooth scroller for the second row, the fastest of the four rows.
  */
-class DisplayHolderBf037SetSecondLayoutSecondLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(context: Context?) : LinearSmoothScroller(context) {
+class DisplayHolderBf037SecondRowSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
     // Higher factor means more time per pixel, i.e. slower scrolling
     private val speedFactor = 1500f
 

@@ -9,10 +9,10 @@ import com.ixrerex.boribori.R
 import com.ixrerex.boribori.util.Utils
 
 /**
- * Touch listener for the fourth brand row. It does the same as the first row's listener but reads
- * from fourthItems.
+ * Touch listener for the second brand row. It works like the first row's listener but uses
+ * secondItems.
  */
-class DisplayHolderCh007SetFourthLayoutClosure3(
+class DisplayHolderCh007SecondRowTouchListener(
         private val categoryCode: String?,
         private val holder: DisplayHolderCh007,
         private val ref1: String?,
@@ -23,8 +23,7 @@ class DisplayHolderCh007SetFourthLayoutClosure3(
         private val source: String?
 ) : RecyclerView.SimpleOnItemTouchListener() {
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-        // Only finger lifts are handled. Everything else falls through to the RecyclerView, so
-        // scrolling keeps working.
+        // Only ACTION_UP triggers navigation, so drags and scrolls are left to the RecyclerView.
         // A lift that ends a drag is no tap. A row the user can't drag (an auto-scrolled one) also
         // reads as dragging when a tap stops its scroll, so there a lift always counts as a tap.
         if (e.action == MotionEvent.ACTION_UP && (rv.scrollState != RecyclerView.SCROLL_STATE_DRAGGING || rv.layoutManager?.canScrollHorizontally() == false)) {
@@ -32,16 +31,17 @@ class DisplayHolderCh007SetFourthLayoutClosure3(
             val child = rv.findChildViewUnder(e.x.toInt().toFloat(), e.y.toInt().toFloat())
             if (child != null) {
                 val itemPosition = rv.getChildAdapterPosition(child)
-                // Taps on views that have no adapter position are ignored.
+                // A child without a valid adapter position is skipped, and the event is not
+                // consumed.
                 if (itemPosition != RecyclerView.NO_POSITION) {
                     val category = Utils.getGnbPageType(
                         categoryCode
                     )
-                    // The modulo wraps any adapter position onto fourthItems. For example,
-                    // position 9 with 4 items maps to item 1. An empty list would throw.
+                    // The position is reduced modulo secondItems.size. For example, position 12
+                    // with 5 items maps to item 2. An empty list would throw.
                     Utils.startWebViewWithRef(
                         holder.context,
-                        holder.fourthItems[itemPosition % holder.fourthItems.size].brandInfo?.brandUrl,
+                        holder.secondItems[itemPosition % holder.secondItems.size].brandInfo?.brandUrl,
                         ref1,
                         ref2,
                         holder.dataStoreViewModel,
@@ -50,7 +50,8 @@ class DisplayHolderCh007SetFourthLayoutClosure3(
                         holder.groupKey
                     )
 
-                    // Tagging errors are reported and swallowed, and navigation still happens.
+                    // Analytics failures are logged to the crash reporter without stopping the tap
+                    // from being consumed.
                     try {
                         Utils.sendGA4LocalDBBrandTagging(
                             analytics,
@@ -58,9 +59,9 @@ class DisplayHolderCh007SetFourthLayoutClosure3(
                             holder.context.getString(R.string.brand_tagging_event),
                             ref1,
                             index + 1,
-                            itemPosition % holder.fourthItems.size + 16,
-                            holder.fourthItems[itemPosition % holder.fourthItems.size].brandInfo?.brandCd.takeIf { "0" != holder.fourthItems[itemPosition % holder.fourthItems.size].brandInfo?.brandCd },
-                            holder.fourthItems[itemPosition % holder.fourthItems.size].brandInfo?.mainNmKr.takeIf { "" != holder.fourthItems[itemPosition % holder.fourthItems.size].brandInfo?.mainNmKr },
+                            itemPosition % holder.secondItems.size + 6,
+                            holder.secondItems[itemPosition % holder.secondItems.size].brandInfo?.brandCd.takeIf { "0" != holder.secondItems[itemPosition % holder.secondItems.size].brandInfo?.brandCd },
+                            holder.secondItems[itemPosition % holder.secondItems.size].brandInfo?.mainNmKr.takeIf { "" != holder.secondItems[itemPosition % holder.secondItems.size].brandInfo?.mainNmKr },
                             holder.context.getString(R.string.brand_tagging_label),
                             source,
                             holder.context,
@@ -70,10 +71,10 @@ class DisplayHolderCh007SetFourthLayoutClosure3(
                             BoriApplication.instance.environment
                         )
                     } catch (e: Exception) {
-                        CrashReporter.reportException(e, "DisplayHolderCh007_4 FirebaseAnalytics Exception", e)
+                        CrashReporter.reportException(e, "DisplayHolderCh007_2 FirebaseAnalytics Exception", e)
                     }
 
-                    // Consuming the lift stops child click handling from firing a second time.
+                    // The lift is consumed here, so children do not also handle it.
                     return true
                 }
             }

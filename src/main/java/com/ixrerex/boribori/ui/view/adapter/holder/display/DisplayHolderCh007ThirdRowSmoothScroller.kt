@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 /**
  * Smooth scroller for the third row, using the same speed as the first row.
  */
-class DisplayHolderCh007SetThirdLayoutThirdLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(context: Context) : LinearSmoothScroller(context) {
+class DisplayHolderCh007ThirdRowSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     val speed = 7000f
 
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {

@@ -9,10 +9,10 @@ import com.ixrerex.boribori.R
 import com.ixrerex.boribori.util.Utils
 
 /**
- * Touch listener for the first row: on finger-up over a row item it opens that item's brand link
- * and sends a brand tagging event with slots starting at 1.
+ * Touch listener for the second row. It matches the first row's listener except that its slots
+ * start at 6.
  */
-class DisplayHolderBf037SetFirstLayoutClosure3(
+class DisplayHolderBf037SecondRowTouchListener(
     private val categoryCode: String?,
     private val holder: DisplayHolderBf037,
     private val label: String?,
@@ -22,62 +22,56 @@ class DisplayHolderBf037SetFirstLayoutClosure3(
     private val analytics: FirebaseAnalytics?,
     private val tag: String?
 ) : RecyclerView.SimpleOnItemTouchListener() {
-
     override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {
 
     }
 
     override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
-
-        // Only ACTION_UP is acted on, and not while the row is being dragged, so a scroll or fling
-        // opens nothing.
+        // Only ACTION_UP is acted on, and not while the row is being dragged, so scrolling
+        // gestures do not open links.
         // A row the user can't drag (an auto-scrolled one) also reads as dragging when a tap stops
         // its scroll, so there a lift always counts as a tap.
         if (event.action == MotionEvent.ACTION_UP && (rv.scrollState != RecyclerView.SCROLL_STATE_DRAGGING || rv.layoutManager?.canScrollHorizontally() == false)) {
             val child = rv.findChildViewUnder(event.x.toInt().toFloat(), event.y.toInt().toFloat())
             if (child != null) {
                 val position = rv.getChildAdapterPosition(child)
-                // A view that is not yet bound or is being removed has no adapter position, so the
-                // touch is left alone.
+                // A view with no adapter position, such as one being removed, is not handled.
                 if (position == -1) {
                     return false
                 }
                 val newCategoryCode = Utils.getGnbPageType(categoryCode)
 
-                val firstItems = holder.firstItems
+                val secondItems = holder.secondItems
 
-                // The list index wraps with the modulo, so positions beyond the list size map back
-                // onto it; for example, with 5 items position 12 opens item 2. An empty list makes
-                // the modulo throw here, outside the try.
+                // The modulo wraps the position onto the list. With 5 items, position 9 gives item
+                // 4, which is tagged as slot 10. An empty list throws here, before the try.
                 Utils.startWebViewWithRef(
                     holder.context,
-                    firstItems[position % firstItems.size].brandLink,
+                    secondItems[position % secondItems.size].brandLink,
                     label, section,
                     holder.dataStoreViewModel, newCategoryCode, "", holder.label2
                 )
 
-                // Tagging failures are caught and reported, so the page still opens even if the
-                // event cannot be sent.
+                // Tagging errors are only reported, since the web view has already been started.
                 try {
                     val code = if ("" == linkCode) null else linkCode
                     val name =
                         holder.context.getString(R.string.display_tagging_name)
                     val index = rank + 1
-                    // Slots of the first row start at 1
-                    val slot = (position % firstItems.size) + 1
+                    // Slots of the second row start at 6
+                    val slot = (position % secondItems.size) + 6
 
-
-                    // Only the first product's brand code is tagged; a null prdList yields null,
-                    // but an empty one throws and lands in the catch.
+                    // The brand code comes from the first product only, and an empty prdList
+                    // throws into the catch.
                     val itemBrandCd =
-                        firstItems[position % firstItems.size].prdList?.get(0)?.brandCd
+                        secondItems[position % secondItems.size].prdList?.get(0)?.brandCd
 
                     // A brand code of "0" is sent as null.
                     val cd = if ("0" == itemBrandCd) null
-                    else firstItems[position % firstItems.size].prdList?.get(0)?.brandCd
+                    else secondItems[position % secondItems.size].prdList?.get(0)?.brandCd
 
-                    val nm = if ("" == firstItems[position % firstItems.size].brandNm) null
-                    else firstItems[position % firstItems.size].brandNm
+                    val nm = if ("" == secondItems[position % secondItems.size].brandNm) null
+                    else secondItems[position % secondItems.size].brandNm
                     val type =
                         holder.context.getString(R.string.display_tagging_type)
 
@@ -88,13 +82,13 @@ class DisplayHolderBf037SetFirstLayoutClosure3(
                         BoriApplication.instance.environment
                     )
 
-                } catch (e: Exception) {
-                    CrashReporter.reportException(e, "DisplayHolderBf037_1 FirebaseAnalytics Exception", e)
+                }catch (e: Exception){
+                    CrashReporter.reportException(e, "DisplayHolderBf037_2 FirebaseAnalytics Exception", e)
                 }
-                // Returning true consumes the up event, so the child views do not also handle this
-                // tap.
+                // The event is consumed so the tapped child does not handle it as well.
                 return true
             }
+
         }
         return false
     }
@@ -102,5 +96,4 @@ class DisplayHolderBf037SetFirstLayoutClosure3(
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
 
     }
-
 }

@@ -12,7 +12,7 @@ import com.ixrerex.boribori.util.Utils
  * Touch listener for the third brand row. It works like the other rows' listeners but uses
  * thirdItems.
  */
-class DisplayHolderCh007SetThirdLayoutClosure3(
+class DisplayHolderCh007ThirdRowTouchListener(
         private val categoryCode: String?,
         private val holder: DisplayHolderCh007,
         private val ref1: String?,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 /**
  * Smooth scroller for the first row. A larger speed value makes the scroll slower.
  */
-class DisplayHolderCh007SetFirstLayoutFirstLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(context: Context) : LinearSmoothScroller(context) {
+class DisplayHolderCh007FirstRowSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     val speed = 7000f
 
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {

@@ -9,10 +9,10 @@ import com.ixrerex.boribori.R
 import com.ixrerex.boribori.util.Utils
 
 /**
- * Touch listener for the fourth row. It matches the first row's listener except that its slots
- * start at 16.
+ * Touch listener for the first row: on finger-up over a row item it opens that item's brand link
+ * and sends a brand tagging event with slots starting at 1.
  */
-class DisplayHolderBf037SetFourthLayoutClosure3(
+class DisplayHolderBf037FirstRowTouchListener(
     private val categoryCode: String?,
     private val holder: DisplayHolderBf037,
     private val label: String?,
@@ -22,60 +22,62 @@ class DisplayHolderBf037SetFourthLayoutClosure3(
     private val analytics: FirebaseAnalytics?,
     private val tag: String?
 ) : RecyclerView.SimpleOnItemTouchListener() {
+
     override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {
 
     }
 
     override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
-        // Only an ACTION_UP that does not end a drag is acted on, so drags are not treated as taps.
+
+        // Only ACTION_UP is acted on, and not while the row is being dragged, so a scroll or fling
+        // opens nothing.
         // A row the user can't drag (an auto-scrolled one) also reads as dragging when a tap stops
         // its scroll, so there a lift always counts as a tap.
         if (event.action == MotionEvent.ACTION_UP && (rv.scrollState != RecyclerView.SCROLL_STATE_DRAGGING || rv.layoutManager?.canScrollHorizontally() == false)) {
             val child = rv.findChildViewUnder(event.x.toInt().toFloat(), event.y.toInt().toFloat())
-
             if (child != null) {
                 val position = rv.getChildAdapterPosition(child)
-                // A child without an adapter position, for example during a layout change, is not
-                // handled.
+                // A view that is not yet bound or is being removed has no adapter position, so the
+                // touch is left alone.
                 if (position == -1) {
                     return false
                 }
-
                 val newCategoryCode = Utils.getGnbPageType(categoryCode)
 
-                val fourthItems = holder.fourthItems
-                // The position wraps onto the list through the modulo. With 5 items, position 7
-                // gives item 2, which is tagged as slot 18. An empty list throws here, outside the
-                // try.
+                val firstItems = holder.firstItems
+
+                // The list index wraps with the modulo, so positions beyond the list size map back
+                // onto it; for example, with 5 items position 12 opens item 2. An empty list makes
+                // the modulo throw here, outside the try.
                 Utils.startWebViewWithRef(
                     holder.context,
-                    fourthItems[position % fourthItems.size].brandLink,
+                    firstItems[position % firstItems.size].brandLink,
                     label, section,
-                    holder.dataStoreViewModel,
-                    newCategoryCode, "", holder.label2
+                    holder.dataStoreViewModel, newCategoryCode, "", holder.label2
                 )
 
-                // Tagging errors are reported but never block navigation, which has already
-                // started.
+                // Tagging failures are caught and reported, so the page still opens even if the
+                // event cannot be sent.
                 try {
                     val code = if ("" == linkCode) null else linkCode
                     val name =
                         holder.context.getString(R.string.display_tagging_name)
                     val index = rank + 1
-                    // Slots of the fourth row start at 16
-                    val slot = (position % fourthItems.size) + 16
+                    // Slots of the first row start at 1
+                    val slot = (position % firstItems.size) + 1
 
-                    // Only the first product is read. An empty prdList throws inside the try and
-                    // is reported.
+
+                    // Only the first product's brand code is tagged; a null prdList yields null,
+                    // but an empty one throws and lands in the catch.
                     val itemBrandCd =
-                        fourthItems[position % fourthItems.size].prdList?.get(0)?.brandCd
+                        firstItems[position % firstItems.size].prdList?.get(0)?.brandCd
 
                     // A brand code of "0" is sent as null.
                     val cd = if ("0" == itemBrandCd) null
-                    else fourthItems[position % fourthItems.size].prdList?.get(0)?.brandCd
+                    else firstItems[position % firstItems.size].prdList?.get(0)?.brandCd
 
-                    val nm = if ("" == fourthItems[position % fourthItems.size].brandNm) null
-                    else fourthItems[position % fourthItems.size].brandNm
+                    val nm = if ("" == firstItems[position % firstItems.size].brandNm) null
+                    else firstItems[position % firstItems.size].brandNm
                     val type =
                         holder.context.getString(R.string.display_tagging_type)
 
@@ -85,14 +87,14 @@ class DisplayHolderBf037SetFourthLayoutClosure3(
                         holder.mainViewModel, BoriApplication.instance.linkKey,
                         BoriApplication.instance.environment
                     )
-                } catch (e: Exception) {
-                    CrashReporter.reportException(e, "DisplayHolderBf037_4 FirebaseAnalytics Exception", e)
-                }
 
-                // Consuming the event keeps the child from also reacting to the same tap.
+                } catch (e: Exception) {
+                    CrashReporter.reportException(e, "DisplayHolderBf037_1 FirebaseAnalytics Exception", e)
+                }
+                // Returning true consumes the up event, so the child views do not also handle this
+                // tap.
                 return true
             }
-
         }
         return false
     }
@@ -100,4 +102,5 @@ class DisplayHolderBf037SetFourthLayoutClosure3(
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
 
     }
+
 }

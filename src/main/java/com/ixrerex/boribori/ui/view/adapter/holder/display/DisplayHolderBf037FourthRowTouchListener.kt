@@ -9,10 +9,10 @@ import com.ixrerex.boribori.R
 import com.ixrerex.boribori.util.Utils
 
 /**
- * Touch listener for the third row. It matches the first row's listener except that its slots
- * start at 11.
+ * Touch listener for the fourth row. It matches the first row's listener except that its slots
+ * start at 16.
  */
-class DisplayHolderBf037SetThirdLayoutClosure3(
+class DisplayHolderBf037FourthRowTouchListener(
     private val categoryCode: String?,
     private val holder: DisplayHolderBf037,
     private val label: String?,
@@ -22,58 +22,60 @@ class DisplayHolderBf037SetThirdLayoutClosure3(
     private val analytics: FirebaseAnalytics?,
     private val tag: String?
 ) : RecyclerView.SimpleOnItemTouchListener() {
-
     override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {
 
     }
 
     override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
-        // Only ACTION_UP is acted on, and not while the row is being dragged, so drags are ignored.
+        // Only an ACTION_UP that does not end a drag is acted on, so drags are not treated as taps.
         // A row the user can't drag (an auto-scrolled one) also reads as dragging when a tap stops
         // its scroll, so there a lift always counts as a tap.
         if (event.action == MotionEvent.ACTION_UP && (rv.scrollState != RecyclerView.SCROLL_STATE_DRAGGING || rv.layoutManager?.canScrollHorizontally() == false)) {
             val child = rv.findChildViewUnder(event.x.toInt().toFloat(), event.y.toInt().toFloat())
+
             if (child != null) {
                 val position = rv.getChildAdapterPosition(child)
-
-                // A child not bound to an adapter position is skipped.
+                // A child without an adapter position, for example during a layout change, is not
+                // handled.
                 if (position == -1) {
                     return false
                 }
 
                 val newCategoryCode = Utils.getGnbPageType(categoryCode)
 
-                val thirdItems = holder.thirdItems
-                // Positions wrap onto the list through the modulo. With 5 items, position 6 gives
-                // item 1, which is tagged as slot 12. An empty list throws here, outside the try.
+                val fourthItems = holder.fourthItems
+                // The position wraps onto the list through the modulo. With 5 items, position 7
+                // gives item 2, which is tagged as slot 18. An empty list throws here, outside the
+                // try.
                 Utils.startWebViewWithRef(
                     holder.context,
-                    thirdItems[position % thirdItems.size].brandLink,
+                    fourthItems[position % fourthItems.size].brandLink,
                     label, section,
                     holder.dataStoreViewModel,
                     newCategoryCode, "", holder.label2
                 )
 
-                // Tagging errors are caught and reported, and navigation has already happened.
+                // Tagging errors are reported but never block navigation, which has already
+                // started.
                 try {
                     val code = if ("" == linkCode) null else linkCode
                     val name =
                         holder.context.getString(R.string.display_tagging_name)
                     val index = rank + 1
-                    // Slots of the third row start at 11
-                    val slot = (position % thirdItems.size) + 11
+                    // Slots of the fourth row start at 16
+                    val slot = (position % fourthItems.size) + 16
 
-                    // Only the first product's brand code is used, and an empty prdList throws
-                    // into the catch.
+                    // Only the first product is read. An empty prdList throws inside the try and
+                    // is reported.
                     val itemBrandCd =
-                        thirdItems[position % thirdItems.size].prdList?.get(0)?.brandCd
+                        fourthItems[position % fourthItems.size].prdList?.get(0)?.brandCd
 
                     // A brand code of "0" is sent as null.
                     val cd = if ("0" == itemBrandCd) null
-                    else thirdItems[position % thirdItems.size].prdList?.get(0)?.brandCd
+                    else fourthItems[position % fourthItems.size].prdList?.get(0)?.brandCd
 
-                    val nm = if ("" == thirdItems[position % thirdItems.size].brandNm) null
-                    else thirdItems[position % thirdItems.size].brandNm
+                    val nm = if ("" == fourthItems[position % fourthItems.size].brandNm) null
+                    else fourthItems[position % fourthItems.size].brandNm
                     val type =
                         holder.context.getString(R.string.display_tagging_type)
 
@@ -83,13 +85,12 @@ class DisplayHolderBf037SetThirdLayoutClosure3(
                         holder.mainViewModel, BoriApplication.instance.linkKey,
                         BoriApplication.instance.environment
                     )
-
                 } catch (e: Exception) {
-                    CrashReporter.reportException(e, "DisplayHolderBf037_3 FirebaseAnalytics Exception", e)
+                    CrashReporter.reportException(e, "DisplayHolderBf037_4 FirebaseAnalytics Exception", e)
                 }
-                // Returning true stops the child from also handling this tap.
-                return true
 
+                // Consuming the event keeps the child from also reacting to the same tap.
+                return true
             }
 
         }
@@ -99,5 +100,4 @@ class DisplayHolderBf037SetThirdLayoutClosure3(
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
 
     }
-
 }

@@ -5,14 +5,14 @@ import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearSmoothScroller
 
 /**
- * Smooth scroller for the fourth row.
+ * Smooth scroller for the first row, the slowest of the four rows.
  */
-class DisplayHolderBf037SetFourthLayoutFourthLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(context: Context?) : LinearSmoothScroller(context) {
+class DisplayHolderBf037FirstRowSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
     // Higher factor means more time per pixel, i.e. slower scrolling
-    private val speedFactor = 2000f
+    private val speedFactor = 2500f
 
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
-        // With a factor of 2000 at 420 dpi, scrolling takes about 4.76 ms per pixel.
+        // With a factor of 2500 at 420 dpi, scrolling takes about 5.95 ms per pixel.
         return speedFactor / displayMetrics.densityDpi
     }
 }

@@ -9,10 +9,10 @@ import com.ixrerex.boribori.R
 import com.ixrerex.boribori.util.Utils
 
 /**
- * Touch listener for the second row. It matches the first row's listener except that its slots
- * start at 6.
+ * Touch listener for the third row. It matches the first row's listener except that its slots
+ * start at 11.
  */
-class DisplayHolderBf037SetSecondLayoutClosure3(
+class DisplayHolderBf037ThirdRowTouchListener(
     private val categoryCode: String?,
     private val holder: DisplayHolderBf037,
     private val label: String?,
@@ -22,56 +22,58 @@ class DisplayHolderBf037SetSecondLayoutClosure3(
     private val analytics: FirebaseAnalytics?,
     private val tag: String?
 ) : RecyclerView.SimpleOnItemTouchListener() {
+
     override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {
 
     }
 
     override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
-        // Only ACTION_UP is acted on, and not while the row is being dragged, so scrolling
-        // gestures do not open links.
+        // Only ACTION_UP is acted on, and not while the row is being dragged, so drags are ignored.
         // A row the user can't drag (an auto-scrolled one) also reads as dragging when a tap stops
         // its scroll, so there a lift always counts as a tap.
         if (event.action == MotionEvent.ACTION_UP && (rv.scrollState != RecyclerView.SCROLL_STATE_DRAGGING || rv.layoutManager?.canScrollHorizontally() == false)) {
             val child = rv.findChildViewUnder(event.x.toInt().toFloat(), event.y.toInt().toFloat())
             if (child != null) {
                 val position = rv.getChildAdapterPosition(child)
-                // A view with no adapter position, such as one being removed, is not handled.
+
+                // A child not bound to an adapter position is skipped.
                 if (position == -1) {
                     return false
                 }
+
                 val newCategoryCode = Utils.getGnbPageType(categoryCode)
 
-                val secondItems = holder.secondItems
-
-                // The modulo wraps the position onto the list. With 5 items, position 9 gives item
-                // 4, which is tagged as slot 10. An empty list throws here, before the try.
+                val thirdItems = holder.thirdItems
+                // Positions wrap onto the list through the modulo. With 5 items, position 6 gives
+                // item 1, which is tagged as slot 12. An empty list throws here, outside the try.
                 Utils.startWebViewWithRef(
                     holder.context,
-                    secondItems[position % secondItems.size].brandLink,
+                    thirdItems[position % thirdItems.size].brandLink,
                     label, section,
-                    holder.dataStoreViewModel, newCategoryCode, "", holder.label2
+                    holder.dataStoreViewModel,
+                    newCategoryCode, "", holder.label2
                 )
 
-                // Tagging errors are only reported, since the web view has already been started.
+                // Tagging errors are caught and reported, and navigation has already happened.
                 try {
                     val code = if ("" == linkCode) null else linkCode
                     val name =
                         holder.context.getString(R.string.display_tagging_name)
                     val index = rank + 1
-                    // Slots of the second row start at 6
-                    val slot = (position % secondItems.size) + 6
+                    // Slots of the third row start at 11
+                    val slot = (position % thirdItems.size) + 11
 
-                    // The brand code comes from the first product only, and an empty prdList
-                    // throws into the catch.
+                    // Only the first product's brand code is used, and an empty prdList throws
+                    // into the catch.
                     val itemBrandCd =
-                        secondItems[position % secondItems.size].prdList?.get(0)?.brandCd
+                        thirdItems[position % thirdItems.size].prdList?.get(0)?.brandCd
 
                     // A brand code of "0" is sent as null.
                     val cd = if ("0" == itemBrandCd) null
-                    else secondItems[position % secondItems.size].prdList?.get(0)?.brandCd
+                    else thirdItems[position % thirdItems.size].prdList?.get(0)?.brandCd
 
-                    val nm = if ("" == secondItems[position % secondItems.size].brandNm) null
-                    else secondItems[position % secondItems.size].brandNm
+                    val nm = if ("" == thirdItems[position % thirdItems.size].brandNm) null
+                    else thirdItems[position % thirdItems.size].brandNm
                     val type =
                         holder.context.getString(R.string.display_tagging_type)
 
@@ -82,11 +84,12 @@ class DisplayHolderBf037SetSecondLayoutClosure3(
                         BoriApplication.instance.environment
                     )
 
-                }catch (e: Exception){
-                    CrashReporter.reportException(e, "DisplayHolderBf037_2 FirebaseAnalytics Exception", e)
+                } catch (e: Exception) {
+                    CrashReporter.reportException(e, "DisplayHolderBf037_3 FirebaseAnalytics Exception", e)
                 }
-                // The event is consumed so the tapped child does not handle it as well.
+                // Returning true stops the child from also handling this tap.
                 return true
+
             }
 
         }
@@ -96,4 +99,5 @@ class DisplayHolderBf037SetSecondLayoutClosure3(
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
 
     }
+
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 /**
  * Smooth scroller for the fourth row. At 10000 it is the slowest of the four rows' scrollers.
  */
-class DisplayHolderCh007SetFourthLayoutFourthLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(context: Context) : LinearSmoothScroller(context) {
+class DisplayHolderCh007FourthRowSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     val speed = 10000f
 
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {

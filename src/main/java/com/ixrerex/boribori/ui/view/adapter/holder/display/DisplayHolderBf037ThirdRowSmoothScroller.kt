@@ -5,7 +5,7 @@ import android.util.DisplayMetrics
 
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-class DisplayHolderBf037SetThirdLayoutThirdLayoutManagerSmoothScrollToPositionSmoothScrollerClosure1x1(context: Context) : LinearSmoothScroller(context) {
+class DisplayHolderBf037ThirdRowSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     private val MILLISECOND_PER_INCH = 3000f
     public override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
         // The scroll takes 3000 ms per inch; on a 480 dpi screen each pixel takes 3000 / 480 =
