@@ -9,7 +9,7 @@ import com.ixrerex.boribori.databinding.LayoutRoundSubTabBinding
  * A named inflater function for LayoutRoundSubTabBinding, usable wherever the inflate signature is
  * expected as a value.
  */
-internal class DisplayHolderGs109OnBindClosure5 :
+internal class DisplayHolderGs109SubTabInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> LayoutRoundSubTabBinding {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LayoutRoundSubTabBinding =
         LayoutRoundSubTabBinding.inflate(inflater, parent, attachToParent)

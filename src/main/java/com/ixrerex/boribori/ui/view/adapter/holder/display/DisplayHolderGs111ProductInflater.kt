@@ -7,7 +7,7 @@ import com.ixrerex.boribori.databinding.ProductGs099Binding
 /**
  * Inflater factory for ProductGs099Binding. attachToParent is passed straight to inflate.
  */
-internal object DisplayHolderGs111SetAdapterClosure :
+internal object DisplayHolderGs111ProductInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> ProductGs099Binding {
     override fun invoke(
         inflater: LayoutInflater,

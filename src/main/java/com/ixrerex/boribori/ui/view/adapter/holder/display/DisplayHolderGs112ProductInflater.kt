@@ -7,7 +7,7 @@ import com.ixrerex.boribori.databinding.ProductGs112Binding
 /**
  * Inflater factory for ProductGs112Binding. attachToParent is passed straight to inflate.
  */
-internal object DisplayHolderGs112OnBindClosure1x1 :
+internal object DisplayHolderGs112ProductInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> ProductGs112Binding {
     override fun invoke(
         inflater: LayoutInflater,

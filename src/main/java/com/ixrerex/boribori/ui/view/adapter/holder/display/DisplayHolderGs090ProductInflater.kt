@@ -9,7 +9,7 @@ import com.ixrerex.boribori.databinding.ItemHolderGs090ProductBinding
  * Inflates ItemHolderGs090ProductBinding; a single shared INSTANCE is used, since the class holds
  * no state.
  */
-internal class DisplayHolderGs090OnBindClosure4 :
+internal class DisplayHolderGs090ProductInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean, ItemHolderGs090ProductBinding> {
     override operator fun invoke(
         layoutInflater: LayoutInflater,
@@ -21,6 +21,6 @@ internal class DisplayHolderGs090OnBindClosure4 :
 
     companion object {
         @JvmField
-        val INSTANCE = DisplayHolderGs090OnBindClosure4()
+        val INSTANCE = DisplayHolderGs090ProductInflater()
     }
 }

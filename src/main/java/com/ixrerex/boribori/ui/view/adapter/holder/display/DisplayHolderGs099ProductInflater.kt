@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import com.ixrerex.boribori.databinding.ProductGs099Binding
 
 /**
- * [com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099OnBindClosure4]와 같은 생성 방식
+ * [com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099SubTabInflater]와 같은 생성 방식
  */
-internal object DisplayHolderGs099SetAdapterClosure : (LayoutInflater, ViewGroup?, Boolean) -> ProductGs099Binding {
+internal object DisplayHolderGs099ProductInflater : (LayoutInflater, ViewGroup?, Boolean) -> ProductGs099Binding {
 
     override fun invoke(
         layoutInflater: LayoutInflater,

@@ -7,7 +7,7 @@ import com.ixrerex.boribori.databinding.LayoutRoundSubTabBinding
 /**
  * Inflater factory for LayoutRoundSubTabBinding. attachToParent is passed straight to inflate.
  */
-internal object DisplayHolderGs112OnBindClosure1x4 :
+internal object DisplayHolderGs111SubTabInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> LayoutRoundSubTabBinding {
     override fun invoke(
         inflater: LayoutInflater,

@@ -8,7 +8,7 @@ import com.ixrerex.boribori.databinding.LayoutRoundSubTabBinding
 /**
  * LayoutRoundSubTabBinding.inflate 함수 참조
  */
-internal object DisplayHolderGs099OnBindClosure4 : (LayoutInflater, ViewGroup?, Boolean) -> LayoutRoundSubTabBinding {
+internal object DisplayHolderGs099SubTabInflater : (LayoutInflater, ViewGroup?, Boolean) -> LayoutRoundSubTabBinding {
     /**
      * 기본 LayoutInflater의 설정을 그대로 따릅니다.
      */

@@ -9,7 +9,7 @@ import com.ixrerex.boribori.databinding.ItemRecommendTabBinding
  * Inflates ItemRecommendTabBinding as a three-argument function, passing the parent and attach
  * flag straight to inflate.
  */
-internal class DisplayHolderGs090InitTabClosure :
+internal class DisplayHolderGs090TabInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean, ItemRecommendTabBinding> {
     override operator fun invoke(
         layoutInflater: LayoutInflater,
@@ -21,6 +21,6 @@ internal class DisplayHolderGs090InitTabClosure :
 
     companion object {
         @JvmField
-        val INSTANCE = DisplayHolderGs090InitTabClosure()
+        val INSTANCE = DisplayHolderGs090TabInflater()
     }
 }
