@@ -206,7 +206,7 @@ class DisplayHolderGs090(
                             val recentProductList =
                                 dataStoreViewModel.getString("key_recent_product_list")
 
-                            val type = DisplayHolderGs090InitTabTypeClosure2x3x1x1().type
+                            val type = DisplayHolderGs090TabRecentProductsType().type
                             val recentList: List<Any?> =
                                 if (recentProductList != null && recentProductList.isNotEmpty()) {
                                     Gson().fromJson<List<Any?>>(recentProductList, type)!!
@@ -340,7 +340,7 @@ class DisplayHolderGs090(
             val recentProductList =
                 dataStoreViewModel.getString("key_recent_product_list")
 
-            val type = DisplayHolderGs090OnBindTypeClosure().type
+            val type = DisplayHolderGs090RecentProductsType().type
             val recentList: List<Any?> =
                 if (recentProductList != null && recentProductList.isNotEmpty()) {
                     Gson().fromJson<List<Any?>>(recentProductList, type)!!

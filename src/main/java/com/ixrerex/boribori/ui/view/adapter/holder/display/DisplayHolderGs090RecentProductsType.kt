@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * A Gson type token that keeps the ArrayList<String> generic type at runtime.
  */
-class DisplayHolderGs090OnBindTypeClosure : TypeToken<ArrayList<String>>()
+class DisplayHolderGs090RecentProductsType : TypeToken<ArrayList<String>>()

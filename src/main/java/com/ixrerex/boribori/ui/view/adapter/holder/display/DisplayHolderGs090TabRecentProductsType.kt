@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
  * A Gson type token that keeps the ArrayList<String> element type through erasure during
  * deserialization.
  */
-class DisplayHolderGs090InitTabTypeClosure2x3x1x1 : TypeToken<ArrayList<String>>()
+class DisplayHolderGs090TabRecentProductsType : TypeToken<ArrayList<String>>()
