@@ -187,7 +187,7 @@ class DisplayHolderBf058(
                 // The banner and the more link open the same web view and send the same tagging,
                 // so a change to one usually belongs in the other too.
                 val clickItem = Ref.ObjectRef<DetailList>().apply { element = mainItem }
-                ivExpandBanner.setOnSingleClickListener(ProductClickAction2(cornerTitle, this@DisplayHolderBf058, clickItem, categoryId, listNo, dispCode, parentPosition, firebaseAnalytics, categoryName))
+                ivExpandBanner.setOnSingleClickListener(DisplayHolderBf058DetailClickAction(cornerTitle, this@DisplayHolderBf058, clickItem, categoryId, listNo, dispCode, parentPosition, firebaseAnalytics, categoryName))
 
                 if (mainItem.bgColor.isNotEmpty()) {
                     // The colour is accepted with or without a leading '#', so "FF0000" and
@@ -220,7 +220,7 @@ class DisplayHolderBf058(
                     // pixels, so a long label cannot push past the row.
                     tvMore.maxWidth = Utils.getScreenWidth(mContext) - Utils.dpToPx(mContext, 100f)
                     tvMore.text = mainItem.textCont3
-                    llMore.setOnSingleClickListener(ProductClickAction2(cornerTitle, this@DisplayHolderBf058, clickItem, categoryId, listNo, dispCode, parentPosition, firebaseAnalytics, categoryName))
+                    llMore.setOnSingleClickListener(DisplayHolderBf058DetailClickAction(cornerTitle, this@DisplayHolderBf058, clickItem, categoryId, listNo, dispCode, parentPosition, firebaseAnalytics, categoryName))
                 } else {
                     // INVISIBLE rather than GONE keeps the row's space, so the layout height stays
                     // the same whether or not the link text exists.

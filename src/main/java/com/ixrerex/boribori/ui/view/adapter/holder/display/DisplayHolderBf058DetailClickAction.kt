@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * View click listener that passes the captured Bf058 holder state and the clicked view on to
  * DisplayHolderBf058.onDetailClick.
  */
-class ProductClickAction2(
+class DisplayHolderBf058DetailClickAction(
     private val titleText: String?,
     private val holder: DisplayHolderBf058,
     private val ref: Ref.ObjectRef<*>,
