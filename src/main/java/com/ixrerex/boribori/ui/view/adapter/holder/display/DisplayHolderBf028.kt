@@ -40,7 +40,7 @@ class DisplayHolderBf028(
 
     private var labelTabList: MutableList<LayoutAgeTabBinding> = arrayListOf()
 
-    private lateinit var context6: Context
+    private lateinit var bindContext: Context
     private var isFirstAdded = true
     private var nowSelect: String? = ""
     private var needDispatch = true
@@ -62,7 +62,7 @@ class DisplayHolderBf028(
         cornerTitle: String?,
         firebaseAnalytics: FirebaseAnalytics?
     ) {
-        context6 = context
+        bindContext = context
         val resultList = ArrayList<DetailList>()
         val dataList: ArrayList<BaseModel> = arrayListOf()
         nowSelect = dataStoreViewModel.getString("key_age_tab_click_index")
@@ -209,7 +209,7 @@ class DisplayHolderBf028(
                     // Logged separately from Firebase so a failure in one doesn't stop the other.
                     try {
 
-                        Utils.sendClickEvent(context6,
+                        Utils.sendClickEvent(bindContext,
                             "click_navigation",
                             "",
                             "",
@@ -308,8 +308,8 @@ class DisplayHolderBf028(
             if (isSelected) { AppResources.drawable.bg_age_tab_selected }
             else { AppResources.drawable.bg_age_tab_unselected })
 
-        // Uses context6, which is set in bindItem, so drawTab must not run before the first bind.
-        clTabView.tvAgeName.typeface = ResourcesCompat.getFont(context6, when (isSelected) {
+        // Uses bindContext, which is set in bindItem, so drawTab must not run before the first bind.
+        clTabView.tvAgeName.typeface = ResourcesCompat.getFont(bindContext, when (isSelected) {
             true -> {
                 AppResources.font.tab_selected
             }

@@ -30,7 +30,7 @@ class DisplayHolderBf049(
     val tag: String?
 ) : BaseViewHolder<CornerListModel>(binding) {
 
-    private lateinit var context14: Context
+    private lateinit var bindContext: Context
     private lateinit var vpAdapter: DisplayVpAdapter
     private var detailList: List<DetailList> = mutableListOf()
 
@@ -110,7 +110,7 @@ class DisplayHolderBf049(
         viewEventName: String?,
         firebaseAnalytics: FirebaseAnalytics?
     ) {
-        context14 = context
+        bindContext = context
         // Only the first group's first content entry is shown; a cast failure or an empty
         // cornerContentList throws here.
         detailList =

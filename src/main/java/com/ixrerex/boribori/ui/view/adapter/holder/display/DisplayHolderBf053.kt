@@ -29,7 +29,7 @@ class DisplayHolderBf053(
     val tag : String?,
 ) : BaseViewHolder<CornerListModel>(binding) {
 
-    private lateinit var context15: Context
+    private lateinit var bindContext: Context
     private lateinit var vpAdapter: DisplayVpAdapter
     private var detailList: List<DetailList> = mutableListOf()
 
@@ -131,7 +131,7 @@ class DisplayHolderBf053(
         viewEventName: String?,
         firebaseAnalytics: FirebaseAnalytics?
     ) {
-        context15 = context
+        bindContext = context
         detailList = CornerItemGetter.getCornerItem(item, 0).cornerContentList[0].detailList
 
         val dataList = ArrayList<BaseModel>()

@@ -30,7 +30,7 @@ class DisplayHolderBf057(
     val tag : String?,
 ) : BaseViewHolder<CornerListModel>(binding) {
 
-    private lateinit var context16: Context
+    private lateinit var bindContext: Context
     private lateinit var pagerAdapter: DisplayVpAdapter
     private var expanded = false
     private var scrollListener: RecyclerView.OnScrollListener? = null
@@ -49,7 +49,7 @@ class DisplayHolderBf057(
         viewEventName: String?,
         firebaseAnalytics: FirebaseAnalytics?
     ) {
-        context16 = context
+        bindContext = context
 
         val moduleName = item.cornerList.cornerTitle
         val screenName = item.cornerList.dispCornerNm

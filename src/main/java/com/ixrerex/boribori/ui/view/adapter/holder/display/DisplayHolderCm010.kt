@@ -32,7 +32,7 @@ class DisplayHolderCm010(
     private var isReady = false
     private var pagerSnapHelper = PagerSnapHelper()
     private lateinit var pagerAdapter: DisplayVpAdapter
-    private lateinit var context21: Context
+    private lateinit var bindContext: Context
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun bindItem(
@@ -45,7 +45,7 @@ class DisplayHolderCm010(
         viewEvent: String?,
         firebaseAnalytics: FirebaseAnalytics?
     ) {
-        context21 = context
+        bindContext = context
         // Assumes the first corner item is a CornerGroupList with at least one content entry;
         // otherwise the cast or the index throws.
         val corner = CornerItemGetter.getCornerItem(item, 0) as CornerGroupList

@@ -35,7 +35,7 @@ class DisplayHolderFm025(
     private val dataStoreViewModel: DataStoreViewModel?,
     private val referrer: String?
 ) : BaseViewHolder<BestSellingProductListModel>(itemBinding) {
-    private lateinit var context27: Context
+    private lateinit var bindContext: Context
     private var brandInfoList: java.util.ArrayList<BestSellingBrandInfoList>? = null
     private var categoryIndex = 0
     private var sortOrder = 0
@@ -58,7 +58,7 @@ class DisplayHolderFm025(
     ) {
         // Kept in a field so the click listeners and getSortCode can use it after bind returns. It
         // is replaced on every bind, so a recycled holder always uses its latest context.
-        context27 = context
+        bindContext = context
         this.groupCode = groupCode
         // Rebuilt on every bind. Index 0 is the "all" entry, and the other four are price bands in
         // ascending order. The gift tab indexes this list with its stored selection.
@@ -265,7 +265,7 @@ class DisplayHolderFm025(
                         // Navigation runs before the analytics block. An analytics failure is
                         // caught below and cannot stop the page from opening.
                         Utils.startWebViewWithRef(
-                            context27,
+                            bindContext,
                             linkUrl,
                             cornerDesc,
                             cornerName,
@@ -286,15 +286,15 @@ class DisplayHolderFm025(
                             Utils.sendGA4LocalDBProductCategoryTagging(
                                 firebaseAnalytics,
                                 title.takeIf { it != "" },
-                                context27.getString(R.string.i2),
+                                bindContext.getString(R.string.i2),
                                 cornerDesc,
                                 (position + 1),
                                 (c + 1),
                                 categoryTitle,
                                 prdNo,
                                 itemSource?.prdNm,
-                                context27.getString(R.string.w1),
-                                tag, context27,
+                                bindContext.getString(R.string.w1),
+                                tag, bindContext,
                                 dataStoreViewModel,
                                 mainViewModel,
                                 BoriApplication.instance.linkKey,
@@ -351,7 +351,7 @@ class DisplayHolderFm025(
                         var linkUrl = itemSource?.appPrdDtlUrl
                         var catNo = Utils.getGnbPageType(groupCode)
                         Utils.startWebViewWithRef(
-                            context27,
+                            bindContext,
                             linkUrl,
                             cornerDesc,
                             cornerName,
@@ -370,15 +370,15 @@ class DisplayHolderFm025(
                             Utils.sendGA4LocalDBProductCategoryTagging(
                                 firebaseAnalytics,
                                 title.takeIf { it != "" },
-                                context27.getString(R.string.i2),
+                                bindContext.getString(R.string.i2),
                                 cornerDesc,
                                 (position + 1),
                                 (c + 2),
                                 categoryTitle,
                                 prdNo,
                                 itemSource?.prdNm,
-                                context27.getString(R.string.w1),
-                                tag, context27,
+                                bindContext.getString(R.string.w1),
+                                tag, bindContext,
                                 dataStoreViewModel,
                                 mainViewModel,
                                 BoriApplication.instance.linkKey,
@@ -398,7 +398,7 @@ class DisplayHolderFm025(
 
         // Uses the total row count and this row's index. 0F and 30F are passed as the last two
         // arguments.
-        val layoutParams = Utils.createConstraintParams(context27, -1, -1, row, r, 0F, 30F)
+        val layoutParams = Utils.createConstraintParams(bindContext, -1, -1, row, r, 0F, 30F)
         productBinding.llProductLayout.layoutParams = layoutParams
         // An odd last row hides the second card with INVISIBLE, not GONE. The card keeps its
         // space, so the single product keeps the same width as the cards in full rows.
@@ -413,18 +413,18 @@ class DisplayHolderFm025(
 
     // Maps the selected sort label to the sort code used by the product requests.
     fun getSortCode(): Int {
-        context27.getString(R.string.e)
-        return if (sortType == context27.getString(R.string.Q2))
+        bindContext.getString(R.string.e)
+        return if (sortType == bindContext.getString(R.string.Q2))
             12
-        else if (sortType == context27.getString(R.string.s1))
+        else if (sortType == bindContext.getString(R.string.s1))
             3
-        else if (sortType == context27.getString(R.string.S0))
+        else if (sortType == bindContext.getString(R.string.S0))
             4
-        else if (sortType == context27.getString(R.string.p0))
+        else if (sortType == bindContext.getString(R.string.p0))
             5
-        else if (sortType == context27.getString(R.string.h1))
+        else if (sortType == bindContext.getString(R.string.h1))
             6
-        else if (sortType == context27.getString(R.string.i1))
+        else if (sortType == bindContext.getString(R.string.i1))
             2
         else
             0

@@ -41,7 +41,7 @@ class DisplayHolderGs056(
     private var loaded = false
     lateinit var vpAdapter: DisplayVpAdapter
 
-    lateinit var context46: Context
+    lateinit var bindContext: Context
     override fun bindItem(
         context: Context,
         itemList: List<PopularProductListModel>,
@@ -52,7 +52,7 @@ class DisplayHolderGs056(
         viewEventName:String?,
         firebaseAnalytics:FirebaseAnalytics?
     ) {
-        this.context46 = context
+        this.bindContext = context
         val innerBinding = binding
 
         // Null means not fetched yet, and empty means fetched with no results. Each case is

@@ -46,7 +46,7 @@ class DisplayHolderGs057(
 
     private var hasProducts = false
 
-    lateinit var context47: Context
+    lateinit var bindContext: Context
     override fun bindItem(
         context: Context,
         itemList: List<BestCategoryProductListModel>,
@@ -57,7 +57,7 @@ class DisplayHolderGs057(
         viewEventName:String?,
         firebaseAnalytics:FirebaseAnalytics?
     ) {
-        this.context47 = context
+        this.bindContext = context
         val title = item.title
         val cornerName = item.cornerName
         val cornerDesc = item.cornerDesc

@@ -26,7 +26,7 @@ class DisplayHolderGs062(
     private val listFragment: WeakReference<ListFragment>,
     private val type: String?
 ) : BaseViewHolder<CornerListModel>(binding) {
-    lateinit var context50: Context
+    lateinit var bindContext: Context
     private val snapHelper = PagerSnapHelper()
     private lateinit var pagerAdapter: DisplayVpAdapter
     private var scrollListener: RecyclerView.OnScrollListener? = null
@@ -116,7 +116,7 @@ class DisplayHolderGs062(
         viewEvent: String?,
         firebaseAnalytics: FirebaseAnalytics?
     ) {
-        this.context50 = context
+        this.bindContext = context
         val cornerList = item.cornerList
         val title = cornerList.cornerTitle
         val subTitle = cornerList.dispCornerDesc

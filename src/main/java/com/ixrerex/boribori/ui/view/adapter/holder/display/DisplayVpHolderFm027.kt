@@ -34,7 +34,7 @@ class DisplayVpHolderFm027(
     override fun setHighlighted(isBackward: Boolean) { /* no-op */
     }
 
-    private lateinit var context78: Context
+    private lateinit var bindContext: Context
 
     @SuppressLint("SetTextI18n")
     override fun bindItem(
@@ -42,12 +42,12 @@ class DisplayVpHolderFm027(
         items: List<PopupListModel>,
         item: PopupListModel,
         pos: Int,
-        from78: Int,
-        s78: String?,
-        s782: String?,
+        listItemCount: Int,
+        title: String?,
+        filterType: String?,
         firebaseAnalytics: FirebaseAnalytics?,
     ) {
-        context78 = context
+        bindContext = context
         val imageData = item.popupItem
 
         with(binding) {
@@ -160,9 +160,9 @@ class DisplayVpHolderFm027(
             context: Context,
             image: PopupItem,
             fms: DisplayVpHolderFm027,
-            pos78: Int,
+            position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
-            v78: View,
+            view: View,
         ) {
             Utils.startWebViewOrIxmeRio(
                 context,
@@ -179,7 +179,7 @@ class DisplayVpHolderFm027(
                     putString("click_label", fms.slotName)
                     putString("content_slot_name", fms.slotName)
                     // The index is 1-based: the first card logs "1".
-                    putString("click_index", (pos78 + 1).toString())
+                    putString("click_index", (position + 1).toString())
                     putString(
                         "event_plan_id",
                         if ("0" == image.planNo) null else image.planNo,
@@ -220,7 +220,7 @@ class DisplayVpHolderFm027(
                     "",
                     "Main",
                     "",
-                    (pos78 + 1).toString(),
+                    (position + 1).toString(),
                     "",
                     if ("0" == image.planNo) null else image.planNo,
                     if ("" == image.dispDesc) null else image.dispDesc,

@@ -32,19 +32,19 @@ class DisplayVpHolderFm028(
     override fun setHighlighted(isBackward: Boolean) { /* no-op */
     }
 
-    private lateinit var context79: Context
+    private lateinit var bindContext: Context
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
         items: List<PopupListModel>,
         item: PopupListModel,
         pos: Int,
-        from79: Int,
-        s79: String?,
-        s792: String?,
+        listItemCount: Int,
+        title: String?,
+        filterType: String?,
         firebaseAnalytics: FirebaseAnalytics?,
     ) {
-        context79 = context
+        bindContext = context
         val imageData = item.popupItem
 
         with(binding) {
@@ -103,9 +103,9 @@ class DisplayVpHolderFm028(
             context: Context,
             image: PopupItem,
             fms: DisplayVpHolderFm028,
-            pos79: Int,
+            position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
-            v79: View,
+            view: View,
         ) {
 
 
@@ -124,7 +124,7 @@ class DisplayVpHolderFm028(
                     // content_slot_name.
                     putString("click_label", "")
                     // The index is 1-based, so pos 0 is logged as "1".
-                    putString("click_index", (pos79 + 1).toString())
+                    putString("click_index", (position + 1).toString())
                     putString(
                         "event_plan_id",
                         if ("0" == image.planNo) null else image.planNo
@@ -168,7 +168,7 @@ class DisplayVpHolderFm028(
                     "",
                     "Main",
                     "",
-                    (pos79 + 1).toString(),
+                    (position + 1).toString(),
                     "",
                     if ("0" == image.planNo) null else image.planNo,
                     if ("" == image.dispDesc) null else image.dispDesc,

@@ -38,19 +38,19 @@ class DisplayVpHolderFm029(
     override fun setHighlighted(isBackward: Boolean) { /* no-op */
     }
 
-    private lateinit var context80: Context
+    private lateinit var bindContext: Context
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         context: Context,
         items: List<PopupListModel>,
         item: PopupListModel,
         pos: Int,
-        from80: Int,
-        s80: String?,
-        s802: String?,
+        listItemCount: Int,
+        title: String?,
+        filterType: String?,
         firebaseAnalytics: FirebaseAnalytics?,
     ) {
-        context80 = context
+        bindContext = context
         val imageUrl = item.popupItem
 
         with(binding) {
@@ -182,9 +182,9 @@ class DisplayVpHolderFm029(
             context: Context,
             image: PopupItem,
             fms: DisplayVpHolderFm029,
-            pos80: Int,
+            position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
-            v80: View,
+            view: View,
         ) {
             Utils.startWebViewOrIxmeRio(
                 context,
@@ -200,7 +200,7 @@ class DisplayVpHolderFm029(
                     putString("click_label", fms.slotName)
                     putString("content_slot_name", fms.slotName)
                     // The index is 1-based.
-                    putString("click_index", (pos80 + 1).toString())
+                    putString("click_index", (position + 1).toString())
                     putString(
                         "event_plan_id",
                         if ("0" == image.planNo) null else image.planNo
@@ -242,7 +242,7 @@ class DisplayVpHolderFm029(
                     "",
                     "Main",
                     "",
-                    (pos80 + 1).toString(),
+                    (position + 1).toString(),
                     "",
                     if ("0" == image.planNo) null else image.planNo,
                     if ("" == image.dispDesc) null else image.dispDesc,

@@ -34,7 +34,7 @@ class DisplayVpHolderGs085(
      * throw.
      */
     private lateinit var item: ShortFormsModel
-    private lateinit var context91: Context
+    private lateinit var bindContext: Context
     private var sourceTag:String? = null
     private var resumeOnStart = false
 
@@ -52,7 +52,7 @@ class DisplayVpHolderGs085(
         buyGoodsUrl: String?,
         firebaseAnalytics: FirebaseAnalytics?
     ) {
-        context91 = context
+        bindContext = context
         this.item = item
         this.sourceTag = sourceTag
         val shortForm = item.shortForms
@@ -154,7 +154,7 @@ class DisplayVpHolderGs085(
         // A player that was dropped is rebuilt here, before the posted block runs, so a later
         // start or stop finds a player at item.position.
         if(playerList != null && playerList[item.position].player == null){
-            PlayerData.initializePlayerList(context91, item.position, status == "start", sourceTag)
+            PlayerData.initializePlayerList(bindContext, item.position, status == "start", sourceTag)
         }
         // Work is posted to the main looper so the player calls run on the main thread after the
         // current frame.
@@ -168,7 +168,7 @@ class DisplayVpHolderGs085(
                     if (scrollIndices?.isNotEmpty() == true) {
                         PlayerData.setStartPosition(scrollIndices, sourceTag)
                     }
-                    PlayerData.initializePlayerList(context91, item.position, true, sourceTag)
+                    PlayerData.initializePlayerList(bindContext, item.position, true, sourceTag)
                 }
             } else if (status == "stop") {
                 playerList?.let {

@@ -42,7 +42,7 @@ class DisplayVpHolderGs088(
         buyGoodsUrl: String?,
         firebaseAnalytics: FirebaseAnalytics?
     ) {
-        context92 = context
+        bindContext = context
         val bestProductDTO = item.product
         val imageUrl = bestProductDTO?.appPrdImgUrl
         if(imageUrl != null) {
@@ -128,5 +128,5 @@ class DisplayVpHolderGs088(
     /**
      * Assigned on every bind; reading it before the first bind throws.
      */
-    lateinit var context92: Context
+    lateinit var bindContext: Context
 }

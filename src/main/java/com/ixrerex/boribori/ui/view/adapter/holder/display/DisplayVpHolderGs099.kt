@@ -39,11 +39,11 @@ class DisplayVpHolderGs099(
     val referrer: String?
 ): BaseViewHolder<CornerGroupListModel>(binding) {
 
-    lateinit var context93: Context
+    lateinit var bindContext: Context
 
     override fun bindItem(context: Context, list: List<CornerGroupListModel>, item: CornerGroupListModel, subPos: Int, mainPos: Int, categoryNo: String?, categoryId: String?, analytics: FirebaseAnalytics?) {
         // The context is kept for the product click handlers, which run later, outside bind.
-        context93 = context
+        bindContext = context
         val detailList = (CornerGroupItemGetter.getCornerGroupItem(item, 0) as CornerContentList).detailList
         if(detailList.isNotEmpty()){
             // The product strip is shown only when the sub-position stored for this categoryNo
@@ -241,12 +241,12 @@ class DisplayVpHolderGs099(
                         }
                         clProduct1.setOnSingleClickListener { view ->
                             val strContCode = Utils.getGnbPageType(categoryNo)
-                            Utils.startWebViewWithRef(context93, plan.prdDtlUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
+                            Utils.startWebViewWithRef(bindContext, plan.prdDtlUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
                             try {
                                 // The product position (1, 2, 3) and the slot suffix in the tag
                                 // name are fixed for each slot. They are not derived from the
                                 // index.
-                                Utils.sendGA4LocalDBProductTagging(analytics, if (categoryName == "") null else categoryName, context93.getString(R.string.i2), "${screenName}_product_1", pageIndex + 1, 1, try { plan.prdNo.toString() }catch (e: Exception) { e.printStackTrace(); "" }, plan.prdNm, context93.getString(R.string.w1), categoryId, context93, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                                Utils.sendGA4LocalDBProductTagging(analytics, if (categoryName == "") null else categoryName, bindContext.getString(R.string.i2), "${screenName}_product_1", pageIndex + 1, 1, try { plan.prdNo.toString() }catch (e: Exception) { e.printStackTrace(); "" }, plan.prdNm, bindContext.getString(R.string.w1), categoryId, bindContext, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
                             }catch (e: Exception){
                                 CrashReporter.reportException(e, "DisplayVpHolderGs099_2 FirebaseAnalytics Exception", e)
                             }
@@ -286,9 +286,9 @@ class DisplayVpHolderGs099(
                         }
                         clProduct2.setOnSingleClickListener { view ->
                             val strContCode = Utils.getGnbPageType(categoryNo)
-                            Utils.startWebViewWithRef(context93, plan.prdDtlUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
+                            Utils.startWebViewWithRef(bindContext, plan.prdDtlUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
                             try {
-                                Utils.sendGA4LocalDBProductTagging(analytics, if (categoryName == "") null else categoryName, context93.getString(R.string.i2), "${screenName}_product_2", pageIndex + 1, 2, try { plan.prdNo.toString() }catch (e: Exception) { e.printStackTrace(); "" }, plan.prdNm, context93.getString(R.string.w1), categoryId, context93, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                                Utils.sendGA4LocalDBProductTagging(analytics, if (categoryName == "") null else categoryName, bindContext.getString(R.string.i2), "${screenName}_product_2", pageIndex + 1, 2, try { plan.prdNo.toString() }catch (e: Exception) { e.printStackTrace(); "" }, plan.prdNm, bindContext.getString(R.string.w1), categoryId, bindContext, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
                             }catch (e: Exception){
                                 CrashReporter.reportException(e, "DisplayVpHolderGs099_3 FirebaseAnalytics Exception", e)
                             }
@@ -328,9 +328,9 @@ class DisplayVpHolderGs099(
                         }
                         clProduct3.setOnSingleClickListener { view ->
                             val strContCode = Utils.getGnbPageType(categoryNo)
-                            Utils.startWebViewWithRef(context93, plan.prdDtlUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
+                            Utils.startWebViewWithRef(bindContext, plan.prdDtlUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
                             try {
-                                Utils.sendGA4LocalDBProductTagging(analytics, if (categoryName == "") null else categoryName, context93.getString(R.string.i2), "${screenName}_product_3", pageIndex + 1, 3, try { plan.prdNo.toString() }catch (e: Exception) { e.printStackTrace(); "" }, plan.prdNm, context93.getString(R.string.w1), categoryId, context93, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                                Utils.sendGA4LocalDBProductTagging(analytics, if (categoryName == "") null else categoryName, bindContext.getString(R.string.i2), "${screenName}_product_3", pageIndex + 1, 3, try { plan.prdNo.toString() }catch (e: Exception) { e.printStackTrace(); "" }, plan.prdNm, bindContext.getString(R.string.w1), categoryId, bindContext, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
                             }catch (e: Exception){
                                 CrashReporter.reportException(e, "DisplayVpHolderGs099_4 FirebaseAnalytics Exception", e)
                             }
