@@ -36,7 +36,7 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
         filteredItems: ArrayList<BaseModel>,
         categoryNoName: String?,
         type: String?,
-        it1: FirebaseAnalytics?,
+        analytics: FirebaseAnalytics?,
         title: String?,
         stitle: String?,
         path: String?,
@@ -45,7 +45,7 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
         ) {
         pagerAdapter = DisplayVpAdapter(
             filteredItems, false, false, mainViewModel, dataStoreViewModel, listFragmentRef,
-            categoryNoName, type, it1, title,
+            categoryNoName, type, analytics, title,
             stitle, path, listSize, defaultKey
         )
 
@@ -128,7 +128,7 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
         position: Int,
         categoryNoName: String?,
         type: String?,
-        it1: FirebaseAnalytics?,
+        analytics: FirebaseAnalytics?,
     ) {
         val title = item.cornerList.cornerTitle
         val stitle = item.cornerList.dispCornerDesc
@@ -155,7 +155,7 @@ class DisplayHolderGs033(private val binding: ItemHolderGs033Binding, private va
             filteredItems,
             categoryNoName,
             type,
-            it1,
+            analytics,
             title,
             stitle,
             path,

@@ -35,7 +35,7 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
         position: Int,
         categoryNoName: String?,
         type: String?,
-        it1: FirebaseAnalytics?,
+        analytics: FirebaseAnalytics?,
     ) {
         itemContext = context
         // Only the first content list of the first group is read; an empty group or content list
@@ -66,7 +66,6 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
                         // Tagging failures are reported and swallowed, so navigation started just
                         // above is never undone by an analytics error.
                         try {
-                            val analytics = it1
                             val event = context.getString(R.string.select_content_display_key)
                             val screenname = path
                             val viewname = type
@@ -95,20 +94,20 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
             val productSummary = product.productSummary
             when (index) {
                 0 -> {
-                    binding.incProduct1.bindProduct(productSummary, categoryNoName, it1, type, title, stitle, path, listSize, index)
+                    binding.incProduct1.bindProduct(productSummary, categoryNoName, analytics, type, title, stitle, path, listSize, index)
                 }
                 1 -> {
-                    binding.incProduct2.bindProduct(productSummary, categoryNoName, it1, type, title, stitle, path, listSize, index)
+                    binding.incProduct2.bindProduct(productSummary, categoryNoName, analytics, type, title, stitle, path, listSize, index)
                 }
                 2 -> {
-                    binding.incProduct3.bindProduct(productSummary, categoryNoName, it1, type, title, stitle, path, listSize, index)
+                    binding.incProduct3.bindProduct(productSummary, categoryNoName, analytics, type, title, stitle, path, listSize, index)
                 }
             }
         }
     }
 
     @SuppressLint("SetTextI18n")
-    fun ProductGs035Binding.bindProduct(productSummary: ProductSummary, categoryNoName: String?, it1: FirebaseAnalytics?, type: String?, title: String?,
+    fun ProductGs035Binding.bindProduct(productSummary: ProductSummary, categoryNoName: String?, analytics: FirebaseAnalytics?, type: String?, title: String?,
                                                 stitle: String?, path: String?, position: Int, index: Int
     ) {
         tvBrandName.text = productSummary.brandNm
@@ -138,7 +137,6 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
             Utils.startWebViewWithRef((itemContext), productSummary.prdDtlUrl,
                 path, stitle, dataStoreViewModel, Utils.getGnbPageType(categoryNoName), "", defaultKey)
             try {
-                val analytics = it1
                 val event = itemContext.getString(R.string.select_content_display_key)
                 val screenname = path
                 val viewname = type

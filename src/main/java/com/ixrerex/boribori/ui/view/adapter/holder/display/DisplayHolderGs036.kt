@@ -34,7 +34,7 @@ class DisplayHolderGs036(private val binding: ItemHolderGs036Binding, private va
         position: Int,
         categoryNoName: String?,
         type: String?,
-        it1: FirebaseAnalytics?,
+        analytics: FirebaseAnalytics?,
     ) {
         itemContext = context
         val title = item.cornerList.cornerTitle
@@ -87,7 +87,7 @@ class DisplayHolderGs036(private val binding: ItemHolderGs036Binding, private va
         }
         vpAdapter = DisplayVpAdapter(
             filteredItems, false, false, mainViewModel, dataStoreViewModel, null,
-            categoryNoName, type, it1, title,
+            categoryNoName, type, analytics, title,
             stitle, path, listSize, defaultKey
         )
         setUpViewPager(filteredItems)

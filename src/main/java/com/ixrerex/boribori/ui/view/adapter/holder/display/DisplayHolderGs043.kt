@@ -175,9 +175,8 @@ class DisplayHolderGs043 constructor(
         // Recreated on each bind so the click lambda captures the current item, screenName and
         // position.
         tabAdapter = BasicListAdapter(
-            LayoutRoundSubTabBinding::inflate, { l, ix ->
-                    val bd = this
-                bindTabItem(context, screenName, position, item, bd, l, ix)
+            LayoutRoundSubTabBinding::inflate, { tabName, tabIndex ->
+                bindTabItem(context, screenName, position, item, this, tabName, tabIndex)
             }
         )
 
@@ -304,18 +303,18 @@ class DisplayHolderGs043 constructor(
         screenName: String?,
         position: Int,
         item: CornerListModel,
-        bd: LayoutRoundSubTabBinding,
-        l: String,
-        ix: Int
+        tabBinding: LayoutRoundSubTabBinding,
+        tabName: String,
+        tabIndex: Int
     ) {
         // Called for every visible tab, so both the selected and unselected style must be applied
         // each time to undo recycled state.
-        val textViewTab = bd.tvTab
+        val textViewTab = tabBinding.tvTab
 
-        textViewTab.text = l
+        textViewTab.text = tabName
         // Compares against the field, so the style follows the latest selection when
         // notifyItemChanged rebinds the chip.
-        val activeIdx = selectedTabIndex == ix
+        val activeIdx = selectedTabIndex == tabIndex
 
         when (activeIdx) {
             true -> {
@@ -344,7 +343,7 @@ class DisplayHolderGs043 constructor(
 
         // A plain listener, unlike the product cells which use setSafeClickListener.
         textViewTab.setOnClickListener { view ->
-            onTabSelected(ix, screenName, position, item, view)
+            onTabSelected(tabIndex, screenName, position, item, view)
         }
     }
 
@@ -353,7 +352,7 @@ class DisplayHolderGs043 constructor(
      * 선택된 탭 그룹의 contsTypCd "01" 상품으로 상품 목록을 갱신한다.
      * */
     private fun onTabSelected(
-        ix: Int,
+        tabIndex: Int,
         screenName: String?,
         position: Int,
         item: CornerListModel,
@@ -362,10 +361,10 @@ class DisplayHolderGs043 constructor(
         // The old index is notified before selectedTabIndex changes; the rebind is posted later
         // and reads the new value, so both chips restyle correctly.
         tabAdapter.notifyItemChanged(selectedTabIndex)
-        tabAdapter.notifyItemChanged(ix)
-        selectedTabIndex = ix
+        tabAdapter.notifyItemChanged(tabIndex)
+        selectedTabIndex = tabIndex
         // Persists the choice so bindItem restores this tab after scrolling away and back.
-        with(Utils) { SingletonData.indexListItems.setIndexListItem(screenName, position, ix) }
+        with(Utils) { SingletonData.indexListItems.setIndexListItem(screenName, position, tabIndex) }
 
         // Repeats bindItem's empty-group guard; productAdapter is only created once groups exist,
         // so this path needs it too.

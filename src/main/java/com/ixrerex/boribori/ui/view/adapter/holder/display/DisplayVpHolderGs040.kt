@@ -40,8 +40,8 @@ class DisplayVpHolderGs040(
             context: Context,
             product: ProductSummary,
             gsType: DisplayVpHolderGs040,
-            p1: Int,
-            v: Int,
+            position: Int,
+            groupIndex: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             picName: String?,
             it: View,
@@ -69,8 +69,8 @@ class DisplayVpHolderGs040(
                     eventName,
                     context.getString(R.string.product_tagging_category),
                     gsType.mScreenTitle,
-                    p1 + 1,
-                    v + 1,
+                    position + 1,
+                    groupIndex + 1,
                     try {
                         // Any failure while converting the product number still sends the event,
                         // with an empty product number in place of the value.
@@ -97,7 +97,7 @@ class DisplayVpHolderGs040(
             detail: DetailList,
             context: Context,
             gsType: DisplayVpHolderGs040,
-            p1: Int,
+            position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             picName: String?,
             it: View,
@@ -125,7 +125,7 @@ class DisplayVpHolderGs040(
                         eventName,
                         context.getString(R.string.product_tagging_category),
                         gsType.mScreenTitle,
-                        p1 + 1,
+                        position + 1,
                         1,
                         key,  // prd_no 위치에 campaignKey 저장
                         detail.textCont,  // prd_nm 위치에 방송 타이틀 저장
@@ -149,8 +149,8 @@ class DisplayVpHolderGs040(
         context: Context,
         items: List<CornerGroupListModel>,
         item: CornerGroupListModel,
-        p1: Int,
-        v: Int,
+        position: Int,
+        listItemCount: Int,
         typeName: String?,
         picName: String?,
         analytics: FirebaseAnalytics?,
@@ -187,7 +187,7 @@ class DisplayVpHolderGs040(
                                     context,
                                     product,
                                     this@DisplayVpHolderGs040,
-                                    p1,
+                                    position,
                                     groupIndex,
                                     analytics,
                                     picName,
@@ -199,7 +199,7 @@ class DisplayVpHolderGs040(
                         "12" -> { // 이미지
                             BannerImageLoader.loadBanner(ivBackgroundImage, "ivBackgroundImage", detail, ivBackgroundImage)
                             ivBackgroundImage.setOnSingleClickListener {
-                                onIxmeRioClick(detail, context, this@DisplayVpHolderGs040, p1, analytics, picName, it)
+                                onIxmeRioClick(detail, context, this@DisplayVpHolderGs040, position, analytics, picName, it)
                             }
 
                             tvBroadcastingTitle.text = Utils.replaceBrWithBs(detail.textCont)
@@ -215,14 +215,14 @@ class DisplayVpHolderGs040(
             tvBroadcastType.text = broadcastingType
             tvLiveState.visibility = View.GONE
 
-            // Spacing depends on this item's position p1 within items.size, so the layout params
+            // Spacing depends on this item's position within items.size, so the layout params
             // are rebuilt on each bind as the position changes.
             clProduct.layoutParams = Utils.createSpacedLayoutParams(
                 context,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 items.size,
-                p1,
+                position,
                 20f,
                 6f
             )
