@@ -158,37 +158,36 @@ class DisplayVpHolderGs043(
                                 } else {
                                     tabCode
                                 }
-                                val parameter1 = type
-                                val parameter2 =
+                                val contentType =
                                     context.getString(AppResources.string.analytics_list_name)
-                                val parameter3 = categoryName
+                                val contentSlotName = categoryName
                                 // pageIndex counts from 0 in the holder but is sent counting from
                                 // 1.
-                                val parameter4 = pageIndex + 1
-                                val parameter5 = index + 1 + listIndex
+                                val contentSlotIndex = pageIndex + 1
+                                val clickIndex = index + 1 + listIndex
 
-                                var parameter6 = ""
+                                var productId = ""
                                 // If converting the product number fails, the event still goes out
                                 // with an empty product id.
                                 try {
-                                    parameter6 = productSummary.prdNo.toString()
+                                    productId = productSummary.prdNo.toString()
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
                                 }
-                                val parameter7 = productSummary.prdNm
-                                val parameter8 = context.getString(AppResources.string.analytics_item_category)
+                                val productName = productSummary.prdNm
+                                val clickLocation = context.getString(AppResources.string.analytics_item_category)
 
                                 Utils.sendGA4LocalDBProductCategoryTagging(
                                     firebaseAnalytics,
-                                    parameter1,
-                                    parameter2,
-                                    parameter3,
-                                    parameter4,
-                                    parameter5,
+                                    type,
+                                    contentType,
+                                    contentSlotName,
+                                    contentSlotIndex,
+                                    clickIndex,
                                     tabName,
-                                    parameter6,
-                                    parameter7,
-                                    parameter8,
+                                    productId,
+                                    productName,
+                                    clickLocation,
                                     listCode,
                                     context,
                                     dataStore,
@@ -254,35 +253,34 @@ class DisplayVpHolderGs043(
                                 } else {
                                     tabCode
                                 }
-                                val parameter1 = type
-                                val parameter2 =
+                                val contentType =
                                     context.getString(AppResources.string.analytics_list_name)
-                                val parameter3 = categoryName
-                                val parameter4 = pageIndex + 1
+                                val contentSlotName = categoryName
+                                val contentSlotIndex = pageIndex + 1
                                 // Same numbering as the first slot, offset by listIndex for the
                                 // second row.
-                                val parameter5 = index + 1 + listIndex
+                                val clickIndex = index + 1 + listIndex
 
-                                var parameter6 = ""
+                                var productId = ""
                                 try {
-                                    parameter6 = productSummary.prdNo.toString()
+                                    productId = productSummary.prdNo.toString()
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
                                 }
-                                val parameter7 = productSummary.prdNm
-                                val parameter8 = context.getString(AppResources.string.analytics_item_category)
+                                val productName = productSummary.prdNm
+                                val clickLocation = context.getString(AppResources.string.analytics_item_category)
 
                                 Utils.sendGA4LocalDBProductCategoryTagging(
                                     firebaseAnalytics,
-                                    parameter1,
-                                    parameter2,
-                                    parameter3,
-                                    parameter4,
-                                    parameter5,
+                                    type,
+                                    contentType,
+                                    contentSlotName,
+                                    contentSlotIndex,
+                                    clickIndex,
                                     tabName,
-                                    parameter6,
-                                    parameter7,
-                                    parameter8,
+                                    productId,
+                                    productName,
+                                    clickLocation,
                                     listCode,
                                     context,
                                     dataStore,
@@ -341,34 +339,33 @@ class DisplayVpHolderGs043(
                                 } else {
                                     tabCode
                                 }
-                                val parameter1 = type
-                                val parameter2 =
+                                val contentType =
                                     context.getString(AppResources.string.analytics_list_name)
-                                val parameter3 = categoryName
-                                val parameter4 = pageIndex + 1
+                                val contentSlotName = categoryName
+                                val contentSlotIndex = pageIndex + 1
                                 // Third slot: position 3 in row 0, position 6 in the second row.
-                                val parameter5 = index + 1 + listIndex
+                                val clickIndex = index + 1 + listIndex
 
-                                var parameter6 = ""
+                                var productId = ""
                                 try {
-                                    parameter6 = productSummary.prdNo.toString()
+                                    productId = productSummary.prdNo.toString()
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
                                 }
-                                val parameter7 = productSummary.prdNm
-                                val parameter8 = context.getString(AppResources.string.analytics_item_category)
+                                val productName = productSummary.prdNm
+                                val clickLocation = context.getString(AppResources.string.analytics_item_category)
 
                                 Utils.sendGA4LocalDBProductCategoryTagging(
                                     firebaseAnalytics,
-                                    parameter1,
-                                    parameter2,
-                                    parameter3,
-                                    parameter4,
-                                    parameter5,
+                                    type,
+                                    contentType,
+                                    contentSlotName,
+                                    contentSlotIndex,
+                                    clickIndex,
                                     tabName,
-                                    parameter6,
-                                    parameter7,
-                                    parameter8,
+                                    productId,
+                                    productName,
+                                    clickLocation,
                                     listCode,
                                     context,
                                     dataStore,
