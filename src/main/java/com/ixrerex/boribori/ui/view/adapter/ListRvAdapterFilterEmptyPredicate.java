@@ -5,19 +5,19 @@ import com.ixrerex.boribori.data.model.base.BaseModel;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 over a BaseModel that returns whatever ListRvAdapter.isCopyrightModel gives for it.
+ * Function1 over a BaseModel that returns whatever ListRvAdapter.isFilterEmptyItem gives for it.
  */
-public final class ListRvAdapterDateFunction implements Function1 {
-    public ListRvAdapterDateFunction() {
+public final class ListRvAdapterFilterEmptyPredicate implements Function1 {
+    public ListRvAdapterFilterEmptyPredicate() {
     }
 
     @Override
     public final Object invoke(Object model) {
         // The cast throws ClassCastException if the argument is not a BaseModel.
-        return ListRvAdapter.isCopyrightModel((BaseModel)model);
+        return ListRvAdapter.isFilterEmptyItem((BaseModel)model);
     }
 
     // The int argument is ignored.
-    public ListRvAdapterDateFunction(int unused) {
+    public ListRvAdapterFilterEmptyPredicate(int unused) {
     }
 }

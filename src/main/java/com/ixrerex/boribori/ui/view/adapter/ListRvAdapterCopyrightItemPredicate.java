@@ -5,20 +5,19 @@ import com.ixrerex.boribori.data.model.base.BaseModel;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 over a BaseModel that returns whatever ListRvAdapter.isFilterOrCopyrightItem gives for
- * it.
+ * Function1 over a BaseModel that returns whatever ListRvAdapter.isCopyrightItem gives for it.
  */
-public final class ListRvAdapterItemFunction implements Function1 {
-    public ListRvAdapterItemFunction() {
+public final class ListRvAdapterCopyrightItemPredicate implements Function1 {
+    public ListRvAdapterCopyrightItemPredicate() {
     }
 
     @Override
     public final Object invoke(Object model) {
         // The cast throws ClassCastException if the argument is not a BaseModel.
-        return ListRvAdapter.isFilterOrCopyrightItem((BaseModel)model);
+        return ListRvAdapter.isCopyrightItem((BaseModel)model);
     }
 
     // The int argument is ignored.
-    public ListRvAdapterItemFunction(int unused) {
+    public ListRvAdapterCopyrightItemPredicate(int unused) {
     }
 }
