@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function1;
  * Holds the values for a more-button click and passes them to DisplayHolderGs043.Companion.onMoreClick
  * along with the clicked view.
  */
-public final class ContextBindingFunction implements Function1 {
+public final class DisplayHolderGs043MoreClickAction implements Function1 {
     public final Context context;
     public final String title;
     public final String subtitle;
     public final String code;
     public final DisplayHolderGs043 holder;
 
-    public ContextBindingFunction(Context context, String title, String subtitle, String code, DisplayHolderGs043 holder) {
+    public DisplayHolderGs043MoreClickAction(Context context, String title, String subtitle, String code, DisplayHolderGs043 holder) {
         this.context = context;
         this.title = title;
         this.subtitle = subtitle;

@@ -9,18 +9,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds the values for a detail click and passes them to DisplayHolderGs049.onDetailClick
- * along with the clicked view.
+ * Holds everything a detail click needs, so that DisplayHolderGs037.handleDetailClick can run
+ * later for each clicked view.
  */
-public final class DetailListClickFunction implements Function1 {
+public final class DisplayHolderGs037DetailClickAction implements Function1 {
     public final String text;
     public final Context context;
     public final DetailList detail;
     public final String code;
     public final String name;
-    public final DisplayHolderGs049 holder;
+    public final DisplayHolderGs037 holder;
 
-    public DetailListClickFunction(String text, Context context, DetailList detail, String code, String name, DisplayHolderGs049 holder) {
+    public DisplayHolderGs037DetailClickAction(String text, Context context, DetailList detail, String code, String name, DisplayHolderGs037 holder) {
         this.text = text;
         this.context = context;
         this.detail = detail;
@@ -31,7 +31,9 @@ public final class DetailListClickFunction implements Function1 {
 
     @Override
     public final Object invoke(Object view) {
-        DisplayHolderGs049.onDetailClick(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
+        // The captured values are passed in the same order as the fields, with the clicked view
+        // last.
+        DisplayHolderGs037.handleDetailClick(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Holds one product's click data, including its position, the count and the analytics instance,
  * for DisplayHolderBf025.onProductClick.
  */
-public final class ProductBf025BindingFunction implements Function1 {
+public final class DisplayHolderBf025ProductClickAction implements Function1 {
     public final String text;
     public final DisplayHolderBf025 holder;
     public final DetailList detail;
@@ -24,7 +24,7 @@ public final class ProductBf025BindingFunction implements Function1 {
     public final FirebaseAnalytics analytics;
     public final String label;
 
-    public ProductBf025BindingFunction(String text, DisplayHolderBf025 holder, DetailList detail, String code, String name, String title, int position, int count, FirebaseAnalytics analytics, String label) {
+    public DisplayHolderBf025ProductClickAction(String text, DisplayHolderBf025 holder, DetailList detail, String code, String name, String title, int position, int count, FirebaseAnalytics analytics, String label) {
         this.text = text;
         this.holder = holder;
         this.detail = detail;

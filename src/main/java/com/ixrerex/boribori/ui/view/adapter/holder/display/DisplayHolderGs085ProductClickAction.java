@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Holds one short-form product and its context, so that DisplayHolderGs085.onProductClick can run
  * when a view is clicked.
  */
-public final class ShortFormBindingFunction implements Function1 {
+public final class DisplayHolderGs085ProductClickAction implements Function1 {
     public final String text;
     public final Context context;
     public final ShortForms.ShortFormDetails.ShortFormProduct product;
@@ -20,7 +20,7 @@ public final class ShortFormBindingFunction implements Function1 {
     public final String name;
     public final DisplayHolderGs085 holder;
 
-    public ShortFormBindingFunction(String text, Context context, ShortForms.ShortFormDetails.ShortFormProduct product, String code, String name, DisplayHolderGs085 holder) {
+    public DisplayHolderGs085ProductClickAction(String text, Context context, ShortForms.ShortFormDetails.ShortFormProduct product, String code, String name, DisplayHolderGs085 holder) {
         this.text = text;
         this.context = context;
         this.product = product;
@@ -30,10 +30,8 @@ public final class ShortFormBindingFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object text) {
-        // The parameter named text holds the clicked view and is cast to View; this.text is the
-        // captured string.
-        DisplayHolderGs085.onProductClick(this.text, this.context, this.product, this.code, this.name, this.holder, (View)text);
+    public final Object invoke(Object view) {
+        DisplayHolderGs085.onProductClick(this.text, this.context, this.product, this.code, this.name, this.holder, (View)view);
         return Unit.INSTANCE;
     }
 }

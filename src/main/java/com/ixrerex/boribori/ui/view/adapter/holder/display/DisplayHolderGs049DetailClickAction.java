@@ -9,18 +9,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds the values for a detail tap and passes them to DisplayHolderGs050.onDetailClick
+ * Holds the values for a detail click and passes them to DisplayHolderGs049.onDetailClick
  * along with the clicked view.
  */
-public final class DetailListTapFunction implements Function1 {
+public final class DisplayHolderGs049DetailClickAction implements Function1 {
     public final String text;
     public final Context context;
     public final DetailList detail;
     public final String code;
     public final String name;
-    public final DisplayHolderGs050 holder;
+    public final DisplayHolderGs049 holder;
 
-    public DetailListTapFunction(String text, Context context, DetailList detail, String code, String name, DisplayHolderGs050 holder) {
+    public DisplayHolderGs049DetailClickAction(String text, Context context, DetailList detail, String code, String name, DisplayHolderGs049 holder) {
         this.text = text;
         this.context = context;
         this.detail = detail;
@@ -31,7 +31,7 @@ public final class DetailListTapFunction implements Function1 {
 
     @Override
     public final Object invoke(Object view) {
-        DisplayHolderGs050.onDetailClick(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
+        DisplayHolderGs049.onDetailClick(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
         return Unit.INSTANCE;
     }
 }

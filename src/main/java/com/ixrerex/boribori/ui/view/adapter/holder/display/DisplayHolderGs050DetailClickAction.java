@@ -9,18 +9,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds everything a detail click needs, so that DisplayHolderGs037.handleDetailClick can run
- * later for each clicked view.
+ * Holds the values for a detail tap and passes them to DisplayHolderGs050.onDetailClick
+ * along with the clicked view.
  */
-public final class DetailBindingFunction implements Function1 {
+public final class DisplayHolderGs050DetailClickAction implements Function1 {
     public final String text;
     public final Context context;
     public final DetailList detail;
     public final String code;
     public final String name;
-    public final DisplayHolderGs037 holder;
+    public final DisplayHolderGs050 holder;
 
-    public DetailBindingFunction(String text, Context context, DetailList detail, String code, String name, DisplayHolderGs037 holder) {
+    public DisplayHolderGs050DetailClickAction(String text, Context context, DetailList detail, String code, String name, DisplayHolderGs050 holder) {
         this.text = text;
         this.context = context;
         this.detail = detail;
@@ -31,9 +31,7 @@ public final class DetailBindingFunction implements Function1 {
 
     @Override
     public final Object invoke(Object view) {
-        // The captured values are passed in the same order as the fields, with the clicked view
-        // last.
-        DisplayHolderGs037.handleDetailClick(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
+        DisplayHolderGs050.onDetailClick(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
         return Unit.INSTANCE;
     }
 }
