@@ -147,8 +147,8 @@ class DisplayHolderGs043 constructor(
             // Only the first cornerContentList of each group is read; an empty cornerContentList
             // throws here.
             val list = it.cornerContentList[0].detailList
-            list.forEach { it1 ->
-                if (it1.contsTypCd == "05") tempItems.add(it1)
+            list.forEach { detail ->
+                if (detail.contsTypCd == "05") tempItems.add(detail)
             }
         }
 
@@ -167,8 +167,8 @@ class DisplayHolderGs043 constructor(
         // reused across binds.
         tabNames.clear()
 
-        tempItems.forEach { item1 ->
-            tabNames.add(item1.textCont)
+        tempItems.forEach { tabItem ->
+            tabNames.add(tabItem.textCont)
         }
 
         val tab = binding.rvTab
@@ -421,9 +421,9 @@ class DisplayHolderGs043 constructor(
         headerCode: String?,
         headerSubtitle: String?,
     ) {
-        // list holds one or two products; index1 picks the left or right slot.
-        list.forEachIndexed { index1, it1 ->
-            val item = it1.productSummary
+        // list holds one or two products; slot picks the left or right slot.
+        list.forEachIndexed { slot, product ->
+            val item = product.productSummary
             // Uses the physical screen width, not the parent's width, so the size ignores
             // split-screen or padding of the parent view.
             val windowWidth: Int = Resources.getSystem().displayMetrics.widthPixels
@@ -437,7 +437,7 @@ class DisplayHolderGs043 constructor(
             // image.
             val realWidth = squareWidth - 21
 
-            when (index1) {
+            when (slot) {
                 0 -> {
                     binding.ivProduct1.run {
                         updateLayoutParams {

@@ -194,9 +194,9 @@ class DisplayHolderGs085(
                                             // A null discountPrice sets the text to null, which
                                             // clears the field.
                                             binding.tvPrice.text =
-                                                product.discountPrice?.let { it1 ->
+                                                product.discountPrice?.let { price ->
                                                     Utils.formatWonLong(
-                                                        it1,
+                                                        price,
                                                         false
                                                     )
                                                 }
@@ -434,57 +434,57 @@ class DisplayHolderGs085(
      * Updates the broadcast views and player for a "start" or "stop" event.
      */
     private fun updateBroadcastForStatus(
-        event: String, mContext: DisplayHolderGs085, playerModel: PlayerModel?,
+        event: String, holder: DisplayHolderGs085, playerModel: PlayerModel?,
     ) {
         // Any event other than "start" or "stop" is ignored.
         if (event == "start") {        //  START: bind views + player
-            mContext.playing = true
+            holder.playing = true
 
             val model = playerModel
             //  Skip when the player is already ready and set to play
             if (model?.player == null || model.player?.playbackState != Player.STATE_READY || model.player?.playWhenReady == false) {
                 // Same walk over details as bind, but driven by the stored list instead of a new
                 // corner item.
-                mContext.details.forEachIndexed { _, model1 ->
-                    if (model1.contsTypCd == "12") {
-                        when (model1.vodTyp) {
+                holder.details.forEachIndexed { _, detail ->
+                    if (detail.contsTypCd == "12") {
+                        when (detail.vodTyp) {
                             "A" -> {  // 브로드 캐스트
-                                model1.shortForms.let { shortForms ->
+                                detail.shortForms.let { shortForms ->
                                     if (!shortForms.isNullOrEmpty()) {
-                                        mContext.binding.clBroadcast.visibility = View.VISIBLE
+                                        holder.binding.clBroadcast.visibility = View.VISIBLE
 
                                         //  SHOW THUMBNAIL + summary
                                         shortForms.forEachIndexed { _, attr ->
                                             attr.video?.screenshotUrl?.let { url ->
-                                                mContext.binding.ivThumbnail.loadImage(url)
+                                                holder.binding.ivThumbnail.loadImage(url)
                                             }
 
                                             attr.details?.products.let {
                                                 if (!it.isNullOrEmpty()) {
                                                     val product = it[0]
-                                                    mContext.binding.llProductInfo.visibility =
+                                                    holder.binding.llProductInfo.visibility =
                                                         View.VISIBLE
-                                                    mContext.binding.llGradient.visibility =
+                                                    holder.binding.llGradient.visibility =
                                                         View.VISIBLE
                                                     if (product.imageUrl.isNullOrEmpty().not()) {
                                                         product.imageUrl.let { url ->
-                                                            mContext.binding.ivProduct.loadImage(
+                                                            holder.binding.ivProduct.loadImage(
                                                                 url!!
                                                             )
                                                         }
                                                     } else {
-                                                        mContext.binding.ivProduct.setImageResource(
+                                                        holder.binding.ivProduct.setImageResource(
                                                             R.drawable.q4
                                                         )
                                                     }
-                                                    mContext.binding.tvBrandName.text =
+                                                    holder.binding.tvBrandName.text =
                                                         product.brand
-                                                    mContext.binding.tvProductName.text =
+                                                    holder.binding.tvProductName.text =
                                                         product.name
-                                                    mContext.binding.tvPrice.text =
-                                                        product.discountPrice?.let { it1 ->
+                                                    holder.binding.tvPrice.text =
+                                                        product.discountPrice?.let { price ->
                                                             Utils.formatWonLong(
-                                                                it1,
+                                                                price,
                                                                 false
                                                             )
                                                         }
@@ -492,79 +492,79 @@ class DisplayHolderGs085(
                                                         product.discountRate.toString()
                                                     )
                                                     if (percentOff == 0) {
-                                                        mContext.binding.tvPercent.visibility =
+                                                        holder.binding.tvPercent.visibility =
                                                             View.GONE
                                                     } else {
-                                                        mContext.binding.tvPercent.visibility =
+                                                        holder.binding.tvPercent.visibility =
                                                             View.VISIBLE
                                                         TextPrefixBinder.bindPrefixedText(
                                                             percentOff,
                                                             "%",
-                                                            mContext.binding.tvPercent
+                                                            holder.binding.tvPercent
                                                         )
 
                                                     }
-                                                    mContext.binding.llProductInfo.setOnSingleClickListener {
+                                                    holder.binding.llProductInfo.setOnSingleClickListener {
                                                         // ✅ Product URL click → go to products webview
                                                         val menuLinkScrnCd = Utils.getGnbPageType(
-                                                            mContext.storeId
+                                                            holder.storeId
                                                         )
                                                         Utils.startWebViewWithRef(
-                                                            mContext.context,
+                                                            holder.context,
                                                             product.url,
                                                             "cornerDesc",
                                                             "cornerName",
-                                                            mContext.dataStoreViewModel,
+                                                            holder.dataStoreViewModel,
                                                             menuLinkScrnCd,
                                                             "",
-                                                            mContext.screenName
+                                                            holder.screenName
                                                         )
                                                     }
 
                                                 } else {
-                                                    mContext.binding.llProductInfo.visibility =
+                                                    holder.binding.llProductInfo.visibility =
                                                         View.GONE
-                                                    mContext.binding.llGradient.visibility =
+                                                    holder.binding.llGradient.visibility =
                                                         View.GONE
                                                 }
                                             }
                                             // Re-attaches before registering so the new
                                             // PlayerModel refers to the current PlayerView.
-                                            attachPlayerView(model1, "cornerName", "cornerDesc")
+                                            attachPlayerView(detail, "cornerName", "cornerDesc")
                                             PlayerData.addPlayerList(
                                                 PlayerModel(
                                                     0,
                                                     ViewType.BM_GS_085,
-                                                    mContext.playerView!!,
-                                                    WeakReference(mContext.binding.rlThumbnail),
+                                                    holder.playerView!!,
+                                                    WeakReference(holder.binding.rlThumbnail),
                                                     null,
                                                     null,
                                                     attr.video?.videoUrl,
                                                     attr.video?.screenshotUrl,
-                                                    mContext.storeId,
+                                                    holder.storeId,
                                                     null
-                                                ), mContext.storeId
+                                                ), holder.storeId
                                             )
                                             // Prepare runs after registration, as in bind.
                                             PlayerData.initializePlayerList(
-                                                mContext.context, mContext.storeId
+                                                holder.context, holder.storeId
                                             )
 
                                         }
 
                                     } else {
-                                        mContext.binding.clBroadcast.visibility = View.GONE
+                                        holder.binding.clBroadcast.visibility = View.GONE
                                     }
                                 }
                             }
 
                             "B" -> {  // 브로드 캐스트 리스트
-                                model1.shortForms.let { shortForms ->
+                                detail.shortForms.let { shortForms ->
                                     if (!shortForms.isNullOrEmpty() && shortForms.size >= 4) {
-                                        mContext.binding.clBroadcastList.visibility = View.VISIBLE
+                                        holder.binding.clBroadcastList.visibility = View.VISIBLE
                                         //  SETUP RECYCLER VIEW
                                         val listItems: ArrayList<ShortFormsModel> = ArrayList()
-                                        model1.shortForms?.forEachIndexed { index, form ->
+                                        detail.shortForms?.forEachIndexed { index, form ->
                                             listItems.add(
                                                 ShortFormsModel(
                                                     form,
@@ -575,7 +575,7 @@ class DisplayHolderGs085(
                                         }
                                         setupBroadcastList(
                                             listItems = listItems,
-                                            storeId = mContext.storeId,
+                                            storeId = holder.storeId,
                                             storeName = "storeName",
                                             firebaseAnalytics = null,
                                             headerTitle = "title",
@@ -584,7 +584,7 @@ class DisplayHolderGs085(
                                             position = position
                                         )
                                     } else {
-                                        mContext.binding.clBroadcastList.visibility = View.GONE
+                                        holder.binding.clBroadcastList.visibility = View.GONE
                                     }
                                 }
                             }
@@ -592,18 +592,18 @@ class DisplayHolderGs085(
                     }
                 }
                 // After rebinding, the thumbnail is shown until playback covers it again.
-                mContext.showThumbnail(event)
+                holder.showThumbnail(event)
             }
 
         } else if (event == "stop") {
             // Cleared before the state check, so it changes even when the player is not stopped.
-            mContext.playing = false
+            holder.playing = false
 
             //  STOP: stop player, show thumbnail and re-prepare from the start
             if (playerModel?.player != null && playerModel.player?.playbackState == Player.STATE_READY && playerModel.player?.playWhenReady == true) {
                 // stop first, so the frame is released before the thumbnail is brought up.
                 playerModel.player?.stop()
-                mContext.showThumbnail(event)
+                holder.showThumbnail(event)
                 // Rewinds to 0 so the next playback starts from the beginning.
                 playerModel.player?.seekTo(0)
                 // playWhenReady is cleared before prepare, so the player stays paused once it is
@@ -617,60 +617,60 @@ class DisplayHolderGs085(
     private fun updateBroadcastWhilePlaying(
         event: String,
         playerModel: PlayerModel?,
-        mContext: DisplayHolderGs085,
+        holder: DisplayHolderGs085,
     ) {
         if (event == "start") {        //  START: bind views + player
             // This path only acts when a player exists and is not playing. A playing player keeps
             // its views as they are.
             if (playerModel?.player != null && playerModel.player?.isPlaying == false) {
-                mContext.playing = true
+                holder.playing = true
 
                 // Same skip rule as in updateBroadcastForStatus.
                 val model = playerModel
                 //  Skip when the player is already ready and set to play
                 if (model?.player == null || model.player?.playbackState != Player.STATE_READY || model.player?.playWhenReady == false) {
-                    mContext.details.forEachIndexed { _, model1 ->
-                        if (model1.contsTypCd == "12") {
-                            when (model1.vodTyp) {
+                    holder.details.forEachIndexed { _, detail ->
+                        if (detail.contsTypCd == "12") {
+                            when (detail.vodTyp) {
                                 "A" -> {  // 브로드 캐스트
-                                    model1.shortForms.let { shortForms ->
+                                    detail.shortForms.let { shortForms ->
                                         if (!shortForms.isNullOrEmpty()) {
-                                            mContext.binding.clBroadcast.visibility = View.VISIBLE
+                                            holder.binding.clBroadcast.visibility = View.VISIBLE
 
                                             //  SHOW THUMBNAIL + summary
                                             shortForms.forEachIndexed { _, attr ->
                                                 attr.video?.screenshotUrl?.let { url ->
-                                                    mContext.binding.ivThumbnail.loadImage(url)
+                                                    holder.binding.ivThumbnail.loadImage(url)
                                                 }
 
                                                 attr.details?.products.let {
                                                     if (!it.isNullOrEmpty()) {
                                                         val product = it[0]
-                                                        mContext.binding.llProductInfo.visibility =
+                                                        holder.binding.llProductInfo.visibility =
                                                             View.VISIBLE
-                                                        mContext.binding.llGradient.visibility =
+                                                        holder.binding.llGradient.visibility =
                                                             View.VISIBLE
                                                         if (product.imageUrl.isNullOrEmpty()
                                                                 .not()
                                                         ) {
                                                             product.imageUrl.let { url ->
-                                                                mContext.binding.ivProduct.loadImage(
+                                                                holder.binding.ivProduct.loadImage(
                                                                     url!!
                                                                 )
                                                             }
                                                         } else {
-                                                            mContext.binding.ivProduct.setImageResource(
+                                                            holder.binding.ivProduct.setImageResource(
                                                                 R.drawable.q4
                                                             )
                                                         }
-                                                        mContext.binding.tvBrandName.text =
+                                                        holder.binding.tvBrandName.text =
                                                             product.brand
-                                                        mContext.binding.tvProductName.text =
+                                                        holder.binding.tvProductName.text =
                                                             product.name
-                                                        mContext.binding.tvPrice.text =
-                                                            product.discountPrice?.let { it1 ->
+                                                        holder.binding.tvPrice.text =
+                                                            product.discountPrice?.let { price ->
                                                                 Utils.formatWonLong(
-                                                                    it1,
+                                                                    price,
                                                                     false
                                                                 )
                                                             }
@@ -679,40 +679,40 @@ class DisplayHolderGs085(
                                                                 product.discountRate.toString()
                                                             )
                                                         if (percentOff == 0) {
-                                                            mContext.binding.tvPercent.visibility =
+                                                            holder.binding.tvPercent.visibility =
                                                                 View.GONE
                                                         } else {
-                                                            mContext.binding.tvPercent.visibility =
+                                                            holder.binding.tvPercent.visibility =
                                                                 View.VISIBLE
                                                             TextPrefixBinder.bindPrefixedText(
                                                                 percentOff,
                                                                 "%",
-                                                                mContext.binding.tvPercent
+                                                                holder.binding.tvPercent
                                                             )
 
                                                         }
-                                                        mContext.binding.llProductInfo.setOnSingleClickListener {
+                                                        holder.binding.llProductInfo.setOnSingleClickListener {
                                                             // ✅ Product URL click → go to products webview
                                                             val menuLinkScrnCd =
                                                                 Utils.getGnbPageType(
-                                                                    mContext.storeId
+                                                                    holder.storeId
                                                                 )
                                                             Utils.startWebViewWithRef(
-                                                                mContext.context,
+                                                                holder.context,
                                                                 product.url,
                                                                 "cornerDesc",
                                                                 "cornerName",
-                                                                mContext.dataStoreViewModel,
+                                                                holder.dataStoreViewModel,
                                                                 menuLinkScrnCd,
                                                                 "",
-                                                                mContext.screenName
+                                                                holder.screenName
                                                             )
                                                         }
 
                                                     } else {
-                                                        mContext.binding.llProductInfo.visibility =
+                                                        holder.binding.llProductInfo.visibility =
                                                             View.GONE
-                                                        mContext.binding.llGradient.visibility =
+                                                        holder.binding.llGradient.visibility =
                                                             View.GONE
                                                     }
                                                 }
@@ -720,7 +720,7 @@ class DisplayHolderGs085(
                                                 // path registers the player without calling
                                                 // preparePlayer.
                                                 attachPlayerView(
-                                                    model1,
+                                                    detail,
                                                     "cornerName",
                                                     "cornerDesc"
                                                 )
@@ -728,33 +728,33 @@ class DisplayHolderGs085(
                                                     PlayerModel(
                                                         0,
                                                         ViewType.BM_GS_085,
-                                                        mContext.playerView!!,
-                                                        WeakReference(mContext.binding.rlThumbnail),
+                                                        holder.playerView!!,
+                                                        WeakReference(holder.binding.rlThumbnail),
                                                         null,
                                                         null,
                                                         attr.video?.videoUrl,
                                                         attr.video?.screenshotUrl,
-                                                        mContext.storeId,
+                                                        holder.storeId,
                                                         null
-                                                    ), mContext.storeId
+                                                    ), holder.storeId
                                                 )
 
                                             }
 
                                         } else {
-                                            mContext.binding.clBroadcast.visibility = View.GONE
+                                            holder.binding.clBroadcast.visibility = View.GONE
                                         }
                                     }
                                 }
 
                                 "B" -> {  // 브로드 캐스트 리스트
-                                    model1.shortForms.let { shortForms ->
+                                    detail.shortForms.let { shortForms ->
                                         if (!shortForms.isNullOrEmpty() && shortForms.size >= 4) {
-                                            mContext.binding.clBroadcastList.visibility =
+                                            holder.binding.clBroadcastList.visibility =
                                                 View.VISIBLE
                                             //  SETUP RECYCLER VIEW
                                             val listItems: ArrayList<ShortFormsModel> = ArrayList()
-                                            model1.shortForms?.forEachIndexed { index, form ->
+                                            detail.shortForms?.forEachIndexed { index, form ->
                                                 listItems.add(
                                                     ShortFormsModel(
                                                         form,
@@ -765,7 +765,7 @@ class DisplayHolderGs085(
                                             }
                                             setupBroadcastList(
                                                 listItems = listItems,
-                                                storeId = mContext.storeId,
+                                                storeId = holder.storeId,
                                                 storeName = "storeName",
                                                 firebaseAnalytics = null,
                                                 headerTitle = "title",
@@ -774,7 +774,7 @@ class DisplayHolderGs085(
                                                 position = position
                                             )
                                         } else {
-                                            mContext.binding.clBroadcastList.visibility = View.GONE
+                                            holder.binding.clBroadcastList.visibility = View.GONE
                                         }
                                     }
                                 }
@@ -782,18 +782,18 @@ class DisplayHolderGs085(
                         }
                     }
                     // Shown only after a rebind took place inside this branch.
-                    mContext.showThumbnail(event)
+                    holder.showThumbnail(event)
                 }
             }
 
         } else if (event == "stop") {
             // Cleared whatever the player state is.
-            mContext.playing = false
+            holder.playing = false
 
             //  STOP: stop player, show thumbnail and re-prepare from the start
             if (playerModel?.player != null && playerModel.player?.playbackState == Player.STATE_READY && playerModel.player?.playWhenReady == true) {
                 playerModel.player?.stop()
-                mContext.showThumbnail(event)
+                holder.showThumbnail(event)
                 playerModel.player?.seekTo(0)
                 playerModel.player?.playWhenReady = false
                 playerModel.player?.prepare()
