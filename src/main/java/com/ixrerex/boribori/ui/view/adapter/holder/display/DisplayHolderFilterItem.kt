@@ -50,7 +50,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
     }
 
     @Composable
-    fun setupTooltip(state: MutableState<Boolean>, alignment: Alignment, item: DisplayHolderFilterItem, binding: ItemSetupFeeInfoBinding) {
+    fun setupTooltip(state: MutableState<Boolean>, alignment: Alignment, holder: DisplayHolderFilterItem, binding: ItemSetupFeeInfoBinding) {
 
         Box(
             modifier = Modifier,
@@ -62,7 +62,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
                 val density = LocalDensity.current
                 Popup(
                     alignment = alignment,
-                    offset = IntOffset(0, Utils.dpToPx(item.context, 3f)), // adjust height above/below
+                    offset = IntOffset(0, Utils.dpToPx(holder.context, 3f)), // adjust height above/below
                     onDismissRequest = { dismissTooltip(state) }
                 ) {
                     setupTooltipContent(binding)
@@ -431,18 +431,18 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
     override fun setHighlighted(isHighlighted: Boolean) {
     }
 
-    private fun onProductClick1(brandCode: String?, item: DisplayHolderFilterItem, source: Source?, it: View) {
+    private fun onProductClick1(brandCode: String?, holder: DisplayHolderFilterItem, source: Source?, it: View) {
         // The brand code is mapped to a category passed with the link and referrer when opening
         // the product page.
         val category = Utils.getGnbPageType(brandCode)
-        Utils.startWebViewWithRef(item.context,
+        Utils.startWebViewWithRef(holder.context,
             source?.appPrdDtlUrl,
             "",
             "",
-            item.dataStoreViewModel,
+            holder.dataStoreViewModel,
             category,
             "",
-            item.referrer)
+            holder.referrer)
     }
 
     private fun onLikeClick1(source: Source?, it: View?) {
@@ -451,41 +451,41 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
     }
 
     private fun onSetupInfoClick1(
-        item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
+        holder: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
         // Slot 1 anchors its tooltip in its own compose container; slot 2 uses a different
         // alignment in its own container.
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.TopStart)
+        holder.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.TopStart)
     }
 
     private fun onSetupFeeClick1(
-        item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.TopStart)
+        holder: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
+        holder.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.TopStart)
     }
 
     private fun onSetupInfoClick2(
-        item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.TopEnd)
+        holder: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
+        holder.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.TopEnd)
     }
 
     private fun onSetupFeeClick2(
-        item: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
-        item.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.TopEnd)
+        holder: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
+        holder.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.TopEnd)
     }
 
     private fun onLikeClick2(source: Source?, it: View?) {
         onLikeClickListener.onLikeBtnClick(source?.prdNo ?: 0)
     }
 
-    private fun onProductClick2(brandCode: String?, item: DisplayHolderFilterItem, source: Source?, it: View) {
+    private fun onProductClick2(brandCode: String?, holder: DisplayHolderFilterItem, source: Source?, it: View) {
         val category = Utils.getGnbPageType(brandCode)
         // Slot 2 opens the product through a different web helper than slot 1 and does not pass
         // the data store view model.
-        Utils.startWebActivityWithRef(item.context,
+        Utils.startWebActivityWithRef(holder.context,
             source?.appPrdDtlUrl,
             "",
             "",
             category,
             "",
-            item.referrer)
+            holder.referrer)
     }
 }

@@ -36,7 +36,7 @@ class DisplayHolderGs048(
         @JvmStatic
         private fun onProductClick(
             categoryCode: String?,
-            gs: DisplayHolderGs048,
+            holder: DisplayHolderGs048,
             summary: com.ixrerex.boribori.data.model.ProductSummary,
             cornerCd: String,
             cornerCode: String,
@@ -50,21 +50,21 @@ class DisplayHolderGs048(
             val categoryKey = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
-                gs.context,
+                holder.context,
                 summary.prdDtlUrl,
                 cornerCd,
                 cornerCode,
-                gs.dataStoreViewModel,
+                holder.dataStoreViewModel,
                 categoryKey,
                 "",
-                gs.sourceName
+                holder.sourceName
             )
             // Tagging runs after navigation has started, so a tagging failure is reported without
             // blocking the page open.
             try {
                 // An empty title is sent as null rather than an empty string.
                 val planNo = title.ifEmpty { null }
-                val brandName = gs.context.getString(R.string.brand_name)
+                val brandName = holder.context.getString(R.string.brand_name)
                 // The id uses a one-based slot, e.g. cornerCd "C1" and index 2 give
                 // "C1_product_3".
                 val brandId = "${cornerCd}_product_${index + 1}"
@@ -78,7 +78,7 @@ class DisplayHolderGs048(
                     ""
                 }
                 val productName = summary.prdNm
-                val tab = gs.context.getString(R.string.tab_name)
+                val tab = holder.context.getString(R.string.tab_name)
 
                 Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
@@ -91,9 +91,9 @@ class DisplayHolderGs048(
                     productName,
                     tab,
                     listName,
-                    gs.context,
-                    gs.dataStoreViewModel,
-                    gs.mainViewModel,
+                    holder.context,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment
                 )
@@ -109,7 +109,7 @@ class DisplayHolderGs048(
             it: com.ixrerex.boribori.data.model.DetailList,
             cornerCd: String,
             cornerCode: String,
-            gs: DisplayHolderGs048,
+            holder: DisplayHolderGs048,
             cornerTitle: String,
             position: Int,
             firebaseAnalytics: com.google.firebase.analytics.FirebaseAnalytics?,
@@ -123,10 +123,10 @@ class DisplayHolderGs048(
                 it.connUrl,
                 cornerCd,
                 cornerCode,
-                gs.dataStoreViewModel,
+                holder.dataStoreViewModel,
                 categoryKey,
                 "",
-                gs.sourceName
+                holder.sourceName
             )
 
             try {
@@ -152,8 +152,8 @@ class DisplayHolderGs048(
                     tab,
                     listName,
                     context,
-                    gs.dataStoreViewModel,
-                    gs.mainViewModel,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment
                 )

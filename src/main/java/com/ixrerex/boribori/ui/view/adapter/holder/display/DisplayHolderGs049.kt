@@ -34,7 +34,7 @@ class DisplayHolderGs049(
             summary: com.ixrerex.boribori.data.model.ProductSummary,
             cornerCd: String,
             cornerCode: String,
-            gs: DisplayHolderGs049,
+            holder: DisplayHolderGs049,
             it: View
         ) {
             val categoryKey =Utils.getGnbPageType(categoryCode)
@@ -44,10 +44,10 @@ class DisplayHolderGs049(
                 summary.prdDtlUrl,
                 cornerCd,
                 cornerCode,
-                gs.dataStoreViewModel,
+                holder.dataStoreViewModel,
                 categoryKey,
                 "",
-                gs.sourceName
+                holder.sourceName
             )
         }
 
@@ -58,7 +58,7 @@ class DisplayHolderGs049(
             it: com.ixrerex.boribori.data.model.DetailList,
             cornerCd: String,
             cornerCode: String,
-            gs: DisplayHolderGs049,
+            holder: DisplayHolderGs049,
             v: View
         ) {
             val categoryKey =Utils.getGnbPageType(categoryCode)
@@ -69,10 +69,10 @@ class DisplayHolderGs049(
                 it.connUrl,
                 cornerCd,
                 cornerCode,
-                gs.dataStoreViewModel,
+                holder.dataStoreViewModel,
                 categoryKey,
                 "",
-                gs.sourceName
+                holder.sourceName
             )
         }
     }

@@ -159,7 +159,7 @@ class DisplayVpHolderFm027(
         private fun onCardClick(
             context: Context,
             image: PopupItem,
-            fms: DisplayVpHolderFm027,
+            holder: DisplayVpHolderFm027,
             position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             view: View,
@@ -167,17 +167,17 @@ class DisplayVpHolderFm027(
             Utils.startWebViewOrIxmeRio(
                 context,
                 image.linkUrl,
-                fms.slotName,
-                fms.pageName,
-                fms.dataStoreViewModel,
+                holder.slotName,
+                holder.pageName,
+                holder.dataStoreViewModel,
                 "home",
             )
 
             try {
                 val bundle = Bundle().apply {
                     putString("click_location", "Main")
-                    putString("click_label", fms.slotName)
-                    putString("content_slot_name", fms.slotName)
+                    putString("click_label", holder.slotName)
+                    putString("content_slot_name", holder.slotName)
                     // The index is 1-based: the first card logs "1".
                     putString("click_index", (position + 1).toString())
                     putString(
@@ -227,8 +227,8 @@ class DisplayVpHolderFm027(
                     "",
                     "",
                     "",
-                    fms.dataStoreViewModel,
-                    fms.mainViewModel,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.getInstance().linkKey,
                     BoriApplication.getInstance().environment
                 )

@@ -102,7 +102,7 @@ class DisplayVpHolderFm028(
         private fun onCardClick(
             context: Context,
             image: PopupItem,
-            fms: DisplayVpHolderFm028,
+            holder: DisplayVpHolderFm028,
             position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             view: View,
@@ -112,9 +112,9 @@ class DisplayVpHolderFm028(
             Utils.startWebViewOrIxmeRio(
                 context,
                 image.linkUrl,
-                fms.slotName,
-                fms.pageName,
-                fms.dataStoreViewModel,
+                holder.slotName,
+                holder.pageName,
+                holder.dataStoreViewModel,
                 "home"
             )
             try {
@@ -175,8 +175,8 @@ class DisplayVpHolderFm028(
                     "",
                     "",
                     "",
-                    fms.dataStoreViewModel,
-                    fms.mainViewModel,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.getInstance().linkKey,
                     BoriApplication.getInstance().environment
                 )

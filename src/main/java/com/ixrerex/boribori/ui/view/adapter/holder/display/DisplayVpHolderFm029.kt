@@ -181,7 +181,7 @@ class DisplayVpHolderFm029(
         private fun onCardClick(
             context: Context,
             image: PopupItem,
-            fms: DisplayVpHolderFm029,
+            holder: DisplayVpHolderFm029,
             position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             view: View,
@@ -189,16 +189,16 @@ class DisplayVpHolderFm029(
             Utils.startWebViewOrIxmeRio(
                 context,
                 image.linkUrl,
-                fms.slotName,
-                fms.pageName,
-                fms.dataStoreViewModel,
+                holder.slotName,
+                holder.pageName,
+                holder.dataStoreViewModel,
                 "home"
             )
             try {
                 val bundle = Bundle().apply {
                     putString("click_location", "Main")
-                    putString("click_label", fms.slotName)
-                    putString("content_slot_name", fms.slotName)
+                    putString("click_label", holder.slotName)
+                    putString("content_slot_name", holder.slotName)
                     // The index is 1-based.
                     putString("click_index", (position + 1).toString())
                     putString(
@@ -249,8 +249,8 @@ class DisplayVpHolderFm029(
                     "",
                     "",
                     "",
-                    fms.dataStoreViewModel,
-                    fms.mainViewModel,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.getInstance().linkKey,
                     BoriApplication.getInstance().environment
                 )

@@ -39,7 +39,7 @@ class DisplayVpHolderGs040(
             categoryCode: String?,
             context: Context,
             product: ProductSummary,
-            gsType: DisplayVpHolderGs040,
+            holder: DisplayVpHolderGs040,
             position: Int,
             groupIndex: Int,
             firebaseAnalytics: FirebaseAnalytics?,
@@ -52,23 +52,23 @@ class DisplayVpHolderGs040(
             Utils.startWebViewWithRef(
                 context,
                 product.prdDtlUrl,
-                gsType.mScreenTitle,
-                gsType.planTitle,
-                gsType.dataStoreViewModel,
+                holder.mScreenTitle,
+                holder.planTitle,
+                holder.dataStoreViewModel,
                 mappedCategoryCode,
                 "",
-                gsType.mCategoryCode
+                holder.mCategoryCode
             )
             // Navigation starts before this block, so a tagging failure is reported but never
             // stops the page from opening.
             try {
                 // an empty analytics id is sent as null
-                val eventName = if ("" == gsType.analyticsId) null else gsType.analyticsId
+                val eventName = if ("" == holder.analyticsId) null else holder.analyticsId
                 Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     eventName,
                     context.getString(R.string.product_tagging_category),
-                    gsType.mScreenTitle,
+                    holder.mScreenTitle,
                     position + 1,
                     groupIndex + 1,
                     try {
@@ -83,8 +83,8 @@ class DisplayVpHolderGs040(
                     context.getString(R.string.product_tagging_type),
                     picName,
                     context,
-                    gsType.dataStoreViewModel,
-                    gsType.mainViewModel,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment,
                 )
@@ -96,7 +96,7 @@ class DisplayVpHolderGs040(
         private fun onIxmeRioClick(
             detail: DetailList,
             context: Context,
-            gsType: DisplayVpHolderGs040,
+            holder: DisplayVpHolderGs040,
             position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             picName: String?,
@@ -112,19 +112,19 @@ class DisplayVpHolderGs040(
                 IxmeRioKeyValue.ixmeRioValue = key
 
                 // IxmeRio 초기화
-                Utils.initIxmeRio(context, gsType.dataStoreViewModel, null)
+                Utils.initIxmeRio(context, holder.dataStoreViewModel, null)
 
                 try {
                     // This matches the product path, so an empty analytics id is sent as null for
                     // both click types.
-                    val eventName = if ("" == gsType.analyticsId) {
+                    val eventName = if ("" == holder.analyticsId) {
                         null
-                    } else gsType.analyticsId
+                    } else holder.analyticsId
                     Utils.sendGA4LocalDBProductTagging(
                         firebaseAnalytics,
                         eventName,
                         context.getString(R.string.product_tagging_category),
-                        gsType.mScreenTitle,
+                        holder.mScreenTitle,
                         position + 1,
                         1,
                         key,  // prd_no 위치에 campaignKey 저장
@@ -132,8 +132,8 @@ class DisplayVpHolderGs040(
                         context.getString(R.string.product_tagging_type),
                         picName,
                         context,
-                        gsType.dataStoreViewModel,
-                        gsType.mainViewModel,
+                        holder.dataStoreViewModel,
+                        holder.mainViewModel,
                         BoriApplication.instance.linkKey,
                         BoriApplication.instance.environment,
                     )
