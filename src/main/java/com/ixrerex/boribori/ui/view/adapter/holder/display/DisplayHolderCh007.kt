@@ -398,37 +398,37 @@ class DisplayHolderCh007(
         }
         if (secondItems.size > 0) {
             if (secondItems.size < 5) {
-                val h = ArrayList<DetailList>()
+                val extraItems = ArrayList<DetailList>()
 
                 when (secondItems.size) {
                     1 -> {
-                        h.add(secondItems[0])
-                        h.add(secondItems[0])
-                        h.add(secondItems[0])
-                        h.add(secondItems[0])
+                        extraItems.add(secondItems[0])
+                        extraItems.add(secondItems[0])
+                        extraItems.add(secondItems[0])
+                        extraItems.add(secondItems[0])
                     }
 
                     2 -> {
-                        h.add(secondItems[0])
-                        h.add(secondItems[1])
-                        h.add(secondItems[0])
+                        extraItems.add(secondItems[0])
+                        extraItems.add(secondItems[1])
+                        extraItems.add(secondItems[0])
                     }
 
                     3 -> {
-                        h.add(secondItems[0])
-                        h.add(secondItems[1])
-                        h.add(secondItems[2])
+                        extraItems.add(secondItems[0])
+                        extraItems.add(secondItems[1])
+                        extraItems.add(secondItems[2])
                     }
 
                     4 -> {
-                        h.add(secondItems[0])
-                        h.add(secondItems[1])
-                        h.add(secondItems[2])
-                        h.add(secondItems[3])
+                        extraItems.add(secondItems[0])
+                        extraItems.add(secondItems[1])
+                        extraItems.add(secondItems[2])
+                        extraItems.add(secondItems[3])
                     }
                 }
 
-                secondItems.addAll(h)
+                secondItems.addAll(extraItems)
             }
             binding.rvCh0072.visibility = View.VISIBLE
             setSecondLayout(titleText, sourceName, analytics, position, headerTitle, headerSubtitle, headerBgColor)
@@ -451,13 +451,13 @@ class DisplayHolderCh007(
             // becomes 6 and 4 becomes 8. setFourthLayout auto-scrolls when there are more than two
             // items, so after doubling, two or more original items scroll and one item does not.
             if (fourthItems.size < 5) {
-                val h = ArrayList<DetailList>()
+                val extraItems = ArrayList<DetailList>()
 
-                for (i in fourthItems) {
-                    h.add(i)
+                for (detail in fourthItems) {
+                    extraItems.add(detail)
                 }
 
-                fourthItems.addAll(h)
+                fourthItems.addAll(extraItems)
             }
             binding.rvCh0074.visibility = View.VISIBLE
             setFourthLayout(titleText, sourceName, analytics, position, headerTitle, headerSubtitle, headerBgColor)

@@ -501,7 +501,7 @@ class DisplayHolderGs090(
         eventInfo: EventInfo
     ) {
         try {
-            val b = Bundle().apply {
+            val bundle = Bundle().apply {
                 putString(
                     "partner_id",
                     BoriApplication.instance.mnmCode
@@ -519,9 +519,9 @@ class DisplayHolderGs090(
                 putString("click_location", clickLocation)
                 putString("click_label", this@DisplayHolderGs090.label)
             }
-            logD(b.bundleToJson().toString())
+            logD(bundle.bundleToJson().toString())
 
-            analytics?.logEvent(event, b)
+            analytics?.logEvent(event, bundle)
 
             // Send Bori event
             val cateList = mutableListOf("foryou")

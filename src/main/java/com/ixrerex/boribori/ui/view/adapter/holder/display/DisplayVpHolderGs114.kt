@@ -139,9 +139,9 @@ class DisplayVpHolderGs114(
                 rollingLabel.prepareMessages(ellipsizeInfo, " 품절임박") { ellipsizeTexts ->
                     val totalStockInfo = cornerPrdStockInfo.totalTempStckQty ?: ""
                     // A non-blank total stock text is appended as the last rolling message.
-                    val s = if (totalStockInfo.isNotBlank()) ellipsizeTexts + totalStockInfo else ellipsizeTexts
-                    rollingLabel.setMessages(s)
-                    llMessageInfo.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
+                    val messages = if (totalStockInfo.isNotBlank()) ellipsizeTexts + totalStockInfo else ellipsizeTexts
+                    rollingLabel.setMessages(messages)
+                    llMessageInfo.visibility = if (messages.isNotEmpty()) View.VISIBLE else View.GONE
                 }
             } else {
                 llMessageInfo.visibility = View.GONE
