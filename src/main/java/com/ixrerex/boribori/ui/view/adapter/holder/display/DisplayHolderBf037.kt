@@ -30,7 +30,7 @@ class DisplayHolderBf037(
     internal var mainViewModel: MainViewModel,
     internal var dataStoreViewModel: DataStoreViewModel?,
     var listFragment: WeakReference<ListFragment>,
-    internal val label2: String?
+    internal val dsCode: String?
 ) : BaseViewHolder<BestBrandListModel>(binding) {
     /**
      * Set on each bind before any layout or ticker is built. The custom layout managers and smooth
@@ -109,7 +109,7 @@ class DisplayHolderBf037(
 
         //Section Header
         val incHeader = binding.incHeader
-        Utils.bindHeaderTitle(context, title, incHeader, moreUrl, true, label2)
+        Utils.bindHeaderTitle(context, title, incHeader, moreUrl, true, dsCode)
 
         // The rows are rebuilt unless all four tickers are already running. If even one row has no
         // ticker (fewer than five items, or no items), the lists are cleared and refilled on every

@@ -53,7 +53,7 @@ class DisplayHolderBf037FirstRowTouchListener(
                     holder.context,
                     firstItems[position % firstItems.size].brandLink,
                     label, section,
-                    holder.dataStoreViewModel, newCategoryCode, "", holder.label2
+                    holder.dataStoreViewModel, newCategoryCode, "", holder.dsCode
                 )
 
                 // Tagging failures are caught and reported, so the page still opens even if the

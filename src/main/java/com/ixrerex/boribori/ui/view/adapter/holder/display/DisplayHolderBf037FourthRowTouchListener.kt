@@ -52,7 +52,7 @@ class DisplayHolderBf037FourthRowTouchListener(
                     fourthItems[position % fourthItems.size].brandLink,
                     label, section,
                     holder.dataStoreViewModel,
-                    newCategoryCode, "", holder.label2
+                    newCategoryCode, "", holder.dsCode
                 )
 
                 // Tagging errors are reported but never block navigation, which has already

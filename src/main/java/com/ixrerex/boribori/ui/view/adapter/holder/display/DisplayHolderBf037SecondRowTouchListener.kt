@@ -49,7 +49,7 @@ class DisplayHolderBf037SecondRowTouchListener(
                     holder.context,
                     secondItems[position % secondItems.size].brandLink,
                     label, section,
-                    holder.dataStoreViewModel, newCategoryCode, "", holder.label2
+                    holder.dataStoreViewModel, newCategoryCode, "", holder.dsCode
                 )
 
                 // Tagging errors are only reported, since the web view has already been started.

@@ -51,7 +51,7 @@ class DisplayHolderBf037ThirdRowTouchListener(
                     thirdItems[position % thirdItems.size].brandLink,
                     label, section,
                     holder.dataStoreViewModel,
-                    newCategoryCode, "", holder.label2
+                    newCategoryCode, "", holder.dsCode
                 )
 
                 // Tagging errors are caught and reported, and navigation has already happened.

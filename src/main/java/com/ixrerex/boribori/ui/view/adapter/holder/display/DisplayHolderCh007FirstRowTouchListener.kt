@@ -14,8 +14,8 @@ import com.ixrerex.boribori.util.Utils
  */
 class DisplayHolderCh007FirstRowTouchListener(private val categoryCode: String?,
                                private val holder: DisplayHolderCh007,
-                               private val ref1: String?,
-                               private val ref2: String?,
+                               private val title: String?,
+                               private val slotName: String?,
                                private val tagValue: String?,
                                private val index: Int,
                                private val analytics: FirebaseAnalytics?,
@@ -37,7 +37,7 @@ class DisplayHolderCh007FirstRowTouchListener(private val categoryCode: String?,
                     // The position is taken modulo firstItems.size, so an adapter that reports
                     // more positions than items wraps back onto the list. For example, position 7
                     // with 5 items maps to item 2. An empty firstItems would throw here.
-                    Utils.startWebViewWithRef(holder.context, holder.firstItems[itemPosition % holder.firstItems.size].brandInfo?.brandUrl, ref1, ref2, holder.dataStoreViewModel, category, "", holder.groupKey)
+                    Utils.startWebViewWithRef(holder.context, holder.firstItems[itemPosition % holder.firstItems.size].brandInfo?.brandUrl, title, slotName, holder.dataStoreViewModel, category, "", holder.groupKey)
 
                     // Failures while tagging are caught and reported so that they never undo the
                     // navigation that has already started.
@@ -45,7 +45,7 @@ class DisplayHolderCh007FirstRowTouchListener(private val categoryCode: String?,
                         // Positions sent are one-based. Blank tag values and names are sent as
                         // null, and so is a brand code of "0".
                         Utils.sendGA4LocalDBBrandTagging(analytics,
-                                tagValue.takeIf { "" != tagValue }, holder.context.getString(R.string.brand_tagging_event), ref1, index + 1,
+                                tagValue.takeIf { "" != tagValue }, holder.context.getString(R.string.brand_tagging_event), title, index + 1,
                                 itemPosition % holder.firstItems.size + 1,
                                 holder.firstItems[itemPosition % holder.firstItems.size].brandInfo?.brandCd.takeIf { "0" != holder.firstItems[itemPosition % holder.firstItems.size].brandInfo?.brandCd },
                                 holder.firstItems[itemPosition % holder.firstItems.size].brandInfo?.mainNmKr.takeIf { "" != holder.firstItems[itemPosition % holder.firstItems.size].brandInfo?.mainNmKr },
