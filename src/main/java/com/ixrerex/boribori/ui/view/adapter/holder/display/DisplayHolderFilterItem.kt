@@ -431,7 +431,7 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
     override fun setHighlighted(isHighlighted: Boolean) {
     }
 
-    private fun onProductClick1(brandCode: String?, holder: DisplayHolderFilterItem, source: Source?, it: View) {
+    private fun onProductClick1(brandCode: String?, holder: DisplayHolderFilterItem, source: Source?, view: View) {
         // The brand code is mapped to a category passed with the link and referrer when opening
         // the product page.
         val category = Utils.getGnbPageType(brandCode)
@@ -445,34 +445,34 @@ class DisplayHolderFilterItem (private val binding: ItemHolderFilterItemBinding,
             holder.referrer)
     }
 
-    private fun onLikeClick1(source: Source?, it: View?) {
+    private fun onLikeClick1(source: Source?, view: View?) {
         // A null source sends product number 0 to the like listener.
         onLikeClickListener.onLikeBtnClick(source?.prdNo ?: 0)
     }
 
     private fun onSetupInfoClick1(
-        holder: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
+        holder: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, view: View) {
         // Slot 1 anchors its tooltip in its own compose container; slot 2 uses a different
         // alignment in its own container.
         holder.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.TopStart)
     }
 
     private fun onSetupFeeClick1(
-        holder: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
+        holder: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, view: View) {
         holder.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer1, Alignment.TopStart)
     }
 
     private fun onSetupInfoClick2(
-        holder: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
+        holder: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, view: View) {
         holder.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.TopEnd)
     }
 
     private fun onSetupFeeClick2(
-        holder: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, it: View) {
+        holder: DisplayHolderFilterItem, setupFeeInfoBinding: ItemSetupFeeInfoBinding, binding: ItemHolderFilterItemBinding, view: View) {
         holder.showSetupTooltip(setupFeeInfoBinding, binding.composeContainer2, Alignment.TopEnd)
     }
 
-    private fun onLikeClick2(source: Source?, it: View?) {
+    private fun onLikeClick2(source: Source?, view: View?) {
         onLikeClickListener.onLikeBtnClick(source?.prdNo ?: 0)
     }
 

@@ -615,7 +615,7 @@ class DisplayHolderGs043 constructor(
         fun onProduct1LikeClick(
             item: ProductSummary,
             holder: DisplayHolderGs043,
-            it: View
+            view: View
         ) {
             // Wish is built from prdNo alone.
             holder.mainViewModel.putWishesResponse(Wish(item.prdNo))
@@ -703,7 +703,7 @@ class DisplayHolderGs043 constructor(
         fun onProduct2LikeClick(
             item: ProductSummary,
             holder: DisplayHolderGs043,
-            it: View
+            view: View
         ) {
             holder.mainViewModel.putWishesResponse(Wish(item.prdNo))
         }
@@ -725,7 +725,7 @@ class DisplayHolderGs043 constructor(
             positionInner: Int,
             firebase: FirebaseAnalytics?,
             tagValue: String?,
-            it: View
+            view: View
         ) {
             val filteredTag = Utils.getGnbPageType(screenName)
 

@@ -45,7 +45,7 @@ class DisplayHolderGs048(
             position: Int,
             firebaseAnalytics: com.google.firebase.analytics.FirebaseAnalytics?,
             listName: String?,
-            it: View
+            view: View
         ) {
             val categoryKey = Utils.getGnbPageType(categoryCode)
 

@@ -368,7 +368,7 @@ class DisplayHolderGs054(
             holder: DisplayHolderGs054,
             binding: ProductGs054Binding,
             productBinding: ProductGs054Binding,
-            it: View
+            view: View
         ) {
             // The position is added when absent and its first occurrence is removed when present,
             // so selectedIndexes holds each position at most once.

@@ -80,7 +80,7 @@ class DisplayHolderGs060(
      * Restyles every tab so that only the clicked one is active, then moves the progress indicator
      * and the pager to that index; with no tabs it does nothing.
      */
-    private fun onTabClick(size: Int, index: Int, it: View?) {
+    private fun onTabClick(size: Int, index: Int, view: View?) {
         if (tabBindings.isNotEmpty()) {
             selectedIndex = index
             when (sectionKey) {

@@ -307,7 +307,7 @@ class DisplayHolderGs089Detail(
         fun onLikeClick3(
             dto: RecommendProductDTO,
             viewHolder: DisplayHolderGs089Detail,
-            it: View?
+            view: View?
         ) {
             // toInt narrows the product number; a value outside the Int range would produce a
             // different id.
@@ -375,7 +375,7 @@ class DisplayHolderGs089Detail(
         fun onLikeClick2(
             dto: RecommendProductDTO,
             viewHolder: DisplayHolderGs089Detail,
-            it: View?
+            view: View?
         ) {
             val wish = Wish(
                 dto.prdNo.toInt()
@@ -437,7 +437,7 @@ class DisplayHolderGs089Detail(
         fun onLikeClick1(
             dto: RecommendProductDTO,
             viewHolder: DisplayHolderGs089Detail,
-            it: View?
+            view: View?
         ) {
             val wish = Wish(
                 dto.prdNo.toInt()

@@ -376,7 +376,7 @@ class DisplayHolderGs091(
     }
 
     // 위시리스트에 상품 추가
-    private fun addWish(product: ProductSummary, vh: DisplayHolderGs091, it: View) {
+    private fun addWish(product: ProductSummary, vh: DisplayHolderGs091, view: View) {
         val wish = Wish(product.prdNo)
         vh.mainViewModel.putWishesResponse(wish)
     }

@@ -269,7 +269,7 @@ class DisplayVpHolderGs036(
             storeName: String?,
             index: Int,
             firebaseAnalytics: FirebaseAnalytics?,
-            it: View
+            view: View
         ) {
             val categoryNm = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(context, detail.connUrl, holder.cornerDesc, holder.cornerTag, holder.dataStoreViewModel, categoryNm, "", holder.cornerCode)
@@ -301,7 +301,7 @@ class DisplayVpHolderGs036(
             context: Context,
             detail: DetailList,
             holder: DisplayVpHolderGs036,
-            it: View
+            view: View
         ) {
             Utils.startWebViewWithRef(context, detail.connUrl, holder.cornerDesc, holder.cornerTag, holder.dataStoreViewModel, Utils.getGnbPageType(categoryCode), "", holder.cornerCode)
         }
@@ -312,7 +312,7 @@ class DisplayVpHolderGs036(
             context: Context,
             detail: DetailList,
             holder: DisplayVpHolderGs036,
-            it: View
+            view: View
         ) {
             val categoryNm = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(context, detail.brandInfo?.brandUrl, holder.cornerDesc, holder.cornerTag, holder.dataStoreViewModel, categoryNm, "", holder.cornerCode)
@@ -347,7 +347,7 @@ class DisplayVpHolderGs036(
         fun addWish(
             productSummary: ProductSummary,
             holder: DisplayVpHolderGs036,
-            it: View
+            view: View
         ) {
             val wishGs = Wish(productSummary.prdNo)
             holder.mainViewModel.putWishesResponse(wishGs)

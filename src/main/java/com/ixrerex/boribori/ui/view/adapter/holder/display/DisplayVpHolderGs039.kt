@@ -52,7 +52,7 @@ class DisplayVpHolderGs039(
             position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             storeName: String?,
-            it: View
+            view: View
         ) {
             val categoryNm = Utils.getGnbPageType(categoryCode)
             // Unlike Gs036, this passes cornerCode in the slot where Gs036 passes cornerDesc, and

@@ -44,7 +44,7 @@ class DisplayVpHolderGs040(
             groupIndex: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             picName: String?,
-            it: View,
+            view: View,
         ) {
             // The mapped code comes from typeName, while the holder's own mCategoryCode is passed
             // separately as the final argument.
@@ -100,7 +100,7 @@ class DisplayVpHolderGs040(
             position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             picName: String?,
-            it: View,
+            view: View,
         ) {
             // Only connUrl values containing "ixmeRioPlayer" react to a click. Other image
             // banners do nothing and send no event.

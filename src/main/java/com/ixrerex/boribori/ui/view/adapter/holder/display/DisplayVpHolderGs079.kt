@@ -77,7 +77,7 @@ class DisplayVpHolderGs079(
     }
 
     companion object {
-        fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs079, it: View) {
+        fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs079, view: View) {
             val wish = Wish(productSummary.prdNo)
             binder.viewModel.putWishesResponse(wish)
         }

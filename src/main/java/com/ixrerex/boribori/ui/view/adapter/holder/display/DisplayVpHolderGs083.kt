@@ -115,7 +115,7 @@ class DisplayVpHolderGs083(
     }
 
     companion object {
-        fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs083, it: View) {
+        fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs083, view: View) {
             val wish = Wish(productSummary.prdNo)
             binder.mainViewModel.putWishesResponse(wish)
         }

@@ -208,7 +208,7 @@ class DisplayVpHolderGs084(
             i: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             extraRef: String?,
-            it: View
+            view: View
         ) {
             val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
 
@@ -264,7 +264,7 @@ class DisplayVpHolderGs084(
             }
         }
 
-        fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs084, it: View) {
+        fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs084, view: View) {
             val wish = Wish(productSummary.prdNo)
             binder.mainViewModel.putWishesResponse(wish)
         }
@@ -283,7 +283,7 @@ class DisplayVpHolderGs084(
             indexOffset: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             extraRef: String?,
-            it: View
+            view: View
         ) {
             val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
