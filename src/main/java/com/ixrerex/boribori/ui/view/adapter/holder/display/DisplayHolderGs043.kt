@@ -638,7 +638,7 @@ class DisplayHolderGs043 constructor(
             positionInner: Int,
             firebase: FirebaseAnalytics?,
             tagValue: String?,
-            it: View
+            view: View
         ) {
             // The category tag is derived from screenName and passed as the referrer tag.
             val filteredTag = Utils.getGnbPageType(screenName)

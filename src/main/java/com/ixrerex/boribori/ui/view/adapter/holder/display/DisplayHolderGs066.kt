@@ -203,7 +203,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             globalIndex: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             contDpTypCodeName: String?,
-            it: View
+            view: View
 
         ) {
             val sendCategory = Utils.getGnbPageType(categoryCode)
@@ -259,7 +259,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             globalIndex: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             contDpTypCodeName: String?,
-            it: View
+            view: View
         ) {
             val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(

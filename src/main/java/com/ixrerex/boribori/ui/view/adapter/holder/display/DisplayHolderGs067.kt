@@ -141,7 +141,7 @@ class DisplayHolderGs067(
             rowIndex: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             contDpTypCodeName: String?,
-            it: View
+            view: View
         ) {
             val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
@@ -243,7 +243,7 @@ class DisplayHolderGs067(
             mHbhIdx: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             contDpTypCodeName: String?,
-            it: View
+            view: View
         ) {
             val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(

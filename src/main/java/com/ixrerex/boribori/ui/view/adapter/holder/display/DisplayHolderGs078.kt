@@ -546,7 +546,7 @@ class DisplayHolderGs078(
             filmAirAnalytics: FirebaseAnalytics?,
             screenName: String?,
             gs078Holder: DisplayHolderGs078,
-            it: View
+            view: View
         ) {
             // A failure while sending analytics is reported and swallowed, so navigation below
             // still happens.

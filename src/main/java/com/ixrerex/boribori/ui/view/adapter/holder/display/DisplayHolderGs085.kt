@@ -393,7 +393,7 @@ class DisplayHolderGs085(
         rv.addOnScrollListener(scrollListener!!)
     }
 
-    private fun openCornerLink(model: DetailList, cornerName: String?, cornerDesc: String?, it: View?) {
+    private fun openCornerLink(model: DetailList, cornerName: String?, cornerDesc: String?, view: View?) {
         // connUrl is passed on as is, null included.
         model.connUrl.let {
             Utils.startWebActivity(context, it, cornerDesc, cornerName, screenName)

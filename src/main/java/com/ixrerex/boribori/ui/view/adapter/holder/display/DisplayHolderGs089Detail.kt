@@ -326,7 +326,7 @@ class DisplayHolderGs089Detail(
             listPosition: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             section: String?,
-            it: View
+            view: View
         ) {
 
             // Navigation comes before the analytics call, so a failure in tagging cannot stop the
@@ -392,7 +392,7 @@ class DisplayHolderGs089Detail(
             listPosition: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             section: String?,
-            it: View
+            view: View
         ) {
 
             val categoryCode = Utils.getGnbPageType(category)
@@ -455,7 +455,7 @@ class DisplayHolderGs089Detail(
             listPosition: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             section: String?,
-            it: View
+            view: View
         ) {
             val categoryCode = Utils.getGnbPageType(category)
 

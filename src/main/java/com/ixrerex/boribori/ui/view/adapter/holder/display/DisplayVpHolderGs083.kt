@@ -128,7 +128,7 @@ class DisplayVpHolderGs083(
             firebaseAnalytics: FirebaseAnalytics?,
             tabName: String?,
             extraRef: String?,
-            it: View
+            view: View
         ) {
             // The page opens first; analytics below runs in its own try so it cannot stop
             // navigation.
