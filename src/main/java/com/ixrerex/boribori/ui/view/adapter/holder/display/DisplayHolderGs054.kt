@@ -86,8 +86,8 @@ class DisplayHolderGs054(
             // Brand views are built only on the first bind that has data. Later binds keep the
             // existing views and only reapply each brand's open or closed state.
             if(binding.llBrandContainer.childCount <= 0) {
-                BoriApplication.getInstance().brandProductsAlt?.forEachIndexed { index, it ->
-                    addBrandView(it, BoriApplication.getInstance().brandProductsAlt!!.size, index, key, title, firebaseAnalytics, item.title, item.cornerName,item.cornerDesc, cornerPosition)
+                BoriApplication.getInstance().brandProductsAlt?.forEachIndexed { index, brand ->
+                    addBrandView(brand, BoriApplication.getInstance().brandProductsAlt!!.size, index, key, title, firebaseAnalytics, item.title, item.cornerName,item.cornerDesc, cornerPosition)
                 }
             } else {
                 val allKeysPresent = SingletonData.dropdownOpenItems.any {
@@ -126,7 +126,7 @@ class DisplayHolderGs054(
 
     @SuppressLint("SuspiciousIndentation")
     fun addBrandView(
-        it: BrandProductList,
+        brand: BrandProductList,
         brandSize: Int,
         position: Int,
         key: String?,
@@ -142,16 +142,16 @@ class DisplayHolderGs054(
             itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         )
 
-        it.brandImage?.let { file ->
+        brand.brandImage?.let { file ->
             productBinding.ivBrandImage.loadImage(file)
         }
-        productBinding.tvBrandName.text = it.mainNmKr
+        productBinding.tvBrandName.text = brand.mainNmKr
 
-        if (it.brandDesc.isNullOrEmpty()) {
+        if (brand.brandDesc.isNullOrEmpty()) {
             productBinding.tvContent.visibility = View.GONE
         } else {
             productBinding.tvContent.visibility = View.VISIBLE
-            productBinding.tvContent.text = it.brandDesc
+            productBinding.tvContent.text = brand.brandDesc
         }
 
         val allKeysPresent = SingletonData.dropdownOpenItems.any {
@@ -200,7 +200,7 @@ class DisplayHolderGs054(
                 productBindings.add(productBinding)
                 binding.llBrandContainer.addView(productBinding.root)
 
-                val list = it.productList
+                val list = brand.productList
 
                 // A brand with a null or empty product list gets a header but no images.
                 if (!list.isNullOrEmpty()) {

@@ -300,9 +300,9 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             }
         }
     }
-    fun addWishSecond(productSummary: ProductSummary, it: DisplayHolderGs066, view: View) {
+    fun addWishSecond(productSummary: ProductSummary, holder: DisplayHolderGs066, view: View) {
         val wish = Wish(productSummary.prdNo)
-        it.mainViewModel.putWishesResponse(wish)
+        holder.mainViewModel.putWishesResponse(wish)
     }
 
     override fun bindItem(

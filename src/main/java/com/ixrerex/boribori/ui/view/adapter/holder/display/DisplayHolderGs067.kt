@@ -124,11 +124,11 @@ class DisplayHolderGs067(
     companion object {
         fun addWishItem(
             productSummary: ProductSummary,
-            it: DisplayHolderGs067,
+            holder: DisplayHolderGs067,
             view: View
         ) {
             val wish = Wish(productSummary.prdNo)
-            it.mainViewModel.putWishesResponse(wish)
+            holder.mainViewModel.putWishesResponse(wish)
         }
         private fun trackProductClick(
             categoryCode: String?,
