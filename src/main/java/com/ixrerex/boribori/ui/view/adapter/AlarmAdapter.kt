@@ -136,9 +136,9 @@ class AlarmAdapter(
             itemView.setOnClickListener {
                 // If the last activity is a WebActivity, it loads the URL in place. Otherwise a
                 // new WebActivity is started.
-                var tmpActivity =
+                var webActivity =
                     (BoriApplication.getInstance().lastActivity as? WebActivity)
-                if (tmpActivity == null) {
+                if (webActivity == null) {
                     val intent: Intent = Intent(context, WebActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     // SINGLE_TOP hands the intent to a WebActivity already at the top of the stack
@@ -147,7 +147,7 @@ class AlarmAdapter(
                     intent.putExtra("WebActivity", buildPushUrl(mData.link))
                     context.startActivity(intent)
                 } else {
-                    tmpActivity.loadCurrentUrl(buildPushUrl(mData.link))
+                    webActivity.loadCurrentUrl(buildPushUrl(mData.link))
                 }
                 listener.onItemSelected(it, position)
             }
@@ -222,7 +222,7 @@ class AlarmAdapter(
                 } else if (mData.link.contains("https://m.shopapp.example/home/designer")) {
 
                 } else {
-                    var tmpActivity =
+                    var webActivity =
                         (BoriApplication.getInstance().lastActivity as? WebActivity)
                     // A link is recognised as a player link only after buildPushUrl has rewritten
                     // it.
@@ -237,14 +237,14 @@ class AlarmAdapter(
                         if (null != dataStoreViewModel) {
                             Utils.initIxmeRio(context, dataStoreViewModel, null)
                         }
-                    } else if (tmpActivity == null) {
+                    } else if (webActivity == null) {
                         val intent: Intent = Intent(context, WebActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         intent.putExtra("WebActivity", buildPushUrl(mData.link))
                         context.startActivity(intent)
                     } else {
-                        tmpActivity.loadCurrentUrl(buildPushUrl(mData.link))
+                        webActivity.loadCurrentUrl(buildPushUrl(mData.link))
                     }
                     listener.onItemSelected(it, position)
                 }
