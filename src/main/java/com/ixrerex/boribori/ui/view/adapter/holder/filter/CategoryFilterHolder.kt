@@ -260,9 +260,9 @@ class CategoryFilterHolder(
 
                         // When there are no such children, the grid is redrawn at the selected
                         // item's own level.
-                        val ali = categoryItems.first().let { c -> item.categoryList.find { f -> f.depth == c.depth && f.categoryCd == c.categoryCd } }
+                        val sameLevelItem = categoryItems.first().let { c -> item.categoryList.find { f -> f.depth == c.depth && f.categoryCd == c.categoryCd } }
 
-                        ali?.let { found ->
+                        sameLevelItem?.let { found ->
                             renderCategoryGrid(
                                 item.categoryList,
                                 found.depth,
