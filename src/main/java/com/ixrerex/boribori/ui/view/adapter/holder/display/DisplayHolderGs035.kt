@@ -61,7 +61,7 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
                     binding.tvDesc.text = Utils.replaceBrWithBs(block.textCont)
 
                     binding.ivImage.setOnSingleClickListener {
-                        Utils.startWebViewWithRef((context), block.connUrl,
+                        Utils.startWebViewWithRef(context, block.connUrl,
                             path, stitle, dataStoreViewModel, Utils.getGnbPageType(categoryNoName), "", defaultKey)
                         // Tagging failures are reported and swallowed, so navigation started just
                         // above is never undone by an analytics error.
@@ -134,7 +134,7 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
         // The click handler reads itemContext, which bindItem sets before any product is bound, so
         // the lateinit field is ready by the time a click happens.
         clProduct.setOnSingleClickListener {
-            Utils.startWebViewWithRef((itemContext), productSummary.prdDtlUrl,
+            Utils.startWebViewWithRef(itemContext, productSummary.prdDtlUrl,
                 path, stitle, dataStoreViewModel, Utils.getGnbPageType(categoryNoName), "", defaultKey)
             try {
                 val event = itemContext.getString(R.string.select_content_display_key)
