@@ -39,7 +39,7 @@ class DisplayHolderBf037FirstRowTouchListener(
                 val position = rv.getChildAdapterPosition(child)
                 // A view that is not yet bound or is being removed has no adapter position, so the
                 // touch is left alone.
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return false
                 }
                 val newCategoryCode = Utils.getGnbPageType(categoryCode)

@@ -37,7 +37,7 @@ class DisplayHolderBf037FourthRowTouchListener(
                 val position = rv.getChildAdapterPosition(child)
                 // A child without an adapter position, for example during a layout change, is not
                 // handled.
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return false
                 }
 

@@ -36,7 +36,7 @@ class DisplayHolderBf037SecondRowTouchListener(
             if (child != null) {
                 val position = rv.getChildAdapterPosition(child)
                 // A view with no adapter position, such as one being removed, is not handled.
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return false
                 }
                 val newCategoryCode = Utils.getGnbPageType(categoryCode)

@@ -37,7 +37,7 @@ class DisplayHolderBf037ThirdRowTouchListener(
                 val position = rv.getChildAdapterPosition(child)
 
                 // A child not bound to an adapter position is skipped.
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return false
                 }
 

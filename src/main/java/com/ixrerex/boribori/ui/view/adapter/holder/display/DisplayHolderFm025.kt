@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.CrashReporter
@@ -398,7 +399,7 @@ class DisplayHolderFm025(
 
         // Uses the total row count and this row's index. 0F and 30F are passed as the last two
         // arguments.
-        val layoutParams = Utils.createConstraintParams(bindContext, -1, -1, row, r, 0F, 30F)
+        val layoutParams = Utils.createConstraintParams(bindContext, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, row, r, 0F, 30F)
         productBinding.llProductLayout.layoutParams = layoutParams
         // An odd last row hides the second card with INVISIBLE, not GONE. The card keeps its
         // space, so the single product keeps the same width as the cards in full rows.

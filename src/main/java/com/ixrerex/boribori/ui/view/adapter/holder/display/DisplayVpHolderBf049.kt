@@ -90,13 +90,13 @@ class DisplayVpHolderBf049(
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayVpHolderBf049 parseColor Exception", e)
                 // 파싱 실패 시 기본 색상 사용
-                binding.tvTitle.setTextColor(-1)
-                binding.tvSubText.setTextColor(-1)
+                binding.tvTitle.setTextColor(Color.WHITE)
+                binding.tvSubText.setTextColor(Color.WHITE)
             }
         } else {
             // textCont4가 없으면 기본 색상 (화이트)
-            binding.tvTitle.setTextColor(-1)
-            binding.tvSubText.setTextColor(-1)
+            binding.tvTitle.setTextColor(Color.WHITE)
+            binding.tvSubText.setTextColor(Color.WHITE)
         }
 
         // 클릭 이벤트 (항상 적용)

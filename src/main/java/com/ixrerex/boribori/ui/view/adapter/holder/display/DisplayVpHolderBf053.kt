@@ -82,16 +82,16 @@ class DisplayVpHolderBf053(
             } catch (e: Exception) {
                 CrashReporter.reportException(e, "DisplayVpHolderBf053 parseColor Exception", e)
                 // 파싱 실패 시 기본 색상 사용
-                binding.tvTitle.setTextColor(-1)
+                binding.tvTitle.setTextColor(Color.WHITE)
                 // -1 as an ARGB int is opaque white (0xFFFFFFFF).
-                binding.tvSubText.setTextColor(-1)
+                binding.tvSubText.setTextColor(Color.WHITE)
             }
         } else {
             // textCont4가 없으면 기본 색상 (화이트)
-            binding.tvTitle.setTextColor(-1)
+            binding.tvTitle.setTextColor(Color.WHITE)
             // The colour is applied on every path so that recycled holders never keep the previous
             // item's colour.
-            binding.tvSubText.setTextColor(-1)
+            binding.tvSubText.setTextColor(Color.WHITE)
         }
         
         // 클릭 이벤트 - 모든 아이템 클릭 가능
