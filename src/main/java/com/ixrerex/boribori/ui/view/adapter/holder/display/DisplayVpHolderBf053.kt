@@ -83,7 +83,6 @@ class DisplayVpHolderBf053(
                 CrashReporter.reportException(e, "DisplayVpHolderBf053 parseColor Exception", e)
                 // 파싱 실패 시 기본 색상 사용
                 binding.tvTitle.setTextColor(Color.WHITE)
-                // -1 as an ARGB int is opaque white (0xFFFFFFFF).
                 binding.tvSubText.setTextColor(Color.WHITE)
             }
         } else {
