@@ -20,7 +20,7 @@ import com.ixrerex.boribori.viewmodel.MainViewModel
 
 /**
  * Binds one product card from a DetailListModel; wish and click handling live in the companion so
- * they reach holder state only through the passed binder.
+ * they reach holder state only through the passed holder.
  */
 class DisplayVpHolderGs079(
     var binding: ProductGs079Binding,
@@ -77,16 +77,16 @@ class DisplayVpHolderGs079(
     }
 
     companion object {
-        fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs079, view: View) {
+        fun addWish(productSummary: ProductSummary, holder: DisplayVpHolderGs079, view: View) {
             val wish = Wish(productSummary.prdNo)
-            binder.viewModel.putWishesResponse(wish)
+            holder.viewModel.putWishesResponse(wish)
         }
 
         fun onProductClick(
             categoryCode: String?,
             context: Context,
             productSummary: ProductSummary,
-            binder: DisplayVpHolderGs079,
+            holder: DisplayVpHolderGs079,
             i: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             extraRef: String?,
@@ -98,24 +98,24 @@ class DisplayVpHolderGs079(
             Utils.startWebViewWithRef(
                 context,
                 productSummary.prdDtlUrl,
-                binder.sectionName,
-                binder.refCode,
-                binder.dataStore,
+                holder.sectionName,
+                holder.refCode,
+                holder.dataStore,
                 webViewActivityTitle,
                 "",
-                binder.extraRef
+                holder.extraRef
             )
 
             try {
                 // An empty tracking label is sent as null so analytics sees "absent" rather than
                 // an empty value; a null label stays null.
                 val finalTrackingLabel =
-                    if ("" == binder.trackingLabel) null else binder.trackingLabel
+                    if ("" == holder.trackingLabel) null else holder.trackingLabel
                 val finalCategoryName: String = context.getString(AppResources.string.tagging_category)
-                val finalSectionName = binder.sectionName
+                val finalSectionName = holder.sectionName
                 // Tagging is 1-based: a holder at indexOffset 0 and position 0 reports offset 1
                 // and index 1.
-                val finalOffset = binder.indexOffset + 1
+                val finalOffset = holder.indexOffset + 1
                 val finalIndex = i + 1
                 var productId = ""
                 // productId falls back to "" if converting prdNo throws, so tagging still goes
@@ -127,8 +127,8 @@ class DisplayVpHolderGs079(
                 }
                 val productName = productSummary.prdNm
                 val productType: String = context.getString(AppResources.string.tagging_item_type)
-                val dataStore = binder.dataStore
-                val viewModel = binder.viewModel
+                val dataStore = holder.dataStore
+                val viewModel = holder.viewModel
                 val env = BoriApplication.instance.environment
                 val label =
                     BoriApplication.instance.linkKey

@@ -115,14 +115,14 @@ class DisplayVpHolderGs083(
     }
 
     companion object {
-        fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs083, view: View) {
+        fun addWish(productSummary: ProductSummary, holder: DisplayVpHolderGs083, view: View) {
             val wish = Wish(productSummary.prdNo)
-            binder.mainViewModel.putWishesResponse(wish)
+            holder.mainViewModel.putWishesResponse(wish)
         }
 
         fun onProductClick(
             categoryCode: String?,
-            binder: DisplayVpHolderGs083,
+            holder: DisplayVpHolderGs083,
             productSummary: ProductSummary,
             i: Int,
             firebaseAnalytics: FirebaseAnalytics?,
@@ -135,24 +135,24 @@ class DisplayVpHolderGs083(
             val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
-                binder.context,
+                holder.context,
                 productSummary.prdDtlUrl,
-                binder.sectionName,
-                binder.refCode,
-                binder.dataStore,
+                holder.sectionName,
+                holder.refCode,
+                holder.dataStore,
                 webViewActivityTitle,
                 "",
-                binder.extraRef
+                holder.extraRef
             )
 
             try {
                 // An empty tracking label is sent as null so analytics does not receive an empty
                 // string.
                 val finalTrackingLabel =
-                    if ("" == binder.trackingLabel) null else binder.trackingLabel
-                val finalCategoryName: String = binder.context.getString(AppResources.string.tagging_category)
-                val finalSectionName = binder.sectionName
-                val finalOffset = binder.indexOffset + 1
+                    if ("" == holder.trackingLabel) null else holder.trackingLabel
+                val finalCategoryName: String = holder.context.getString(AppResources.string.tagging_category)
+                val finalSectionName = holder.sectionName
+                val finalOffset = holder.indexOffset + 1
                 // Positions are 1-based for tagging: the third row (index 2) reports index 3.
                 val finalIndex = i + 1
                 var productId = ""
@@ -163,9 +163,9 @@ class DisplayVpHolderGs083(
                     e.printStackTrace()
                 }
                 val productName = productSummary.prdNm
-                val productType: String = binder.context.getString(AppResources.string.tagging_item_type)
-                val dataStore = binder.dataStore
-                val viewModel = binder.mainViewModel
+                val productType: String = holder.context.getString(AppResources.string.tagging_item_type)
+                val dataStore = holder.dataStore
+                val viewModel = holder.mainViewModel
                 val env = BoriApplication.instance.environment
                 val label =
                     BoriApplication.instance.linkKey
@@ -184,7 +184,7 @@ class DisplayVpHolderGs083(
                     productName,
                     productType,
                     extraRef,
-                    binder.context,
+                    holder.context,
                     dataStore,
                     viewModel,
                     label,

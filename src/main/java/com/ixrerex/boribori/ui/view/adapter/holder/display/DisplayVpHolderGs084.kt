@@ -41,7 +41,7 @@ class DisplayVpHolderGs084(
 ) : BaseViewHolder<CornerGroupListModel>(binding) {
 
     /**
-     * Assigned at the start of bindItem; the product click handler reads it through the binder.
+     * Assigned at the start of bindItem; the product click handler reads it through the holder.
      */
     lateinit var context: Context
 
@@ -204,7 +204,7 @@ class DisplayVpHolderGs084(
             categoryCode: String?,
             context: Context,
             product: DetailList,
-            binder: DisplayVpHolderGs084,
+            holder: DisplayVpHolderGs084,
             i: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             extraRef: String?,
@@ -215,20 +215,20 @@ class DisplayVpHolderGs084(
             Utils.startWebViewWithRef(
                 context,
                 product.connUrl,
-                binder.sectionName,
-                binder.refCode,
-                binder.dataStore,
+                holder.sectionName,
+                holder.refCode,
+                holder.dataStore,
                 webViewActivityTitle,
                 "",
-                binder.extraRef
+                holder.extraRef
             )
             try {
                 // An empty tracking label is sent as null.
-                val finalTrackingLabel = if ("" == binder.trackingLabel) null else binder.trackingLabel
+                val finalTrackingLabel = if ("" == holder.trackingLabel) null else holder.trackingLabel
                 val finalCategoryName: String = context.getString(AppResources.string.tagging_category)
                 // Banner tagging uses the page position for both offset and index, ignoring
                 // indexOffset: page 0 gives "_bn_1", offset 1, index 1.
-                val finalSectionName = binder.sectionName + "_bn_" + (i + 1)
+                val finalSectionName = holder.sectionName + "_bn_" + (i + 1)
                 val finalOffset = i + 1
                 val finalIndex = i + 1
                 // A planNo of "0" and an empty dispDesc are sent as null so analytics sees them as
@@ -236,8 +236,8 @@ class DisplayVpHolderGs084(
                 val finalItemId: String? = if ("0" == product.planNo) null else product.planNo
                 val finalItemName: String? = if ("" == product.dispDesc) null else product.dispDesc
                 val itemType: String = context.getString(AppResources.string.tagging_item_type)
-                val dataStore = binder.dataStore
-                val viewModel = binder.mainViewModel
+                val dataStore = holder.dataStore
+                val viewModel = holder.mainViewModel
                 val env = BoriApplication.instance.environment
                 val label = BoriApplication.instance.linkKey
                 Utils.sendGA4LocalDBBrandTagging(
@@ -264,18 +264,18 @@ class DisplayVpHolderGs084(
             }
         }
 
-        fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs084, view: View) {
+        fun addWish(productSummary: ProductSummary, holder: DisplayVpHolderGs084, view: View) {
             val wish = Wish(productSummary.prdNo)
-            binder.mainViewModel.putWishesResponse(wish)
+            holder.mainViewModel.putWishesResponse(wish)
         }
 
         /**
          * refCode and trackingLabel are passed in explicitly; sectionName, dataStore and extraRef
-         * still come from the binder.
+         * still come from the holder.
          */
         fun onProductClick(
             categoryCode: String?,
-            binder: DisplayVpHolderGs084,
+            holder: DisplayVpHolderGs084,
             productSummary: ProductSummary,
             refCode: String?,
             trackingLabel: String?,
@@ -287,21 +287,21 @@ class DisplayVpHolderGs084(
         ) {
             val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
-                binder.context,
+                holder.context,
                 productSummary.prdDtlUrl,
-                binder.sectionName,
+                holder.sectionName,
                 refCode,
-                binder.dataStore,
+                holder.dataStore,
                 webViewActivityTitle,
                 "",
-                binder.extraRef
+                holder.extraRef
             )
             try {
                 val finalTrackingLabel = if ("" == trackingLabel) null else trackingLabel
-                val finalCategoryName: String = binder.context.getString(AppResources.string.tagging_category)
+                val finalCategoryName: String = holder.context.getString(AppResources.string.tagging_category)
                 // The section name carries the slot: the second product becomes
                 // "section_product_2", while offset uses indexOffset + 1.
-                val finalSectionName = binder.sectionName + "_product_" + (i + 1)
+                val finalSectionName = holder.sectionName + "_product_" + (i + 1)
                 val finalOffset = indexOffset + 1
                 val finalIndex = i + 1
                 var productId = ""
@@ -312,9 +312,9 @@ class DisplayVpHolderGs084(
                     e.printStackTrace()
                 }
                 val productName: String? = productSummary.prdNm
-                val itemType: String = binder.context.getString(AppResources.string.tagging_item_type)
-                val dataStore = binder.dataStore
-                val viewModel = binder.mainViewModel
+                val itemType: String = holder.context.getString(AppResources.string.tagging_item_type)
+                val dataStore = holder.dataStore
+                val viewModel = holder.mainViewModel
                 val env = BoriApplication.instance.environment
                 val label = BoriApplication.instance.linkKey
                 Utils.sendGA4LocalDBProductTagging(
@@ -328,7 +328,7 @@ class DisplayVpHolderGs084(
                     productName,
                     itemType,
                     extraRef,
-                    binder.context,
+                    holder.context,
                     dataStore,
                     viewModel,
                     label,
