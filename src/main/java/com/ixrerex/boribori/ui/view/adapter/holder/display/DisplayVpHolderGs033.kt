@@ -49,7 +49,7 @@ class DisplayVpHolderGs033(
         subPosition: Int,
         categoryNo: String?,
         categorySort: String?,
-        tracking: FirebaseAnalytics?
+        analytics: FirebaseAnalytics?
     ) {
         this.context = context
         val cornerGroupItem = CornerGroupItemGetter.getCornerGroupItem(item, 0)
@@ -77,23 +77,23 @@ class DisplayVpHolderGs033(
         }
         // Type "01" entries become product slots in list order. Type "12" fills the banner, and if
         // several "12" entries are present the last one wins. All other type codes are ignored.
-        for (item2 in detailList) {
-            if ("01" == item2.contsTypCd) {
-                filteredList.add(item2)
-            } else if ("12" == item2.contsTypCd) {
-                binding.tvBannerText1.text = Utils.removeBrTags(item2.textCont)
-                binding.tvBannerText2.text = Utils.removeBrTags(item2.textCont2)
-                binding.ivBanner.loadImage(item2.imageUrl)
+        for (detail in detailList) {
+            if ("01" == detail.contsTypCd) {
+                filteredList.add(detail)
+            } else if ("12" == detail.contsTypCd) {
+                binding.tvBannerText1.text = Utils.removeBrTags(detail.textCont)
+                binding.tvBannerText2.text = Utils.removeBrTags(detail.textCont2)
+                binding.ivBanner.loadImage(detail.imageUrl)
 
                 // The click handler captures this entry and position, so rebinding replaces it
                 // rather than stacking listeners.
                 binding.ivBanner.setOnSingleClickListener {
-                    logBannerClick(categoryNo, context, item2, position, tracking, categorySort)
+                    logBannerClick(categoryNo, context, detail, position, analytics, categorySort)
                 }
             }
         }
 
-        bindProducts(filteredList, items, categoryNo, categorySort, tracking)
+        bindProducts(filteredList, items, categoryNo, categorySort, analytics)
 
         val screenWidth = Utils.getScreenWidth(context)
         val sidePadding = Utils.dpToPx(context, 20f)
@@ -148,7 +148,7 @@ class DisplayVpHolderGs033(
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindProducts(detailList: MutableList<DetailList>, items: List<CornerGroupListModel>?, categoryNo: String?, tag: String?, itemTag: FirebaseAnalytics?) {
+    private fun bindProducts(detailList: MutableList<DetailList>, items: List<CornerGroupListModel>?, categoryNo: String?, categorySort: String?, analytics: FirebaseAnalytics?) {
         val productBinding = binding.incProduct
 
         detailList.forEachIndexed { index, item ->
@@ -163,18 +163,18 @@ class DisplayVpHolderGs033(
 
                     // The returned value is the discount percentage. A value of 0 hides the
                     // percent label.
-                    val i = SummaryTextBinder.bindSummaryText(
+                    val percent = SummaryTextBinder.bindSummaryText(
                         productSummary,
                         Utils,
                         Utils.formatWon(productSummary.selPrc, false),
                         productBinding.tvPrice1
                     )
 
-                    if (i == 0) {
+                    if (percent == 0) {
                         productBinding.tvPercent1.visibility = View.GONE
                     } else {
                         productBinding.tvPercent1.visibility = View.VISIBLE
-                        TextPrefixBinder.bindPrefixedText(i, "%", productBinding.tvPercent1)
+                        TextPrefixBinder.bindPrefixedText(percent, "%", productBinding.tvPercent1)
                     }
 
                     // The rating is hidden when it is empty or zero, whether written as "0" or
@@ -207,7 +207,7 @@ class DisplayVpHolderGs033(
                     }
 
                     productBinding.clProduct1.setOnSingleClickListener {
-                        trackProduct1Click(categoryNo, productSummary, itemTag, tag)
+                        trackProduct1Click(categoryNo, productSummary, analytics, categorySort)
                     }
                 }
 
@@ -254,7 +254,7 @@ class DisplayVpHolderGs033(
                     }
 
                     productBinding.clProduct2.setOnSingleClickListener {
-                        trackProduct2Click(categoryNo, productSummary, itemTag, tag)
+                        trackProduct2Click(categoryNo, productSummary, analytics, categorySort)
                     }
                 }
 
@@ -301,7 +301,7 @@ class DisplayVpHolderGs033(
                     }
 
                     productBinding.clProduct3.setOnSingleClickListener {
-                        trackProduct3Click(categoryNo, productSummary, itemTag, tag)
+                        trackProduct3Click(categoryNo, productSummary, analytics, categorySort)
                     }
                 }
             }
@@ -320,22 +320,22 @@ class DisplayVpHolderGs033(
      * The link opens before any analytics work, so a failure while sending the event cannot stop
      * navigation.
      */
-    private fun logBannerClick(categoryNo: String?, context: Context, item2: DetailList, position: Int, tag: FirebaseAnalytics?, categorySort: String?) {
+    private fun logBannerClick(categoryNo: String?, context: Context, detail: DetailList, position: Int, analytics: FirebaseAnalytics?, categorySort: String?) {
         val mappedCategory = Utils.getGnbPageType(categoryNo)
-        Utils.startWebViewWithRef(context, item2.connUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
+        Utils.startWebViewWithRef(context, detail.connUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
 
         // Analytics failures are caught and reported to CrashReporter, not thrown to the click
         // handler.
         try {
             Utils.sendGA4LocalDBBrandTagging(
-                tag,
+                analytics,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),
                 "${screenName}_bn_${position + 1}",
                 pageIndex + 1,
                 position + 1,
-                item2.planNo.let { if (it == "0") null else it },
-                item2.dispDesc.ifEmpty { null },
+                detail.planNo.let { if (it == "0") null else it },
+                detail.dispDesc.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_label),
                 categorySort,
                 context, dataStoreViewModel, viewModel,
@@ -353,7 +353,7 @@ class DisplayVpHolderGs033(
      * This handler is for the first product slot. The event label ends in "_product_1" and the
      * position is sent 1-based as 1.
      */
-    private fun trackProduct1Click(categoryNo: String?, productSummary: ProductSummary, tag: FirebaseAnalytics?, categorySort: String?) {
+    private fun trackProduct1Click(categoryNo: String?, productSummary: ProductSummary, analytics: FirebaseAnalytics?, categorySort: String?) {
         val mappedCategory = Utils.getGnbPageType(categoryNo)
         Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
 
@@ -368,7 +368,7 @@ class DisplayVpHolderGs033(
                 e.printStackTrace()
             }
             Utils.sendGA4LocalDBProductTagging(
-                tag,
+                analytics,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),
                 "${screenName}_product_1",
@@ -390,7 +390,7 @@ class DisplayVpHolderGs033(
     /**
      * This is the same flow as the first slot, with label "_product_2" and 1-based position 2.
      */
-    private fun trackProduct2Click(categoryNo: String?, productSummary: ProductSummary, tag: FirebaseAnalytics?, categorySort: String?) {
+    private fun trackProduct2Click(categoryNo: String?, productSummary: ProductSummary, analytics: FirebaseAnalytics?, categorySort: String?) {
         val mappedCategory = Utils.getGnbPageType(categoryNo)
         Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
 
@@ -402,7 +402,7 @@ class DisplayVpHolderGs033(
                 e.printStackTrace()
             }
             Utils.sendGA4LocalDBProductTagging(
-                tag,
+                analytics,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),
                 "${screenName}_product_2",
@@ -424,7 +424,7 @@ class DisplayVpHolderGs033(
     /**
      * This is the same flow as the first slot, with label "_product_3" and 1-based position 3.
      */
-    private fun trackProduct3Click(categoryNo: String?, productSummary: ProductSummary, tag: FirebaseAnalytics?, categorySort: String?) {
+    private fun trackProduct3Click(categoryNo: String?, productSummary: ProductSummary, analytics: FirebaseAnalytics?, categorySort: String?) {
         val mappedCategory = Utils.getGnbPageType(categoryNo)
         Utils.startWebViewWithRef(context, productSummary.prdDtlUrl, screenName, trackingCategory, dataStoreViewModel, mappedCategory, "", sourceTag)
         try {
@@ -435,7 +435,7 @@ class DisplayVpHolderGs033(
                 e.printStackTrace()
             }
             Utils.sendGA4LocalDBProductTagging(
-                tag,
+                analytics,
                 sourceId?.ifEmpty { null },
                 context.getString(AppResources.string.analytics_click_category),
                 "${screenName}_product_3",
