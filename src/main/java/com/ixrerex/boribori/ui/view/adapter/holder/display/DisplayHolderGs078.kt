@@ -397,7 +397,7 @@ class DisplayHolderGs078(
         filteredList: ArrayList<BaseModel>,
         key: String?,
         screen: String?,
-        filmAirAnalytics: FirebaseAnalytics?,
+        analytics: FirebaseAnalytics?,
         title: String?,
         cornerName: String?,
         cornerDesc: String?,
@@ -413,7 +413,7 @@ class DisplayHolderGs078(
             key,
             screen,
 
-            filmAirAnalytics,
+            analytics,
             title,
             cornerName,
             cornerDesc,
@@ -543,7 +543,7 @@ class DisplayHolderGs078(
             context: Context,
             position: Int,
             item: List<GroupCategoryItem?>?,
-            filmAirAnalytics: FirebaseAnalytics?,
+            analytics: FirebaseAnalytics?,
             screenName: String?,
             gs078Holder: DisplayHolderGs078,
             view: View
@@ -552,7 +552,7 @@ class DisplayHolderGs078(
             // still happens.
             try {
                 Utils.sendGA4LocalDBProductCategoryTagging(
-                    filmAirAnalytics,
+                    analytics,
                     if ("" == value.title) null else value.title,
                     context.getString(R.string.view_all),
                     value.cornerDesc + "_tab" + ( SingletonData.lastIndex + 1 ) + "_more1",

@@ -66,7 +66,7 @@ class DisplayHolderGs109(
 
     private fun bindBanner(
         list: List<DetailList>,
-        categoryRef: FirebaseAnalytics?,
+        analytics: FirebaseAnalytics?,
         categoryCode: String?,
         refPage: String?,
         headerTitle: String?,
@@ -113,7 +113,7 @@ class DisplayHolderGs109(
                         "${cornerCode}_tab${effectiveTab + 1}_bn1"
 
                     Utils.sendGA4LocalDBBannerTagging(
-                        categoryRef,
+                        analytics,
                         if (headerTitle == "") null else headerTitle,
                         bannerTagging,
                         cate,
@@ -167,7 +167,7 @@ class DisplayHolderGs109(
         tabGroups: List<CornerGroupListModel>,
         categoryCode: String?,
         refPage: String?,
-        categoryRef: FirebaseAnalytics?,
+        analytics: FirebaseAnalytics?,
         headerTitle: String?,
         cornerCode: String?,
         subTitle: String?,
@@ -277,7 +277,7 @@ class DisplayHolderGs109(
                             ""
                         }
                         Utils.sendGA4LocalDBProductCategoryTagging(
-                            categoryRef,
+                            analytics,
                             if (headerTitle == "") null else headerTitle,
                             tagging,
                             cate,
@@ -370,7 +370,7 @@ class DisplayHolderGs109(
 
     private fun onTabClick(
         n: String,
-        categoryRef: FirebaseAnalytics?,
+        analytics: FirebaseAnalytics?,
         categoryCode: String?,
         refPage: String?,
         headerTitle: String?,
@@ -393,7 +393,7 @@ class DisplayHolderGs109(
             if (selectedTabIndex >= 0) {
                 bindBanner(
                     tabGroups[if (selectedTabIndex < 0) 0 else selectedTabIndex].cornerGroupList.cornerContentList[0].detailList,
-                    categoryRef,
+                    analytics,
                     categoryCode,
                     refPage,
                     headerTitle,
@@ -414,7 +414,7 @@ class DisplayHolderGs109(
 
     private fun bindTab(
         context: Context,
-        categoryRef: FirebaseAnalytics?,
+        analytics: FirebaseAnalytics?,
         categoryCode: String?,
         refPage: String?,
         headerTitle: String?,
@@ -450,7 +450,7 @@ class DisplayHolderGs109(
 
             onTabClick(
                 item,
-                categoryRef,
+                analytics,
                 categoryCode,
                 refPage,
                 headerTitle,
@@ -471,7 +471,7 @@ class DisplayHolderGs109(
         locationOnScreen: Int,
         categoryCode: String?,
         refPage: String?,
-        categoryRef: FirebaseAnalytics?
+        analytics: FirebaseAnalytics?
     ) {
         val headerTitle = item.cornerList.cornerTitle
         val subTitle = item.cornerList.dispCornerDesc
@@ -529,7 +529,7 @@ class DisplayHolderGs109(
                 { item1, pos ->
                     bindTab(
                         context,
-                        categoryRef,
+                        analytics,
                         categoryCode,
                         refPage,
                         headerTitle,
@@ -571,7 +571,7 @@ class DisplayHolderGs109(
             // This throws if no group qualified, because tabGroups is empty.
             bindBanner(
                 this.tabGroups[if (selectedTabIndex < 0) 0 else selectedTabIndex].cornerGroupList.cornerContentList[0].detailList,
-                categoryRef,
+                analytics,
                 categoryCode,
                 refPage,
                 headerTitle,
@@ -583,7 +583,7 @@ class DisplayHolderGs109(
                 this.tabGroups,
                 categoryCode,
                 refPage,
-                categoryRef,
+                analytics,
                 headerTitle,
                 cornerCode,
                 subTitle,
