@@ -79,15 +79,15 @@ class DisplayHolderBf024(
                 // Cleared first so rebinding doesn't stack old categories.
                 container.removeAllViews()
 
-                categoryList.forEachIndexed { i, list ->
-                    addCategoryView(list, container, containerIndex, i ,tag, firebaseAnalytics, matchList, matchSubList)
+                categoryList.forEachIndexed { i, detail ->
+                    addCategoryView(detail, container, containerIndex, i ,tag, firebaseAnalytics, matchList, matchSubList)
                 }
             }
         }
     }
 
     fun addCategoryView(
-        list: DetailList,
+        detail: DetailList,
         container: LinearLayout,
         containerIndex: Int,
         index: Int,
@@ -103,7 +103,7 @@ class DisplayHolderBf024(
             itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         )
 
-        BannerImageLoader.loadBanner(categoryBinding.ivImage, "ivImage", list, categoryBinding.ivImage)
+        BannerImageLoader.loadBanner(categoryBinding.ivImage, "ivImage", detail, categoryBinding.ivImage)
 
         categoryBinding.tvName.apply {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
@@ -114,7 +114,7 @@ class DisplayHolderBf024(
             ellipsize = null
             val typeface = ResourcesCompat.getFont(this@apply.context, AppResources.font.primary)
             setTypeface(typeface)
-            text = list.dispDesc
+            text = detail.dispDesc
 
             val param = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -161,7 +161,7 @@ class DisplayHolderBf024(
                 val resolvedTag = Utils.getGnbPageType(tag)
                 Utils.startWebViewWithRef(
                     itemContext,
-                    list.connUrl,
+                    detail.connUrl,
                     matchSubList,
                     matchList,
                     dataStoreViewModel,

@@ -147,18 +147,18 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
 
 
     /**
-     * The parameter index is the row, i is the slot within the row, and parentIndex is the adapter
+     * The parameter index is the row, slot is the slot within the row, and parentIndex is the adapter
      * position. parentIndex is logged with a 1-based offset.
      */
-    private fun openFirstProduct(categoryName: String?, model: BestProductDTO, index: Int, i: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode:String?) {
+    private fun openFirstProduct(categoryName: String?, model: BestProductDTO, index: Int, slot: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode:String?) {
         val codeName =Utils.getGnbPageType(categoryName)
         // Navigation happens before tagging. A tagging failure is caught and reported, so it never
         // stops the product page from opening.
         Utils.startWebViewWithRef(context,model.appPrdDtlUrl, item.cornerDesc, item.cornerName, dataStoreViewModel, codeName,"",pageName)
         try {
             // This is the position of the product across all rows. For example, row index 1 and
-            // slot i 2 give 1*3+2 = 5, which is logged as 6 after the +1.
-            val productIndex =  (index * 3) + i
+            // slot 2 give 1*3+2 = 5, which is logged as 6 after the +1.
+            val productIndex =  (index * 3) + slot
             // An empty section title is sent to tagging as null rather than as an empty string.
             val sectionTitle=if (""==item.title) null else item.title
             Utils.sendGA4LocalDBProductTagging(
@@ -181,11 +181,11 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
 
     }
 
-    private fun openSecondProduct(categoryName: String?, model: BestProductDTO, index: Int, i: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode:String?) {
+    private fun openSecondProduct(categoryName: String?, model: BestProductDTO, index: Int, slot: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode:String?) {
         val codeName =Utils.getGnbPageType(categoryName)
         Utils.startWebViewWithRef(context,model.appPrdDtlUrl, item.cornerDesc, item.cornerName, dataStoreViewModel, codeName,"",pageName)
         try {
-            val productIndex =  (index * 3) + i
+            val productIndex =  (index * 3) + slot
             val sectionTitle=if (""==item.title) null else item.title
             Utils.sendGA4LocalDBProductTagging(
                 firebaseAnalytics,sectionTitle,context.getString(AppResources.string.display_tagging_list_name),    "${item.cornerDesc}_product_${productIndex+1}",parentIndex+1,productIndex+1,try {
@@ -204,11 +204,11 @@ class DisplayHolderGs092 constructor(binding: ItemHolderGs092Binding, mainViewMo
     private fun likeSecondProduct(model: BestProductDTO) {
         mainViewModel.putWishesResponse(Wish(model.prdNo.toInt()))
     }
-    private fun openThirdProduct(categoryName: String?, model: BestProductDTO, index: Int, i: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode: String?) {
+    private fun openThirdProduct(categoryName: String?, model: BestProductDTO, index: Int, slot: Int, parentIndex: Int,firebaseAnalytics: FirebaseAnalytics?,cornerCode: String?) {
         val codeName =Utils.getGnbPageType(categoryName)
         Utils.startWebViewWithRef(context,model.appPrdDtlUrl, item.cornerDesc, item.cornerName, dataStoreViewModel, codeName,"",pageName)
         try {
-            val productIndex =  (index * 3) + i
+            val productIndex =  (index * 3) + slot
             val sectionTitle=if (""==item.title) null else item.title
             Utils.sendGA4LocalDBProductTagging(
                 firebaseAnalytics,sectionTitle,context.getString(AppResources.string.display_tagging_list_name),    "${item.cornerDesc}_product_${productIndex+1}",parentIndex+1,productIndex+1,try {

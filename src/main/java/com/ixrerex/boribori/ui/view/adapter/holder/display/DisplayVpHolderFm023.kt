@@ -273,11 +273,11 @@ class DisplayVpHolderFm023(
          */
         private fun resizeEmblem(
             view: ImageView,
-            list: DetailList,
+            detail: DetailList,
             binding: ProductFm023Binding,
             context: Context
         ) {
-            view.setGlideImageFitCenterResize(list.imgAlt) { width, height ->
+            view.setGlideImageFitCenterResize(detail.imgAlt) { width, height ->
                 resizeEmblemView(binding, context, view, width.toInt(), height.toInt())
             }
         }

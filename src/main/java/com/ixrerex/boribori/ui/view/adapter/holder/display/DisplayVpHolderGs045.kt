@@ -50,10 +50,10 @@ class DisplayVpHolderGs045(
 
     companion object {
         @JvmStatic
-        fun toggleSelected(item: View) {
+        fun toggleSelected(view: View) {
             // The like state only flips the view's selected flag here; nothing is saved, and the state
             // is lost when the row is inflated again.
-            item.isSelected = !item.isSelected
+            view.isSelected = !view.isSelected
         }
     }
     @SuppressLint("SetTextI18n")

@@ -38,7 +38,7 @@ class DisplayVpHolderGs079(
         context: Context,
         items: List<DetailListModel>,
         item: DetailListModel,
-        i: Int,
+        position: Int,
         offset: Int,
         categoryCode: String?,
         extraRef: String?,
@@ -69,7 +69,7 @@ class DisplayVpHolderGs079(
         // The wish toggle uses only prdNo; the view model decides whether it adds or removes.
         binding.ivLike.setOnClickListener { addWish(productSummary, this, it) }
         binding.clProduct.setOnSingleClickListener {
-            onProductClick(categoryCode, context, productSummary, this, i, firebaseAnalytics, extraRef, it)
+            onProductClick(categoryCode, context, productSummary, this, position, firebaseAnalytics, extraRef, it)
         }
     }
 
@@ -87,7 +87,7 @@ class DisplayVpHolderGs079(
             context: Context,
             productSummary: ProductSummary,
             holder: DisplayVpHolderGs079,
-            i: Int,
+            position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             extraRef: String?,
             it: View
@@ -116,7 +116,7 @@ class DisplayVpHolderGs079(
                 // Tagging is 1-based: a holder at indexOffset 0 and position 0 reports offset 1
                 // and index 1.
                 val finalOffset = holder.indexOffset + 1
-                val finalIndex = i + 1
+                val finalIndex = position + 1
                 var productId = ""
                 // productId falls back to "" if converting prdNo throws, so tagging still goes
                 // out.

@@ -43,7 +43,7 @@ class DisplayVpHolderGs083(
         context: Context,
         items: List<DetailDataTabListModel>,
         item: DetailDataTabListModel,
-        i: Int,
+        position: Int,
         offset: Int,
         categoryCode: String?,
         extraRef: String?,
@@ -124,7 +124,7 @@ class DisplayVpHolderGs083(
             categoryCode: String?,
             holder: DisplayVpHolderGs083,
             productSummary: ProductSummary,
-            i: Int,
+            position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             tabName: String?,
             extraRef: String?,
@@ -154,7 +154,7 @@ class DisplayVpHolderGs083(
                 val finalSectionName = holder.sectionName
                 val finalOffset = holder.indexOffset + 1
                 // Positions are 1-based for tagging: the third row (index 2) reports index 3.
-                val finalIndex = i + 1
+                val finalIndex = position + 1
                 var productId = ""
                 // A failed prdNo conversion leaves productId as "" rather than skipping the event.
                 try {

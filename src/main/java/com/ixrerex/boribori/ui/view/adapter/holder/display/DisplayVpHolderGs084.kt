@@ -49,7 +49,7 @@ class DisplayVpHolderGs084(
         context: Context,
         items: List<CornerGroupListModel>,
         item: CornerGroupListModel,
-        i: Int,
+        position: Int,
         offset: Int,
         categoryCode: String?,
         extraRef: String?,
@@ -63,7 +63,7 @@ class DisplayVpHolderGs084(
 
             // Only the page at SingletonData.selectedIndex shows subtitle and products; others use
             // INVISIBLE so the page keeps its size.
-            if (i == SingletonData.selectedIndex) {
+            if (position == SingletonData.selectedIndex) {
                 binding.tvSubTitle.visibility = View.VISIBLE
                 binding.incProduct1.clProduct.visibility = View.VISIBLE
                 binding.incProduct2.clProduct.visibility =
@@ -102,7 +102,7 @@ class DisplayVpHolderGs084(
                         // subtitle.
                         binding.ivBanner.loadImage(product.imageUrl)
                         binding.ivBanner.setOnSingleClickListener {
-                            onBannerClick(categoryCode, context, product, this, i, firebaseAnalytics, extraRef, it)
+                            onBannerClick(categoryCode, context, product, this, position, firebaseAnalytics, extraRef, it)
                         }
                         binding.tvSubTitle.text = Utils.replaceBrWithBs(product.textCont)
                     }
@@ -119,16 +119,16 @@ class DisplayVpHolderGs084(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
             param.width = clWidth
-            // i == items.size-1 일 때와 아닐 때를 구분하기 위해 -1 처리
+            // position == items.size-1 일 때와 아닐 때를 구분하기 위해 -1 처리
             var lastIndex = if (items.size - 1 > 0) items.size - 1 else 0
             if (items.size <= 0) {
                 lastIndex = 0
             }
             // First page: 20dp start. Last page: 6dp start and 20dp end. Middle pages: 6dp start
             // only, making a 6dp gap between pages.
-            if (i == 0) {
+            if (position == 0) {
                 param.setMargins(margin20, 0, 0, 0)
-            } else if (i == lastIndex) {
+            } else if (position == lastIndex) {
                 param.setMargins(margin6, 0, margin20, 0)
             } else {
                 param.setMargins(margin6, 0, 0, 0)
@@ -142,14 +142,14 @@ class DisplayVpHolderGs084(
             param1.height = 0
             // Height follows width at 320:427; a 320dp-wide banner is about 427dp tall.
             param1.dimensionRatio = "H, 320:427"
-            param1.marginStart = if(i == 0) margin20 else margin6
+            param1.marginStart = if(position == 0) margin20 else margin6
             // Compared directly to items.size - 1, so with a single item the banner gets 20dp on
             // both sides, unlike the card above.
-            param1.marginEnd = if(i == items.size - 1) margin20 else 0
+            param1.marginEnd = if(position == items.size - 1) margin20 else 0
             binding.ivBanner.layoutParams = param1
             // Only the first page's banner gets the special background; others clear it so
             // recycled views don't keep it.
-            binding.ivBanner.background = if(i == 0) ContextCompat.getDrawable(context, AppResources.drawable.bg_banner_first) else null
+            binding.ivBanner.background = if(position == 0) ContextCompat.getDrawable(context, AppResources.drawable.bg_banner_first) else null
         }
     }
 
@@ -205,7 +205,7 @@ class DisplayVpHolderGs084(
             context: Context,
             product: DetailList,
             holder: DisplayVpHolderGs084,
-            i: Int,
+            position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             extraRef: String?,
             view: View
@@ -228,9 +228,9 @@ class DisplayVpHolderGs084(
                 val finalCategoryName: String = context.getString(AppResources.string.tagging_category)
                 // Banner tagging uses the page position for both offset and index, ignoring
                 // indexOffset: page 0 gives "_bn_1", offset 1, index 1.
-                val finalSectionName = holder.sectionName + "_bn_" + (i + 1)
-                val finalOffset = i + 1
-                val finalIndex = i + 1
+                val finalSectionName = holder.sectionName + "_bn_" + (position + 1)
+                val finalOffset = position + 1
+                val finalIndex = position + 1
                 // A planNo of "0" and an empty dispDesc are sent as null so analytics sees them as
                 // absent.
                 val finalItemId: String? = if ("0" == product.planNo) null else product.planNo
@@ -279,7 +279,7 @@ class DisplayVpHolderGs084(
             productSummary: ProductSummary,
             refCode: String?,
             trackingLabel: String?,
-            i: Int,
+            position: Int,
             indexOffset: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             extraRef: String?,
@@ -301,9 +301,9 @@ class DisplayVpHolderGs084(
                 val finalCategoryName: String = holder.context.getString(AppResources.string.tagging_category)
                 // The section name carries the slot: the second product becomes
                 // "section_product_2", while offset uses indexOffset + 1.
-                val finalSectionName = holder.sectionName + "_product_" + (i + 1)
+                val finalSectionName = holder.sectionName + "_product_" + (position + 1)
                 val finalOffset = indexOffset + 1
-                val finalIndex = i + 1
+                val finalIndex = position + 1
                 var productId = ""
                 // If prdNo fails to convert, productId stays "" and the event is still sent.
                 try {

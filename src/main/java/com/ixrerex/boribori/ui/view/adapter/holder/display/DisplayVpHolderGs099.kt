@@ -111,17 +111,17 @@ class DisplayVpHolderGs099(
         }
     }
 
-    private fun bindBannerItem(di: DetailList, subPos: Int, categoryNo: String?, categoryId: String?, analytics: FirebaseAnalytics?){
-        binding.tvBannerText1.text = di.textCont
-        binding.tvBannerText2.text = di.textCont2
+    private fun bindBannerItem(detail: DetailList, subPos: Int, categoryNo: String?, categoryId: String?, analytics: FirebaseAnalytics?){
+        binding.tvBannerText1.text = detail.textCont
+        binding.tvBannerText2.text = detail.textCont2
 
         // A colour without a leading '#' gets one added before parsing. An empty value, or one
         // that Color.parseColor rejects, falls back to white.
-        if (di.textCont4.isNotEmpty()){
-            var txtColor: String = if (di.textCont4.startsWith("#"))
-                di.textCont4
+        if (detail.textCont4.isNotEmpty()){
+            var txtColor: String = if (detail.textCont4.startsWith("#"))
+                detail.textCont4
             else
-                "#" + di.textCont4
+                "#" + detail.textCont4
             try {
                 binding.tvBannerText1.setTextColor(Color.parseColor(txtColor))
                 binding.tvBannerText2.setTextColor(Color.parseColor(txtColor))
@@ -138,15 +138,15 @@ class DisplayVpHolderGs099(
         }
 
         binding.ivBanner.run {
-            loadImage(di.imageUrl)
+            loadImage(detail.imageUrl)
             setOnSingleClickListener { view ->
                 val strContCode = Utils.getGnbPageType(categoryNo)
-                Utils.startWebViewWithRef(context, di.connUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
+                Utils.startWebViewWithRef(context, detail.connUrl, screenName, sectionName, dataStoreViewModel, strContCode, "", referrer )
 
                 try {
                     // Empty categoryName and descriptions, and a planNo of "0", are sent as null
                     // rather than as placeholder values. Index and page are 1-based in the tag.
-                    Utils.sendGA4LocalDBBrandTagging(analytics, if (categoryName == "") null else categoryName, context.getString(R.string.i2), "${screenName}_bn_${subPos + 1}", pageIndex + 1, subPos + 1, if ("0" == di.planNo) null else di.planNo, if ("" == di.dispDesc) null else di.dispDesc, context.getString(R.string.w1), categoryId, context, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
+                    Utils.sendGA4LocalDBBrandTagging(analytics, if (categoryName == "") null else categoryName, context.getString(R.string.i2), "${screenName}_bn_${subPos + 1}", pageIndex + 1, subPos + 1, if ("0" == detail.planNo) null else detail.planNo, if ("" == detail.dispDesc) null else detail.dispDesc, context.getString(R.string.w1), categoryId, context, dataStoreViewModel, mainViewModel,  BoriApplication.getInstance().linkKey, BoriApplication.getInstance().environment)
                 }catch (e: Exception){
                     CrashReporter.reportException(e, "DisplayVpHolderGs099_1 FirebaseAnalytics Exception", e)
                 }
@@ -157,22 +157,22 @@ class DisplayVpHolderGs099(
             val emblemImageView = this
             // An empty imgAlt hides the emblem. Otherwise it is made visible at once and sized
             // later, when the posted sizing runs.
-            if (di.imgAlt.isEmpty()){
+            if (detail.imgAlt.isEmpty()){
                 visibility = View.GONE
             }else{
                 // The sizing is posted so that it runs after layout, once ivBanner.measuredHeight
                 // is known. Reading it directly during bind could return 0 and give the emblem
                 // zero size.
                 emblemImageView.post {
-                    setupEmblemSizing(emblemImageView, di, binding)
+                    setupEmblemSizing(emblemImageView, detail, binding)
                 }
                 visibility = View.VISIBLE
             }
         }
     }
 
-    private fun setupEmblemSizing(imageView: ImageView, di: DetailList, binding: ProductGs033Binding) {
-        imageView.setGlideImageFitCenterResize(di.imgAlt) { resourceWidth, resourceHeight ->
+    private fun setupEmblemSizing(imageView: ImageView, detail: DetailList, binding: ProductGs033Binding) {
+        imageView.setGlideImageFitCenterResize(detail.imgAlt) { resourceWidth, resourceHeight ->
             val imgViewHeight = binding.ivBanner.measuredHeight
             // The emblem height is 28/225 of the banner height, the same share that 28dp has of
             // the 225-unit ratio side. For a 675px banner the emblem is 675 * 28 / 225 = 84px
