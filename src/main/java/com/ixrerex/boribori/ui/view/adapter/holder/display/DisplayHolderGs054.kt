@@ -314,9 +314,6 @@ class DisplayHolderGs054(
                 val prdNm = product?.prdNm
                 val buttonName = context.getString(R.string.tag_button_name)
                 val buttonTag = title
-                val localContext = context
-                val dataStoreViewModel:DataStoreViewModel? = dataStoreViewModel
-                val mainViewModel:MainViewModel = mainViewModel
                 val linkKey = BoriApplication.getInstance().linkKey
                 val environment = BoriApplication.getInstance().environment
 
@@ -332,7 +329,7 @@ class DisplayHolderGs054(
                     prdNm,
                     buttonName,
                     buttonTag,
-                    localContext,
+                    context,
                     dataStoreViewModel,
                     mainViewModel,
                     linkKey,
