@@ -57,9 +57,9 @@ class BestTabHolder(
 
                 // The clicks only store the key and do not restyle the tabs; the new state shows
                 // on the next bind.
-                binding.tvProductTab.setOnClickListener(BestTabClickListener(0))
+                binding.tvProductTab.setOnClickListener(BestProductTabClickListener(0))
 
-                binding.tvBrandTab.setOnClickListener(BestTabAltClickListener(0))
+                binding.tvBrandTab.setOnClickListener(BestBrandTabClickListener(0))
             }
         } catch (e: Exception) {
             CrashReporter.reportException(e, "BestTabHolder Exception", e)

@@ -73,7 +73,7 @@ class DisplayHolderFilterTab(
                         // This stops the parent from taking the gesture, so horizontal drags
                         // scroll this row. Returning false keeps the RecyclerView's own touch
                         // handling.
-                        setOnTouchListener(DisplayFilterTabAltTouchListener())
+                        setOnTouchListener(DisplayFilterChevronRowTouchListener())
                         // 애니메이션 비활성화
                         itemAnimator = null
                     }
@@ -95,7 +95,7 @@ class DisplayHolderFilterTab(
                     
                     adapter = selectFilterAdapter
                     itemAnimator = null
-                    setOnTouchListener(DisplayFilterTabTouchListener())
+                    setOnTouchListener(DisplayFilterSelectedRowTouchListener())
                 }
 
                 ivFilter.setOnSingleClickListener {

@@ -100,7 +100,7 @@ class DisplayHolderGs058(
         // Spacing depends on the tab count and position, so total must be the final title count
         // before any tab is added.
         tabBinding.tvTab.layoutParams = Utils.createSpacedLayoutParams(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, total, index,20f, 20f)
-        tabBinding.tvTab.setOnClickListener(DisplayGs058ClickListener(0)) // 탭 모듈 클릭 리스너 설정
+        tabBinding.tvTab.setOnClickListener(DisplayHolderGs058TabClickListener(0)) // 탭 모듈 클릭 리스너 설정
         tabBindings.add(tabBinding) // 탭 바인딩을 리스트에 추가
         binding.llTabContainer.addView(tabBinding.root) // 루트 뷰 추가
     }

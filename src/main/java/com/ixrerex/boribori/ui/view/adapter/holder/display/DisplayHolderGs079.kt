@@ -108,7 +108,7 @@ class DisplayHolderGs079(
             it.addTransformer(MarginPageTransformer(Utils.dpToPx(context, 20f)))
             // A centred page (position 0) keeps full height, and a neighbour one page away is
             // scaled down to 0.8.
-            it.addTransformer(DisplayPageTransformer())
+            it.addTransformer(DisplayHolderGs079PageTransformer())
         }
         this.setPageTransformer(marginPageTransform)
 

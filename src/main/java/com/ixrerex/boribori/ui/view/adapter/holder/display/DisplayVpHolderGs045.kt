@@ -78,7 +78,7 @@ class DisplayVpHolderGs045(
             itemBinding.tvPercent.visibility = View.VISIBLE
             TextPrefixBinder.bindPrefixedText(percent,"%",itemBinding.tvPercent)
         }
-        itemBinding.ivLike.setOnClickListener(DisplayVpClickListener(0))
+        itemBinding.ivLike.setOnClickListener(DisplayVpHolderGs045LikeClickListener(0))
         // Index and gridSize are passed so the helper can space each row by where it sits among
         // the entries.
         val params = Utils.createConstraintParams(

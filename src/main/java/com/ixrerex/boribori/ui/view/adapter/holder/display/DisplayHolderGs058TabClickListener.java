@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Click listener that hands every click to DisplayHolderGs058.onTabClicked.
  */
-public final class DisplayGs058ClickListener implements View.OnClickListener {
-    public DisplayGs058ClickListener() {
+public final class DisplayHolderGs058TabClickListener implements View.OnClickListener {
+    public DisplayHolderGs058TabClickListener() {
     }
 
     @Override
@@ -15,6 +15,6 @@ public final class DisplayGs058ClickListener implements View.OnClickListener {
     }
 
     // The int argument is ignored.
-    public DisplayGs058ClickListener(int unused) {
+    public DisplayHolderGs058TabClickListener(int unused) {
     }
 }

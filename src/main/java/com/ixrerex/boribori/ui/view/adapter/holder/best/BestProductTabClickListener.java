@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Click listener that hands every click to BestTabHolder.onProductTabClick.
  */
-public final class BestTabClickListener implements View.OnClickListener {
-    public BestTabClickListener() {
+public final class BestProductTabClickListener implements View.OnClickListener {
+    public BestProductTabClickListener() {
     }
 
     @Override
@@ -15,6 +15,6 @@ public final class BestTabClickListener implements View.OnClickListener {
     }
 
     // The int argument is ignored.
-    public BestTabClickListener(int unused) {
+    public BestProductTabClickListener(int unused) {
     }
 }

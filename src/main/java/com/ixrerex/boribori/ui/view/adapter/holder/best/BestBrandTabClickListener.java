@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Click listener that hands every click to BestTabHolder.onBrandTabClick.
  */
-public final class BestTabAltClickListener implements View.OnClickListener {
-    public BestTabAltClickListener() {
+public final class BestBrandTabClickListener implements View.OnClickListener {
+    public BestBrandTabClickListener() {
     }
 
     @Override
@@ -15,6 +15,6 @@ public final class BestTabAltClickListener implements View.OnClickListener {
     }
 
     // The int argument is ignored.
-    public BestTabAltClickListener(int unused) {
+    public BestBrandTabClickListener(int unused) {
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
  * Touch listener whose return value, which says whether the event was consumed, comes from
  * DisplayHolderFilterTab.delegateTabTouch.
  */
-public final class DisplayFilterTabAltTouchListener implements View.OnTouchListener {
-    public DisplayFilterTabAltTouchListener() {
+public final class DisplayFilterChevronRowTouchListener implements View.OnTouchListener {
+    public DisplayFilterChevronRowTouchListener() {
     }
 
     @Override
@@ -17,6 +17,6 @@ public final class DisplayFilterTabAltTouchListener implements View.OnTouchListe
     }
 
     // The int argument is ignored.
-    public DisplayFilterTabAltTouchListener(int unused) {
+    public DisplayFilterChevronRowTouchListener(int unused) {
     }
 }

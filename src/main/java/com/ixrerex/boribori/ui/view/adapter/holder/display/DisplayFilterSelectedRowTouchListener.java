@@ -7,8 +7,8 @@ import android.view.View;
  * Touch listener whose return value, which says whether the event was consumed, comes from
  * DisplayHolderFilterTab.delegateSelectedTouch.
  */
-public final class DisplayFilterTabTouchListener implements View.OnTouchListener {
-    public DisplayFilterTabTouchListener() {
+public final class DisplayFilterSelectedRowTouchListener implements View.OnTouchListener {
+    public DisplayFilterSelectedRowTouchListener() {
     }
 
     @Override
@@ -17,6 +17,6 @@ public final class DisplayFilterTabTouchListener implements View.OnTouchListener
     }
 
     // The int argument is ignored.
-    public DisplayFilterTabTouchListener(int unused) {
+    public DisplayFilterSelectedRowTouchListener(int unused) {
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Click listener that hands every click to DisplayVpHolderGs045.toggleSelected.
  */
-public final class DisplayVpClickListener implements View.OnClickListener {
-    public DisplayVpClickListener() {
+public final class DisplayVpHolderGs045LikeClickListener implements View.OnClickListener {
+    public DisplayVpHolderGs045LikeClickListener() {
     }
 
     @Override
@@ -15,6 +15,6 @@ public final class DisplayVpClickListener implements View.OnClickListener {
     }
 
     // The int argument is ignored.
-    public DisplayVpClickListener(int unused) {
+    public DisplayVpHolderGs045LikeClickListener(int unused) {
     }
 }

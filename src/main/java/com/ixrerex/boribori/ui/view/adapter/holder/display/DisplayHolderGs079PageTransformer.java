@@ -7,8 +7,8 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Page transformer whose transform for each page comes from DisplayHolderGs079.applyPageTransform.
  */
-public final class DisplayPageTransformer implements ViewPager2.PageTransformer {
-    public DisplayPageTransformer() {
+public final class DisplayHolderGs079PageTransformer implements ViewPager2.PageTransformer {
+    public DisplayHolderGs079PageTransformer() {
     }
 
     @Override
@@ -18,6 +18,6 @@ public final class DisplayPageTransformer implements ViewPager2.PageTransformer 
     }
 
     // The int argument is ignored.
-    public DisplayPageTransformer(int unused) {
+    public DisplayHolderGs079PageTransformer(int unused) {
     }
 }
