@@ -6,16 +6,16 @@ import com.ixrerex.boribori.util.loadImage
 
 /**
  * Loads a banner image; only the last ImageView argument is used, and the first ImageView and
- * screenCode are ignored.
+ * viewName are ignored.
  */
 object BannerImageLoader {
 
     fun loadBanner(
-        ivBanner: ImageView,
-        screenCode: String?,
-        detailList: DetailList,
-        binding: ImageView
+        view: ImageView,
+        viewName: String?,
+        detail: DetailList,
+        imageView: ImageView
     ) {
-        binding.loadImage(detailList.imageUrl)
+        imageView.loadImage(detail.imageUrl)
     }
 }
