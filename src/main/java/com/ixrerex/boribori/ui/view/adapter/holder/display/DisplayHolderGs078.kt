@@ -507,30 +507,30 @@ class DisplayHolderGs078(
     /**
      * A selected sub-tab differs from the others in font and colour only.
      */
-    private fun applyTextViewStyle(binding: TextView, selected: Boolean): View {
-        binding.apply {
+    private fun applyTextViewStyle(textView: TextView, selected: Boolean): View {
+        textView.apply {
             if (selected) {
                 typeface = ResourcesCompat.getFont(
-                    binding.context,
+                    textView.context,
                     R.font.dgb3
                 )
                 includeFontPadding = false
-                setTextColor(ContextCompat.getColor(binding.context, R.color.colorEditTextTitle))
+                setTextColor(ContextCompat.getColor(textView.context, R.color.colorEditTextTitle))
             } else {
                 typeface = ResourcesCompat.getFont(
-                    binding.context,
+                    textView.context,
                     R.font.d2coding
                 )
                 includeFontPadding = false
                 setTextColor(
                     ContextCompat.getColor(
-                        binding.context,
+                        textView.context,
                         R.color.color_a6a6a6
                     )
                 )
             }
         }
-        return binding
+        return textView
     }
 
     companion object {

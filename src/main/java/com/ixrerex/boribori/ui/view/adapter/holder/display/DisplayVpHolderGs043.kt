@@ -53,13 +53,13 @@ class DisplayVpHolderGs043(
      * @description 한 줄에 출력되는 상품 아이템
      * 3 row
      * @param detailList: List<DetailList>
-     * @param llProductRootBinding: LinearLayout
+     * @param llProductRoot: LinearLayout
      * @param categoryCode: String?
      * @param firebaseAnalytics: FirebaseAnalytics?
      * @param listCode: String?
      */
     @SuppressLint("SetTextI18n")
-    private fun bindProductRow(detailList: List<DetailList>, llProductRootBinding: LinearLayout, categoryCode: String?,
+    private fun bindProductRow(detailList: List<DetailList>, llProductRoot: LinearLayout, categoryCode: String?,
                                firebaseAnalytics: FirebaseAnalytics?, listCode: String?, pageIndex: Int,
                                itemIndex: Int, tabName: String
     ){
@@ -403,7 +403,7 @@ class DisplayVpHolderGs043(
 
         // Only here does the row join the container. The containers are cleared in bindItem before
         // rows are added, so rows do not pile up when the holder is reused.
-        llProductRootBinding.addView(layoutProductTripleBinding.root)
+        llProductRoot.addView(layoutProductTripleBinding.root)
     }
 
     /**
@@ -461,10 +461,10 @@ class DisplayVpHolderGs043(
                         // to 5.
                         when(index) {
                             // itemIndex 0 makes the first row report positions 1 to 3.
-                            0 -> bindProductRow(detailList = load, llProductRootBinding = binding.llProductContainer1, categoryCode = categoryCode, firebaseAnalytics = firebaseAnalytics, listCode = listCode, pageIndex = this.pageIndex, itemIndex = index, tabName = item.tabName)
+                            0 -> bindProductRow(detailList = load, llProductRoot = binding.llProductContainer1, categoryCode = categoryCode, firebaseAnalytics = firebaseAnalytics, listCode = listCode, pageIndex = this.pageIndex, itemIndex = index, tabName = item.tabName)
                             // itemIndex 1 makes listIndex 3, so the second row reports positions 4
                             // to 6.
-                            1 -> bindProductRow(detailList = load, llProductRootBinding = binding.llProductContainer2, categoryCode = categoryCode, firebaseAnalytics = firebaseAnalytics, listCode = listCode, pageIndex = this.pageIndex, itemIndex = index, tabName = item.tabName)
+                            1 -> bindProductRow(detailList = load, llProductRoot = binding.llProductContainer2, categoryCode = categoryCode, firebaseAnalytics = firebaseAnalytics, listCode = listCode, pageIndex = this.pageIndex, itemIndex = index, tabName = item.tabName)
                         }
                     }
                 }
