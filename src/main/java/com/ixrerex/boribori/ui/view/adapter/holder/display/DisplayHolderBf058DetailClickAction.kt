@@ -9,28 +9,28 @@ import kotlin.jvm.internal.Ref
  * DisplayHolderBf058.onDetailClick.
  */
 class DisplayHolderBf058DetailClickAction(
-    private val titleText: String?,
+    private val cornerTitle: String?,
     private val holder: DisplayHolderBf058,
     private val ref: Ref.ObjectRef<*>,
-    private val categoryNo: String?,
-    private val categoryCode: String?,
-    private val productList: String?,
-    private val laneNo: Int,
+    private val categoryId: String?,
+    private val listNo: String?,
+    private val dispCode: String?,
+    private val parentPosition: Int,
     private val firebaseAnalytics: FirebaseAnalytics?,
-    private val subCategory: String?
+    private val categoryName: String?
 ) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
         DisplayHolderBf058.onDetailClick(
-            titleText,
+            cornerTitle,
             holder,
             ref,
-            categoryNo,
-            categoryCode,
-            productList,
-            laneNo,
+            categoryId,
+            listNo,
+            dispCode,
+            parentPosition,
             firebaseAnalytics,
-            subCategory,
+            categoryName,
             view
         )
     }
