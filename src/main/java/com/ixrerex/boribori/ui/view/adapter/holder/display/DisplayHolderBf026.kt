@@ -186,7 +186,7 @@ class DisplayHolderBf026(
                 }
                 Utils.startWebViewWithRef(context, item.detailList.connUrl, thirdLine, secondLine,
                     dataStoreViewModel, mappedCode, "", tag)
-            } as (DetailListModel, Int) -> Unit
+            }
             pageBinding.run {
                 detailListModel ?: return@run
                 val imageUrl = detailListModel.detailList.imageUrl

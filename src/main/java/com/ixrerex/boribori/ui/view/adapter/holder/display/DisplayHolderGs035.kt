@@ -143,7 +143,7 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
                 // The list position is the 1-based slot index, so the second product reports 2;
                 // the item position is the passed list size plus one.
                 val listPosition = (index+1).toString()
-                val listItemPosition = (position+1).toInt()
+                val listItemPosition = position+1
                 val contentsName = if (title == "") null else title
                 // If building the id string throws, an empty id is sent instead so the rest of the
                 // tagging still runs.

@@ -328,7 +328,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
         // otherwise the cast or index throws.
         val cornerGroupList =
             CornerItemGetter.getCornerItem(cornerListModel, 0) as CornerGroupList
-        val sub: CornerContentList = cornerGroupList.cornerContentList[0] as CornerContentList
+        val sub: CornerContentList = cornerGroupList.cornerContentList[0]
         // Clears rows from a previous bind, since this holder is reused by the recycler.
         binding.llProduct.removeAllViews()
         val detailLists = sub.detailList

@@ -298,7 +298,7 @@ class DisplayHolderGs067(
         val cornerGroupList =
             CornerItemGetter.getCornerItem(cornerListModel, 0) as CornerGroupList
         val detailList =
-            (cornerGroupList.cornerContentList[0] as CornerContentList).detailList
+            cornerGroupList.cornerContentList[0].detailList
 
         with(binding) {
             val title = cornerListModel.cornerList.cornerTitle

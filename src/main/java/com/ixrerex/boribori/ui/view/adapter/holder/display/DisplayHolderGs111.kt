@@ -169,7 +169,7 @@ class DisplayHolderGs111 (
 
         // If no group has more than two products, di is empty and the banner and list are bound
         // empty.
-        val detailList: List<DetailList> = (di.getOrNull(if (selectedIndex < 0) 0 else selectedIndex)?.let { CornerGroupItemGetter.getCornerGroupItem(it, 0) } as CornerContentList?)?.detailList.orEmpty()
+        val detailList: List<DetailList> = di.getOrNull(if (selectedIndex < 0) 0 else selectedIndex)?.let { CornerGroupItemGetter.getCornerGroupItem(it, 0) }?.detailList.orEmpty()
 
         bindBanner(detailList, firebaseAnalytics, categoryCode, sectionName, title, trackingPrefix, refCode, pos)
 
@@ -339,7 +339,7 @@ class DisplayHolderGs111 (
         )
 
         val detailList: List<PlanProductList>? =
-            (di.getOrNull(if (selectedIndex < 0) 0 else selectedIndex)?.let { CornerGroupItemGetter.getCornerGroupItem(it, 0) } as CornerContentList?)?.detailList?.find {
+            di.getOrNull(if (selectedIndex < 0) 0 else selectedIndex)?.let { CornerGroupItemGetter.getCornerGroupItem(it, 0) }?.detailList?.find {
                 it.contsTypCd == "07"
             }?.planProductList
 

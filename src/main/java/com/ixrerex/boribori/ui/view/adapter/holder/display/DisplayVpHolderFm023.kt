@@ -278,7 +278,7 @@ class DisplayVpHolderFm023(
             context: Context
         ) {
             view.setGlideImageFitCenterResize(detail.imgAlt) { width, height ->
-                resizeEmblemView(binding, context, view, width.toInt(), height.toInt())
+                resizeEmblemView(binding, context, view, width, height)
             }
         }
 

@@ -64,7 +64,7 @@ class DisplayVpHolderGs033(
         if (detailList.isNotEmpty()) {
             // Products are only shown on the page whose position is stored for this category
             val mainPosition = SingletonData.mainPositions.find { s ->
-                (s as PositionItem).categoryNo == categoryNo
+                s.categoryNo == categoryNo
             }
 
             // A category with no stored position hides the products on every page. INVISIBLE

@@ -274,17 +274,17 @@ class DisplayVpHolderGs078(
      * the same.
      */
     private fun onLikeClick1(source: Source?) {
-        val wish = source?.prdNo?.let { Wish(it.toInt()) }
+        val wish = source?.prdNo?.let { Wish(it) }
         wish?.let { viewModel.putWishesResponse(it) }
     }
 
     private fun onLikeClick2(source: Source?) {
-        val wish = source?.prdNo?.let { Wish(it.toInt()) }
+        val wish = source?.prdNo?.let { Wish(it) }
         wish?.let { viewModel.putWishesResponse(it) }
     }
 
     private fun onLikeClick3(source: Source?) {
-        val wish = source?.prdNo?.let { Wish(it.toInt()) }
+        val wish = source?.prdNo?.let { Wish(it) }
         wish?.let { viewModel.putWishesResponse(it) }
     }
 

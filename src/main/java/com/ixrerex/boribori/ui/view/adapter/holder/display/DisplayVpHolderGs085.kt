@@ -73,7 +73,7 @@ class DisplayVpHolderGs085(
             }
             productBinding.tvProductName.text = product.name
             productBinding.tvPrice.text =
-                product.discountPrice?.let { Utils.formatWonLong(it.toLong(), false) }
+                product.discountPrice?.let { Utils.formatWonLong(it, false) }
             // The rate goes through toString, so a null rate becomes the text "null" and relies on
             // parseIntSafe to yield 0, which hides the badge.
             val percent = Utils.parseIntSafe(product.discountRate.toString())
