@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  * Holds a list and, for a given index, returns what DisplayHolderBf063.getFilteredDetails gives
  * for that list.
  */
-public final class DisplayBf063Function implements Function1 {
+public final class DisplayHolderBf063FilteredDetailsFunction implements Function1 {
     public final List items;
 
-    public DisplayBf063Function(List items) {
+    public DisplayHolderBf063FilteredDetailsFunction(List items) {
         this.items = items;
     }
 

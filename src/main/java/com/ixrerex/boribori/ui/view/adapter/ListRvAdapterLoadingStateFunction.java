@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Function1 that passes a Boolean loading flag on to ListRvAdapter.ignoreLoadingStateChange.
  */
-public final class ListRvAdapterBooleanFunction implements Function1 {
-    public ListRvAdapterBooleanFunction() {
+public final class ListRvAdapterLoadingStateFunction implements Function1 {
+    public ListRvAdapterLoadingStateFunction() {
     }
 
     @Override
@@ -16,6 +16,6 @@ public final class ListRvAdapterBooleanFunction implements Function1 {
     }
 
     // The int argument is ignored.
-    public ListRvAdapterBooleanFunction(int unused) {
+    public ListRvAdapterLoadingStateFunction(int unused) {
     }
 }
