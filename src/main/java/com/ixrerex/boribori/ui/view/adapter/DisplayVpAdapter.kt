@@ -801,9 +801,8 @@ class DisplayVpAdapter(
             when(holder.itemViewType) {
                 ViewType.BM_GS_060.ordinal -> {
                     // The holder being recycled is cleared directly.
-                    val viewHolder = holder
-                    if (viewHolder != null && viewHolder is DisplayVpHolderGs060) {
-                        viewHolder.clearBanner(glide)
+                    if (holder is DisplayVpHolderGs060) {
+                        holder.clearBanner(glide)
                     }
                 }
             }

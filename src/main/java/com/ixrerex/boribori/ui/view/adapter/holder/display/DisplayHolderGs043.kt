@@ -245,13 +245,12 @@ class DisplayHolderGs043 constructor(
             binding.rvProduct.run {
                 productAdapter = BasicListAdapter(
                     ItemHolderGs043ProductBinding::inflate, { products, idx ->
-                    val viewBind = this
                         try {
                             // A failure binding one cell is printed and skipped, so the rest of
                             // the list still renders.
                             bindProducts(
                                 products.detailList,
-                                viewBind,
+                                this,
                                 boundScreenName,
                                 boundTagValue,
                                 boundFirebase,
