@@ -96,8 +96,8 @@ class DisplayHolderGs054(
                 // With no entry for this key yet, brands 0 to 4 start open. A null key is stored
                 // as "".
                 if (SingletonData.dropdownOpenItems.isEmpty() || !allKeysPresent) {
-                    val immutableDataList = mutableListOf(0, 1, 2, 3, 4)
-                    SingletonData.dropdownOpenItems.add(DropdownOpenItem(immutableDataList, key ?: ""))
+                    val selectedIndexes = mutableListOf(0, 1, 2, 3, 4)
+                    SingletonData.dropdownOpenItems.add(DropdownOpenItem(selectedIndexes, key ?: ""))
                 }
 
                 // An entry for this key always exists here, since one is added above when missing.
@@ -158,8 +158,8 @@ class DisplayHolderGs054(
             it.key == (key ?: "")
         }
         if (SingletonData.dropdownOpenItems.isEmpty() || !allKeysPresent) {
-            val immutableDataList = mutableListOf(0, 1, 2, 3, 4)
-            SingletonData.dropdownOpenItems.add(DropdownOpenItem(immutableDataList, key ?: ""))
+            val selectedIndexes = mutableListOf(0, 1, 2, 3, 4)
+            SingletonData.dropdownOpenItems.add(DropdownOpenItem(selectedIndexes, key ?: ""))
         }
 
         // This works like first { it.key == (key ?: "") }. It builds the view for the first
