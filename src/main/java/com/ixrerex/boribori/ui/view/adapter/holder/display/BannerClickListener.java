@@ -14,27 +14,27 @@ import kotlin.jvm.functions.Function1;
  * them to DisplayVpHolderGs036.Companion.trackPlanClick.
  */
 public final class BannerClickListener implements Function1 {
-    public final String text;
+    public final String categoryCode;
     public final Context context;
     public final DetailList detail;
     public final DisplayVpHolderGs036 holder;
-    public final String name;
-    public final int position;
-    public final FirebaseAnalytics analytics;
+    public final String storeName;
+    public final int index;
+    public final FirebaseAnalytics firebaseAnalytics;
 
-    public BannerClickListener(String text, Context context, DetailList detail, DisplayVpHolderGs036 holder, String name, int position, FirebaseAnalytics analytics) {
-        this.text = text;
+    public BannerClickListener(String categoryCode, Context context, DetailList detail, DisplayVpHolderGs036 holder, String storeName, int index, FirebaseAnalytics firebaseAnalytics) {
+        this.categoryCode = categoryCode;
         this.context = context;
         this.detail = detail;
         this.holder = holder;
-        this.name = name;
-        this.position = position;
-        this.analytics = analytics;
+        this.storeName = storeName;
+        this.index = index;
+        this.firebaseAnalytics = firebaseAnalytics;
     }
 
     @Override
     public final Object invoke(Object view) {
-        DisplayVpHolderGs036.Companion.trackPlanClick(this.text, this.context, this.detail, this.holder, this.name, this.position, this.analytics, (View)view);
+        DisplayVpHolderGs036.Companion.trackPlanClick(this.categoryCode, this.context, this.detail, this.holder, this.storeName, this.index, this.firebaseAnalytics, (View)view);
         return Unit.INSTANCE;
     }
 }

@@ -13,35 +13,35 @@ import kotlin.jvm.functions.Function1;
  * for DisplayHolderBf025.onProductClick.
  */
 public final class DisplayHolderBf025ProductClickAction implements Function1 {
-    public final String text;
+    public final String dispCateCode;
     public final DisplayHolderBf025 holder;
     public final DetailList detail;
-    public final String code;
-    public final String name;
+    public final String linkCode;
+    public final String subTitle;
     public final String title;
-    public final int position;
-    public final int count;
-    public final FirebaseAnalytics analytics;
-    public final String label;
+    public final int parentPosition;
+    public final int currentRank;
+    public final FirebaseAnalytics firebaseAnalytics;
+    public final String m1depth;
 
-    public DisplayHolderBf025ProductClickAction(String text, DisplayHolderBf025 holder, DetailList detail, String code, String name, String title, int position, int count, FirebaseAnalytics analytics, String label) {
-        this.text = text;
+    public DisplayHolderBf025ProductClickAction(String dispCateCode, DisplayHolderBf025 holder, DetailList detail, String linkCode, String subTitle, String title, int parentPosition, int currentRank, FirebaseAnalytics firebaseAnalytics, String m1depth) {
+        this.dispCateCode = dispCateCode;
         this.holder = holder;
         this.detail = detail;
-        this.code = code;
-        this.name = name;
+        this.linkCode = linkCode;
+        this.subTitle = subTitle;
         this.title = title;
-        this.position = position;
-        this.count = count;
-        this.analytics = analytics;
-        this.label = label;
+        this.parentPosition = parentPosition;
+        this.currentRank = currentRank;
+        this.firebaseAnalytics = firebaseAnalytics;
+        this.m1depth = m1depth;
     }
 
     @Override
     public final Object invoke(Object view) {
         // The parameter order here differs from the field order, so a change to onProductClick
         // must keep this call matching it.
-        DisplayHolderBf025.onProductClick(this.text, this.holder, this.detail, this.code, this.name, this.title, this.position, this.count, this.analytics, this.label, (View)view);
+        DisplayHolderBf025.onProductClick(this.dispCateCode, this.holder, this.detail, this.linkCode, this.subTitle, this.title, this.parentPosition, this.currentRank, this.firebaseAnalytics, this.m1depth, (View)view);
         return Unit.INSTANCE;
     }
 }

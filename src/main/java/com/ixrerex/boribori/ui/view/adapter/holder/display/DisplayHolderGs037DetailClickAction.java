@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function1;
  * later for each clicked view.
  */
 public final class DisplayHolderGs037DetailClickAction implements Function1 {
-    public final String text;
+    public final String screenCode;
     public final Context context;
     public final DetailList detail;
-    public final String code;
-    public final String name;
+    public final String cornerCd;
+    public final String title;
     public final DisplayHolderGs037 holder;
 
-    public DisplayHolderGs037DetailClickAction(String text, Context context, DetailList detail, String code, String name, DisplayHolderGs037 holder) {
-        this.text = text;
+    public DisplayHolderGs037DetailClickAction(String screenCode, Context context, DetailList detail, String cornerCd, String title, DisplayHolderGs037 holder) {
+        this.screenCode = screenCode;
         this.context = context;
         this.detail = detail;
-        this.code = code;
-        this.name = name;
+        this.cornerCd = cornerCd;
+        this.title = title;
         this.holder = holder;
     }
 
@@ -33,7 +33,7 @@ public final class DisplayHolderGs037DetailClickAction implements Function1 {
     public final Object invoke(Object view) {
         // The captured values are passed in the same order as the fields, with the clicked view
         // last.
-        DisplayHolderGs037.handleDetailClick(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
+        DisplayHolderGs037.handleDetailClick(this.screenCode, this.context, this.detail, this.cornerCd, this.title, this.holder, (View)view);
         return Unit.INSTANCE;
     }
 }

@@ -12,22 +12,22 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DisplayHolderGs043MoreClickAction implements Function1 {
     public final Context context;
-    public final String title;
-    public final String subtitle;
-    public final String code;
+    public final String clickUrl;
+    public final String screenName;
+    public final String dataHolderCodeAndTextHeader;
     public final DisplayHolderGs043 holder;
 
-    public DisplayHolderGs043MoreClickAction(Context context, String title, String subtitle, String code, DisplayHolderGs043 holder) {
+    public DisplayHolderGs043MoreClickAction(Context context, String clickUrl, String screenName, String dataHolderCodeAndTextHeader, DisplayHolderGs043 holder) {
         this.context = context;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.code = code;
+        this.clickUrl = clickUrl;
+        this.screenName = screenName;
+        this.dataHolderCodeAndTextHeader = dataHolderCodeAndTextHeader;
         this.holder = holder;
     }
 
     @Override
     public final Object invoke(Object view) {
-        DisplayHolderGs043.Companion.onMoreClick(this.context, this.title, this.subtitle, this.code, this.holder);
+        DisplayHolderGs043.Companion.onMoreClick(this.context, this.clickUrl, this.screenName, this.dataHolderCodeAndTextHeader, this.holder);
         return Unit.INSTANCE;
     }
 }

@@ -13,25 +13,25 @@ import kotlin.jvm.functions.Function1;
  * along with the clicked view.
  */
 public final class DisplayHolderGs049DetailClickAction implements Function1 {
-    public final String text;
+    public final String categoryCode;
     public final Context context;
     public final DetailList detail;
-    public final String code;
-    public final String name;
+    public final String cornerCd;
+    public final String cornerCode;
     public final DisplayHolderGs049 holder;
 
-    public DisplayHolderGs049DetailClickAction(String text, Context context, DetailList detail, String code, String name, DisplayHolderGs049 holder) {
-        this.text = text;
+    public DisplayHolderGs049DetailClickAction(String categoryCode, Context context, DetailList detail, String cornerCd, String cornerCode, DisplayHolderGs049 holder) {
+        this.categoryCode = categoryCode;
         this.context = context;
         this.detail = detail;
-        this.code = code;
-        this.name = name;
+        this.cornerCd = cornerCd;
+        this.cornerCode = cornerCode;
         this.holder = holder;
     }
 
     @Override
     public final Object invoke(Object view) {
-        DisplayHolderGs049.onDetailClick(this.text, this.context, this.detail, this.code, this.name, this.holder, (View)view);
+        DisplayHolderGs049.onDetailClick(this.categoryCode, this.context, this.detail, this.cornerCd, this.cornerCode, this.holder, (View)view);
         return Unit.INSTANCE;
     }
 }

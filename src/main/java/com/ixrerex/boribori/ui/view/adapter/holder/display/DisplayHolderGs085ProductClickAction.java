@@ -13,25 +13,25 @@ import kotlin.jvm.functions.Function1;
  * when a view is clicked.
  */
 public final class DisplayHolderGs085ProductClickAction implements Function1 {
-    public final String text;
+    public final String storeId;
     public final Context context;
     public final ShortForms.ShortFormDetails.ShortFormProduct product;
-    public final String code;
-    public final String name;
+    public final String cornerDesc;
+    public final String cornerName;
     public final DisplayHolderGs085 holder;
 
-    public DisplayHolderGs085ProductClickAction(String text, Context context, ShortForms.ShortFormDetails.ShortFormProduct product, String code, String name, DisplayHolderGs085 holder) {
-        this.text = text;
+    public DisplayHolderGs085ProductClickAction(String storeId, Context context, ShortForms.ShortFormDetails.ShortFormProduct product, String cornerDesc, String cornerName, DisplayHolderGs085 holder) {
+        this.storeId = storeId;
         this.context = context;
         this.product = product;
-        this.code = code;
-        this.name = name;
+        this.cornerDesc = cornerDesc;
+        this.cornerName = cornerName;
         this.holder = holder;
     }
 
     @Override
     public final Object invoke(Object view) {
-        DisplayHolderGs085.onProductClick(this.text, this.context, this.product, this.code, this.name, this.holder, (View)view);
+        DisplayHolderGs085.onProductClick(this.storeId, this.context, this.product, this.cornerDesc, this.cornerName, this.holder, (View)view);
         return Unit.INSTANCE;
     }
 }

@@ -14,33 +14,33 @@ import kotlin.jvm.functions.Function3;
  * DisplayHolderBf026.bindItemAdapter, using the values captured here.
  */
 public final class ProductBf026BindingFunction implements Function3 {
-    public final String text;
+    public final String categoryCode;
     public final int position;
-    public final String code;
-    public final FirebaseAnalytics analytics;
-    public final String name;
+    public final String thirdLine;
+    public final FirebaseAnalytics firebaseAnalytics;
+    public final String beitemGroupCd;
     public final Context context;
     public final DisplayHolderBf026 holder;
-    public final String title;
-    public final String label;
+    public final String firstLine;
+    public final String secondLine;
 
-    public ProductBf026BindingFunction(String text, int position, String code, FirebaseAnalytics analytics, String name, Context context, DisplayHolderBf026 holder, String title, String label) {
-        this.text = text;
+    public ProductBf026BindingFunction(String categoryCode, int position, String thirdLine, FirebaseAnalytics firebaseAnalytics, String beitemGroupCd, Context context, DisplayHolderBf026 holder, String firstLine, String secondLine) {
+        this.categoryCode = categoryCode;
         this.position = position;
-        this.code = code;
-        this.analytics = analytics;
-        this.name = name;
+        this.thirdLine = thirdLine;
+        this.firebaseAnalytics = firebaseAnalytics;
+        this.beitemGroupCd = beitemGroupCd;
         this.context = context;
         this.holder = holder;
-        this.title = title;
-        this.label = label;
+        this.firstLine = firstLine;
+        this.secondLine = secondLine;
     }
 
     @Override
     public final Object invoke(Object binding, Object detailModel, Object index) {
         // The arguments must be a ProductBf026Binding, a DetailListModel and an Integer in that
         // order; the captured values go first.
-        DisplayHolderBf026.bindItemAdapter(this.text, this.position, this.code, this.analytics, this.name, this.context, this.holder, this.title, this.label, (ProductBf026Binding)binding, (DetailListModel)detailModel, (Integer)index);
+        DisplayHolderBf026.bindItemAdapter(this.categoryCode, this.position, this.thirdLine, this.firebaseAnalytics, this.beitemGroupCd, this.context, this.holder, this.firstLine, this.secondLine, (ProductBf026Binding)binding, (DetailListModel)detailModel, (Integer)index);
         return Unit.INSTANCE;
     }
 }
