@@ -55,18 +55,18 @@ class DisplayHolderGs050(
         fun onDetailClick(
             categoryCode: String?,
             context: android.content.Context,
-            it: com.ixrerex.boribori.data.model.DetailList,
+            detail: com.ixrerex.boribori.data.model.DetailList,
             cornerCd: String,
             cornerCode: String,
             holder: DisplayHolderGs050,
-            v: View
+            view: View
         ) {
             val categoryKey =Utils.getGnbPageType(categoryCode)
 
 
             Utils.startWebViewWithRef(
                 context,
-                it.connUrl,
+                detail.connUrl,
                 cornerCd,
                 cornerCode,
                 holder.dataStoreViewModel,
