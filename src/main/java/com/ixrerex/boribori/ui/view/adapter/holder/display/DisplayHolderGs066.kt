@@ -185,16 +185,16 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
     companion object {
         fun addWishFirst(
             productSummary: ProductSummary,
-            displayHolderGs066: DisplayHolderGs066,
+            holder: DisplayHolderGs066,
             view: View
         ) {
             val wish = Wish(productSummary.prdNo)
-            displayHolderGs066.mainViewModel.putWishesResponse(wish)
+            holder.mainViewModel.putWishesResponse(wish)
         }
         //상품 클릭
         private fun trackFirstProductClick(
             categoryCode: String?,
-            displayHolderGs066: DisplayHolderGs066,
+            holder: DisplayHolderGs066,
             productSummary: ProductSummary,
             cornerSub: String?,
             cornerCode: String?,
@@ -208,14 +208,14 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
         ) {
             val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
-                displayHolderGs066.context,
+                holder.context,
                 productSummary.prdDtlUrl,
                 cornerSub,
                 cornerCode,
-                displayHolderGs066.mDataStoreViewModel,
+                holder.mDataStoreViewModel,
                 sendCategory,
                 "",
-                displayHolderGs066.sourceTag
+                holder.sourceTag
             )
             // Navigation has already started above; a failure in tagging is reported but never
             // blocks opening the product page.
@@ -223,7 +223,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                 Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
-                    displayHolderGs066.context.getString(R.string.i2),
+                    holder.context.getString(R.string.i2),
                     cornerSub,
                     mHbhIdx + 1,
                     globalIndex + 1,
@@ -234,11 +234,11 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                         ""
                     },
                     productSummary.prdNm,
-                    displayHolderGs066.context.getString(R.string.w1),
+                    holder.context.getString(R.string.w1),
                     contDpTypCodeName,
-                    displayHolderGs066.context,
-                    displayHolderGs066.mDataStoreViewModel,
-                    displayHolderGs066.mainViewModel,
+                    holder.context,
+                    holder.mDataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment
                 )
@@ -250,7 +250,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
         //상품 클릭
         private fun trackSecondProductClick(
             categoryCode: String?,
-            displayHolderGs066: DisplayHolderGs066,
+            holder: DisplayHolderGs066,
             productSummary: ProductSummary,
             cornerSub: String?,
             cornerCode: String?,
@@ -263,20 +263,20 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
         ) {
             val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
-                displayHolderGs066.context,
+                holder.context,
                 productSummary.prdDtlUrl,
                 cornerSub,
                 cornerCode,
-                displayHolderGs066.mDataStoreViewModel,
+                holder.mDataStoreViewModel,
                 sendCategory,
                 "",
-                displayHolderGs066.sourceTag
+                holder.sourceTag
             )
             try {
                 Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
-                    displayHolderGs066.context.getString(R.string.i2),
+                    holder.context.getString(R.string.i2),
                     cornerSub,
                     mHbhIdx + 1,
                     globalIndex + 1,
@@ -287,11 +287,11 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                         ""
                     },
                     productSummary.prdNm,
-                    displayHolderGs066.context.getString(R.string.w1),
+                    holder.context.getString(R.string.w1),
                     contDpTypCodeName,
-                    displayHolderGs066.context,
-                    displayHolderGs066.mDataStoreViewModel,
-                    displayHolderGs066.mainViewModel,
+                    holder.context,
+                    holder.mDataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment
                 )

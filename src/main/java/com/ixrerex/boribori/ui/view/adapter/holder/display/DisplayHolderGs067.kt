@@ -132,7 +132,7 @@ class DisplayHolderGs067(
         }
         private fun trackProductClick(
             categoryCode: String?,
-            displayHolderGs067: DisplayHolderGs067,
+            holder: DisplayHolderGs067,
             productSummary: ProductSummary,
             cornerSub: String?,
             cornerCode: String?,
@@ -145,20 +145,20 @@ class DisplayHolderGs067(
         ) {
             val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
-                displayHolderGs067.context,
+                holder.context,
                 productSummary.prdDtlUrl,
                 cornerSub,
                 cornerCode,
-                displayHolderGs067.mDataStoreViewModel,
+                holder.mDataStoreViewModel,
                 sendCategory,
                 "" ,
-                displayHolderGs067.sourceTag
+                holder.sourceTag
             )
             try {
                 Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
-                    displayHolderGs067.context.getString(R.string.i2),
+                    holder.context.getString(R.string.i2),
                     cornerSub,
                     mHbhIdx + 1,
                     rowIndex + 1,
@@ -169,11 +169,11 @@ class DisplayHolderGs067(
                         ""
                     },
                     productSummary.prdNm,
-                    displayHolderGs067.context.getString(R.string.n),
+                    holder.context.getString(R.string.n),
                     contDpTypCodeName,
-                    displayHolderGs067.context,
-                    displayHolderGs067.mDataStoreViewModel,
-                    displayHolderGs067.mainViewModel,
+                    holder.context,
+                    holder.mDataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment
                 )
@@ -187,7 +187,7 @@ class DisplayHolderGs067(
             detail: DetailList,
             cornerSub: String?,
             cornerCode: String?,
-            displayHolderGs067: DisplayHolderGs067,
+            holder: DisplayHolderGs067,
             title: String?,
             mHbhIdx: Int,
             firebaseAnalytics: FirebaseAnalytics?,
@@ -201,10 +201,10 @@ class DisplayHolderGs067(
                 detail.connUrl,
                 cornerSub,
                 cornerCode,
-                displayHolderGs067.mDataStoreViewModel,
+                holder.mDataStoreViewModel,
                 sendCategory,
                 "",
-                displayHolderGs067.sourceTag
+                holder.sourceTag
             )
             // Tagging runs after the web view is launched, and any exception is only reported, so
             // navigation is never undone by an analytics failure.
@@ -223,8 +223,8 @@ class DisplayHolderGs067(
                     context.getString(R.string.n),
                     contDpTypCodeName,
                     context,
-                    displayHolderGs067.mDataStoreViewModel,
-                    displayHolderGs067.mainViewModel,
+                    holder.mDataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment
                 )
@@ -238,7 +238,7 @@ class DisplayHolderGs067(
             detail: DetailList,
             cornerSub: String?,
             cornerCode: String?,
-            displayHolderGs067: DisplayHolderGs067,
+            holder: DisplayHolderGs067,
             title: String?,
             mHbhIdx: Int,
             firebaseAnalytics: FirebaseAnalytics?,
@@ -251,10 +251,10 @@ class DisplayHolderGs067(
                 detail.connUrl,
                 cornerSub,
                 cornerCode,
-                displayHolderGs067.mDataStoreViewModel,
+                holder.mDataStoreViewModel,
                 sendCategory,
                 "",
-                displayHolderGs067.sourceTag
+                holder.sourceTag
             )
             try {
                 Utils.sendGA4LocalDBBrandTagging(
@@ -269,8 +269,8 @@ class DisplayHolderGs067(
                     context.getString(R.string.n),
                     contDpTypCodeName,
                     context,
-                    displayHolderGs067.mDataStoreViewModel,
-                    displayHolderGs067.mainViewModel,
+                    holder.mDataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment
                 )

@@ -172,12 +172,12 @@ class DisplayHolderGs102(
                 super.onScrolled(recyclerView, dx, dy)
             }
 
-            private fun refreshAdapter(displayHolderGs102: DisplayHolderGs102) {
-                notifyAdapterChanged(displayHolderGs102)
+            private fun refreshAdapter(holder: DisplayHolderGs102) {
+                notifyAdapterChanged(holder)
             }
 
-            private fun notifyAdapterChanged(displayHolderGs102: DisplayHolderGs102) {
-                displayHolderGs102.pagerAdapter.notifyDataSetChanged()
+            private fun notifyAdapterChanged(holder: DisplayHolderGs102) {
+                holder.pagerAdapter.notifyDataSetChanged()
             }
         }
         binding.rvCategoryProduct.addOnScrollListener(scrollListener!!)

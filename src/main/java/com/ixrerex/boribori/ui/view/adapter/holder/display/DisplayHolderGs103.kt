@@ -299,32 +299,32 @@ class DisplayHolderGs103(
     companion object {
         private fun addWishFirst(
             productSummary: ProductSummary,
-            displayHolderGs103: DisplayHolderGs103,
+            holder: DisplayHolderGs103,
             view: View
         ) {
             // Sends a wish request for this product number through the shared main view model. The
             // clicked view is not used.
-            displayHolderGs103.mainViewModel.putWishesResponse(
+            holder.mainViewModel.putWishesResponse(
                 Wish(productSummary.prdNo)
             )
         }
 
         private fun addWishSecond(
             productSummary: ProductSummary,
-            displayHolderGs103: DisplayHolderGs103,
+            holder: DisplayHolderGs103,
             view: View
         ) {
-            displayHolderGs103.mainViewModel.putWishesResponse(
+            holder.mainViewModel.putWishesResponse(
                 Wish(productSummary.prdNo)
             )
         }
 
         private fun addWishThird(
             productSummary: ProductSummary,
-            displayHolderGs103: DisplayHolderGs103,
+            holder: DisplayHolderGs103,
             view: View
         ) {
-            displayHolderGs103.mainViewModel.putWishesResponse(
+            holder.mainViewModel.putWishesResponse(
                 Wish(productSummary.prdNo)
             )
         }
@@ -335,7 +335,7 @@ class DisplayHolderGs103(
          */
         private fun clickProductFirst(
             categoryCode: String?,
-            displayHolderGs103: DisplayHolderGs103,
+            holder: DisplayHolderGs103,
             productSummary: ProductSummary,
             listName: String?,
             title: String?,
@@ -350,14 +350,14 @@ class DisplayHolderGs103(
             // passed through to mapCategoryCode as is.
             val category = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
-                displayHolderGs103.context,
+                holder.context,
                 productSummary.prdDtlUrl,
                 listName,
                 title,
-                displayHolderGs103.dataStoreViewModel,
+                holder.dataStoreViewModel,
                 category,
                 "",
-                displayHolderGs103.sourceTag
+                holder.sourceTag
             )
 
             try {
@@ -367,7 +367,7 @@ class DisplayHolderGs103(
                 Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     cornerCode?.takeIf { cornerCode != "" },
-                    displayHolderGs103.context.getString(R.string.i2),
+                    holder.context.getString(R.string.i2),
                     listName + "_product_" + (position + 1),
                     (itemPosition + 1),
                     (position + 1),
@@ -380,11 +380,11 @@ class DisplayHolderGs103(
                         ""
                     },
                     productSummary.prdNm,
-                    displayHolderGs103.context.getString(R.string.w1),
+                    holder.context.getString(R.string.w1),
                     bgColor,
-                    displayHolderGs103.context,
-                    displayHolderGs103.dataStoreViewModel,
-                    displayHolderGs103.mainViewModel,
+                    holder.context,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment
                 )
@@ -397,7 +397,7 @@ class DisplayHolderGs103(
 
         private fun clickProductSecond(
             categoryCode: String?,
-            displayHolderGs103: DisplayHolderGs103,
+            holder: DisplayHolderGs103,
             productSummary: ProductSummary,
             listName: String?,
             title: String?,
@@ -410,21 +410,21 @@ class DisplayHolderGs103(
         ) {
             val category = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
-                displayHolderGs103.context,
+                holder.context,
                 productSummary.prdDtlUrl,
                 listName,
                 title,
-                displayHolderGs103.dataStoreViewModel,
+                holder.dataStoreViewModel,
                 category,
                 "",
-                displayHolderGs103.sourceTag
+                holder.sourceTag
             )
 
             try {
                 Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     cornerCode?.takeIf { cornerCode != "" },
-                    displayHolderGs103.context.getString(R.string.i2),
+                    holder.context.getString(R.string.i2),
                     listName + "_product_" + (position + 1),
                     (itemPosition + 1),
                     (position + 1),
@@ -435,11 +435,11 @@ class DisplayHolderGs103(
                         ""
                     },
                     productSummary.prdNm,
-                    displayHolderGs103.context.getString(R.string.w1),
+                    holder.context.getString(R.string.w1),
                     bgColor,
-                    displayHolderGs103.context,
-                    displayHolderGs103.dataStoreViewModel,
-                    displayHolderGs103.mainViewModel,
+                    holder.context,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment
                 )
@@ -452,7 +452,7 @@ class DisplayHolderGs103(
 
         private fun clickProductThird(
             categoryCode: String?,
-            displayHolderGs103: DisplayHolderGs103,
+            holder: DisplayHolderGs103,
             productSummary: ProductSummary,
             listName: String?,
             title: String?,
@@ -465,21 +465,21 @@ class DisplayHolderGs103(
         ) {
             val category = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
-                displayHolderGs103.context,
+                holder.context,
                 productSummary.prdDtlUrl,
                 listName,
                 title,
-                displayHolderGs103.dataStoreViewModel,
+                holder.dataStoreViewModel,
                 category,
                 "",
-                displayHolderGs103.sourceTag
+                holder.sourceTag
             )
 
             try {
                 Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     cornerCode?.takeIf { cornerCode != "" },
-                    displayHolderGs103.context.getString(R.string.i2),
+                    holder.context.getString(R.string.i2),
                     listName + "_product_" + (position + 1),
                     (itemPosition + 1),
                     (position + 1),
@@ -490,11 +490,11 @@ class DisplayHolderGs103(
                         ""
                     },
                     productSummary.prdNm,
-                    displayHolderGs103.context.getString(R.string.w1),
+                    holder.context.getString(R.string.w1),
                     bgColor,
-                    displayHolderGs103.context,
-                    displayHolderGs103.dataStoreViewModel,
-                    displayHolderGs103.mainViewModel,
+                    holder.context,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment
                 )
