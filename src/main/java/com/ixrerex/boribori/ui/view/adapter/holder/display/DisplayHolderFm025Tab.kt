@@ -409,14 +409,14 @@ class DisplayHolderFm025Tab(
     /**
      * Takes the holder explicitly because it runs later inside a posted Runnable.
      */
-    private fun addPriceTabDivider(binding: ItemHolderFm025TabBinding, vh: DisplayHolderFm025Tab) {
+    private fun addPriceTabDivider(binding: ItemHolderFm025TabBinding, holder: DisplayHolderFm025Tab) {
         if (binding.llPriceTab.childCount > 0)
-            vh.addDivider(binding.clPriceTabLayout, binding.hScrollPriceTab, R.color.price_tab_divider)
+            holder.addDivider(binding.clPriceTabLayout, binding.hScrollPriceTab, R.color.price_tab_divider)
     }
 
-    private fun addMainTabDivider(binding: ItemHolderFm025TabBinding, vh: DisplayHolderFm025Tab) {
+    private fun addMainTabDivider(binding: ItemHolderFm025TabBinding, holder: DisplayHolderFm025Tab) {
         if (binding.llTab.childCount > 0)
-            vh.addDivider(binding.clTabLayout, binding.hScrollTab, R.color.main_tab_divider)
+            holder.addDivider(binding.clTabLayout, binding.hScrollTab, R.color.main_tab_divider)
     }
 
     companion object {

@@ -376,9 +376,9 @@ class DisplayHolderGs091(
     }
 
     // 위시리스트에 상품 추가
-    private fun addWish(product: ProductSummary, vh: DisplayHolderGs091, view: View) {
+    private fun addWish(product: ProductSummary, holder: DisplayHolderGs091, view: View) {
         val wish = Wish(product.prdNo)
-        vh.mainViewModel.putWishesResponse(wish)
+        holder.mainViewModel.putWishesResponse(wish)
     }
 
     private fun openDealTab(context: Context) {

@@ -61,7 +61,7 @@ class DisplayVpHolderBf026(
         categoryCode: String?,
         context: Context,
         data: DetailList,
-        vp: DisplayVpHolderBf026,
+        holder: DisplayVpHolderBf026,
         view: View
     ) {
         // 스크린 ID 매핑
@@ -72,12 +72,12 @@ class DisplayVpHolderBf026(
         Utils.startWebViewWithRef(
             context,
             data.connUrl,
-            vp.eventCategory,
-            vp.eventLabel,
-            vp.dataStoreViewModel,
+            holder.eventCategory,
+            holder.eventLabel,
+            holder.dataStoreViewModel,
             pageCategory,
             "", //referrerCode
-            vp.eventKey
+            holder.eventKey
         )
     }
 }

@@ -104,7 +104,7 @@ class DisplayVpHolderBf027(
         categoryCode: String?,
         context: Context,
         data: DetailList,
-        vp: DisplayVpHolderBf027,
+        holder: DisplayVpHolderBf027,
         index: Int,
         firebaseAnalytics: FirebaseAnalytics?,
         clickLabel: String?,
@@ -118,23 +118,23 @@ class DisplayVpHolderBf027(
         Utils.startWebViewWithRef(
             context,
             data.connUrl,
-            vp.productId,
-            vp.eventCategory,
-            vp.dataStoreViewModel,
+            holder.productId,
+            holder.eventCategory,
+            holder.dataStoreViewModel,
             pageCategory,
             "",
-            vp.eventKey
+            holder.eventKey
         )
 
         // Tagging runs after the web view is started and inside its own try, so a failure here is
         // reported but never blocks navigation.
         try {
-            val eventCat = if ("" == vp.eventLabel) null else vp.eventLabel
+            val eventCat = if ("" == holder.eventLabel) null else holder.eventLabel
             val eventAction = context.getString(R.string.event_action)
             // Positions are 1-based for tagging: for productId "P1" and index 0 the label is
             // "P1_bn1".
-            val eventLabel = (vp.productId + "_bn" + (index + 1))
-            val cinema_i01 = vp.parentPosition + 1
+            val eventLabel = (holder.productId + "_bn" + (index + 1))
+            val cinema_i01 = holder.parentPosition + 1
             val cinema_i02 = index + 1
             // A plan number of "0" and an empty description are sent as null rather than as
             // values.
@@ -150,11 +150,11 @@ class DisplayVpHolderBf027(
                 cinema_i02,
                 cinema_c03,
                 cinema_c02,
-                vp.eventKey,
+                holder.eventKey,
                 clickLabel,
                 context,
-                vp.dataStoreViewModel,
-                vp.mainViewModel,
+                holder.dataStoreViewModel,
+                holder.mainViewModel,
                 BoriApplication.instance.linkKey,
                 BoriApplication.instance.environment
             )

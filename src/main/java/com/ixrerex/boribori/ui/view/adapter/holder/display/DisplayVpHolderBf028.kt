@@ -147,7 +147,7 @@ class DisplayVpHolderBf028(
 
     fun onCategoryClick(
         categoryCode: String?,
-        vp: DisplayVpHolderBf028,
+        holder: DisplayVpHolderBf028,
         data: DetailList,
         clickLabel: String?,
         index: Int,
@@ -160,14 +160,14 @@ class DisplayVpHolderBf028(
         // This uses the stored vp.context rather than the click view's context, so bindItem must
         // have run before any click.
         Utils.startWebViewWithRef(
-            vp.context,
+            holder.context,
             data.connUrl,
-            vp.eventCategory,
-            vp.eventLabel,
-            vp.dataStoreViewModel,
+            holder.eventCategory,
+            holder.eventLabel,
+            holder.dataStoreViewModel,
             pageCategory,
             "", //referrerCode
-            vp.eventKey
+            holder.eventKey
         )
 
         // 로그 설정
@@ -191,7 +191,7 @@ class DisplayVpHolderBf028(
         // skip it, and neither blocks navigation.
         try {
             Utils.sendClickEvent(
-                vp.context,
+                holder.context,
                 "click_navigation",
                 "",
                 "",
@@ -206,8 +206,8 @@ class DisplayVpHolderBf028(
                 "",
                 "",
                 "",
-                vp.dataStoreViewModel,
-                vp.mainViewModel,
+                holder.dataStoreViewModel,
+                holder.mainViewModel,
                 BoriApplication.instance.linkKey,
                 BoriApplication.instance.environment
             )

@@ -64,7 +64,7 @@ class DisplayVpHolderBf032(
         categoryCode: String?,
         context: Context,
         data: DetailList,
-        vp: DisplayVpHolderBf032,
+        holder: DisplayVpHolderBf032,
         view: View
     ) {
         // 스크린 ID 매핑
@@ -75,12 +75,12 @@ class DisplayVpHolderBf032(
         Utils.startWebViewWithRef(
             context,
             data.connUrl,
-            vp.eventCategory,
-            vp.eventLabel,
-            vp.dataStoreViewModel,
+            holder.eventCategory,
+            holder.eventLabel,
+            holder.dataStoreViewModel,
             pageCategory,
             "", //referrerCode
-            vp.eventKey
+            holder.eventKey
         )
     }
 }
