@@ -134,22 +134,22 @@ class DisplayVpHolderBf027(
             // Positions are 1-based for tagging: for productId "P1" and index 0 the label is
             // "P1_bn1".
             val eventLabel = (holder.productId + "_bn" + (index + 1))
-            val cinema_i01 = holder.parentPosition + 1
-            val cinema_i02 = index + 1
+            val contentSlotIndex = holder.parentPosition + 1
+            val clickIndex = index + 1
             // A plan number of "0" and an empty description are sent as null rather than as
             // values.
-            val cinema_c03 = if ("0" == data.planNo) null else data.planNo
-            val cinema_c02 = if ("" == data.dispDesc) null else data.dispDesc
+            val eventPlanId = if ("0" == data.planNo) null else data.planNo
+            val eventPlanName = if ("" == data.dispDesc) null else data.dispDesc
 
             Utils.sendGA4LocalDBBrandTagging(
                 firebaseAnalytics,
                 eventCat,
                 eventAction,
                 eventLabel,
-                cinema_i01,
-                cinema_i02,
-                cinema_c03,
-                cinema_c02,
+                contentSlotIndex,
+                clickIndex,
+                eventPlanId,
+                eventPlanName,
                 holder.eventKey,
                 clickLabel,
                 context,
