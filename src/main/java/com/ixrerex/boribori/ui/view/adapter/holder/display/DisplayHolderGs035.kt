@@ -35,7 +35,7 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
         position: Int,
         categoryNoName: String?,
         type: String?,
-        it1: FirebaseAnalytics?,
+        analytics: FirebaseAnalytics?,
     ) {
         itemContext = context
         // Only the first content list of the first group is read; an empty group or content list
@@ -61,12 +61,11 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
                     binding.tvDesc.text = Utils.replaceBrWithBs(block.textCont)
 
                     binding.ivImage.setOnSingleClickListener {
-                        Utils.startWebViewWithRef((context), block.connUrl,
+                        Utils.startWebViewWithRef(context, block.connUrl,
                             path, stitle, dataStoreViewModel, Utils.getGnbPageType(categoryNoName), "", defaultKey)
                         // Tagging failures are reported and swallowed, so navigation started just
                         // above is never undone by an analytics error.
                         try {
-                            val analytics = it1
                             val event = context.getString(R.string.select_content_display_key)
                             val screenname = path
                             val viewname = type
@@ -95,20 +94,20 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
             val productSummary = product.productSummary
             when (index) {
                 0 -> {
-                    binding.incProduct1.bindProduct(productSummary, categoryNoName, it1, type, title, stitle, path, listSize, index)
+                    binding.incProduct1.bindProduct(productSummary, categoryNoName, analytics, type, title, stitle, path, listSize, index)
                 }
                 1 -> {
-                    binding.incProduct2.bindProduct(productSummary, categoryNoName, it1, type, title, stitle, path, listSize, index)
+                    binding.incProduct2.bindProduct(productSummary, categoryNoName, analytics, type, title, stitle, path, listSize, index)
                 }
                 2 -> {
-                    binding.incProduct3.bindProduct(productSummary, categoryNoName, it1, type, title, stitle, path, listSize, index)
+                    binding.incProduct3.bindProduct(productSummary, categoryNoName, analytics, type, title, stitle, path, listSize, index)
                 }
             }
         }
     }
 
     @SuppressLint("SetTextI18n")
-    fun ProductGs035Binding.bindProduct(productSummary: ProductSummary, categoryNoName: String?, it1: FirebaseAnalytics?, type: String?, title: String?,
+    fun ProductGs035Binding.bindProduct(productSummary: ProductSummary, categoryNoName: String?, analytics: FirebaseAnalytics?, type: String?, title: String?,
                                                 stitle: String?, path: String?, position: Int, index: Int
     ) {
         tvBrandName.text = productSummary.brandNm
@@ -135,17 +134,16 @@ class DisplayHolderGs035(private val binding: ItemHolderGs035Binding, private va
         // The click handler reads itemContext, which bindItem sets before any product is bound, so
         // the lateinit field is ready by the time a click happens.
         clProduct.setOnSingleClickListener {
-            Utils.startWebViewWithRef((itemContext), productSummary.prdDtlUrl,
+            Utils.startWebViewWithRef(itemContext, productSummary.prdDtlUrl,
                 path, stitle, dataStoreViewModel, Utils.getGnbPageType(categoryNoName), "", defaultKey)
             try {
-                val analytics = it1
                 val event = itemContext.getString(R.string.select_content_display_key)
                 val screenname = path
                 val viewname = type
                 // The list position is the 1-based slot index, so the second product reports 2;
                 // the item position is the passed list size plus one.
                 val listPosition = (index+1).toString()
-                val listItemPosition = (position+1).toInt()
+                val listItemPosition = position+1
                 val contentsName = if (title == "") null else title
                 // If building the id string throws, an empty id is sent instead so the rest of the
                 // tagging still runs.

@@ -34,7 +34,7 @@ class DisplayHolderGs049(
             summary: com.ixrerex.boribori.data.model.ProductSummary,
             cornerCd: String,
             cornerCode: String,
-            gs: DisplayHolderGs049,
+            holder: DisplayHolderGs049,
             it: View
         ) {
             val categoryKey =Utils.getGnbPageType(categoryCode)
@@ -44,10 +44,10 @@ class DisplayHolderGs049(
                 summary.prdDtlUrl,
                 cornerCd,
                 cornerCode,
-                gs.dataStoreViewModel,
+                holder.dataStoreViewModel,
                 categoryKey,
                 "",
-                gs.sourceName
+                holder.sourceName
             )
         }
 
@@ -55,24 +55,24 @@ class DisplayHolderGs049(
         fun onDetailClick(
             categoryCode: String?,
             context: android.content.Context,
-            it: com.ixrerex.boribori.data.model.DetailList,
+            detail: com.ixrerex.boribori.data.model.DetailList,
             cornerCd: String,
             cornerCode: String,
-            gs: DisplayHolderGs049,
-            v: View
+            holder: DisplayHolderGs049,
+            view: View
         ) {
             val categoryKey =Utils.getGnbPageType(categoryCode)
 
 
             Utils.startWebViewWithRef(
                 context,
-                it.connUrl,
+                detail.connUrl,
                 cornerCd,
                 cornerCode,
-                gs.dataStoreViewModel,
+                holder.dataStoreViewModel,
                 categoryKey,
                 "",
-                gs.sourceName
+                holder.sourceName
             )
         }
     }

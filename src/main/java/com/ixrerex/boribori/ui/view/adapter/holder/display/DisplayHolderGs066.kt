@@ -185,16 +185,16 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
     companion object {
         fun addWishFirst(
             productSummary: ProductSummary,
-            displayHolderGs066: DisplayHolderGs066,
+            holder: DisplayHolderGs066,
             view: View
         ) {
             val wish = Wish(productSummary.prdNo)
-            displayHolderGs066.mainViewModel.putWishesResponse(wish)
+            holder.mainViewModel.putWishesResponse(wish)
         }
         //상품 클릭
         private fun trackFirstProductClick(
             categoryCode: String?,
-            displayHolderGs066: DisplayHolderGs066,
+            holder: DisplayHolderGs066,
             productSummary: ProductSummary,
             cornerSub: String?,
             cornerCode: String?,
@@ -203,19 +203,19 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             globalIndex: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             contDpTypCodeName: String?,
-            it: View
+            view: View
 
         ) {
             val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
-                displayHolderGs066.context,
+                holder.context,
                 productSummary.prdDtlUrl,
                 cornerSub,
                 cornerCode,
-                displayHolderGs066.mDataStoreViewModel,
+                holder.mDataStoreViewModel,
                 sendCategory,
                 "",
-                displayHolderGs066.sourceTag
+                holder.sourceTag
             )
             // Navigation has already started above; a failure in tagging is reported but never
             // blocks opening the product page.
@@ -223,7 +223,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                 Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
-                    displayHolderGs066.context.getString(R.string.i2),
+                    holder.context.getString(R.string.i2),
                     cornerSub,
                     mHbhIdx + 1,
                     globalIndex + 1,
@@ -234,11 +234,11 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                         ""
                     },
                     productSummary.prdNm,
-                    displayHolderGs066.context.getString(R.string.w1),
+                    holder.context.getString(R.string.w1),
                     contDpTypCodeName,
-                    displayHolderGs066.context,
-                    displayHolderGs066.mDataStoreViewModel,
-                    displayHolderGs066.mainViewModel,
+                    holder.context,
+                    holder.mDataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment
                 )
@@ -250,7 +250,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
         //상품 클릭
         private fun trackSecondProductClick(
             categoryCode: String?,
-            displayHolderGs066: DisplayHolderGs066,
+            holder: DisplayHolderGs066,
             productSummary: ProductSummary,
             cornerSub: String?,
             cornerCode: String?,
@@ -259,24 +259,24 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             globalIndex: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             contDpTypCodeName: String?,
-            it: View
+            view: View
         ) {
             val sendCategory = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
-                displayHolderGs066.context,
+                holder.context,
                 productSummary.prdDtlUrl,
                 cornerSub,
                 cornerCode,
-                displayHolderGs066.mDataStoreViewModel,
+                holder.mDataStoreViewModel,
                 sendCategory,
                 "",
-                displayHolderGs066.sourceTag
+                holder.sourceTag
             )
             try {
                 Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     title.takeUnless { it == "" },
-                    displayHolderGs066.context.getString(R.string.i2),
+                    holder.context.getString(R.string.i2),
                     cornerSub,
                     mHbhIdx + 1,
                     globalIndex + 1,
@@ -287,11 +287,11 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
                         ""
                     },
                     productSummary.prdNm,
-                    displayHolderGs066.context.getString(R.string.w1),
+                    holder.context.getString(R.string.w1),
                     contDpTypCodeName,
-                    displayHolderGs066.context,
-                    displayHolderGs066.mDataStoreViewModel,
-                    displayHolderGs066.mainViewModel,
+                    holder.context,
+                    holder.mDataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment
                 )
@@ -300,9 +300,9 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
             }
         }
     }
-    fun addWishSecond(productSummary: ProductSummary, it: DisplayHolderGs066, view: View) {
+    fun addWishSecond(productSummary: ProductSummary, holder: DisplayHolderGs066, view: View) {
         val wish = Wish(productSummary.prdNo)
-        it.mainViewModel.putWishesResponse(wish)
+        holder.mainViewModel.putWishesResponse(wish)
     }
 
     override fun bindItem(
@@ -328,7 +328,7 @@ class DisplayHolderGs066(binding: ItemHolderGs066Binding, mainViewModel: MainVie
         // otherwise the cast or index throws.
         val cornerGroupList =
             CornerItemGetter.getCornerItem(cornerListModel, 0) as CornerGroupList
-        val sub: CornerContentList = cornerGroupList.cornerContentList[0] as CornerContentList
+        val sub: CornerContentList = cornerGroupList.cornerContentList[0]
         // Clears rows from a previous bind, since this holder is reused by the recycler.
         binding.llProduct.removeAllViews()
         val detailLists = sub.detailList

@@ -307,7 +307,7 @@ class DisplayHolderGs089Detail(
         fun onLikeClick3(
             dto: RecommendProductDTO,
             viewHolder: DisplayHolderGs089Detail,
-            it: View?
+            view: View?
         ) {
             // toInt narrows the product number; a value outside the Int range would produce a
             // different id.
@@ -326,7 +326,7 @@ class DisplayHolderGs089Detail(
             listPosition: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             section: String?,
-            it: View
+            view: View
         ) {
 
             // Navigation comes before the analytics call, so a failure in tagging cannot stop the
@@ -375,7 +375,7 @@ class DisplayHolderGs089Detail(
         fun onLikeClick2(
             dto: RecommendProductDTO,
             viewHolder: DisplayHolderGs089Detail,
-            it: View?
+            view: View?
         ) {
             val wish = Wish(
                 dto.prdNo.toInt()
@@ -392,7 +392,7 @@ class DisplayHolderGs089Detail(
             listPosition: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             section: String?,
-            it: View
+            view: View
         ) {
 
             val categoryCode = Utils.getGnbPageType(category)
@@ -437,7 +437,7 @@ class DisplayHolderGs089Detail(
         fun onLikeClick1(
             dto: RecommendProductDTO,
             viewHolder: DisplayHolderGs089Detail,
-            it: View?
+            view: View?
         ) {
             val wish = Wish(
                 dto.prdNo.toInt()
@@ -455,7 +455,7 @@ class DisplayHolderGs089Detail(
             listPosition: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             section: String?,
-            it: View
+            view: View
         ) {
             val categoryCode = Utils.getGnbPageType(category)
 

@@ -273,12 +273,12 @@ class DisplayVpHolderFm023(
          */
         private fun resizeEmblem(
             view: ImageView,
-            list: DetailList,
+            detail: DetailList,
             binding: ProductFm023Binding,
             context: Context
         ) {
-            view.setGlideImageFitCenterResize(list.imgAlt) { width, height ->
-                resizeEmblemView(binding, context, view, width.toInt(), height.toInt())
+            view.setGlideImageFitCenterResize(detail.imgAlt) { width, height ->
+                resizeEmblemView(binding, context, view, width, height)
             }
         }
 

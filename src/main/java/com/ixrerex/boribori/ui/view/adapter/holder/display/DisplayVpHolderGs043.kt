@@ -53,13 +53,13 @@ class DisplayVpHolderGs043(
      * @description 한 줄에 출력되는 상품 아이템
      * 3 row
      * @param detailList: List<DetailList>
-     * @param llProductRootBinding: LinearLayout
+     * @param llProductRoot: LinearLayout
      * @param categoryCode: String?
      * @param firebaseAnalytics: FirebaseAnalytics?
      * @param listCode: String?
      */
     @SuppressLint("SetTextI18n")
-    private fun bindProductRow(detailList: List<DetailList>, llProductRootBinding: LinearLayout, categoryCode: String?,
+    private fun bindProductRow(detailList: List<DetailList>, llProductRoot: LinearLayout, categoryCode: String?,
                                firebaseAnalytics: FirebaseAnalytics?, listCode: String?, pageIndex: Int,
                                itemIndex: Int, tabName: String
     ){
@@ -158,37 +158,36 @@ class DisplayVpHolderGs043(
                                 } else {
                                     tabCode
                                 }
-                                val parameter1 = type
-                                val parameter2 =
+                                val contentType =
                                     context.getString(AppResources.string.analytics_list_name)
-                                val parameter3 = categoryName
+                                val contentSlotName = categoryName
                                 // pageIndex counts from 0 in the holder but is sent counting from
                                 // 1.
-                                val parameter4 = pageIndex + 1
-                                val parameter5 = index + 1 + listIndex
+                                val contentSlotIndex = pageIndex + 1
+                                val clickIndex = index + 1 + listIndex
 
-                                var parameter6 = ""
+                                var productId = ""
                                 // If converting the product number fails, the event still goes out
                                 // with an empty product id.
                                 try {
-                                    parameter6 = productSummary.prdNo.toString()
+                                    productId = productSummary.prdNo.toString()
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
                                 }
-                                val parameter7 = productSummary.prdNm
-                                val parameter8 = context.getString(AppResources.string.analytics_item_category)
+                                val productName = productSummary.prdNm
+                                val clickLocation = context.getString(AppResources.string.analytics_item_category)
 
                                 Utils.sendGA4LocalDBProductCategoryTagging(
                                     firebaseAnalytics,
-                                    parameter1,
-                                    parameter2,
-                                    parameter3,
-                                    parameter4,
-                                    parameter5,
+                                    type,
+                                    contentType,
+                                    contentSlotName,
+                                    contentSlotIndex,
+                                    clickIndex,
                                     tabName,
-                                    parameter6,
-                                    parameter7,
-                                    parameter8,
+                                    productId,
+                                    productName,
+                                    clickLocation,
                                     listCode,
                                     context,
                                     dataStore,
@@ -254,35 +253,34 @@ class DisplayVpHolderGs043(
                                 } else {
                                     tabCode
                                 }
-                                val parameter1 = type
-                                val parameter2 =
+                                val contentType =
                                     context.getString(AppResources.string.analytics_list_name)
-                                val parameter3 = categoryName
-                                val parameter4 = pageIndex + 1
+                                val contentSlotName = categoryName
+                                val contentSlotIndex = pageIndex + 1
                                 // Same numbering as the first slot, offset by listIndex for the
                                 // second row.
-                                val parameter5 = index + 1 + listIndex
+                                val clickIndex = index + 1 + listIndex
 
-                                var parameter6 = ""
+                                var productId = ""
                                 try {
-                                    parameter6 = productSummary.prdNo.toString()
+                                    productId = productSummary.prdNo.toString()
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
                                 }
-                                val parameter7 = productSummary.prdNm
-                                val parameter8 = context.getString(AppResources.string.analytics_item_category)
+                                val productName = productSummary.prdNm
+                                val clickLocation = context.getString(AppResources.string.analytics_item_category)
 
                                 Utils.sendGA4LocalDBProductCategoryTagging(
                                     firebaseAnalytics,
-                                    parameter1,
-                                    parameter2,
-                                    parameter3,
-                                    parameter4,
-                                    parameter5,
+                                    type,
+                                    contentType,
+                                    contentSlotName,
+                                    contentSlotIndex,
+                                    clickIndex,
                                     tabName,
-                                    parameter6,
-                                    parameter7,
-                                    parameter8,
+                                    productId,
+                                    productName,
+                                    clickLocation,
                                     listCode,
                                     context,
                                     dataStore,
@@ -341,34 +339,33 @@ class DisplayVpHolderGs043(
                                 } else {
                                     tabCode
                                 }
-                                val parameter1 = type
-                                val parameter2 =
+                                val contentType =
                                     context.getString(AppResources.string.analytics_list_name)
-                                val parameter3 = categoryName
-                                val parameter4 = pageIndex + 1
+                                val contentSlotName = categoryName
+                                val contentSlotIndex = pageIndex + 1
                                 // Third slot: position 3 in row 0, position 6 in the second row.
-                                val parameter5 = index + 1 + listIndex
+                                val clickIndex = index + 1 + listIndex
 
-                                var parameter6 = ""
+                                var productId = ""
                                 try {
-                                    parameter6 = productSummary.prdNo.toString()
+                                    productId = productSummary.prdNo.toString()
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
                                 }
-                                val parameter7 = productSummary.prdNm
-                                val parameter8 = context.getString(AppResources.string.analytics_item_category)
+                                val productName = productSummary.prdNm
+                                val clickLocation = context.getString(AppResources.string.analytics_item_category)
 
                                 Utils.sendGA4LocalDBProductCategoryTagging(
                                     firebaseAnalytics,
-                                    parameter1,
-                                    parameter2,
-                                    parameter3,
-                                    parameter4,
-                                    parameter5,
+                                    type,
+                                    contentType,
+                                    contentSlotName,
+                                    contentSlotIndex,
+                                    clickIndex,
                                     tabName,
-                                    parameter6,
-                                    parameter7,
-                                    parameter8,
+                                    productId,
+                                    productName,
+                                    clickLocation,
                                     listCode,
                                     context,
                                     dataStore,
@@ -406,7 +403,7 @@ class DisplayVpHolderGs043(
 
         // Only here does the row join the container. The containers are cleared in bindItem before
         // rows are added, so rows do not pile up when the holder is reused.
-        llProductRootBinding.addView(layoutProductTripleBinding.root)
+        llProductRoot.addView(layoutProductTripleBinding.root)
     }
 
     /**
@@ -464,10 +461,10 @@ class DisplayVpHolderGs043(
                         // to 5.
                         when(index) {
                             // itemIndex 0 makes the first row report positions 1 to 3.
-                            0 -> bindProductRow(detailList = load, llProductRootBinding = binding.llProductContainer1, categoryCode = categoryCode, firebaseAnalytics = firebaseAnalytics, listCode = listCode, pageIndex = this.pageIndex, itemIndex = index, tabName = item.tabName)
+                            0 -> bindProductRow(detailList = load, llProductRoot = binding.llProductContainer1, categoryCode = categoryCode, firebaseAnalytics = firebaseAnalytics, listCode = listCode, pageIndex = this.pageIndex, itemIndex = index, tabName = item.tabName)
                             // itemIndex 1 makes listIndex 3, so the second row reports positions 4
                             // to 6.
-                            1 -> bindProductRow(detailList = load, llProductRootBinding = binding.llProductContainer2, categoryCode = categoryCode, firebaseAnalytics = firebaseAnalytics, listCode = listCode, pageIndex = this.pageIndex, itemIndex = index, tabName = item.tabName)
+                            1 -> bindProductRow(detailList = load, llProductRoot = binding.llProductContainer2, categoryCode = categoryCode, firebaseAnalytics = firebaseAnalytics, listCode = listCode, pageIndex = this.pageIndex, itemIndex = index, tabName = item.tabName)
                         }
                     }
                 }

@@ -50,10 +50,10 @@ class DisplayVpHolderGs045(
 
     companion object {
         @JvmStatic
-        fun toggleSelected(item: View) {
+        fun toggleSelected(view: View) {
             // The like state only flips the view's selected flag here; nothing is saved, and the state
             // is lost when the row is inflated again.
-            item.isSelected = !item.isSelected
+            view.isSelected = !view.isSelected
         }
     }
     @SuppressLint("SetTextI18n")
@@ -78,7 +78,7 @@ class DisplayVpHolderGs045(
             itemBinding.tvPercent.visibility = View.VISIBLE
             TextPrefixBinder.bindPrefixedText(percent,"%",itemBinding.tvPercent)
         }
-        itemBinding.ivLike.setOnClickListener(DisplayVpClickListener(0))
+        itemBinding.ivLike.setOnClickListener(DisplayVpHolderGs045LikeClickListener(0))
         // Index and gridSize are passed so the helper can space each row by where it sits among
         // the entries.
         val params = Utils.createConstraintParams(

@@ -1,0 +1,37 @@
+package com.ixrerex.boribori.ui.view.adapter.holder.display;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ixrerex.boribori.data.model.DetailList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds the values for a detail tap and passes them to DisplayHolderGs050.onDetailClick
+ * along with the clicked view.
+ */
+public final class DisplayHolderGs050DetailClickAction implements Function1 {
+    public final String categoryCode;
+    public final Context context;
+    public final DetailList detail;
+    public final String cornerCd;
+    public final String cornerCode;
+    public final DisplayHolderGs050 holder;
+
+    public DisplayHolderGs050DetailClickAction(String categoryCode, Context context, DetailList detail, String cornerCd, String cornerCode, DisplayHolderGs050 holder) {
+        this.categoryCode = categoryCode;
+        this.context = context;
+        this.detail = detail;
+        this.cornerCd = cornerCd;
+        this.cornerCode = cornerCode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        DisplayHolderGs050.onDetailClick(this.categoryCode, this.context, this.detail, this.cornerCd, this.cornerCode, this.holder, (View)view);
+        return Unit.INSTANCE;
+    }
+}
