@@ -14,8 +14,7 @@ public final class LocalImageComponentFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object obj = LocalImageComponentKt.a();
-        return obj;
+        return LocalImageComponentKt.a();
     }
 
     /**

@@ -9,7 +9,6 @@ public final class StrokeDefaults {
      * Both parameters are ignored; the result comes only from VectorKt.getDefaultStrokeLineCap().
      */
     public static int strokeCapDefault(StrokeCap.Companion cap, StrokeJoin.Companion join) {
-        int capVal = VectorKt.getDefaultStrokeLineCap();
-        return capVal;
+        return VectorKt.getDefaultStrokeLineCap();
     }
 }

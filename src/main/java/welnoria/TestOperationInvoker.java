@@ -20,8 +20,7 @@ public final class TestOperationInvoker implements Function3 {
     public final Object invoke(Object p0, Object p1, Object p2) {
         // Arguments must come in that order; any other order makes a cast throw
         // ClassCastException.
-        Object obj = new Operation.TestOperation().getBlock().invoke((Applier) p0, (SlotWriter) p1, (RememberManager) p2);
-        return obj;
+        return new Operation.TestOperation().getBlock().invoke((Applier) p0, (SlotWriter) p1, (RememberManager) p2);
     }
 
     public TestOperationInvoker(int i) {

@@ -14,8 +14,7 @@ public final class EventObserveReadReferenceFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Object reference = EventObserve.readReference((WeakReference) obj);
-        return reference;
+        return EventObserve.readReference((WeakReference) obj);
     }
 
     /**

@@ -14,8 +14,7 @@ public final class EventObserveReadWeakReferenceFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Object reference = EventObserve.readWeakReference((WeakReference) obj);
-        return reference;
+        return EventObserve.readWeakReference((WeakReference) obj);
     }
 
     /**

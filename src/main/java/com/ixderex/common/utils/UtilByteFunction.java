@@ -11,8 +11,7 @@ public final class UtilByteFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Object str = Util.formatHexByte((Byte) obj);
-        return str;
+        return Util.formatHexByte((Byte) obj);
     }
 
     public UtilByteFunction(int i) {

@@ -11,8 +11,7 @@ public final class UtilExceptionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Object str = Util.handleException((Exception) obj);
-        return str;
+        return Util.handleException((Exception) obj);
     }
 
     public UtilExceptionFunction(int i) {

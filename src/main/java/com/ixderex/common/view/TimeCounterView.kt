@@ -69,11 +69,10 @@ class TimeCounterView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
      */
     fun startCountDown(millisInFuture: Long){
         stopCounter()
-        val changedMillisInfuture = millisInFuture
 
         // Ticks arrive each second, but CountDownTimer may skip or merge them, so the text is
         // rebuilt from millisUntilFinished on each tick.
-        countDownTimer = object : CountDownTimer(changedMillisInfuture, ONE_SECONDS_MILLIS){
+        countDownTimer = object : CountDownTimer(millisInFuture, ONE_SECONDS_MILLIS){
             override fun onFinish() {
                 Log.d(javaClass.name,"timer finish ")
                 this@TimeCounterView.setText(setTimeText("00","00","00"))
@@ -128,9 +127,8 @@ class TimeCounterView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
 
     fun startCountDown(millisInFuture: Long, isComingSoonFinished: (Boolean) -> Unit){
         stopCounter()
-        val changedMillisInfuture = millisInFuture
 
-        countDownTimer = object : CountDownTimer(changedMillisInfuture, ONE_SECONDS_MILLIS){
+        countDownTimer = object : CountDownTimer(millisInFuture, ONE_SECONDS_MILLIS){
             override fun onFinish() {
                 Log.d(javaClass.name,"timer finish ")
                 // With no coming-soon status the view falls back to showing zeros; otherwise the
