@@ -13,8 +13,8 @@ public final class EmptyCompletion implements Completion {
     }
 
     @Override
-    public final void handle(Object o) {
-        ApiResultHandler.onSuccess((Empty) o);
+    public final void handle(Object result) {
+        ApiResultHandler.onSuccess((Empty) result);
     }
 
     public EmptyCompletion(int i) {

@@ -12,8 +12,8 @@ public final class ErrorCompletion implements Completion {
     }
 
     @Override
-    public final void handle(Object o) {
-        ApiResultHandler.onError((Throwable) o);
+    public final void handle(Object result) {
+        ApiResultHandler.onError((Throwable) result);
     }
 
     public ErrorCompletion(int i) {

@@ -12,8 +12,8 @@ public final class ThrowableCompletion implements Completion {
     }
 
     @Override
-    public final void handle(Object o) {
-        ApiResultHandler.onFailure((Throwable) o);
+    public final void handle(Object result) {
+        ApiResultHandler.onFailure((Throwable) result);
     }
 
     public ThrowableCompletion(int i) {

@@ -13,9 +13,9 @@ public final class ProcessTextItemFunction implements Function5 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
+    public final Object invoke(Object context, Object resolveInfo, Object editable, Object text, Object selection) {
         // Arguments are cast in order; a wrong type throws ClassCastException.
-        return ProcessTextApi23Impl.INSTANCE.getOnClickProcessTextItem().invoke((Context) p1, (ResolveInfo) p2, (Boolean) p3, (CharSequence) p4, (TextRange) p5);
+        return ProcessTextApi23Impl.INSTANCE.getOnClickProcessTextItem().invoke((Context) context, (ResolveInfo) resolveInfo, (Boolean) editable, (CharSequence) text, (TextRange) selection);
     }
 
     /**

@@ -14,8 +14,8 @@ public final class ProcessTextQueryFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        return ProcessTextApi23Impl.INSTANCE.queryProcessTextActivities((Context) p1);
+    public final Object invoke(Object context) {
+        return ProcessTextApi23Impl.INSTANCE.queryProcessTextActivities((Context) context);
     }
 
     /**

@@ -15,8 +15,8 @@ public final class BaseActivityInsetsListener implements OnApplyWindowInsetsList
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View p1, WindowInsetsCompat p2) {
-        return BaseActivity.applyInsets(p1, p2);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return BaseActivity.applyInsets(view, insets);
     }
 
     /**

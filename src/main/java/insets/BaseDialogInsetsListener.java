@@ -15,8 +15,8 @@ public final class BaseDialogInsetsListener implements OnApplyWindowInsetsListen
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View p1, WindowInsetsCompat p2) {
-        return BaseDialogFragment.applyWindowInsets(p1, p2);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return BaseDialogFragment.applyWindowInsets(view, insets);
     }
 
     /**

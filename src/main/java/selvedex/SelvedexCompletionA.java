@@ -13,8 +13,8 @@ public final class SelvedexCompletionA implements Completion {
     }
 
     @Override
-    public final void handle(Object obj) {
-        i_2.a((Result) obj);
+    public final void handle(Object result) {
+        i_2.a((Result) result);
     }
 
     public SelvedexCompletionA(int i) {

@@ -13,8 +13,8 @@ public final class SelvedexCompletionB implements Completion {
     }
 
     @Override
-    public final void handle(Object obj) {
-        i_2.b((Result) obj);
+    public final void handle(Object result) {
+        i_2.b((Result) result);
     }
 
     public SelvedexCompletionB(int i) {

@@ -23,9 +23,9 @@ public final class RestoreStateFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        // p0 must be a Bundle. Any other type fails the cast with ClassCastException.
+    public final Object invoke(Object savedState) {
+        // savedState must be a Bundle. Any other type fails the cast with ClassCastException.
         return SavedStateDecoderKt
-                .decodeFromSavedState((DeserializationStrategy) this.serializer, (Bundle) p0, this.configuration);
+                .decodeFromSavedState((DeserializationStrategy) this.serializer, (Bundle) savedState, this.configuration);
     }
 }

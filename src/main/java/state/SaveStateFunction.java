@@ -22,9 +22,9 @@ public final class SaveStateFunction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        // The serializer must be able to serialize p1's runtime type. A mismatch throws during
+    public final Object invoke(Object ignored, Object value) {
+        // The serializer must be able to serialize value's runtime type. A mismatch throws during
         // encoding.
-        return SavedStateEncoderKt.encodeToSavedState((SerializationStrategy)this.serializer, p1, this.configuration);
+        return SavedStateEncoderKt.encodeToSavedState((SerializationStrategy)this.serializer, value, this.configuration);
     }
 }

@@ -17,10 +17,10 @@ public final class TestOperationInvoker implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object applier, Object slotWriter, Object rememberManager) {
         // Arguments must come in that order; any other order makes a cast throw
         // ClassCastException.
-        return new Operation.TestOperation().getBlock().invoke((Applier) p0, (SlotWriter) p1, (RememberManager) p2);
+        return new Operation.TestOperation().getBlock().invoke((Applier) applier, (SlotWriter) slotWriter, (RememberManager) rememberManager);
     }
 
     public TestOperationInvoker(int i) {

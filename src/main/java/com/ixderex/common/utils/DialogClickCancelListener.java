@@ -10,8 +10,8 @@ public final class DialogClickCancelListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Util.cancelDialog(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        Util.cancelDialog(dialog, which);
     }
 
     public DialogClickCancelListener(int i) {

@@ -10,8 +10,8 @@ public final class DialogClickIgnoreListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Util.ignoreClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        Util.ignoreClick(dialog, which);
     }
 
     public DialogClickIgnoreListener(int i) {

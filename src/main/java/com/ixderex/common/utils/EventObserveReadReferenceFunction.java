@@ -13,8 +13,8 @@ public final class EventObserveReadReferenceFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return EventObserve.readReference((WeakReference) obj);
+    public final Object invoke(Object reference) {
+        return EventObserve.readReference((WeakReference) reference);
     }
 
     /**

@@ -13,8 +13,8 @@ public final class EventObserveReadWeakReferenceFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return EventObserve.readWeakReference((WeakReference) obj);
+    public final Object invoke(Object reference) {
+        return EventObserve.readWeakReference((WeakReference) reference);
     }
 
     /**

@@ -10,8 +10,8 @@ public final class UtilByteFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return Util.formatHexByte((Byte) obj);
+    public final Object invoke(Object value) {
+        return Util.formatHexByte((Byte) value);
     }
 
     public UtilByteFunction(int i) {

@@ -10,8 +10,8 @@ public final class UtilExceptionFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return Util.handleException((Exception) obj);
+    public final Object invoke(Object exception) {
+        return Util.handleException((Exception) exception);
     }
 
     public UtilExceptionFunction(int i) {

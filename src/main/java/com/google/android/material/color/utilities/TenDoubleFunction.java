@@ -6,9 +6,9 @@ public final class TenDoubleFunction implements Function {
   public TenDoubleFunction() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // The cast still rejects non-DynamicScheme input; null passes and still yields ten.
-    DynamicScheme dynamicScheme = (DynamicScheme) obj;
+    DynamicScheme dynamicScheme = (DynamicScheme) scheme;
     return Double.valueOf(10.0d);
   }
 

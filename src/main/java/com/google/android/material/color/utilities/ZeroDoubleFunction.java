@@ -6,9 +6,9 @@ public final class ZeroDoubleFunction implements Function {
   public ZeroDoubleFunction() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // The cast still rejects non-DynamicScheme input; null passes and still yields zero.
-    DynamicScheme dynamicScheme = (DynamicScheme) obj;
+    DynamicScheme dynamicScheme = (DynamicScheme) scheme;
     return Double.valueOf(0.0d);
   }
 
