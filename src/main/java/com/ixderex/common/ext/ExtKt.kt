@@ -78,7 +78,7 @@ fun dpToPx(dp: Int): Int =
 fun <T> Iterable<T>.filteringDoIndex(
     predicate: (T) -> Boolean,
     action: (Int, T) -> Unit,
-    notFound: (Int, T) -> Unit = ExtFilteringDoIndexClosure
+    notFound: (Int, T) -> Unit = FilteringDoIndexDefaultNotFound
 ) {
     forEachIndexed { index, item ->
         if (predicate(item)) action(index, item) else notFound(index, item)
@@ -122,8 +122,8 @@ fun getRemainedDay(time: String, dateFormat: SimpleDateFormat): Long {
 
 fun <T> Iterable<T>?.ifFilterThen(
     predicate: (T) -> Boolean,
-    thenAction: (List<T>) -> Unit = ExtIfFilterThenClosure,
-    ifException: () -> Unit = ExtIfFilterThenClosure2
+    thenAction: (List<T>) -> Unit = IfFilterThenDefaultThenAction,
+    ifException: () -> Unit = IfFilterThenDefaultIfException
 ): List<T> {
     val filteredList = mutableListOf<T>()
 
@@ -158,8 +158,8 @@ fun <T> Iterable<T>?.ifFilterThen(
 
 fun <T> Iterable<T>?.ifFirst(
     predicate: (T) -> Boolean,
-    thenAction: (T) -> Unit = ExtIfFirstClosure,
-    ifException: () -> Unit = ExtIfFirstClosure2
+    thenAction: (T) -> Unit = IfFirstDefaultThenAction,
+    ifException: () -> Unit = IfFirstDefaultIfException
 ): T? {
     var foundItem: T? = null
 

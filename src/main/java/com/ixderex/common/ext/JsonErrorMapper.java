@@ -3,7 +3,7 @@ package com.ixderex.common.ext;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 that passes a Throwable to ExtIfFirstClosure, which drops it.
+ * Function1 that passes a Throwable to IfFirstDefaultThenAction, which drops it.
  */
 public final class JsonErrorMapper implements Function1 {
     public JsonErrorMapper() {}
@@ -13,6 +13,6 @@ public final class JsonErrorMapper implements Function1 {
     @Override
     public final Object invoke(final Object throwable) {
         // The cast accepts any Throwable, not only Exception.
-        return ((Function1) ExtIfFirstClosure.INSTANCE).invoke((Throwable) throwable);
+        return ((Function1) IfFirstDefaultThenAction.INSTANCE).invoke((Throwable) throwable);
     }
 }

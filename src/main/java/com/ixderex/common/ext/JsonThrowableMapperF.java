@@ -3,7 +3,7 @@ package com.ixderex.common.ext;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 that passes a Throwable to ExtIfFirstClosure, which drops it.
+ * Function1 that passes a Throwable to IfFirstDefaultThenAction, which drops it.
  */
 public final class JsonThrowableMapperF implements Function1 {
     public JsonThrowableMapperF() {}
@@ -13,6 +13,6 @@ public final class JsonThrowableMapperF implements Function1 {
     @Override
     public final Object invoke(final Object throwable) {
         // An argument that is not a Throwable throws ClassCastException.
-        return ((Function1) ExtIfFirstClosure.INSTANCE).invoke((Throwable) throwable);
+        return ((Function1) IfFirstDefaultThenAction.INSTANCE).invoke((Throwable) throwable);
     }
 }

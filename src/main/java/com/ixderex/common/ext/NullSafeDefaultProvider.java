@@ -3,7 +3,7 @@ package com.ixderex.common.ext;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 that returns the result of ExtIfFilterThenClosure2, which does nothing.
+ * Function0 that returns the result of IfFilterThenDefaultIfException, which does nothing.
  */
 public final class NullSafeDefaultProvider implements Function0 {
     public NullSafeDefaultProvider() {}
@@ -12,6 +12,6 @@ public final class NullSafeDefaultProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ((Function0) ExtIfFilterThenClosure2.INSTANCE).invoke();
+        return ((Function0) IfFilterThenDefaultIfException.INSTANCE).invoke();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixderex.common.ext
 
-object ExtIfFirstClosure : (Any?) -> (Unit) {
+object IfFirstDefaultThenAction : (Any?) -> (Unit) {
     /**
      * Ignores its argument and can serve as a default callback.
      */

@@ -1,6 +1,6 @@
 package com.ixderex.common.ext
 
-object ExtIfFirstClosure2 : () -> (Unit) {
+object IfFilterThenDefaultIfException : () -> (Unit) {
     /**
      * Does nothing, serving as a default when no callback is supplied.
      */

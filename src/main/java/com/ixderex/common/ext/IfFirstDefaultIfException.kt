@@ -1,6 +1,6 @@
 package com.ixderex.common.ext
 
-object ExtIfFilterThenClosure2 : () -> (Unit) {
+object IfFirstDefaultIfException : () -> (Unit) {
     /**
      * Does nothing, serving as a default when no callback is supplied.
      */

@@ -1,6 +1,6 @@
 package com.ixderex.common.ext
 
-object ExtIfFilterThenClosure : (List<Any?>) -> (Unit) {
+object IfFilterThenDefaultThenAction : (List<Any?>) -> (Unit) {
     /**
      * Ignores the list it receives and can serve as a default callback.
      */

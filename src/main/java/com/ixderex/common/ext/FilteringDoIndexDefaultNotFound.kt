@@ -1,6 +1,6 @@
 package com.ixderex.common.ext
 
-object ExtFilteringDoIndexClosure : (Int, Any?) -> (Unit) {
+object FilteringDoIndexDefaultNotFound : (Int, Any?) -> (Unit) {
     /**
      * Does nothing, so it can stand in as a default per-item callback.
      */
