@@ -90,7 +90,7 @@ inline fun <reified T : Any> LifecycleOwner.observeFastEvent(
     // 创建并启动快速订阅协程
     val job = lifecycleScope.launch(
         dispatcher,
-        block = EventObserveExtObserveFastEventJobClosure(channel, onEvent)
+        block = LifecycleFastEventCollector(channel, onEvent)
     )
 
 
@@ -101,7 +101,7 @@ inline fun <reified T : Any> LifecycleOwner.observeFastEvent(
     )
 
     // Ties the job to the owner's lifecycle; the closure receives the job so it can cancel it.
-    this.lifecycle.addObserver(EventObserveExtObserveFastEventClosure(job))
+    this.lifecycle.addObserver(CancelJobOnDestroyObserver(job))
 
     return job
 }
@@ -127,7 +127,7 @@ inline fun <reified T : Any> CoroutineScope.observeEvent(
     val sharedFlow = EventObserve.getOrCreateSharedFlow<T>(key)
 
     // 使用自身的协程作用域启动观察协程
-    val job = launch(dispatcher, block = EventObserveExtObserveEventJobClosure2(sharedFlow, onEvent))
+    val job = launch(dispatcher, block = ScopeEventCollector(sharedFlow, onEvent))
     // No lifecycle hook here: the job ends only when this scope is cancelled or the caller cancels
     // it.
     EventObserve.registerJob(key, job)
@@ -170,7 +170,7 @@ inline fun <reified T : Any> CoroutineScope.observeFastEvent(
     // 使用自身的协程作用域启动快速订阅协程
     val job = this.launch(
         dispatcher,
-        block = EventObserveExtObserveFastEventJobClosure2(channel, onEvent)
+        block = ScopeFastEventCollector(channel, onEvent)
     )
 
     // 注册协程任务

@@ -3,7 +3,7 @@ package com.ixderex.common.ext
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class ExtSamAndroidxLifecycleObserverClosure0<T>(private val function: (T) -> Unit) :
+internal class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) :
     Observer<T>, FunctionAdapter {
     override fun onChanged(value: T) {
         // Each LiveData change is passed straight to the wrapped function.

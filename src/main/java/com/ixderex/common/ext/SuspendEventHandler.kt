@@ -1,6 +1,6 @@
 package com.ixderex.common.ext
 
-class EventObserveExtObserveEventJobClosure2x1<T : Any>(
+class SuspendEventHandler<T : Any>(
     // 事件处理函数
     private val onEvent: (T) -> Unit
 ) : suspend (T) -> Unit {

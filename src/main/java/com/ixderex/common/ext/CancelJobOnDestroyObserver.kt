@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 /**
  * Ties a collecting job's lifetime to a lifecycle owner.
  */
-class EventObserveExtObserveFastEventClosure(private val job: Job) : DefaultLifecycleObserver {
+class CancelJobOnDestroyObserver(private val job: Job) : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
     }

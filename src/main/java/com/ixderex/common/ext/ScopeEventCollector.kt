@@ -2,16 +2,15 @@ package com.ixderex.common.ext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 
-class EventObserveExtObserveFastEventJobClosure<T>(
+class ScopeEventCollector<T : Any>(
     private val flow: Flow<T>,
     private val onEvent: (T) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Plain collect runs onEvent for every value in order, and a slow handler delays later
-        // events.
-        flow.collect {
-            onEvent(it)
-        }
+        // collectLatest cancels the previous handler when a new value arrives, so only the newest
+        // event is sure to finish handling.
+        flow.collectLatest(SuspendEventHandler(onEvent))
     }
 }

@@ -3,7 +3,7 @@ package com.ixderex.common.ext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-class EventObserveExtObserveFastEventJobClosure2<T>(
+class ScopeFastEventCollector<T>(
     private val flow: Flow<T>,
     private val onEvent: (T) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
