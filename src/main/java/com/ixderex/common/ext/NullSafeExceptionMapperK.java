@@ -3,7 +3,7 @@ package com.ixderex.common.ext;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 wrapper that passes an Exception to NullSafeExtSafeCastOrClosure, which drops it.
+ * Function1 wrapper that passes an Exception to SafeCastOrIgnoreException, which drops it.
  */
 public final class NullSafeExceptionMapperK implements Function1 {
     public NullSafeExceptionMapperK() {}
@@ -13,6 +13,6 @@ public final class NullSafeExceptionMapperK implements Function1 {
     @Override
     public final Object invoke(final Object it) {
         // An argument that is not an Exception throws ClassCastException.
-        return ((Function1) NullSafeExtSafeCastOrClosure.INSTANCE).invoke((Exception) it);
+        return ((Function1) SafeCastOrIgnoreException.INSTANCE).invoke((Exception) it);
     }
 }

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * A type token for a mutable list whose elements may be null.
  */
-class NullSafeExtFromJsonListInlinedFromJsonListClosure<T> : TypeToken<MutableList<T?>>()
+class InlinedFromJsonListTypeToken<T> : TypeToken<MutableList<T?>>()

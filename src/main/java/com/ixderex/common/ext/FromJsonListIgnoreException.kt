@@ -3,6 +3,6 @@ package com.ixderex.common.ext
 /**
  * Swallows the exception on purpose, leaving the caller with its fallback value.
  */
-object NullSafeExtFromJsonClosure2 : (Exception) -> Unit {
+object FromJsonListIgnoreException : (Exception) -> Unit {
     override fun invoke(it: Exception) = Unit
 }
