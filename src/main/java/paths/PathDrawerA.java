@@ -6,9 +6,9 @@ public final class PathDrawerA {
     /**
      * Adds two point commands to path, then closes it.
      */
-    public static void drawPath(PathBuilder path, float x1, float y1, float x2, float y2) {
-        path.lineToRelative(x1, y1);
-        path.lineToRelative(x2, y2);
+    public static void drawPath(PathBuilder path, float dx1, float dy1, float dx2, float dy2) {
+        path.lineToRelative(dx1, dy1);
+        path.lineToRelative(dx2, dy2);
         path.close();
     }
 }

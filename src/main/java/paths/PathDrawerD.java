@@ -6,9 +6,9 @@ public final class PathDrawerD {
     /**
      * Adds three commands to path and, unlike the other drawers, never closes it.
      */
-    public static void drawPath(PathBuilder path, float startX, float midY, float endX, float bottomY) {
-        path.moveTo(startX, midY);
-        path.horizontalLineToRelative(endX);
-        path.verticalLineToRelative(bottomY);
+    public static void drawPath(PathBuilder path, float x, float y, float dx, float dy) {
+        path.moveTo(x, y);
+        path.horizontalLineToRelative(dx);
+        path.verticalLineToRelative(dy);
     }
 }

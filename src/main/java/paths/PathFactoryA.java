@@ -4,12 +4,12 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 public final class PathFactoryA {
     /**
-     * Creates a new builder and adds two commands, first with (x1, y1), then with (cx, cy).
+     * Creates a new builder and adds two commands, first with (x, y), then with (dx, dy).
      */
-    public static PathBuilder buildPath(float x1, float y1, float cx, float cy) {
+    public static PathBuilder buildPath(float x, float y, float dx, float dy) {
         PathBuilder pb = new PathBuilder();
-        pb.moveTo(x1, y1);
-        pb.lineToRelative(cx, cy);
+        pb.moveTo(x, y);
+        pb.lineToRelative(dx, dy);
         return pb;
     }
 }

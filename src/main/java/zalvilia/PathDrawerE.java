@@ -3,9 +3,9 @@ package zalvilia;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
 public final class PathDrawerE {
-    public static void drawPath(PathBuilder path, float a, float b, float c, float d) {
-        path.lineToRelative(a, b);
-        path.lineTo(c, d);
+    public static void drawPath(PathBuilder path, float dx, float dy, float x, float y) {
+        path.lineToRelative(dx, dy);
+        path.lineTo(x, y);
         path.close();
     }
 }
