@@ -118,19 +118,19 @@ internal fun onLoadSuccessOnly(listener: ((drawable: Drawable) -> Unit)? = null
 }
 
 @Deprecated("Deprecated")
-fun ImageView.setGlideImageCenterCrop(image: String, function: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
+fun ImageView.setGlideImageCenterCrop(image: String, onLoaded: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
     Glide.with(context)
         .load(com.ixderex.common.data.GlideImageModel(image))
         .error(getErrorDrawable(context))
         .centerCrop()
         .placeholder(getPlaceHolderDrawable(context))
         .listener(onLoadFailedOnly())
-        .listener(onLoadSuccessOnly(function))
+        .listener(onLoadSuccessOnly(onLoaded))
         .into(this)
 }
 
 @Deprecated("Deprecated")
-fun ImageView.setGlideImageCenterCropRound(image: String, roundSize: Float,type:String, function: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
+fun ImageView.setGlideImageCenterCropRound(image: String, roundSize: Float,type:String, onLoaded: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
     // The check is an exact, case-sensitive match on "DP"; any other value, including "dp", treats
     // roundSize as pixels and truncates it.
     val roundSizeTO  = if (type == "DP" ) Util.changeDPtoPx(context, roundSize) else roundSize.toInt()
@@ -140,7 +140,7 @@ fun ImageView.setGlideImageCenterCropRound(image: String, roundSize: Float,type:
         .error(getErrorDrawable(context))
         .transform(CenterCrop(), RoundedCorners(roundSizeTO))
         .listener(onLoadFailedOnly())
-        .listener(onLoadSuccessOnly(function))
+        .listener(onLoadSuccessOnly(onLoaded))
         .into(this)
 }
 
@@ -149,39 +149,39 @@ fun ImageView.setGlideImageCenterCropRound(image: String, roundSize: Float,type:
  * empty if it fails.
  */
 @Deprecated("Deprecated")
-fun ImageView.setGlideImageCircleCrop(image: String, function: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
+fun ImageView.setGlideImageCircleCrop(image: String, onLoaded: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
     Glide.with(context)
             .load(com.ixderex.common.data.GlideImageModel(image))
             .circleCrop()
             .listener(onLoadFailedOnly())
-            .listener(onLoadSuccessOnly(function))
+            .listener(onLoadSuccessOnly(onLoaded))
             .into(this)
 }
 
 @Deprecated("Deprecated")
-fun ImageView.setGlideImageFitCenter(image: String, function: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
+fun ImageView.setGlideImageFitCenter(image: String, onLoaded: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
     Glide.with(context)
         .load(com.ixderex.common.data.GlideImageModel(image))
         .fitCenter()
         .placeholder(getPlaceHolderDrawable(context))
         .listener(onLoadFailedOnly())
-        .listener(onLoadSuccessOnly(function))
+        .listener(onLoadSuccessOnly(onLoaded))
         .into(this)
 }
 @Deprecated("Deprecated")
-fun ImageView.setHalfGlideBrandImageFitCenter(image: String, function: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
+fun ImageView.setHalfGlideBrandImageFitCenter(image: String, onLoaded: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
     // Uses a fixed brand placeholder whatever the host package.
     Glide.with(context)
         .load(com.ixderex.common.data.GlideImageModel(image))
         .fitCenter()
         .placeholder(R.drawable.brandPlaceholder)
         .listener(onLoadFailedOnly())
-        .listener(onLoadSuccessOnly(function))
+        .listener(onLoadSuccessOnly(onLoaded))
         .into(this)
 }
 
 @Deprecated("Deprecated")
-fun ImageView.setGlideImageCenterCrop(image: String,reqWidth:Int,reqHeight:Int, function: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
+fun ImageView.setGlideImageCenterCrop(image: String,reqWidth:Int,reqHeight:Int, onLoaded: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
     // Decodes at reqWidth by reqHeight instead of the view's measured size.
     Glide.with(context)
             .load(com.ixderex.common.data.GlideImageModel(image))
@@ -190,21 +190,21 @@ fun ImageView.setGlideImageCenterCrop(image: String,reqWidth:Int,reqHeight:Int, 
             .centerCrop()
             .placeholder(getPlaceHolderDrawable(context))
             .listener(onLoadFailedOnly())
-            .listener(onLoadSuccessOnly(function))
+            .listener(onLoadSuccessOnly(onLoaded))
             .into(this)
 
 }
 
 @Deprecated("Deprecated")
-fun ImageView.setGlideImageCenterCrop(image: String,centerCrop:Int, function: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
+fun ImageView.setGlideImageCenterCrop(image: String,errorImg:Int, onLoaded: ((drawable: Drawable) -> Unit)? = null, function2: ((drawable: Any?) -> Unit)? = null) {
     // The same resource id is used both as the placeholder and as the error image.
     Glide.with(context)
             .load(com.ixderex.common.data.GlideImageModel(image))
-            .error(centerCrop)
+            .error(errorImg)
             .centerCrop()
-            .placeholder(centerCrop)
+            .placeholder(errorImg)
             .listener(onLoadFailedOnly())
-            .listener(onLoadSuccessOnly(function))
+            .listener(onLoadSuccessOnly(onLoaded))
             .into(this)
 
 }
