@@ -25,8 +25,7 @@ class CustomImageView : AppCompatImageView {
         val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomImageMode)
         // getString returns null when the attribute is missing, and toString() turns that into the
         // text "null", which falls through to the else branch.
-        val mode: String = a.getString(R.styleable.CustomImageMode_mode).toString()
-        this.mode = mode
+        this.mode = a.getString(R.styleable.CustomImageMode_mode).toString()
 
 
     }
