@@ -39,13 +39,13 @@ class CustomImageView : AppCompatImageView {
         val rateVal: Float = 3F
         // Every corner and side notch is cut as a quarter circle of radius width / 3, e.g. 90 for
         // a 270 px wide view.
-        val matching0 = viewWidth/rateVal
-        val matching1 = viewWidth-matching0
-        val matching2 = viewHeight/2f
+        val radius = viewWidth/rateVal
+        val rightArcLeft = viewWidth-radius
+        val centerY = viewHeight/2f
         // Bottom corners start one radius above the bottom edge, because the radius comes from the
         // width and not the height.
-        val matching3 = viewHeight-matching0
-        val matching4 = viewWidth/2f
+        val bottomArcTop = viewHeight-radius
+        val centerX = viewWidth/2f
 
         val path = Path()
 
@@ -58,22 +58,22 @@ class CustomImageView : AppCompatImageView {
 
                     // Two quarter arcs meeting at the vertical centre of the right edge form a
                     // half-circle notch of radius width / 3.
-                    moveTo(viewWidth, matching2)
+                    moveTo(viewWidth, centerY)
                     arcTo(
-                        matching1,
-                        matching2-matching0,
-                        matching1+matching0,//r1-r3 x1
-                        matching2,
+                        rightArcLeft,
+                        centerY-radius,
+                        rightArcLeft+radius,//r1-r3 x1
+                        centerY,
                         0f,//start angle
                         90f,//angle
                         false//forceMoveTo
                     )
 
                     arcTo(
-                        matching1,
-                        matching2,
-                        matching1+matching0,//r1-r3 x1
-                        matching2+matching0,
+                        rightArcLeft,
+                        centerY,
+                        rightArcLeft+radius,//r1-r3 x1
+                        centerY+radius,
                         270f,//start angle
                         90f,//angle
                         false//forceMoveTo
@@ -82,12 +82,12 @@ class CustomImageView : AppCompatImageView {
 
                     // The same half-circle notch is repeated on the left edge, centred at height /
                     // 2.
-                    moveTo(0f, matching2)
+                    moveTo(0f, centerY)
                     arcTo(
                         0f,
-                        matching2-matching0,
-                        matching0,//r1-r3 x1
-                        matching2,
+                        centerY-radius,
+                        radius,//r1-r3 x1
+                        centerY,
                         90f,//start angle
                         90f,//angle
                         false//forceMoveTo
@@ -95,9 +95,9 @@ class CustomImageView : AppCompatImageView {
 
                     arcTo(
                         0f,
-                        matching2,
-                        matching0,//r1-r3 x1
-                        matching2+matching0,
+                        centerY,
+                        radius,//r1-r3 x1
+                        centerY+radius,
                         180f,//start angle
                         90f,//angle
                         false//forceMoveTo
@@ -114,10 +114,10 @@ class CustomImageView : AppCompatImageView {
                     // the quarter circle, which makes a rounded corner.
                     moveTo(viewWidth, 0f) //right-top
                     arcTo(
-                        matching1,
+                        rightArcLeft,
                         0f,
                         viewWidth,//r1-r3 x1
-                        matching0,
+                        radius,
                         -90f,//start angle
                         90f,//angle
                         false//forceMoveTo
@@ -125,8 +125,8 @@ class CustomImageView : AppCompatImageView {
 
                     moveTo(viewWidth, viewHeight) //right-bottom
                     arcTo(
-                        matching1,
-                        matching3,
+                        rightArcLeft,
+                        bottomArcTop,
                         viewWidth,//r1-r3 x1
                         viewHeight,//r1-r3 y1
                         0f,//start angle
@@ -138,8 +138,8 @@ class CustomImageView : AppCompatImageView {
                     arcTo(
                         0f,
                         0f,
-                        matching0,//r1-r3 x1
-                        matching0,
+                        radius,//r1-r3 x1
+                        radius,
                         180f,//start angle
                         90f,//angle
                         false//forceMoveTo
@@ -148,8 +148,8 @@ class CustomImageView : AppCompatImageView {
                     moveTo(0f, viewHeight) //left-bottom
                     arcTo(
                         0f,
-                        matching3,
-                        matching0,//r1-r3 x1
+                        bottomArcTop,
+                        radius,//r1-r3 x1
                         viewHeight,//r1-r3 y1
                         90f,//start angle
                         90f,//angle
@@ -166,31 +166,31 @@ class CustomImageView : AppCompatImageView {
                 path.apply {
                     moveTo(viewWidth,0f)
                     arcTo(
-                         matching1,
+                         rightArcLeft,
                         0f,
                         viewWidth,//r1-r3 x1
-                        matching0,
+                        radius,
                         -90f,//start angle
                         90f,//angle
                         false//forceMoveTo
                     )
 
-                    moveTo(viewWidth, matching2)
+                    moveTo(viewWidth, centerY)
                     arcTo(
-                         matching1,
-                        matching2-matching0,
-                         matching1+matching0,//r1-r3 x1
-                        matching2,
+                         rightArcLeft,
+                        centerY-radius,
+                         rightArcLeft+radius,//r1-r3 x1
+                        centerY,
                         0f,//start angle
                         90f,//angle
                         false//forceMoveTo
                     )
 
                     arcTo(
-                         matching1,
-                        matching2,
-                         matching1+matching0,//r1-r3 x1
-                        matching2+matching0,
+                         rightArcLeft,
+                        centerY,
+                         rightArcLeft+radius,//r1-r3 x1
+                        centerY+radius,
                         270f,//start angle
                         90f,//angle
                         false//forceMoveTo
@@ -198,22 +198,22 @@ class CustomImageView : AppCompatImageView {
 
                     // The bottom notch is centred at width / 2 and spans from one radius left to
                     // one radius right of it.
-                    moveTo(matching4, viewHeight)
+                    moveTo(centerX, viewHeight)
                     arcTo(
-                        matching4-matching0,
-                        matching3,
-                        matching4,//r1-r3 x1
-                        matching3+matching0,
+                        centerX-radius,
+                        bottomArcTop,
+                        centerX,//r1-r3 x1
+                        bottomArcTop+radius,
                         0f,//start angle
                         90f,//angle
                         false//forceMoveTo
                     )
 
                     arcTo(
-                        matching4,
-                        matching3,
-                        matching4+matching0,//r1-r3 x1
-                        matching3+matching0,
+                        centerX,
+                        bottomArcTop,
+                        centerX+radius,//r1-r3 x1
+                        bottomArcTop+radius,
                         90f,//start angle
                         90f,//angle
                         false//forceMoveTo
@@ -228,31 +228,31 @@ class CustomImageView : AppCompatImageView {
 
                     moveTo(viewWidth,0f)
                     arcTo(
-                         matching1,
+                         rightArcLeft,
                         0f,
                         viewWidth,//r1-r3 x1
-                        matching0,
+                        radius,
                         -90f,//start angle
                         90f,//angle
                         false//forceMoveTo
                     )
 
-                    moveTo(viewWidth, matching2)
+                    moveTo(viewWidth, centerY)
                     arcTo(
-                         matching1,
-                        matching2-matching0,
-                         matching1+matching0,//r1-r3 x1
-                        matching2,
+                         rightArcLeft,
+                        centerY-radius,
+                         rightArcLeft+radius,//r1-r3 x1
+                        centerY,
                         0f,//start angle
                         90f,//angle
                         false//forceMoveTo
                     )
 
                     arcTo(
-                         matching1,
-                        matching2,
-                         matching1+matching0,//r1-r3 x1
-                        matching2+matching0,
+                         rightArcLeft,
+                        centerY,
+                         rightArcLeft+radius,//r1-r3 x1
+                        centerY+radius,
                         270f,//start angle
                         90f,//angle
                         false//forceMoveTo
@@ -260,8 +260,8 @@ class CustomImageView : AppCompatImageView {
 
                     moveTo(viewWidth, viewHeight)
                     arcTo(
-                         matching1,
-                         matching3,
+                         rightArcLeft,
+                         bottomArcTop,
                         viewWidth,//r1-r3 x1
                         viewHeight,
                         0f,//start angle
