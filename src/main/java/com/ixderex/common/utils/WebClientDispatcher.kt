@@ -71,10 +71,10 @@ class WebClientDispatcher constructor(
             override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
                 // Consuming callbacks stop at the first client that returns true; later clients
                 // never see the event.
-                for (it in chromeClients) {
+                for (ref in chromeClients) {
                     // A collected client yields null, which is not true, so it counts as
                     // declining.
-                    if (it.get()?.onConsoleMessage(consoleMessage) == true) {
+                    if (ref.get()?.onConsoleMessage(consoleMessage) == true) {
                         return true
                     }
                 }
@@ -87,8 +87,8 @@ class WebClientDispatcher constructor(
                 isUserGesture: Boolean,
                 resultMsg: Message?
             ): Boolean {
-                for (it in chromeClients) {
-                    if (it.get()?.onCreateWindow(view, isDialog, isUserGesture, resultMsg) == true) {
+                for (ref in chromeClients) {
+                    if (ref.get()?.onCreateWindow(view, isDialog, isUserGesture, resultMsg) == true) {
                         return true
                     }
                 }
@@ -116,8 +116,8 @@ class WebClientDispatcher constructor(
                 message: String?,
                 result: JsResult?
             ): Boolean {
-                for (it in chromeClients) {
-                    if (it.get()?.onJsAlert(view, url, message, result) == true) {
+                for (ref in chromeClients) {
+                    if (ref.get()?.onJsAlert(view, url, message, result) == true) {
                         return true
                     }
                 }
@@ -130,8 +130,8 @@ class WebClientDispatcher constructor(
                 message: String?,
                 result: JsResult?
             ): Boolean {
-                for (it in chromeClients) {
-                    if (it.get()?.onJsConfirm(view, url, message, result) == true) {
+                for (ref in chromeClients) {
+                    if (ref.get()?.onJsConfirm(view, url, message, result) == true) {
                         return true
                     }
                 }
@@ -145,8 +145,8 @@ class WebClientDispatcher constructor(
                 defaultValue: String?,
                 result: JsPromptResult?
             ): Boolean {
-                for (it in chromeClients) {
-                    if (it.get()?.onJsPrompt(view, url, message, defaultValue, result) == true) {
+                for (ref in chromeClients) {
+                    if (ref.get()?.onJsPrompt(view, url, message, defaultValue, result) == true) {
                         return true
                     }
                 }
@@ -196,8 +196,8 @@ class WebClientDispatcher constructor(
             ): Boolean {
                 // Only the first client returning true owns the file path callback; the rest are
                 // not asked.
-                for (it in chromeClients) {
-                    if (it.get()?.onShowFileChooser(view, filePathCallback, fileChooserParams) == true) {
+                for (ref in chromeClients) {
+                    if (ref.get()?.onShowFileChooser(view, filePathCallback, fileChooserParams) == true) {
                         return true
                     }
                 }
@@ -263,17 +263,17 @@ class WebClientDispatcher constructor(
                 view: WebView?,
                 url: String?
             ): WebResourceResponse? {
-                for (it in webViewClients) {
+                for (ref in webViewClients) {
                     // The first client returning a non-null response wins; a null result or a
                     // collected client moves to the next.
-                    return it.get()?.shouldInterceptRequest(view, url) ?: continue
+                    return ref.get()?.shouldInterceptRequest(view, url) ?: continue
                 }
                 return super.shouldInterceptRequest(view, url)
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                for (it in webViewClients) {
-                    if (it.get()?.shouldOverrideUrlLoading(view, url) == true) {
+                for (ref in webViewClients) {
+                    if (ref.get()?.shouldOverrideUrlLoading(view, url) == true) {
                         return true
                     }
                 }
@@ -284,8 +284,8 @@ class WebClientDispatcher constructor(
                 view: WebView?,
                 request: WebResourceRequest?
             ): WebResourceResponse? {
-                for (it in webViewClients) {
-                    return it.get()?.shouldInterceptRequest(view, request) ?: continue
+                for (ref in webViewClients) {
+                    return ref.get()?.shouldInterceptRequest(view, request) ?: continue
                 }
                 return super.shouldInterceptRequest(view, request)
             }
@@ -294,8 +294,8 @@ class WebClientDispatcher constructor(
                 // Below API N the request-based overload is not dispatched to clients; only the
                 // base implementation answers.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    for (it in webViewClients) {
-                        if (it.get()?.shouldOverrideUrlLoading(view, request) == true) {
+                    for (ref in webViewClients) {
+                        if (ref.get()?.shouldOverrideUrlLoading(view, request) == true) {
                             return true
                         }
                     }
