@@ -82,7 +82,7 @@ class TimeCounterView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
             override fun onTick(millisUntilFinished: Long) {
 
                 //시간 계산
-                var remainingSeconds = millisUntilFinished / 1000
+                var remainingSeconds = millisUntilFinished / ONE_SECONDS_MILLIS
                 // The day count is checked before hours: any value above zero still shows total
                 // hours, so 2 days and 3 hours reads as 51 hours.
                 val day = (remainingSeconds / (24*60*60)).toInt()
@@ -145,7 +145,7 @@ class TimeCounterView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
             override fun onTick(millisUntilFinished: Long) {
 
                 //시간 계산
-                var remainingSeconds = millisUntilFinished / 1000
+                var remainingSeconds = millisUntilFinished / ONE_SECONDS_MILLIS
                 val day = (remainingSeconds / (24*60*60)).toInt()
                 // total hours, not limited to the current day
                 val hour = (remainingSeconds / (60*60)).toInt()
