@@ -6,9 +6,9 @@ public final class DynamicColorC3Function implements Function {
   public DynamicColorC3Function() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Casts and delegates; the int constructor ignores its value.
-    return MaterialDynamicColors.C3((DynamicScheme) obj);
+    return MaterialDynamicColors.C3((DynamicScheme) scheme);
   }
 
   public DynamicColorC3Function(int i) {}

@@ -10,7 +10,7 @@ public final class DynamicColorD6AltFunction implements Function {
   }
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Calls the same method as DynamicColorD6Function; the argument is never read.
     return this.colors.d6();
   }

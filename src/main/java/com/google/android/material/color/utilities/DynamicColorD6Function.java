@@ -10,7 +10,7 @@ public final class DynamicColorD6Function implements Function {
   }
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // The argument is never read; the result depends only on the held colors.
     return this.colors.d6();
   }

@@ -10,7 +10,7 @@ public final class DynamicColorE6AltFunction implements Function {
   }
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Calls the same method as DynamicColorE6Function and ignores the argument as well.
     return this.colors.e6();
   }

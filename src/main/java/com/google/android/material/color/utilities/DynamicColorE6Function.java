@@ -10,7 +10,7 @@ public final class DynamicColorE6Function implements Function {
   }
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // The argument is never read, so any scheme gives the held colors' result.
     return this.colors.e6();
   }

@@ -6,9 +6,9 @@ public final class DynamicColorO3Function implements Function {
   public DynamicColorO3Function() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Calls lowercase o3; the int constructor ignores its value.
-    return MaterialDynamicColors.o3((DynamicScheme) obj);
+    return MaterialDynamicColors.o3((DynamicScheme) scheme);
   }
 
   public DynamicColorO3Function(int i) {}

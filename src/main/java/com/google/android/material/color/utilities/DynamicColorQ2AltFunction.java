@@ -10,7 +10,7 @@ public final class DynamicColorQ2AltFunction implements Function {
   }
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Calls the same method as DynamicColorQ2Function; the argument is never read.
     return this.colors.q2();
   }

@@ -10,7 +10,7 @@ public final class DynamicColorQ2Function implements Function {
   }
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // The argument is ignored; a null colors field throws NullPointerException here.
     return this.colors.q2();
   }

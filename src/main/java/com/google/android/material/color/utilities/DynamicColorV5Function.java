@@ -10,7 +10,7 @@ public final class DynamicColorV5Function implements Function {
   }
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // The argument is never read; each call asks the held colors instance.
     return this.colors.V5();
   }

@@ -10,7 +10,7 @@ public final class DynamicColorX5Function implements Function {
   }
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // The argument is never read, so any scheme gives the held colors' result.
     return this.colors.X5();
   }

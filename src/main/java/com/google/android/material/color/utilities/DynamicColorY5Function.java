@@ -10,7 +10,7 @@ public final class DynamicColorY5Function implements Function {
   }
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // The argument is never read; a null colors field throws NullPointerException here.
     return this.colors.Y5();
   }

@@ -6,9 +6,9 @@ public final class SchemeFieldFFunctionB implements Function {
   public SchemeFieldFFunctionB() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Reads field f; null input throws NullPointerException at the field access.
-    return ((DynamicScheme) obj).f;
+    return ((DynamicScheme) scheme).f;
   }
 
   public SchemeFieldFFunctionB(int i) {}

@@ -6,9 +6,9 @@ public final class SchemeFieldFFunctionC implements Function {
   public SchemeFieldFFunctionC() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Reads field f; non-DynamicScheme input throws ClassCastException.
-    return ((DynamicScheme) obj).f;
+    return ((DynamicScheme) scheme).f;
   }
 
   public SchemeFieldFFunctionC(int i) {}

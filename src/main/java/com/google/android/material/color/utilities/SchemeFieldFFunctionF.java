@@ -6,9 +6,9 @@ public final class SchemeFieldFFunctionF implements Function {
   public SchemeFieldFFunctionF() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Reads field f; non-DynamicScheme input throws ClassCastException.
-    return ((DynamicScheme) obj).f;
+    return ((DynamicScheme) scheme).f;
   }
 
   public SchemeFieldFFunctionF(int i) {}

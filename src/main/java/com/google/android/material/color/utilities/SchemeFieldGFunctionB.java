@@ -6,9 +6,9 @@ public final class SchemeFieldGFunctionB implements Function {
   public SchemeFieldGFunctionB() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Reads field g; null input throws NullPointerException at the field access.
-    return ((DynamicScheme) obj).g;
+    return ((DynamicScheme) scheme).g;
   }
 
   public SchemeFieldGFunctionB(int i) {}

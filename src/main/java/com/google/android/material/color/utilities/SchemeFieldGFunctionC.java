@@ -6,9 +6,9 @@ public final class SchemeFieldGFunctionC implements Function {
   public SchemeFieldGFunctionC() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Reads field g; non-DynamicScheme input throws ClassCastException.
-    return ((DynamicScheme) obj).g;
+    return ((DynamicScheme) scheme).g;
   }
 
   public SchemeFieldGFunctionC(int i) {}

@@ -6,9 +6,9 @@ public final class SchemeFieldHFunction implements Function {
   public SchemeFieldHFunction() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Reads field h; null input throws NullPointerException at the field access.
-    return ((DynamicScheme) obj).h;
+    return ((DynamicScheme) scheme).h;
   }
 
   public SchemeFieldHFunction(int i) {}

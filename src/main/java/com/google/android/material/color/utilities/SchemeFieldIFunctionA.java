@@ -9,10 +9,10 @@ public final class SchemeFieldIFunctionA implements Function {
   public SchemeFieldIFunctionA() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // A non-DynamicScheme argument throws ClassCastException, and null throws
     // NullPointerException.
-    return ((DynamicScheme) obj).i;
+    return ((DynamicScheme) scheme).i;
   }
 
   public SchemeFieldIFunctionA(int i) {}

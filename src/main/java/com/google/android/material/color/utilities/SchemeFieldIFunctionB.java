@@ -6,9 +6,9 @@ public final class SchemeFieldIFunctionB implements Function {
   public SchemeFieldIFunctionB() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Reads field i; null input throws NullPointerException at the field access.
-    return ((DynamicScheme) obj).i;
+    return ((DynamicScheme) scheme).i;
   }
 
   public SchemeFieldIFunctionB(int i) {}

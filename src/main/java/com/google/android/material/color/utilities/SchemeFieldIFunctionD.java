@@ -6,9 +6,9 @@ public final class SchemeFieldIFunctionD implements Function {
   public SchemeFieldIFunctionD() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Reads field i; non-DynamicScheme input throws ClassCastException.
-    return ((DynamicScheme) obj).i;
+    return ((DynamicScheme) scheme).i;
   }
 
   public SchemeFieldIFunctionD(int i) {}

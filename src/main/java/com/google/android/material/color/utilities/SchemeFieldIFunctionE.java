@@ -6,9 +6,9 @@ public final class SchemeFieldIFunctionE implements Function {
   public SchemeFieldIFunctionE() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Reads field i; null input throws NullPointerException at the field access.
-    return ((DynamicScheme) obj).i;
+    return ((DynamicScheme) scheme).i;
   }
 
   public SchemeFieldIFunctionE(int i) {}

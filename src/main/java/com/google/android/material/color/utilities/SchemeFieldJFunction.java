@@ -6,9 +6,9 @@ public final class SchemeFieldJFunction implements Function {
   public SchemeFieldJFunction() {}
 
   @Override // java.util.function.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object scheme) {
     // Reads field j; non-DynamicScheme input throws ClassCastException.
-    return ((DynamicScheme) obj).j;
+    return ((DynamicScheme) scheme).j;
   }
 
   public SchemeFieldJFunction(int i) {}
