@@ -61,9 +61,8 @@ inline fun <reified T : Any> LifecycleOwner.observeFastEvent(
     val key = tag?.let { "${T::class.java.name}::$it" } ?: T::class.java.name
     // Returns null before anything is registered, so a second call for the same key and
     // lifecycleScope launches no collector.
-    val observe = EventObserve
     // 检查是否重复订阅
-    if (observe.isDuplicateSubscriber(
+    if (EventObserve.isDuplicateSubscriber(
             key,
             lifecycleScope
         )
@@ -71,17 +70,17 @@ inline fun <reified T : Any> LifecycleOwner.observeFastEvent(
 
 
     // 清理过期的订阅记录
-    observe.clearUnusedFlows()
+    EventObserve.clearUnusedFlows()
 
     // 注册快速订阅
-    observe.registerFastSubscriber(
+    EventObserve.registerFastSubscriber(
         key,
         lifecycleScope
     )
 
     // consumeAsFlow lets the channel be collected only once, which is why duplicate subscribers on
     // the same scope are rejected above.
-    val channel = observe.getOrCreateChannel<T>(
+    val channel = EventObserve.getOrCreateChannel<T>(
         key
     )
         .consumeAsFlow()
@@ -95,7 +94,7 @@ inline fun <reified T : Any> LifecycleOwner.observeFastEvent(
 
 
     // 注册协程任务
-    observe.registerJob(
+    EventObserve.registerJob(
         key,
         job
     )
@@ -145,24 +144,23 @@ inline fun <reified T : Any> CoroutineScope.observeFastEvent(
     // 订阅键：事件类型名，带标签时追加 "::标签"
     val key = tag?.let { "${T::class.java.name}::$it" } ?: T::class.java.name
 
-    val observe = EventObserve
     // 检查是否重复订阅
-    if (observe.isDuplicateSubscriber(
+    if (EventObserve.isDuplicateSubscriber(
             key,
             this
         )
     ) return null // 重复订阅，直接返回null
 
     // 清理过期的订阅记录
-    observe.clearUnusedFlows()
+    EventObserve.clearUnusedFlows()
     // 注册快速订阅
-    observe.registerFastSubscriber(
+    EventObserve.registerFastSubscriber(
         key,
         this
     )
 
     // Same single-consumer channel as the lifecycle variant, keyed by this scope instead.
-    val channel = observe.getOrCreateChannel<T>(
+    val channel = EventObserve.getOrCreateChannel<T>(
         key
     )
         .consumeAsFlow()
@@ -174,7 +172,7 @@ inline fun <reified T : Any> CoroutineScope.observeFastEvent(
     )
 
     // 注册协程任务
-    observe.registerJob(
+    EventObserve.registerJob(
         key,
         job
     )
