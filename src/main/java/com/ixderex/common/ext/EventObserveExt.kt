@@ -99,7 +99,7 @@ inline fun <reified T : Any> LifecycleOwner.observeFastEvent(
         job
     )
 
-    // Ties the job to the owner's lifecycle; the closure receives the job so it can cancel it.
+    // Ties the job to the owner's lifecycle; the observer receives the job so it can cancel it.
     this.lifecycle.addObserver(CancelJobOnDestroyObserver(job))
 
     return job
