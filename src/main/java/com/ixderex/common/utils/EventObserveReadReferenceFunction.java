@@ -13,9 +13,8 @@ public final class EventObserveReadReferenceFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Object reference = EventObserve.readReference((WeakReference) obj);
-        return reference;
+    public final Object invoke(Object reference) {
+        return EventObserve.readReference((WeakReference) reference);
     }
 
     /**

@@ -13,9 +13,8 @@ public final class EventObserveReadWeakReferenceFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Object reference = EventObserve.readWeakReference((WeakReference) obj);
-        return reference;
+    public final Object invoke(Object reference) {
+        return EventObserve.readWeakReference((WeakReference) reference);
     }
 
     /**

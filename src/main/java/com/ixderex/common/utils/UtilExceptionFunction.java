@@ -10,9 +10,8 @@ public final class UtilExceptionFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Object str = Util.handleException((Exception) obj);
-        return str;
+    public final Object invoke(Object exception) {
+        return Util.handleException((Exception) exception);
     }
 
     public UtilExceptionFunction(int i) {

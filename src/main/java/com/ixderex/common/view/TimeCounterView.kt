@@ -69,11 +69,10 @@ class TimeCounterView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
      */
     fun startCountDown(millisInFuture: Long){
         stopCounter()
-        val changedMillisInfuture = millisInFuture
 
         // Ticks arrive each second, but CountDownTimer may skip or merge them, so the text is
         // rebuilt from millisUntilFinished on each tick.
-        countDownTimer = object : CountDownTimer(changedMillisInfuture, ONE_SECONDS_MILLIS){
+        countDownTimer = object : CountDownTimer(millisInFuture, ONE_SECONDS_MILLIS){
             override fun onFinish() {
                 Log.d(javaClass.name,"timer finish ")
                 this@TimeCounterView.setText(setTimeText("00","00","00"))
@@ -83,7 +82,7 @@ class TimeCounterView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
             override fun onTick(millisUntilFinished: Long) {
 
                 //시간 계산
-                var remainingSeconds = millisUntilFinished / 1000
+                var remainingSeconds = millisUntilFinished / ONE_SECONDS_MILLIS
                 // The day count is checked before hours: any value above zero still shows total
                 // hours, so 2 days and 3 hours reads as 51 hours.
                 val day = (remainingSeconds / (24*60*60)).toInt()
@@ -128,9 +127,8 @@ class TimeCounterView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
 
     fun startCountDown(millisInFuture: Long, isComingSoonFinished: (Boolean) -> Unit){
         stopCounter()
-        val changedMillisInfuture = millisInFuture
 
-        countDownTimer = object : CountDownTimer(changedMillisInfuture, ONE_SECONDS_MILLIS){
+        countDownTimer = object : CountDownTimer(millisInFuture, ONE_SECONDS_MILLIS){
             override fun onFinish() {
                 Log.d(javaClass.name,"timer finish ")
                 // With no coming-soon status the view falls back to showing zeros; otherwise the
@@ -147,7 +145,7 @@ class TimeCounterView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
             override fun onTick(millisUntilFinished: Long) {
 
                 //시간 계산
-                var remainingSeconds = millisUntilFinished / 1000
+                var remainingSeconds = millisUntilFinished / ONE_SECONDS_MILLIS
                 val day = (remainingSeconds / (24*60*60)).toInt()
                 // total hours, not limited to the current day
                 val hour = (remainingSeconds / (60*60)).toInt()
