@@ -13,7 +13,6 @@ import android.util.Log
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -228,12 +227,10 @@ class SearchActivity : Hilt_SearchActivity() {
         // Only key-down events trigger a search; returning false on up events and after handling
         // leaves the event to the default handling as well.
         bindingView.etInputText.setOnKeyListener { _, keyCode, event ->
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == KeyEvent.ACTION_UP) {
                 return@setOnKeyListener false
             }
-            // Key code 160 is the numeric keypad enter key, handled the same as the regular enter
-            // key.
-            if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == 160) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                 val keyword = bindingView.etInputText.text.toString()
                 if (keyword.isEmpty() && (sharedSearchBrandCode == null || sharedSearchBrandCode!!.isEmpty())) {
                     searchKeyword(keyword)
