@@ -104,7 +104,7 @@ inline fun <reified T> Bundle.getBundleListData(key: String): T? {
  */
 inline fun <reified T : Parcelable> Intent?.getIntentParcelableList(key: String): ArrayList<T> {
     // From API 33 the typed overload is used, and older releases keep the untyped call.
-    val data = if (Build.VERSION.SDK_INT >= 33) this?.getParcelableArrayListExtra(key, T::class.java)
+    val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) this?.getParcelableArrayListExtra(key, T::class.java)
     else this?.getParcelableArrayListExtra<T>(key)
     return data ?: arrayListOf()
 }
@@ -113,13 +113,12 @@ inline fun <reified T : Parcelable> Intent?.getIntentParcelableList(key: String)
  * Returns null when the receiver is null or the key is absent.
  */
 inline fun <reified T : Parcelable> Intent?.getIntentParcelable(key: String): T? {
-    val data = if (Build.VERSION.SDK_INT >= 33) this?.getParcelableExtra(key, T::class.java)
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) this?.getParcelableExtra(key, T::class.java)
     else this?.getParcelableExtra<T>(key)
-    return data
 }
 
 inline fun <reified T : Parcelable> Bundle.getBundleParcelableList(key: String): List<T> {
-    return if (Build.VERSION.SDK_INT >= 33) getParcelableArrayList(key, T::class.java) ?: listOf()
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableArrayList(key, T::class.java) ?: listOf()
     else getParcelableArrayList<T>(key) ?: listOf()
 }
 
