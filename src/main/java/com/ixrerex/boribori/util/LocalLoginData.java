@@ -20,7 +20,7 @@ public final class LocalLoginData {
     public static boolean loggedIn;
     public static boolean autoLogin;
     @Nullable
-    public static UserData userData1;
+    public static UserData userData;
     public static final int $stable = 8;
     @NotNull
     public static final LocalLoginData INSTANCE = new LocalLoginData(0);
@@ -30,7 +30,7 @@ public final class LocalLoginData {
 
     @Nullable
     public final UserData getUserData() {
-        return userData1;
+        return userData;
     }
 
     public final boolean isLoggedIn() {
@@ -41,19 +41,19 @@ public final class LocalLoginData {
         return autoLogin;
     }
 
-    public final void setLoggedIn(boolean z) {
-        loggedIn = z;
+    public final void setLoggedIn(boolean loggedIn) {
+        LocalLoginData.loggedIn = loggedIn;
     }
 
-    public final void setAutoLogin(boolean z) {
-        autoLogin = z;
+    public final void setAutoLogin(boolean autoLogin) {
+        LocalLoginData.autoLogin = autoLogin;
     }
 
     /**
      * Passing null clears the stored user. This setter does not change loggedIn.
      */
     public final void setUserData(@Nullable UserData userData) {
-        userData1 = userData;
+        LocalLoginData.userData = userData;
     }
 
     /**
