@@ -10,8 +10,8 @@ import com.ixrerex.boribori.databinding.FragmentListBinding
  */
 internal object ListFragmentClosure : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentListBinding> {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean,
-    ): FragmentListBinding = FragmentListBinding.inflate(p1, p2, p3)
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean,
+    ): FragmentListBinding = FragmentListBinding.inflate(inflater, parent, attachToParent)
 }

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function3
  */
 internal object ListFragmentOnViewCreatedClosure2 : Function3<LayoutInflater, ViewGroup?, Boolean, ItemHotdealCategoryBinding> {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean,
-    ): ItemHotdealCategoryBinding = ItemHotdealCategoryBinding.inflate(p1, p2, p3)
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean,
+    ): ItemHotdealCategoryBinding = ItemHotdealCategoryBinding.inflate(inflater, parent, attachToParent)
 }

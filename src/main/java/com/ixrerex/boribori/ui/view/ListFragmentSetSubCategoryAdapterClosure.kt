@@ -9,7 +9,7 @@ import com.ixrerex.boribori.databinding.ItemHotdealSubCategoryBinding
  */
 internal object ListFragmentSetSubCategoryAdapterClosure :
         (LayoutInflater, ViewGroup?, Boolean) -> ItemHotdealSubCategoryBinding {
-    override fun invoke(p0: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemHotdealSubCategoryBinding {
-        return ItemHotdealSubCategoryBinding.inflate(p0, parent, attachToParent)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemHotdealSubCategoryBinding {
+        return ItemHotdealSubCategoryBinding.inflate(inflater, parent, attachToParent)
     }
 }

@@ -7,8 +7,8 @@ import com.ixrerex.boribori.ui.view.adapter.holder.filter.FilterModel
  */
 internal class FilterDialogFragmentSetAdapterClosure(private val handler: FilterDialogFragment) :
     (FilterModel) -> Unit {
-    override fun invoke(p1: FilterModel) {
-        handler.onFilterItemClick(p1)
+    override fun invoke(item: FilterModel) {
+        handler.onFilterItemClick(item)
     }
 
 }

@@ -5,7 +5,7 @@ package com.ixrerex.boribori.ui.view.dialog
  */
 internal class FilterDialogFragmentSetAdapterClosure2(private val handler: FilterDialogFragment) :
     (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        handler.filterScrollMove(p1)
+    override fun invoke(position: Int) {
+        handler.filterScrollMove(position)
     }
 }
