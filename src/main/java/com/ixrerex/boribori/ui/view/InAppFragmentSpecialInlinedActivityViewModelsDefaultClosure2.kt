@@ -11,7 +11,6 @@ class InAppFragmentSpecialInlinedActivityViewModelsDefaultClosure2(
     private val extrasProducer: (() -> CreationExtras)?, private val fragment: Fragment
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        val factoryPromise = extrasProducer
-        return factoryPromise?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -20,9 +20,7 @@ internal class ListFragmentSearchCollector(
 ): FlowCollector<Pair<Boolean, SearchListResponse?>?> {
 
     private fun ListFragment.scrollToPosition(position: Int) {
-        val targetPosition = position
-
-        (binding.rvList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(targetPosition, 1)
+        (binding.rvList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 1)
     }
 
     override suspend fun emit(value: Pair<Boolean, SearchListResponse?>?) {
@@ -32,9 +30,9 @@ internal class ListFragmentSearchCollector(
         val layoutManager = fragment.binding.rvList.layoutManager as? LinearLayoutManager
         // Offset of the first visible row, relative to the list's top padding; 0 when that row has
         // no view.
-        val firstCompletelyVisibleItemPosition = layoutManager?.findFirstVisibleItemPosition() ?: -1
+        val firstVisibleItemPosition = layoutManager?.findFirstVisibleItemPosition() ?: -1
         val newOffSet =
-            layoutManager?.let { it.findViewByPosition(firstCompletelyVisibleItemPosition)?.top?.minus(fragment.binding.rvList.paddingTop) ?: 0 }
+            layoutManager?.let { it.findViewByPosition(firstVisibleItemPosition)?.top?.minus(fragment.binding.rvList.paddingTop) ?: 0 }
 
         value?.let {
             if (fragment.categoryCode2 == "29260") {

@@ -80,12 +80,12 @@ internal class ListFragmentSetApiResponseClosure2x1(
             logD("GS112 hitList dsCode: $dsCode, tabName: $tabName, defaultGS112TabList[response.second].size: ${filterOptions[triple.second]?.size} ")
             // The position may now hold another item, so the type and group code are checked
             // before overwriting.
-            val transformedList = listAdapter.items.getOrNull(triple.first)
-            if (transformedList is GS112DataModel && transformedList.gs112PrdGroupCd == triple.second) {
+            val gs112Item = listAdapter.items.getOrNull(triple.first)
+            if (gs112Item is GS112DataModel && gs112Item.gs112PrdGroupCd == triple.second) {
                 // Falls back to the safe default when no tabs are stored for this group code.
-                transformedList.tabList = filterOptions[triple.second].orEmpty()
-                transformedList.products = hitList!!
-                listAdapter.replaceItemAt(transformedList, triple.first)
+                gs112Item.tabList = filterOptions[triple.second].orEmpty()
+                gs112Item.products = hitList!!
+                listAdapter.replaceItemAt(gs112Item, triple.first)
             }
         }
         // Reached for every response except the early return above.

@@ -12,8 +12,7 @@ class MainFullActivitySpecialInlinedViewModelsDefaultClosure6(private val extras
     : Function0<CreationExtras> {
 
     override fun invoke(): CreationExtras {
-        val invoke: Function0<CreationExtras>? = this.extrasProducer
         // When no producer is given, the activity's default creation extras are used.
-        return invoke?.invoke() ?: activity.defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -11,9 +11,8 @@ class SearchActivitySpecialInlinedViewModelsDefaultClosure3(private val extrasPr
     : Function0<CreationExtras> {
 
     override fun invoke(): CreationExtras {
-        val invoke: Function0<CreationExtras>? = this.extrasProducer
         // When no producer is given, or it is null, the activity's default creation extras are
         // used.
-        return invoke?.invoke() ?: activity.defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

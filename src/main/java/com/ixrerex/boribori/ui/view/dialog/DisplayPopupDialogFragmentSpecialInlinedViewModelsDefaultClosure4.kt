@@ -10,10 +10,9 @@ class DisplayPopupDialogFragmentSpecialInlinedViewModelsDefaultClosure4(
 ) : Function0<CreationExtras> {
 
     override fun invoke(): CreationExtras {
-        val factoryPromise: Function0<Any?>? = producer
         // A non-null producer takes priority, and it must return CreationExtras or the cast
         // throws.
-        val extras = factoryPromise?.invoke() as CreationExtras?
+        val extras = producer?.invoke() as CreationExtras?
         if (extras != null) {
             return extras
         }

@@ -10,13 +10,13 @@ class MoreDialogFragmentSpecialInlinedViewModelsDefaultClosure4(private val extr
    * has no defaults.
    */
   override fun invoke(): CreationExtras {
-    val bindingType = extrasProvider?.invoke()
-    if (bindingType != null) {
-      return bindingType
+    val extras = extrasProvider?.invoke()
+    if (extras != null) {
+      return extras
     }
     val owner = owner.value
     if (owner is HasDefaultViewModelProviderFactory) {
-      return (owner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
+      return owner.defaultViewModelCreationExtras
     }
     return CreationExtras.Empty
   }

@@ -13,12 +13,11 @@ class MoreDialogFragmentSpecialInlinedViewModelsDefaultClosure5(private val frag
   override fun invoke(): ViewModelProvider.Factory {
     val owner = owner.value
     if (owner is HasDefaultViewModelProviderFactory) {
-      val factory = (owner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
+      val factory = owner.defaultViewModelProviderFactory
       if (factory != null) {
         return factory
       }
     }
-    val bindingType = fragment.defaultViewModelProviderFactory
-    return bindingType
+    return fragment.defaultViewModelProviderFactory
   }
 }

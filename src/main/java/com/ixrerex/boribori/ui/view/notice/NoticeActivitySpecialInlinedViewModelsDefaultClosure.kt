@@ -16,7 +16,6 @@ class NoticeActivitySpecialInlinedViewModelsDefaultClosure(private val activity:
      * Builds nothing; returns the activity's own default factory each time it is asked.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val defaultFactory: ViewModelProvider.Factory = this.activity.defaultViewModelProviderFactory
-        return defaultFactory
+        return this.activity.defaultViewModelProviderFactory
     }
 }

@@ -13,7 +13,6 @@ class NoticeActivitySpecialInlinedViewModelsDefaultClosure2(private val activity
      * Reads the store on each call, so the activity must be attached when invoked.
      */
     override fun invoke(): ViewModelStore {
-        val viewModelStore: ViewModelStore = this.activity.viewModelStore
-        return viewModelStore
+        return this.activity.viewModelStore
     }
 }

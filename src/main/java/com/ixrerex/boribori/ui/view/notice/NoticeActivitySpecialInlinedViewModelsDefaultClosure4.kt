@@ -13,7 +13,6 @@ class NoticeActivitySpecialInlinedViewModelsDefaultClosure4(private val activity
      * Same as the first factory closure: returns the activity's default factory unchanged.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val defaultFactory: ViewModelProvider.Factory = this.activity.defaultViewModelProviderFactory
-        return defaultFactory
+        return this.activity.defaultViewModelProviderFactory
     }
 }

@@ -13,7 +13,6 @@ class NoticeActivitySpecialInlinedViewModelsDefaultClosure5(private val activity
      * Returns the activity's store on each call; used where a second view model shares it.
      */
     override fun invoke(): ViewModelStore {
-        val viewModelStore: ViewModelStore = this.activity.viewModelStore
-        return viewModelStore
+        return this.activity.viewModelStore
     }
 }

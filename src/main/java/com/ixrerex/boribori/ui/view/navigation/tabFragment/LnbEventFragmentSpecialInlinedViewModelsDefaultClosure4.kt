@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 class LnbEventFragmentSpecialInlinedViewModelsDefaultClosure4(val provider: (() -> CreationExtras)?, val owner: Lazy<ViewModelStoreOwner>): () -> CreationExtras {
     override fun invoke(): CreationExtras {
         return (provider?.invoke()
-            ?: (owner.value.let { (it as? HasDefaultViewModelProviderFactory) }?.defaultViewModelCreationExtras)
+            ?: (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty)
     }
 }

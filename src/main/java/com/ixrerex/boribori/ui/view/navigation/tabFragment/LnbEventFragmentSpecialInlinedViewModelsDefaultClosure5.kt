@@ -10,6 +10,6 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class LnbEventFragmentSpecialInlinedViewModelsDefaultClosure5(val fragment: Fragment, val owner: Lazy<ViewModelStoreOwner>): () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return (owner.value.let { (it as? HasDefaultViewModelProviderFactory) }?.defaultViewModelProviderFactory) ?: fragment.defaultViewModelProviderFactory
+        return (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

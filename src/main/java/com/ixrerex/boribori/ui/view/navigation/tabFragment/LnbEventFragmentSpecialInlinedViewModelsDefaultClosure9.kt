@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 class LnbEventFragmentSpecialInlinedViewModelsDefaultClosure9(val provider: (() -> CreationExtras)?, val owner: Lazy<ViewModelStoreOwner>): () -> CreationExtras {
     override fun invoke(): CreationExtras {
         return (provider?.invoke()
-            ?: (owner.value.let { (it as? HasDefaultViewModelProviderFactory) }?.defaultViewModelCreationExtras)
+            ?: (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty)
     }
 }
