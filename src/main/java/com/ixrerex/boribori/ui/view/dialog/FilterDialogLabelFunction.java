@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts filterLabelOf to a Function1; the argument must be a SelectFilterModel.
  */
-public final class FilterDialogWFunction implements Function1 {
-    public FilterDialogWFunction() {}
+public final class FilterDialogLabelFunction implements Function1 {
+    public FilterDialogLabelFunction() {}
 
     @Override
     public final Object invoke(Object o) {
         return FilterDialogFragment.filterLabelOf((SelectFilterModel) o);
     }
 
-    public FilterDialogWFunction(int i) {}
+    public FilterDialogLabelFunction(int i) {}
 }

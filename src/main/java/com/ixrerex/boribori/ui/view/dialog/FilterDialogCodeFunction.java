@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts filterCodeOf to a Function1; the argument must be a SelectFilterModel.
  */
-public final class FilterDialogZFunction implements Function1 {
-    public FilterDialogZFunction() {}
+public final class FilterDialogCodeFunction implements Function1 {
+    public FilterDialogCodeFunction() {}
 
     @Override
     public final Object invoke(Object o) {
         return FilterDialogFragment.filterCodeOf((SelectFilterModel) o);
     }
 
-    public FilterDialogZFunction(int i) {}
+    public FilterDialogCodeFunction(int i) {}
 }
