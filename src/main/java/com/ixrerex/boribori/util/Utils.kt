@@ -1118,8 +1118,8 @@ object Utils {
                 putString("event_plan_name", eventPlanName)
                 putString("click_location", clickLocation)
                 putString("click_label", clickLabel)
-                val p = BoriApplication.getInstance().mnmCode
-                putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
+                val mnmCode = BoriApplication.getInstance().mnmCode
+                putString("partner_id", if (mnmCode == null || mnmCode == "") "b_hybrid_m" else mnmCode)
                 putString("platform_type", "Mobile_Android")
             }
             logD("firebaseAnalytics: ${params.bundleToJson()}")
@@ -1182,8 +1182,8 @@ object Utils {
                 putString("event_plan_name", eventPlanName)
                 putString("click_location", clickLocation)
                 putString("click_label", clickLabel)
-                val p = BoriApplication.getInstance().mnmCode
-                putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
+                val mnmCode = BoriApplication.getInstance().mnmCode
+                putString("partner_id", if (mnmCode == null || mnmCode == "") "b_hybrid_m" else mnmCode)
                 putString("platform_type", "Mobile_Android")
             }
 
@@ -1251,8 +1251,8 @@ object Utils {
                 putString("event_item_name", productName)
                 putString("click_location", clickLocation)
                 putString("click_label", clickLabel)
-                val p = BoriApplication.getInstance().mnmCode
-                putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
+                val mnmCode = BoriApplication.getInstance().mnmCode
+                putString("partner_id", if (mnmCode == null || mnmCode == "") "b_hybrid_m" else mnmCode)
                 putString("platform_type", "Mobile_Android")
             }
             logD("firebaseAnalytics: ${params.bundleToJson()}")
@@ -1314,8 +1314,8 @@ object Utils {
                 putString("event_item_name", productName)
                 putString("click_location", clickLocation)
                 putString("click_label", clickLabel)
-                val p = BoriApplication.getInstance().mnmCode
-                putString("partner_id", if (p == null || p == "") "b_hybrid_m" else p)
+                val mnmCode = BoriApplication.getInstance().mnmCode
+                putString("partner_id", if (mnmCode == null || mnmCode == "") "b_hybrid_m" else mnmCode)
                 putString("platform_type", "Mobile_Android")
             }
 
@@ -1489,9 +1489,9 @@ object Utils {
         ref: String = "",
         now: String = "") {
         try {
-            val p = BoriApplication.getInstance().mnmCode
+            val mnmCode = BoriApplication.getInstance().mnmCode
             var memberNo = ""
-            val partnerId = if (p == null || p == "") "b_hybrid_m" else p
+            val partnerId = if (mnmCode == null || mnmCode == "") "b_hybrid_m" else mnmCode
             val userInfo: UserInfo
 
             if (dataStoreViewModel != null) {
@@ -1578,9 +1578,9 @@ object Utils {
         ref: String = "",
         now: String = "") {
         try {
-            val p = BoriApplication.getInstance().mnmCode
+            val mnmCode = BoriApplication.getInstance().mnmCode
             var memberNo = ""
-            val partnerId = if (p == null || p == "") "b_hybrid_m" else p
+            val partnerId = if (mnmCode == null || mnmCode == "") "b_hybrid_m" else mnmCode
             val userInfo: UserInfo
 
             if (dataStoreViewModel != null) {
@@ -1681,8 +1681,8 @@ object Utils {
         selectTab: String,
         eventInfo: EventInfo) {
         try {
-            val p = BoriApplication.getInstance().mnmCode
-            val partnerId = if (p == null || p == "") "b_hybrid_m" else p
+            val mnmCode = BoriApplication.getInstance().mnmCode
+            val partnerId = if (mnmCode == null || mnmCode == "") "b_hybrid_m" else mnmCode
             val memberNo: String
             val userInfo: UserInfo
 

@@ -411,12 +411,12 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                     if ((result.data as TemplateResponse?)?.data?.cornerList?.isNotEmpty() == true) {
                         val templateLiveData = (result.data as TemplateResponse).data!!
                         // Only the first corner is shown; the check above ensures it exists.
-                        val templateLiveData2 = templateLiveData.cornerList[0]
+                        val firstCorner = templateLiveData.cornerList[0]
                         val fragmentManager = activity.supportFragmentManager
 
                         DialogHelper.instance.showCornerPopup(
                             fragmentManager,
-                            templateLiveData2,
+                            firstCorner,
                             activity.firebaseAnalytics,
                             activity.dataStoreViewModel
                         )
@@ -2639,11 +2639,11 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
 
             intent.putExtras(bundle)
             if (lastTab == "SIGNAL_DEAL") {
-                val gnbList2 = gnbList?.filter {
+                val dealGnbList = gnbList?.filter {
                     it.dispCtgrNo == "29176" //딜 카테고리 넘버
                 }
 
-                if (gnbList2.isNullOrEmpty() || gnbList2.isEmpty()) {
+                if (dealGnbList.isNullOrEmpty() || dealGnbList.isEmpty()) {
 
                     Utils.showAlertDialog(
                         this,

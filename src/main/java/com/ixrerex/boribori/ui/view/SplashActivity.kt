@@ -596,7 +596,7 @@ class SplashActivity : Hilt_SplashActivity() {
         prefs.remove("BORI_BM_BF_047")
 
         var liveBannerItem: LiveBannerItem? = null
-        var liveBannerItem2: LiveBannerItem? = null
+        var stripBannerItem: LiveBannerItem? = null
 
         val bundle = Bundle()
 
@@ -733,7 +733,7 @@ class SplashActivity : Hilt_SplashActivity() {
                         ?.cornerContentList?.firstOrNull()
                         ?.detailList?.firstOrNull { it.contsTypCd == "02" }
                     if (detail != null) {
-                        liveBannerItem2 = LiveBannerItem(
+                        stripBannerItem = LiveBannerItem(
                             detail.connUrl,
                             detail.imageUrlApp,
                             detail.textCont,
@@ -1110,7 +1110,7 @@ class SplashActivity : Hilt_SplashActivity() {
         }
 
         // Combine both items into a list
-        val combinedItems: List<LiveBannerItem?> = listOf(liveBannerItem, liveBannerItem2)
+        val combinedItems: List<LiveBannerItem?> = listOf(liveBannerItem, stripBannerItem)
 
         // combinedItems always has two entries, either of which may be null, so this check is
         // always true and the JSON may contain nulls for a missing strip or live banner.
