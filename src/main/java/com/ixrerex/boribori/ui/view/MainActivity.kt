@@ -409,9 +409,9 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                     // body, null data or empty corner list falls through to handleAppExit, the
                     // same as an error response.
                     if ((result.data as TemplateResponse?)?.data?.cornerList?.isNotEmpty() == true) {
-                        val templateLiveData = (result.data as TemplateResponse).data!!
+                        val templateData = (result.data as TemplateResponse).data!!
                         // Only the first corner is shown; the check above ensures it exists.
-                        val firstCorner = templateLiveData.cornerList[0]
+                        val firstCorner = templateData.cornerList[0]
                         val fragmentManager = activity.supportFragmentManager
 
                         DialogHelper.instance.showCornerPopup(

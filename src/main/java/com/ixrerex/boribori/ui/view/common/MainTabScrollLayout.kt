@@ -174,7 +174,7 @@ class MainTabScrollLayout @JvmOverloads constructor(
             pageChangeListener?.onPageSelected(pos)
         }
     }
-    private var pageScrollState = ViewPager.SCROLL_STATE_IDLE
+    private var pageScrollState = ViewPager2.SCROLL_STATE_IDLE
     private lateinit var tabContainer: LinearLayout
 
     private var firebaseAnalytics: FirebaseAnalytics? = null
