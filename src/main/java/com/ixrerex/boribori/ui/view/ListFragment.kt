@@ -224,12 +224,12 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            mainViewModel.searchEvents.collect(ListFragmentSetApiResponseClosure2x1(this@ListFragment))
+            mainViewModel.searchEvents.collect(ListFragmentSearchBrandCollector(this@ListFragment))
         }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure38x1(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure39x1(this, AtomicReference(null)))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure40x1(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure41x1(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentCategoryFilterWatcher(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSearchFilterWatcher(this, AtomicReference(null)))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentProductFilterWatcher(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSearchListWatcher(this))
     }
 
     /**
@@ -321,8 +321,8 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
     private fun startProductSearchCollectors() {
         if (productSearchStarted) return
         productSearchStarted = true
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure37x1(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetSearchGnbListResponseClosure2x1(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentGnbFilterWatcher(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentGroupSearchWatcher(this))
     }
 
     /** GS113: the filter counts and the first page of products of this list's product group. */

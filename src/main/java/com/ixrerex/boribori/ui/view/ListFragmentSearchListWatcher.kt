@@ -2,7 +2,7 @@ package com.ixrerex.boribori.ui.view
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ListFragmentSetApiResponseClosure41x1(
+internal class ListFragmentSearchListWatcher(
     private val fragment: ListFragment
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.filterNotNull
  * Starts collecting search responses for the fragment's category unless its code is one of the
  * excluded tabs.
  */
-internal class ListFragmentSetSearchGnbListResponseClosure2x1(
+internal class ListFragmentGroupSearchWatcher(
     private val fragment: ListFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -9,7 +9,7 @@ import com.ixderex.common.ext.toSafe
 import com.ixderex.common.logD
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ListFragmentSetApiResponseClosure2x1(
+internal class ListFragmentSearchBrandCollector(
     private val fragment: ListFragment,
 ) : FlowCollector<Triple<Int, String, SearchResponse?>> {
     /**

@@ -4,7 +4,7 @@ import com.ixrerex.boribori.data.model.SearchListResponse
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
-internal class ListFragmentSetApiResponseClosure39x1(
+internal class ListFragmentSearchFilterWatcher(
     private val fragment: ListFragment,
     private val ref: AtomicReference<SearchListResponse?>,
 ) : suspend (CoroutineScope) -> Unit {

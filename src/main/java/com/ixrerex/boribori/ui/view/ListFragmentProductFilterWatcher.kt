@@ -3,7 +3,7 @@ package com.ixrerex.boribori.ui.view
 import com.ixrerex.boribori.util.Constants
 import kotlinx.coroutines.CoroutineScope
 
-internal class ListFragmentSetApiResponseClosure40x1(
+internal class ListFragmentProductFilterWatcher(
     private val fragment: ListFragment,
 ) : suspend (CoroutineScope) -> Unit {
 
