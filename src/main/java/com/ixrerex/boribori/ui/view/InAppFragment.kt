@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint(BaseFragment::class)
 class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
-    InAppFragmentClosure
+    InAppFragmentBindingInflater
 ), SortBottomDialogFragment.OnSortListener {
 
     companion object {
@@ -250,7 +250,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
         try {
             val layoutAppBar = requireActivity().findViewById<AppBarLayout>(R.id.layout_appbar)
             if (layoutAppBar != null) {
-                (webView as? CustomWebView2)?.setOnScrollChangeListener(InAppFragmentOnViewCreatedClosure2x1(layoutAppBar))
+                (webView as? CustomWebView2)?.setOnScrollChangeListener(InAppFragmentAppBarScrollListener(layoutAppBar))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicReference
  * GS112 브랜드 탭, GS113 상품 검색(필터, 정렬), 보리에디션(29260) 목록, 베스트 리뷰를 이어서 불러온다.
  */
 @AndroidEntryPoint(BaseFragment::class)
-class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure),
+class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentBindingInflater),
     ClickInterface.OnFilterClickListener,
     ClickInterface.OnSortClickListener,
     ClickInterface.OnLikeClickListener,

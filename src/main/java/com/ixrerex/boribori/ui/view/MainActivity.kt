@@ -1150,10 +1150,10 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
     
     /**
      * The auto-scroll job: the home layout has no scroll view of its own (the list lives in the
-     * ListFragment), so the job is the timed wait of MainActivityScrollJobCreateClosure.
+     * ListFragment), so the job is the timed wait of MainActivityScrollDelay.
      */
     fun scrollJobCreate() {
-        autoScrollJob = lifecycleScope.launch(Dispatchers.Main, block = MainActivityScrollJobCreateClosure())
+        autoScrollJob = lifecycleScope.launch(Dispatchers.Main, block = MainActivityScrollDelay())
     }
 
     // Starts the auto scroll while the app bar is not fully collapsed and stops it once it is

@@ -5,6 +5,6 @@ import android.webkit.WebView
 /**
  * Acts as a predicate that keeps only WebView children, and is false for null.
  */
-object WebActivitySetupWebViewInlinedFilterIsInstanceClosure : (Any?) -> Boolean {
+object WebActivityWebViewPredicate : (Any?) -> Boolean {
     override operator fun invoke(child: Any?): Boolean = child is WebView
 }

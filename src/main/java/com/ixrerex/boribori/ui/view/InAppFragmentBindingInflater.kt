@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.ixrerex.boribori.databinding.FragmentWebviewList2Binding
 
 // Inflater for FragmentWebviewList2Binding
-internal object InAppFragmentClosure : (LayoutInflater, ViewGroup?, Boolean) -> FragmentWebviewList2Binding {
+internal object InAppFragmentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentWebviewList2Binding {
     // Calls the static inflate method of FragmentWebviewList2Binding
     override fun invoke(
         inflater: LayoutInflater,

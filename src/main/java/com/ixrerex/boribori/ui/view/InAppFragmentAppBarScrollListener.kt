@@ -8,7 +8,7 @@ import com.ixrerex.boribori.ui.common.CustomWebView2
  * Collapses or expands the app bar once the net scroll passes 100 in one direction; the counter
  * restarts at zero after each toggle, so the next toggle needs another full 100 the other way.
  */
-class InAppFragmentOnViewCreatedClosure2x1(private val appBarLayout: AppBarLayout
+class InAppFragmentAppBarScrollListener(private val appBarLayout: AppBarLayout
 ) : CustomWebView2.OnScrollChangeListener{
 
     private var appBarExpanded = true  // 현재 앱바가 확장되어 있는지 상태를 저장

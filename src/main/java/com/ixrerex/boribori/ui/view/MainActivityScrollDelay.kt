@@ -3,7 +3,7 @@ package com.ixrerex.boribori.ui.view
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class MainActivityScrollJobCreateClosure : suspend (CoroutineScope) -> Unit {
+internal class MainActivityScrollDelay : suspend (CoroutineScope) -> Unit {
     /**
      * The block only suspends for five seconds; cancelling the job ends the wait early.
      */

@@ -8,7 +8,7 @@ import com.ixrerex.boribori.databinding.FragmentListBinding
  * Passed where a binding factory is expected; forwards the inflater, optional parent and attach
  * flag unchanged to the generated inflate.
  */
-internal object ListFragmentClosure : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentListBinding> {
+internal object ListFragmentBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentListBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
