@@ -191,9 +191,9 @@ class DisplayPopupDialogFragment : Hilt_DisplayPopupDialogFragment() {
                 CrashLogger.log("DisplayPopupDialogFragment close firebaseAnalytics Exception", e)
             }
 
-            // Work done off the main thread in Closure1x3x1; it is not tied to the fragment
+            // Work done off the main thread in DisplayPopupCloseTimeReset; it is not tied to the fragment
             // lifecycle, so it keeps running after dismiss.
-            CoroutineScope(Dispatchers.IO).launch(block = DisplayPopupDialogFragmentInitViewClosure1x3x1())
+            CoroutineScope(Dispatchers.IO).launch(block = DisplayPopupCloseTimeReset())
 
             dismiss()
         }
@@ -220,7 +220,7 @@ class DisplayPopupDialogFragment : Hilt_DisplayPopupDialogFragment() {
                 CrashLogger.log("DisplayPopupDialogFragment onedayclosed firebaseAnalytics Exception", e)
             }
 
-            CoroutineScope(Dispatchers.IO).launch(block = DisplayPopupDialogFragmentInitViewClosure1x4x1())
+            CoroutineScope(Dispatchers.IO).launch(block = DisplayPopupCloseTimeSave())
 
             dismiss()
         }

@@ -143,7 +143,7 @@ class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogS
             } catch (e: Exception) {
                 CrashLogger.logException("ToastPopupSmallDialogFragment close firebaseAnalytics Exception", e)
             }
-            CoroutineScope(Dispatchers.Main).launch(block = ToastPopupSmallDialogFragmentInitViewClosure1x3x1())
+            CoroutineScope(Dispatchers.Main).launch(block = ToastPopupSmallCloseTimeReset())
             dismiss()
         }
 
@@ -170,7 +170,7 @@ class ToastPopupSmallDialogFragment : Hilt_ToastPopupSmallDialogFragment<DialogS
             } catch (e: Exception) {
                 CrashLogger.logException("ToastPopupSmallDialogFragment close firebaseAnalytics Exception", e)
             }
-            CoroutineScope(Dispatchers.Main).launch(block = ToastPopupSmallDialogFragmentInitViewClosure1x4x1())
+            CoroutineScope(Dispatchers.Main).launch(block = ToastPopupSmallCloseTimeSave())
             dismiss()
         }
     }

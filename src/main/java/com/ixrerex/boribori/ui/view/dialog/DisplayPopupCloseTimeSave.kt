@@ -4,7 +4,7 @@ import com.ixrerex.boribori.BoriApplication
 import kotlinx.coroutines.CoroutineScope
 
 // Stores the current time as the popup close time.
-internal class DisplayPopupDialogFragmentInitViewClosure1x4x1 : suspend (CoroutineScope) -> Unit {
+internal class DisplayPopupCloseTimeSave : suspend (CoroutineScope) -> Unit {
 
     /**
      * The stored value is epoch milliseconds, so readers must compare it against

@@ -4,7 +4,7 @@ import com.ixrerex.boribori.BoriApplication
 import kotlinx.coroutines.CoroutineScope
 
 // Resets the stored popup close time to 0.
-internal class DisplayPopupDialogFragmentInitViewClosure1x3x1 : suspend (CoroutineScope) -> Unit {
+internal class DisplayPopupCloseTimeReset : suspend (CoroutineScope) -> Unit {
 
     /**
      * Writing 0 clears the stored close time, so any later check reads it as never closed.

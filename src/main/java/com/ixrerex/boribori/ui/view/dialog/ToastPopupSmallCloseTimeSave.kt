@@ -3,7 +3,7 @@ package com.ixrerex.boribori.ui.view.dialog
 import com.ixrerex.boribori.BoriApplication
 import kotlinx.coroutines.CoroutineScope
 
-internal class ToastPopupSmallDialogFragmentInitViewClosure1x4x1(
+internal class ToastPopupSmallCloseTimeSave(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Wall-clock milliseconds since the epoch, so a device clock change shifts this stored
