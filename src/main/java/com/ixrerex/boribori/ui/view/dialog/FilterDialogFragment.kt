@@ -110,7 +110,7 @@ class FilterDialogFragment : DialogFragment() {
         binding.incHeader.ivClose.setOnClickListener { dismiss() }
         binding.tvResult.text = Utils.formatWonString(arguments?.getString(KEY_COUNT), false)
 
-        filterAdapter = FilterRvAdapter(true, FilterDialogFragmentSetAdapterClosure(this), FilterDialogFragmentSetAdapterClosure2(this), prdGroupCd)
+        filterAdapter = FilterRvAdapter(true, FilterDialogItemClickForwarder(this), FilterDialogScrollMoveForwarder(this), prdGroupCd)
         binding.rvFilter.layoutManager = LinearLayoutManager(requireContext())
         binding.rvFilter.adapter = filterAdapter
 
@@ -125,10 +125,10 @@ class FilterDialogFragment : DialogFragment() {
         }
         binding.llResult.setOnClickListener { dismiss() }
 
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(FilterDialogFragmentObserveFilterListResponseClosure1x1(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(FilterDialogFragmentObserveSearchListCountClosure1x1(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(FilterDialogFragmentSetAdapterClosure6x1(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(FilterDialogFragmentSetAdapterClosure7x1(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(FilterDialogSearchResponseWatcher(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(FilterDialogSearchCountWatcher(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(FilterDialogSelectedFiltersLoader(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(FilterDialogSelectedFiltersWatcher(this))
         requestFilters()
     }
 
@@ -186,12 +186,12 @@ class FilterDialogFragment : DialogFragment() {
         val list = ArrayList<BaseModel>()
         val goods = aggregations.icnNm?.goods.orEmpty()
         val productTypes = goods.mapNotNull { ProductTypeList.findItem(it) }
-            .sortedWith(FilterDialogFragmentBuildProductTypeFilterInlinedSortedByClosure())
+            .sortedWith(FilterDialogProductTypeComparator())
         if (productTypes.isNotEmpty()) {
             list.add(FilterModel.ProductTypeFilterModel(productTypes.map { it.text }, viewType = FilterType.PRODUCT_TYPE.ordinal))
         }
         val benefits = goods.mapNotNull { BenefitList.findItem(it) }
-            .sortedWith(FilterDialogFragmentBuildBenefitFilterInlinedSortedByClosure())
+            .sortedWith(FilterDialogBenefitComparator())
         if (benefits.isNotEmpty()) {
             list.add(FilterModel.BenefitFilterModel(benefits.map { FilterModel.BenefitFilterItem(it.text, "Y") }))
         }
@@ -216,12 +216,12 @@ class FilterDialogFragment : DialogFragment() {
             list.add(FilterModel.BrandFilterModel(buckets.map { FilterModel.BrandFilterItem(it.key ?: "", it.name ?: "") }, viewType = FilterType.BRAND.ordinal))
         }
         val genders = aggregations.gndCd?.buckets.orEmpty().mapNotNull { GenderList.findItem(it.key, it.name) }
-            .sortedWith(FilterDialogFragmentBuildGenderFilterInlinedSortedByClosure())
+            .sortedWith(FilterDialogGenderComparator())
         if (genders.isNotEmpty()) {
             list.add(FilterModel.GenderFilterModel(genders.map { it.text }))
         }
         val seasons = aggregations.sgnCd?.buckets.orEmpty().mapNotNull { SeasonList.findItem(it.key) }
-            .sortedWith(FilterDialogFragmentBuildSeasonFilterInlinedSortedByClosure())
+            .sortedWith(FilterDialogSeasonComparator())
         if (seasons.isNotEmpty()) {
             list.add(FilterModel.SeasonFilterModel(seasons.map { FilterModel.SeasonFilterItem(it.text, it.key) }))
         }

@@ -3,7 +3,7 @@ package com.ixrerex.boribori.ui.view.dialog
 import kotlinx.coroutines.CoroutineScope
 
 // Search mode collects the count keyed by request; otherwise the plain list count
-internal class FilterDialogFragmentObserveSearchListCountClosure1x1(private val fragment: FilterDialogFragment) :
+internal class FilterDialogSearchCountWatcher(private val fragment: FilterDialogFragment) :
     suspend (CoroutineScope) -> Unit {
     /**
      * Each collect suspends for the flow's lifetime, so the chosen branch is fixed at launch.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Loads the current selected filters once and shows or hides the selected-list strip.
  */
-internal class FilterDialogFragmentSetAdapterClosure6x1(private val fragment: FilterDialogFragment) :
+internal class FilterDialogSelectedFiltersLoader(private val fragment: FilterDialogFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val dataModels = if (!fragment.isSearchMode) {

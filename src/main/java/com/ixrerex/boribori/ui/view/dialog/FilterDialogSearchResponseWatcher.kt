@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Picks the filter source by mode: the shared filter list, or one scoped to prdGroupCd in search
  * mode.
  */
-internal class FilterDialogFragmentObserveFilterListResponseClosure1x1(private val fragment: FilterDialogFragment) :
+internal class FilterDialogSearchResponseWatcher(private val fragment: FilterDialogFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!fragment.isSearchMode) {

@@ -6,6 +6,6 @@ import com.ixrerex.boribori.util.BenefitList
  * Orders benefit entries by enum declaration order; any element that is not a BenefitList throws
  * ClassCastException.
  */
-class FilterDialogFragmentBuildBenefitFilterInlinedSortedByClosure<T> : Comparator<T> {
+class FilterDialogBenefitComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T) = compareValues((a as BenefitList).ordinal, (b as BenefitList).ordinal)
 }

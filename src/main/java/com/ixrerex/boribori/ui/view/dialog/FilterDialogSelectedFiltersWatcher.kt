@@ -2,7 +2,7 @@ package com.ixrerex.boribori.ui.view.dialog
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class FilterDialogFragmentSetAdapterClosure7x1(
+internal class FilterDialogSelectedFiltersWatcher(
     private val fragment: FilterDialogFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

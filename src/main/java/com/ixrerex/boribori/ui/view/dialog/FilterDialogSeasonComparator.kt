@@ -6,6 +6,6 @@ import com.ixrerex.boribori.util.SeasonList
  * Orders season entries by enum declaration order; a non-SeasonList element throws
  * ClassCastException.
  */
-class FilterDialogFragmentBuildSeasonFilterInlinedSortedByClosure<T> : Comparator<T> {
+class FilterDialogSeasonComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T) = compareValues((a as SeasonList).ordinal, (b as SeasonList).ordinal)
 }

@@ -5,7 +5,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.filter.FilterModel
 /**
  * Forwards filter item taps to the fragment.
  */
-internal class FilterDialogFragmentSetAdapterClosure(private val handler: FilterDialogFragment) :
+internal class FilterDialogItemClickForwarder(private val handler: FilterDialogFragment) :
     (FilterModel) -> Unit {
     override fun invoke(item: FilterModel) {
         handler.onFilterItemClick(item)
