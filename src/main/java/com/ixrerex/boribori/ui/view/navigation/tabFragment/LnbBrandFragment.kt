@@ -207,7 +207,7 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
     private fun setEventListener() {
 
         // Closure holds this adapter instance; setupRecyclerView must have run first.
-        brandRvAdapter.setOnTabClickListener(LnbBrandFragmentSetEventListenerClosure1x1(brandRvAdapter))
+        brandRvAdapter.setOnTabClickListener(LnbBrandTabClickRefresher(brandRvAdapter))
 
         //즐겨찾기의 좋아요 버튼 클릭 시 좋아요 추가/해제
         brandRvAdapter.setOnMyBrandLikeClickListener(object :

@@ -7,7 +7,7 @@ import com.ixrerex.boribori.ui.view.navigation.adapter.holder.brand.BrandMyHolde
 /**
  * 브랜드 탭 클릭리스너
  */
-class LnbBrandFragmentSetEventListenerClosure1x1(val adapter: BrandRvAdapter) : BrandMyHolder.OnTabClickListener {
+class LnbBrandTabClickRefresher(val adapter: BrandRvAdapter) : BrandMyHolder.OnTabClickListener {
     /**
      * Any tab click redraws the whole list, whatever item or tab type is passed.
      */
