@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality goes through the wrapped function, so two wrappers of the same lambda count as one
  * observer when removing.
  */
-internal class InAppFragmentSamAndroidxLifecycleObserverClosure0(val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
+internal class InAppFragmentObserverAdapter(val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function(value)
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a Kotlin lambda to a LiveData Observer.
  */
-internal class ExtSamAndroidxLifecycleObserverClosure0(private val function: Function1<Any?, Unit>) :
+internal class ExtObserverAdapter(private val function: Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Observer 를 위한 FunctionAdapter.
  */
-internal class WebActivitySamAndroidxLifecycleObserverClosure0<T>(
+internal class WebActivityObserverAdapter<T>(
     val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
     /**

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Adapts a one-argument function to an Observer; equality goes by the wrapped function, so
  * removing an observer built from the same function matches.
  */
-internal class NoticeActivitySamAndroidxLifecycleObserverClosure0(private val function: Function1<Any?, *>) : Observer<Any?>, FunctionAdapter {
+internal class NoticeActivityObserverAdapter(private val function: Function1<Any?, *>) : Observer<Any?>, FunctionAdapter {
 
     override fun equals(other: Any?): Boolean {
         return (other is Observer<*> && other is FunctionAdapter

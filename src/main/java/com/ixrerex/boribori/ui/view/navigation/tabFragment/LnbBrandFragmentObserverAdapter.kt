@@ -3,7 +3,7 @@ package com.ixrerex.boribori.ui.view.navigation.tabFragment
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class LnbBrandFragmentSamAndroidxLifecycleObserverClosure0(val handler: (value: Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+internal class LnbBrandFragmentObserverAdapter(val handler: (value: Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         // Two observers are equal when they wrap the same handler, so removing one with an equal
         // wrapper removes the one registered.

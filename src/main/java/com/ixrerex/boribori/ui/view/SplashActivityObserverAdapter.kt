@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a Kotlin function as a LiveData Observer; equality follows the wrapped function, so
  * removeObserver works with a fresh wrapper.
  */
-internal class SplashActivitySamAndroidxLifecycleObserverClosure0(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+internal class SplashActivityObserverAdapter(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
     override operator fun equals(other: Any?): Boolean {

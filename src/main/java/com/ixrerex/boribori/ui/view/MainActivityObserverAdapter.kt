@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a Kotlin lambda as a LiveData Observer; FunctionAdapter lets two wrappers of one lambda
  * compare equal.
  */
-internal class MainActivitySamAndroidxLifecycleObserverClosure0<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+internal class MainActivityObserverAdapter<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Adapts a Kotlin lambda to a LiveData Observer, passing each emitted value straight to the
  * function.
  */
-internal class LnbEventFragmentSamAndroidxLifecycleObserverClosure0(val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
+internal class LnbEventFragmentObserverAdapter(val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function(value)
     }
