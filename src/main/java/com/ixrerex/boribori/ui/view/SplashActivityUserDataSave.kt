@@ -6,7 +6,7 @@ import com.ixrerex.boribori.viewmodel.DataStoreViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /** 응답받은 정보 UserData 로컬로 저장  */
-internal class SplashActivitySetApiResponseClosure2x1(
+internal class SplashActivityUserDataSave(
     val activity: SplashActivity,
     val data: UserData
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,7 +5,7 @@ import com.ixrerex.boribori.data.model.SearchBrand
 /**
  * 브랜드 정렬
  */
-class LnbBrandFragmentBuildDisplayListLambdaLambdaInlinedSortedByClosure27x26x1(val useBrandNm: Boolean) : java.util.Comparator<SearchBrand> {
+class LnbBrandFragmentBrandNameComparator(val useBrandNm: Boolean) : java.util.Comparator<SearchBrand> {
     /**
      * Orders by brand name when useBrandNm is true, otherwise by English name; compareValues puts
      * nulls first.
