@@ -909,12 +909,12 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
         }
 
         // 3) Wrapper 모델에 세팅
-        val tmp = BrandBannerData(mappedList)
+        val bannerData = BrandBannerData(mappedList)
 
         // 4) Adapter에 반영
-        if (tmp.list.isNotEmpty()) {
+        if (bannerData.list.isNotEmpty()) {
             brandRvAdapter.addItem(
-                tmp, BrandRvAdapter.BrandView.BRAND_BANNER.ordinal
+                bannerData, BrandRvAdapter.BrandView.BRAND_BANNER.ordinal
             )
         }
     }
@@ -930,12 +930,12 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
             gson.fromJson(jsonStr, BrandInfoData::class.java)
         }
 
-        val tmp = BrandMainData(mappedList)
+        val brandMainData = BrandMainData(mappedList)
 
         // The main brand row is skipped when empty, as with banners.
-        if (tmp.list.isNotEmpty()) {
+        if (brandMainData.list.isNotEmpty()) {
             brandRvAdapter.addItem(
-                tmp, BrandRvAdapter.BrandView.BRAND_MAIN.ordinal
+                brandMainData, BrandRvAdapter.BrandView.BRAND_MAIN.ordinal
             )
         }
     }
