@@ -126,10 +126,10 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
                         // copy of the full list and that index, so row 2 of 5 carries index 2 and
                         // all 5 banners.
                         var i = 0
-                        for (detailList in bigBannerDetailData.detailList!!) {
+                        for (detail in bigBannerDetailData.detailList!!) {
                             list.add(
                                 DetailListModel(
-                                    detailList, bigBannerDetailData.detailList!!
+                                    detail, bigBannerDetailData.detailList!!
                                         .toMutableList(), i, ViewType.BM_FM_023.ordinal
                                 )
                             )
