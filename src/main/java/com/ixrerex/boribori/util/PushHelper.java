@@ -85,7 +85,7 @@ public class PushHelper {
         // returned to the caller.
         manager.checkPush(identity, pushKey, "", new NetworkUtility.ObjectListener() {
             @Override
-            public void onComplete(String code, String message, JSONObject arg2) {
+            public void onComplete(String code, String message, JSONObject json) {
                 Logger.d("onComplete : code : " + code + ", message : " + message);
             }
 
