@@ -229,7 +229,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
 
                 // TypeToken, type 클래스는 GSON을 활용하여 Serialize 시에, restore 하려는 class를 입력해주도록 합니다.
                 val tabMainTestItem =
-                    runCatching { Gson().fromJson<TemplateResponse>(extractData, InAppFragmentOnViewCreatedInlinedGetDataClosure().type) }.apply {
+                    runCatching { Gson().fromJson<TemplateResponse>(extractData, InAppFragmentTemplateResponseType().type) }.apply {
                         this.exceptionOrNull()?.let {
                             FirebaseCrashlytics.getInstance().log("Bundle.getData() Gson().fromJson error. key is $packedKey")
                             FirebaseCrashlytics.getInstance().recordException(it)

@@ -148,7 +148,7 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentBindingI
         observeViewModel()
         val restored = savedInstanceState?.getString(getSerializableKey())?.let { saved ->
             val json = if (saved.startsWith("pref:")) getBundleData(getSerializableKey(), "").removePrefix("pref:") else saved
-            runCatching { Gson().fromJson<TemplateResponse>(json, ListFragmentOnViewCreatedInlinedGetDataClosure().type) }.getOrNull()
+            runCatching { Gson().fromJson<TemplateResponse>(json, ListFragmentTemplateResponseType().type) }.getOrNull()
         }
         if (restored != null) {
             templateData = restored

@@ -155,7 +155,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                 // built.
                 return runCatching {
                     Gson().fromJson<ArrayList<GnbList>>(
-                        json, MainFullActivityOnCreateInlinedGetListDataClosure().type
+                        json, MainFullActivityGnbListType().type
                     )
                 }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName", it) }.getOrNull()
             }
@@ -172,7 +172,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                 }
                 return runCatching {
                     Gson().fromJson<ArrayList<LnbItem>>(
-                        json, MainFullActivityOnCreateInlinedGetListDataClosure2().type
+                        json, MainFullActivityLnbCategoryListType().type
                     )
                 }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName2", it) }.getOrNull()
             }
@@ -188,7 +188,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                 }
                 return runCatching {
                     Gson().fromJson<ArrayList<LnbItem>>(
-                        json, MainFullActivityOnCreateInlinedGetListDataClosure3().type
+                        json, MainFullActivityLnbBannerListType().type
                     )
                 }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName3", it) }.getOrNull()
             }
@@ -204,7 +204,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                 }
                 return runCatching {
                     Gson().fromJson<ArrayList<BrandItem>>(
-                        json, MainFullActivityOnCreateInlinedGetListDataClosure4().type
+                        json, MainFullActivityRecommendBrandListType().type
                     )
                 }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName4", it) }.getOrNull()
             }
@@ -231,7 +231,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
                 return runCatching {
                     Gson().fromJson<List<LiveBannerItem>>(
                         json,
-                        MainFullActivityOnCreateInlinedGetListDataClosure5().type
+                        MainFullActivityStripBannerListType().type
                     )
                 }.onFailure { CrashReporter.recordException("Intent.getListData() Gson().fromJson error. key is $keyName", it) }.getOrNull()
             }

@@ -409,7 +409,7 @@ class LnbEventFragment : Hilt_LnbEventFragment<FragmentLnbEventBinding>(Fragment
             // A failed or empty parse leaves planResponse null and is recorded in Crashlytics
             // instead of crashing. A null result then falls through to a fresh fetch below.
             val planResult = runCatching {
-                Gson().fromJson<PlanResponse>(planContent, LnbEventFragmentOnViewCreatedInlinedGetDataClosure().type)
+                Gson().fromJson<PlanResponse>(planContent, LnbEventFragmentPlanResponseType().type)
             }
 
             planResult.onFailure { exception ->

@@ -6,4 +6,4 @@ import com.ixrerex.boribori.data.model.GnbList
 /**
  * 메인 탑메뉴
  */
-class MainFullActivityOnCreateInlinedGetListDataClosure : TypeToken<ArrayList<GnbList?>?>() {}
+class MainFullActivityGnbListType : TypeToken<ArrayList<GnbList?>?>() {}

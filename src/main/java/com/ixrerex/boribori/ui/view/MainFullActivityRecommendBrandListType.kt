@@ -7,4 +7,4 @@ import com.ixrerex.boribori.data.model.BrandItem
  * Subclassing TypeToken keeps the generic list type at runtime so Gson can build BrandItem
  * elements.
  */
-class MainFullActivityOnCreateInlinedGetListDataClosure4 : TypeToken<ArrayList<BrandItem?>?>() {}
+class MainFullActivityRecommendBrandListType : TypeToken<ArrayList<BrandItem?>?>() {}

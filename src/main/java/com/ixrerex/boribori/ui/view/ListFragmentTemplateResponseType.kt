@@ -6,4 +6,4 @@ import com.ixrerex.boribori.data.model.TemplateResponse
 /**
  * Supplies Gson with the full TemplateResponse type for parsing.
  */
-class ListFragmentOnViewCreatedInlinedGetDataClosure : TypeToken<TemplateResponse>()
+class ListFragmentTemplateResponseType : TypeToken<TemplateResponse>()

@@ -7,4 +7,4 @@ import com.ixrerex.boribori.data.model.LnbItem
  * Anonymous TypeToken subclass keeps the generic list type at runtime so Gson can deserialize
  * LnbItem elements.
  */
-class MainFullActivityOnCreateInlinedGetListDataClosure2 : TypeToken<ArrayList<LnbItem?>?>() {}
+class MainFullActivityLnbBannerListType : TypeToken<ArrayList<LnbItem?>?>() {}

@@ -6,4 +6,4 @@ import com.ixrerex.boribori.data.model.LiveBannerItem
 /**
  * Subclassing TypeToken keeps the List type at runtime so Gson can build LiveBannerItem elements.
  */
-class MainFullActivityOnCreateInlinedGetListDataClosure5 : TypeToken<List<LiveBannerItem?>?>() {}
+class MainFullActivityStripBannerListType : TypeToken<List<LiveBannerItem?>?>() {}

@@ -7,4 +7,4 @@ import com.ixrerex.boribori.data.model.PlanResponse
  * Anonymous subclass that keeps the PlanResponse type argument, so Gson can read it at runtime
  * when deserializing.
  */
-class LnbEventFragmentOnViewCreatedInlinedGetDataClosure: TypeToken<PlanResponse>()
+class LnbEventFragmentPlanResponseType: TypeToken<PlanResponse>()
