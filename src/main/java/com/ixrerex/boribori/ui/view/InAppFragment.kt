@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint(BaseFragment::class)
 class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
-    InAppFragmentClosure
+    InAppFragmentBindingInflater
 ), SortBottomDialogFragment.OnSortListener {
 
     companion object {
@@ -229,7 +229,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
 
                 // TypeToken, type 클래스는 GSON을 활용하여 Serialize 시에, restore 하려는 class를 입력해주도록 합니다.
                 val tabMainTestItem =
-                    runCatching { Gson().fromJson<TemplateResponse>(extractData, InAppFragmentOnViewCreatedInlinedGetDataClosure().type) }.apply {
+                    runCatching { Gson().fromJson<TemplateResponse>(extractData, InAppFragmentTemplateResponseType().type) }.apply {
                         this.exceptionOrNull()?.let {
                             FirebaseCrashlytics.getInstance().log("Bundle.getData() Gson().fromJson error. key is $packedKey")
                             FirebaseCrashlytics.getInstance().recordException(it)
@@ -250,7 +250,7 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
         try {
             val layoutAppBar = requireActivity().findViewById<AppBarLayout>(R.id.layout_appbar)
             if (layoutAppBar != null) {
-                (webView as? CustomWebView2)?.setOnScrollChangeListener(InAppFragmentOnViewCreatedClosure2x1(layoutAppBar))
+                (webView as? CustomWebView2)?.setOnScrollChangeListener(InAppFragmentAppBarScrollListener(layoutAppBar))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -409,14 +409,14 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                     // body, null data or empty corner list falls through to handleAppExit, the
                     // same as an error response.
                     if ((result.data as TemplateResponse?)?.data?.cornerList?.isNotEmpty() == true) {
-                        val templateLiveData = (result.data as TemplateResponse).data!!
+                        val templateData = (result.data as TemplateResponse).data!!
                         // Only the first corner is shown; the check above ensures it exists.
-                        val templateLiveData2 = templateLiveData.cornerList[0]
+                        val firstCorner = templateData.cornerList[0]
                         val fragmentManager = activity.supportFragmentManager
 
                         DialogHelper.instance.showCornerPopup(
                             fragmentManager,
-                            templateLiveData2,
+                            firstCorner,
                             activity.firebaseAnalytics,
                             activity.dataStoreViewModel
                         )
@@ -1150,10 +1150,10 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
     
     /**
      * The auto-scroll job: the home layout has no scroll view of its own (the list lives in the
-     * ListFragment), so the job is the timed wait of MainActivityScrollJobCreateClosure.
+     * ListFragment), so the job is the timed wait of MainActivityScrollDelay.
      */
     fun scrollJobCreate() {
-        autoScrollJob = lifecycleScope.launch(Dispatchers.Main, block = MainActivityScrollJobCreateClosure())
+        autoScrollJob = lifecycleScope.launch(Dispatchers.Main, block = MainActivityScrollDelay())
     }
 
     // Starts the auto scroll while the app bar is not fully collapsed and stops it once it is
@@ -2639,11 +2639,11 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
 
             intent.putExtras(bundle)
             if (lastTab == "SIGNAL_DEAL") {
-                val gnbList2 = gnbList?.filter {
+                val dealGnbList = gnbList?.filter {
                     it.dispCtgrNo == "29176" //딜 카테고리 넘버
                 }
 
-                if (gnbList2.isNullOrEmpty() || gnbList2.isEmpty()) {
+                if (dealGnbList.isNullOrEmpty() || dealGnbList.isEmpty()) {
 
                     Utils.showAlertDialog(
                         this,
