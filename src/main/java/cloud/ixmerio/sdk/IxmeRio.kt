@@ -1477,7 +1477,7 @@ class IxmeRio {
             // A no-op handler is installed when none was set. Handler-guarded paths such as
             // changedPlayerStatus then still update playerStatusLiveData for a launched player.
             if (handler == null) {
-                handler = IxmeRioINSTANCEStartLivePlayerActivityClosure()
+                handler = IxmeRioNoOpNavigationHandler()
             }
             // Transition options serve one launch only. They are cleared after use, so a later
             // play starts without the preview animation.

@@ -357,7 +357,7 @@ internal class IxmeRioAppInterface(
                     // instead of reaching the outer error log; a null activityType also skips it.
                     GsonBuilder()
                       .serializeNulls()
-                      .create().fromJson<ParsingChangedActivityType>(this, IxmeRioAppInterfaceOnReceiveIxmerioEventLambdaLambdaInlinedFromJsonClosure1x0x2().type)
+                      .create().fromJson<ParsingChangedActivityType>(this, IxmeRioAppInterfaceChangedActivityTypeTypeToken().type)
                   } catch (e: Exception) {
                     null
                   }
@@ -401,7 +401,7 @@ internal class IxmeRioAppInterface(
                     GsonBuilder()
                       .serializeNulls()
                       .create()
-                      .fromJson<ParsingShareData>(this, IxmeRioAppInterfaceOnReceiveIxmerioEventLambdaLambdaInlinedFromJsonClosure1x0x1().type)
+                      .fromJson<ParsingShareData>(this, IxmeRioAppInterfaceShareDataTypeToken().type)
                   } catch (e: Exception) {
                     null
                   }

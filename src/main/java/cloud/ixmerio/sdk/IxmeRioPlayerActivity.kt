@@ -77,14 +77,14 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
     /** Lets the screen follow the sensor again, at most once in 300 ms. */
     internal val requestedOrientationTask: (Unit) -> Unit by lazy {
         throttleFirst(coroutineScope = lifecycleScope) { _: Unit ->
-            lifecycleScope.launch(block = IxmeRioPlayerActivityRequestedOrientationTaskClosure1x1(this))
+            lifecycleScope.launch(block = IxmeRioPlayerActivitySensorOrientationTask(this))
         }
     }
 
     private val playerListener = object : IxmeRioExoPlayer.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             viewModel.onIsPlayingChanged(isPlaying)
-            if (!isPlaying) lifecycleScope.launch(block = IxmeRioPlayerActivityInitializePlayerOnIsPlayingChangedClosure1x1(this@IxmeRioPlayerActivity))
+            if (!isPlaying) lifecycleScope.launch(block = IxmeRioPlayerActivitySnapshotTask(this@IxmeRioPlayerActivity))
         }
 
         override fun onPlaybackStateChanged(state: IxmeRioExoPlayer.State) = viewModel.onPlaybackStateChanged(state)
@@ -106,7 +106,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
             if (transitionImageView.visibility == View.VISIBLE) {
                 transitionImageView.startAnimation(AlphaAnimation(1f, 0f).apply {
                     duration = 300
-                    setAnimationListener(IxmeRioPlayerActivityInitializePlayerOnRenderedFirstFrameClosure1x1x1(this@IxmeRioPlayerActivity))
+                    setAnimationListener(IxmeRioPlayerActivityFirstFrameAnimationListener(this@IxmeRioPlayerActivity))
                 })
             }
         }
@@ -121,7 +121,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
                     viewModel.bluetoothHeadsetConnectionStateChanged(context, intent)
                 TelephonyManager.ACTION_PHONE_STATE_CHANGED -> {
                     val state = intent.getStringExtra(TelephonyManager.EXTRA_STATE)
-                    IxmeRioPlayerActivitySystemReceiverOnReceiveClosure1x1x1(this@IxmeRioPlayerActivity).onCallStateChanged(
+                    IxmeRioPlayerActivityPhoneStateListener(this@IxmeRioPlayerActivity).onCallStateChanged(
                         when (state) {
                             TelephonyManager.EXTRA_STATE_RINGING -> TelephonyManager.CALL_STATE_RINGING
                             TelephonyManager.EXTRA_STATE_OFFHOOK -> TelephonyManager.CALL_STATE_OFFHOOK
@@ -150,7 +150,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
         viewModel = IxmeRioPlayerViewModel(this, this, webView, IxmeRioPlayerServiceImpl())
         viewModel.setLifecycleObserver(this)
         viewModel.onCreate()
-        webView.evaluateLogListener = IxmeRioPlayerActivityInitWebViewClosure2
+        webView.evaluateLogListener = IxmeRioPlayerActivityWebLogCallback
         webView.onSwipeDown = { enterPIP(true) }
         webView.addJavascriptInterface(IxmeRioAppInterface(webView, viewModel), "IxmeRioAppInterface")
 
@@ -244,7 +244,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
             duration = 200
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
-                    lifecycleScope.launch(block = IxmeRioPlayerActivityShowWebViewAnimationOnAnimationStartClosure1x1x1(this@IxmeRioPlayerActivity))
+                    lifecycleScope.launch(block = IxmeRioPlayerActivityShowWebViewTask(this@IxmeRioPlayerActivity))
                 }
                 override fun onAnimationEnd(animation: Animation?) {}
                 override fun onAnimationRepeat(animation: Animation?) {}
@@ -258,7 +258,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {}
                 override fun onAnimationEnd(animation: Animation?) {
-                    lifecycleScope.launch(block = IxmeRioPlayerActivityHidWebViewAnimationOnAnimationEndClosure1x1x1(this@IxmeRioPlayerActivity))
+                    lifecycleScope.launch(block = IxmeRioPlayerActivityHideWebViewTask(this@IxmeRioPlayerActivity))
                 }
                 override fun onAnimationRepeat(animation: Animation?) {}
             })
@@ -360,17 +360,17 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
         val url = shareData.url
         when {
             IxmeRio.handler != null -> lifecycleScope.launch(
-                block = IxmeRioPlayerActivityShowShareSheetInlinedShowShareSheetClosure(this, shareLock, this, shareData)
+                block = IxmeRioPlayerActivityShareHandlerTask(this, shareLock, this, shareData)
             )
             url != null -> lifecycleScope.launch(
-                block = IxmeRioPlayerActivityShowShareCustomDialogInlinedShowShareSheetClosure(this, shareLock, this, url)
+                block = IxmeRioPlayerActivityShareDialogTask(this, shareLock, this, url)
             )
-            else -> lifecycleScope.launch(block = IxmeRioPlayerActivityShowShareSheetClosure2({}, this, shareLock))
+            else -> lifecycleScope.launch(block = IxmeRioPlayerActivityShareCallbackTask({}, this, shareLock))
         }
     }
 
     override fun setChatInputViewInfo(placeholder: String?, message: String?, maxLength: Int?) {
-        val dialog = chatInputDialog ?: IxmeRioChatInputDialog(this, IxmeRioPlayerActivityChatInputDialogClosure2x1(this)).also {
+        val dialog = chatInputDialog ?: IxmeRioChatInputDialog(this, IxmeRioPlayerActivityChatInputListener(this)).also {
             it.setOnDismissListener { viewModel.onKeyboardHide() }
             chatInputDialog = it
         }
@@ -441,7 +441,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
             orientationListener = object : OrientationEventListener(this) {
                 override fun onOrientationChanged(orientation: Int) {
                     if (orientation == ORIENTATION_UNKNOWN) return
-                    IxmeRioPlayerActivitySetLandscapeModeOnOrientationChangedRotationTaskClosure1x1(
+                    IxmeRioPlayerActivityRotationTask(
                         this@IxmeRioPlayerActivity, this@IxmeRioPlayerActivity.rotation
                     ).invoke()
                 }

@@ -25,10 +25,10 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
      * Built lazily from the context. It is first used when a touch arrives.
      */
     private val gestureDetector: GestureDetectorCompat by lazy(
-        IxmeRioPlayerPreviewWebViewGestureDetectorClosure2(context, this)
+        IxmeRioPlayerPreviewWebViewGestureDetectorInitializer(context, this)
     )
     private val view: View by lazy(
-        IxmeRioPlayerPreviewWebViewViewClosure2(context, this)
+        IxmeRioPlayerPreviewWebViewInflater(context, this)
     )
     /**
      * The lookup forces the lazy view to be created first, so the layout exists before the WebView
@@ -134,7 +134,7 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
                     webView,
                     object : IxmeRioAppInterfaceListener {
                         override fun getWebLogCallback(): (String) -> Unit =
-                            IxmeRioPlayerPreviewWebViewSetupWebViewGetWebLogCallbackClosure3x1
+                            IxmeRioPlayerPreviewWebViewWebLogCallback
 
                         override fun getLibraryVersionName(): String = "1.7.4"
 
@@ -276,7 +276,7 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
                                             .create()
                                             .fromJson<IxmeRioPlayerCampaignInternal>(
                                                 obj.toString(),
-                                                IxmeRioPlayerPreviewWebViewSetupWebViewSetConfigurationLambdaInlinedFromJsonClosure3x1x1().type
+                                                IxmeRioPlayerPreviewWebViewCampaignInternalTypeToken().type
                                             )
                                     } catch (e: Exception) {
                                         null
@@ -292,7 +292,7 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
                                                 .create()
                                                 .fromJson<IxmeRioPlayerCampaign>(
                                                     campaignObject.toString(),
-                                                    IxmeRioPlayerPreviewWebViewSetupWebViewSetConfigurationLambdaInlinedFromJsonClosure3x1x2().type
+                                                    IxmeRioPlayerPreviewWebViewCampaignTypeToken().type
                                                 )
                                         } catch (e: Exception) {
                                             null
@@ -309,7 +309,7 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
                                                 .create()
                                                 .fromJson<IxmeRioPlayerBrand>(
                                                     brandObject.toString(),
-                                                    IxmeRioPlayerPreviewWebViewSetupWebViewSetConfigurationLambdaInlinedFromJsonClosure3x1x3().type
+                                                    IxmeRioPlayerPreviewWebViewBrandTypeToken().type
                                                 )
                                         } catch (e: Exception) {
                                             null
@@ -323,7 +323,7 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
                                                 .create()
                                                 .fromJson<IxmeRioPlayerCampaignConfig>(
                                                     configObject.toString(),
-                                                    IxmeRioPlayerPreviewWebViewSetupWebViewSetConfigurationLambdaInlinedFromJsonClosure3x1x4().type
+                                                    IxmeRioPlayerPreviewWebViewCampaignConfigTypeToken().type
                                                 )
                                         } catch (e: Exception) {
                                             null

@@ -190,7 +190,7 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
             // Any Gson failure yields null, and every field read below then falls back to null or
             // its default instead of aborting the setup.
             val parsed = try {
-                GsonBuilder().serializeNulls().create().fromJson<IxmeRioPlayerCampaignInternal>(json.toString(), IxmeRioPlayerViewModelSetConfigurationInlinedFromJsonClosure().type)
+                GsonBuilder().serializeNulls().create().fromJson<IxmeRioPlayerCampaignInternal>(json.toString(), IxmeRioPlayerViewModelCampaignInternalTypeToken().type)
             } catch (e: Exception) {
                 null
             }
@@ -222,7 +222,7 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
             }
             val configJson = JSONObject(parsed?.configJson ?: emptyMap<String, Any?>())
             val parsedConfig = try {
-                GsonBuilder().serializeNulls().create().fromJson<IxmeRioPlayerCampaignConfig>(configJson.toString(), IxmeRioPlayerViewModelSetConfigurationInlinedFromJsonClosure2().type)
+                GsonBuilder().serializeNulls().create().fromJson<IxmeRioPlayerCampaignConfig>(configJson.toString(), IxmeRioPlayerViewModelCampaignConfigTypeToken().type)
             } catch (e: Exception) {
                 null
             }
@@ -812,7 +812,7 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
             val json = obj.toString()
             // Data that Gson cannot read ends the action silently; null id, type and payload are
             // sent as "" and an empty object.
-            val customActionData = try { GsonBuilder().serializeNulls().create().fromJson<CustomActionData>(json, IxmeRioPlayerViewModelCustomActionInlinedFromJsonClosure().type) } catch (e: Exception) { null } ?: return
+            val customActionData = try { GsonBuilder().serializeNulls().create().fromJson<CustomActionData>(json, IxmeRioPlayerViewModelCustomActionDataTypeToken().type) } catch (e: Exception) { null } ?: return
             IxmeRio.customAction(activity, customActionData.id ?: "", customActionData.type ?: "",JSONObject(customActionData.payload ?: emptyMap<String, Any?>()), object : IxmeRioHandlerCallback(){
                 override fun complete() {
                     webView.completeCustomAction(customActionData.id ?:"")
@@ -985,7 +985,7 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
     fun isLandscapeVideo() = videoNumerator?.let{ videoNumerator ->
         videoDenominator?.let{ videoDenominator ->
             videoNumerator > videoDenominator } ?: false } ?: false
-    override fun getWebLogCallback(): (String) -> Unit = IxmeRioPlayerViewModelGetWebLogCallbackClosure
+    override fun getWebLogCallback(): (String) -> Unit = IxmeRioPlayerViewModelWebLogCallback
     val handleAudioFocus get() = _handleAudioFocus
     fun onVideoError(payload : Map<String, Any?>) {
         webView.onVideoError(JSONObject(payload))

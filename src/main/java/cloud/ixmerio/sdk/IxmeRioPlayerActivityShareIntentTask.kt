@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Runs after the share intent is launched; the caller's lock stays set until the last step, so a
  * second share cannot start meanwhile.
  */
-class IxmeRioPlayerActivityShowShareCustomDialogInlinedShowShareSheetClosure2(
+class IxmeRioPlayerActivityShareIntentTask(
     private val activity: IxmeRioPlayerActivity,
     private val lock: AtomicBoolean,
     private val sharingActivity: IxmeRioPlayerActivity,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * Passes sharing to the host's share handler instead of launching an intent; the lock is held
  * until the end of the sequence.
  */
-class IxmeRioPlayerActivityShowShareSheetInlinedShowShareSheetClosure(
+class IxmeRioPlayerActivityShareHandlerTask(
     private val activity: IxmeRioPlayerActivity,
     private val lock: AtomicBoolean,
     private val sharingActivity: IxmeRioPlayerActivity,

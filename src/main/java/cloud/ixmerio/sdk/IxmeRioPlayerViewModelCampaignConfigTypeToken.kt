@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * The subclass keeps the generic type at runtime so Gson can deserialize this type.
  */
-class IxmeRioPlayerPreviewWebViewSetupWebViewSetConfigurationLambdaInlinedFromJsonClosure3x1x4: TypeToken<IxmeRioPlayerCampaignConfig>()
+class IxmeRioPlayerViewModelCampaignConfigTypeToken: TypeToken<IxmeRioPlayerCampaignConfig>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the generic type ParsingChangedActivityType for Gson at runtime when parsing.
  */
-internal class IxmeRioAppInterfaceOnReceiveIxmerioEventLambdaLambdaInlinedFromJsonClosure1x0x2: TypeToken<IxmeRioAppInterface.ParsingChangedActivityType>()
+internal class IxmeRioAppInterfaceChangedActivityTypeTypeToken: TypeToken<IxmeRioAppInterface.ParsingChangedActivityType>()

@@ -4,7 +4,7 @@ import android.view.TextureView
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
-internal class IxmeRioPlayerActivityInitializePlayerOnIsPlayingChangedClosure1x1(
+internal class IxmeRioPlayerActivitySnapshotTask(
     private val activity: IxmeRioPlayerActivity,
 ) : suspend (CoroutineScope) -> Unit {
     /**

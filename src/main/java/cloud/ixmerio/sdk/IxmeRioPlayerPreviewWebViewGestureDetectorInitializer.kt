@@ -3,7 +3,7 @@ package cloud.ixmerio.sdk
 import android.content.Context
 import androidx.core.view.GestureDetectorCompat
 
-internal class IxmeRioPlayerPreviewWebViewGestureDetectorClosure2(
+internal class IxmeRioPlayerPreviewWebViewGestureDetectorInitializer(
     private val context: Context,
     private val webView: IxmeRioPlayerPreviewWebView
 ) : () -> GestureDetectorCompat {

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * The subclass keeps the generic type at runtime so Gson can deserialize this type.
  */
-internal class IxmeRioPlayerViewModelCustomActionInlinedFromJsonClosure: TypeToken<IxmeRioPlayerViewModel.CustomActionData>()
+class IxmeRioPlayerPreviewWebViewBrandTypeToken: TypeToken<IxmeRioPlayerBrand>()

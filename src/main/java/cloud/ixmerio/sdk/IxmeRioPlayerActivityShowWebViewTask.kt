@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Makes the web view visible from a coroutine once its show animation starts.
  */
-internal class IxmeRioPlayerActivityShowWebViewAnimationOnAnimationStartClosure1x1x1(
+internal class IxmeRioPlayerActivityShowWebViewTask(
     private val activity: IxmeRioPlayerActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,6 +1,6 @@
 package cloud.ixmerio.sdk
 
-internal object IxmeRioPlayerPreviewWebViewSetupWebViewGetWebLogCallbackClosure3x1 : (String)->Unit  {
+internal object IxmeRioPlayerPreviewWebViewWebLogCallback : (String)->Unit  {
     /**
      * Intentionally a no-op, so no preview web log messages are recorded.
      */

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager
 /**
  * Forwards phone call states to the view model.
  */
-class IxmeRioPlayerActivitySystemReceiverOnReceiveClosure1x1x1(
+class IxmeRioPlayerActivityPhoneStateListener(
     private val activity: IxmeRioPlayerActivity
 ) : PhoneStateListener() {
     override fun onCallStateChanged(state: Int, incomingNumber: String?) {

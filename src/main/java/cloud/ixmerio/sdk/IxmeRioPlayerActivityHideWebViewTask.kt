@@ -3,7 +3,7 @@ package cloud.ixmerio.sdk
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
-internal class IxmeRioPlayerActivityHidWebViewAnimationOnAnimationEndClosure1x1x1(
+internal class IxmeRioPlayerActivityHideWebViewTask(
     private val activity: IxmeRioPlayerActivity,
 ) : suspend (CoroutineScope) -> Unit {
     /**

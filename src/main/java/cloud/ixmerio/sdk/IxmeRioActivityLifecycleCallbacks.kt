@@ -11,7 +11,7 @@ import cloud.ixmerio.sdk.common.extension.debugIxmeRioLog
  * Lifecycle hook for the host app's activities; only destruction acts, every other callback just
  * logs.
  */
-class IxmeRioINSTANCERegisterActivityListenerClosure: Application.ActivityLifecycleCallbacks {
+class IxmeRioActivityLifecycleCallbacks: Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {
         debugIxmeRioLog("onActivityPaused")
     }

@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class IxmeRioPlayerActivityInitializePlayerOnRenderedFirstFrameClosure1x1x1(
+class IxmeRioPlayerActivityFirstFrameAnimationListener(
     private val activity: IxmeRioPlayerActivity,
 ) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation?) {

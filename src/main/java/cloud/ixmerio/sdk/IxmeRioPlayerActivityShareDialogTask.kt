@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.concurrent.atomic.AtomicBoolean
 
-class IxmeRioPlayerActivityShowShareCustomDialogInlinedShowShareSheetClosure(
+class IxmeRioPlayerActivityShareDialogTask(
     private val hostActivity: IxmeRioPlayerActivity,
     private val lock: AtomicBoolean,
     private val activity: IxmeRioPlayerActivity,

@@ -3,7 +3,7 @@ package cloud.ixmerio.sdk
 import android.content.Context
 import android.view.View
 
-internal class IxmeRioPlayerPreviewWebViewViewClosure2(
+internal class IxmeRioPlayerPreviewWebViewInflater(
     private val context: Context,
     private val webView: IxmeRioPlayerPreviewWebView
 ) : () -> View {

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Navigation requests passed to this handler are dropped; the method body does nothing.
  */
-class IxmeRioINSTANCEStartLivePlayerActivityClosure: IxmeRioHandler() {
+class IxmeRioNoOpNavigationHandler: IxmeRioHandler() {
 
     override fun handleNavigation(context: Context, url: String) {
     }

@@ -1,6 +1,6 @@
 package cloud.ixmerio.sdk
 
-internal object IxmeRioPlayerActivityInitWebViewClosure2 : (String) -> Unit {
+internal object IxmeRioPlayerActivityWebLogCallback : (String) -> Unit {
     /**
      * Sends web view messages to the internal log under the WEB type.
      */

@@ -2,7 +2,7 @@ package cloud.ixmerio.sdk
 
 import cloud.ixmerio.sdk.common.extension.isRotationScreenEnabled
 
-internal class IxmeRioPlayerActivitySetLandscapeModeOnOrientationChangedRotationTaskClosure1x1(
+internal class IxmeRioPlayerActivityRotationTask(
     private val activity: IxmeRioPlayerActivity,
     private val rotation: Int,
 ) : () -> Unit {

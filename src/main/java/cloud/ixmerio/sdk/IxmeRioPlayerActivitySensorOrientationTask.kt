@@ -3,7 +3,7 @@ package cloud.ixmerio.sdk
 import android.content.pm.ActivityInfo
 import kotlinx.coroutines.CoroutineScope
 
-internal class IxmeRioPlayerActivityRequestedOrientationTaskClosure1x1(
+internal class IxmeRioPlayerActivitySensorOrientationTask(
     private val activity: IxmeRioPlayerActivity,
 ) : suspend (CoroutineScope) -> Unit {
     /**

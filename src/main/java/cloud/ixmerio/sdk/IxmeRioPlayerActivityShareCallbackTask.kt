@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Same sequence as the share closures, but with an arbitrary callback in place of the share step.
  */
-class IxmeRioPlayerActivityShowShareSheetClosure2 (
+class IxmeRioPlayerActivityShareCallbackTask (
     private val callback: () -> Unit,
     private val activity: IxmeRioPlayerActivity,
     private val lock: AtomicBoolean

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
  * Keeps the generic type ParsingShareData for Gson, so parsing yields that class and not a raw
  * map.
  */
-internal class IxmeRioAppInterfaceOnReceiveIxmerioEventLambdaLambdaInlinedFromJsonClosure1x0x1: TypeToken<IxmeRioAppInterface.ParsingShareData>()
+internal class IxmeRioAppInterfaceShareDataTypeToken: TypeToken<IxmeRioAppInterface.ParsingShareData>()

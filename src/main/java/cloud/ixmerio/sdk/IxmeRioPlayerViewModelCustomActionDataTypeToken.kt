@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * The subclass keeps the generic type at runtime so Gson can deserialize this type.
  */
-class IxmeRioPlayerViewModelSetConfigurationInlinedFromJsonClosure2: TypeToken<IxmeRioPlayerCampaignConfig>()
+internal class IxmeRioPlayerViewModelCustomActionDataTypeToken: TypeToken<IxmeRioPlayerViewModel.CustomActionData>()

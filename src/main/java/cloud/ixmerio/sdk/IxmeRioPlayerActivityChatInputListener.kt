@@ -13,7 +13,7 @@ import cloud.ixmerio.sdk.common.extension.getStatusBarHeight
  * Listener for the chat input dialog: forwards typed messages and turns the keyboard position into
  * a bottom margin for the chat list.
  */
-class IxmeRioPlayerActivityChatInputDialogClosure2x1(
+class IxmeRioPlayerActivityChatInputListener(
     private val activity: IxmeRioPlayerActivity,
 ) : IxmeRioChatInputDialog.Listener {
     override val messageCallback: (String) -> Unit
