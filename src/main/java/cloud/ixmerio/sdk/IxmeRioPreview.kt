@@ -91,7 +91,7 @@ class IxmeRioPreview @JvmOverloads constructor(
 
     private var backgroundWebView: IxmeRioWebViewPosterImageView? = null
 
-    internal val ixmerioSessionId: String by lazy(IxmeRioPreviewIxmerioSessionIdClosure2)
+    internal val ixmerioSessionId: String by lazy(IxmeRioPreviewSessionIdInitializer)
 
     internal val playerView: IxmeRioExoPlayer by lazy { view.findViewById<IxmeRioExoPlayer>(R.id.viewPreviewIxmerioPlayerView)!! }
 
@@ -165,7 +165,7 @@ class IxmeRioPreview @JvmOverloads constructor(
 
     private val previewParent: ConstraintLayout by lazy { view.findViewById<ConstraintLayout>(R.id.viewPreviewIxmerioPreviewParent)!! }
 
-    private val view: View by lazy(IxmeRioPreviewViewClosure2(context, this))
+    private val view: View by lazy(IxmeRioPreviewInflater(context, this))
 
     private var previewStreamUrl : String? = null
         set(value) {
@@ -276,7 +276,7 @@ class IxmeRioPreview @JvmOverloads constructor(
         }
         (context as? LifecycleOwner)?.lifecycleScope?.launch {
             viewTreeObserver.addOnGlobalLayoutListener(
-                IxmeRioPreviewUseCloseButtonClosure1x1(this@IxmeRioPreview, canUse)
+                IxmeRioPreviewCloseButtonLayoutListener(this@IxmeRioPreview, canUse)
             )
         } ?: run {
             if (canUse) {
@@ -321,7 +321,7 @@ class IxmeRioPreview @JvmOverloads constructor(
             release()
         }
         (context as? LifecycleOwner)?.lifecycleScope?.launch {
-            viewTreeObserver.addOnGlobalLayoutListener(IxmeRioPreviewInitClosure3x1(this@IxmeRioPreview))
+            viewTreeObserver.addOnGlobalLayoutListener(IxmeRioPreviewInitLayoutListener(this@IxmeRioPreview))
         }
     }
 
@@ -427,7 +427,7 @@ class IxmeRioPreview @JvmOverloads constructor(
                         this@IxmeRioPreview.release()
                         refreshJob?.cancel()
                         refreshJob = (this@apply.context as? LifecycleOwner)?.lifecycleScope?.launch(
-                            block = IxmeRioPreviewOnPreviewAttachedToWindowCloseClosure1x1x1(this@IxmeRioPreview)
+                            block = IxmeRioPreviewRestartTask(this@IxmeRioPreview)
                         )
                     }
 
@@ -529,7 +529,7 @@ class IxmeRioPreview @JvmOverloads constructor(
                 }
                 errorBitmapJob?.cancel()
                 errorBitmapJob = (context as? LifecycleOwner)?.lifecycleScope?.launch(
-                    block = IxmeRioPreviewPlayerListenerOnIsPlayingChangedClosure1x1(this@IxmeRioPreview)
+                    block = IxmeRioPreviewSnapshotTask(this@IxmeRioPreview)
                 )
             }
         }
@@ -548,7 +548,7 @@ class IxmeRioPreview @JvmOverloads constructor(
             // forwarded to the listener in either case.
             if (state == IxmeRioExoPlayer.State.STATE_ENDED) {
                 (context as? LifecycleOwner)?.lifecycleScope?.launch(
-                    block = IxmeRioPreviewPlayerListenerOnPlaybackStateChangedClosure1x1(this@IxmeRioPreview)
+                    block = IxmeRioPreviewReplayTask(this@IxmeRioPreview)
                 )
             }
             this@IxmeRioPreview.onPlaybackStateChanged?.onState(state)
@@ -649,8 +649,8 @@ class IxmeRioPreview @JvmOverloads constructor(
             (context as? LifecycleOwner)?.lifecycleScope?.let { scope ->
                 volumeObserver = IxmeRioVolumeObserver(
                     context,
-                    IxmeRioPreviewSetEnabledVolumeKeyClosure1x1(scope, this),
-                    IxmeRioPreviewSetEnabledVolumeKeyClosure1x2(scope, this)
+                    IxmeRioPreviewThrottledUnmuteCallback(scope, this),
+                    IxmeRioPreviewThrottledMuteCallback(scope, this)
                 ).also {
                     // The second argument is true, so changes under any descendant of the system
                     // settings URI are delivered too.
@@ -704,7 +704,7 @@ class IxmeRioPreview @JvmOverloads constructor(
         )
     }
 
-    internal val videoMutedCallback : (Unit) -> Unit = IxmeRioPreviewVideoMutedCallbackClosure(context, this)
+    internal val videoMutedCallback : (Unit) -> Unit = IxmeRioPreviewVideoMutedCallback(context, this)
 
     fun setResizeMode(resizeMode: IxmeRioResizeMode) {
         // FIT gives the parent a size of 0, which is match-constraint and lets the dimension ratio
@@ -729,9 +729,9 @@ class IxmeRioPreview @JvmOverloads constructor(
         (context as? LifecycleOwner)?.lifecycleScope?.let {
             throttleFirst(
                 coroutineScope = it,
-                destinationFunction = IxmeRioPreviewReleaseTaskClosure1x1(context, this)
+                destinationFunction = IxmeRioPreviewThrottledReleaseAction(context, this)
             )
-        } ?: IxmeRioPreviewReleaseTaskClosure2(context, this)
+        } ?: IxmeRioPreviewReleaseAction(context, this)
 
     /**
      * Runs after every property initializer above it, so the lazy views, the listeners and
@@ -811,7 +811,7 @@ class IxmeRioPreview @JvmOverloads constructor(
             // quietly and the web view still loads the landing url below.
             val previewWebLive = withContext(
                 Dispatchers.IO,
-                IxmeRioPreviewPrepareResponseClosure1x1(accessKey, campaignKey)
+                IxmeRioPreviewLiveRequest(accessKey, campaignKey)
             ) ?: return@launch
             with(campaignConfig) {
                 this.campaignId = previewWebLive.campaignId
@@ -926,12 +926,12 @@ class IxmeRioPreview @JvmOverloads constructor(
                 data.position,
                 data.onClickListener,
                 windowWrapperView,
-                IxmeRioPreviewCompanionShowPopupClosure(preview, data, activity),
-                IxmeRioPreviewCompanionShowPopupClosure2(preview),
-                IxmeRioPreviewCompanionShowPopupClosure3(preview),
-                IxmeRioPreviewCompanionShowPopupClosure4(preview, data, activity),
-                IxmeRioPreviewCompanionShowPopupClosure5(preview),
-                IxmeRioPreviewCompanionShowPopupClosure6(preview)
+                IxmeRioPreviewPopupInitializer(preview, data, activity),
+                IxmeRioPreviewPopupResumeAction(preview),
+                IxmeRioPreviewPopupPauseAction(preview),
+                IxmeRioPreviewPopupClickAction(preview, data, activity),
+                IxmeRioPreviewPopupDismissAction(preview),
+                IxmeRioPreviewPopupDestroyAction(preview)
             )
             return preview
         }

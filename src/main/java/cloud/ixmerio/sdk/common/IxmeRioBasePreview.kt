@@ -196,12 +196,12 @@ class IxmeRioBasePreview {
                 keyboardUtil =
                     IxmeRioKeyboardVisibilityUtil(
                         activity.window,
-                        onShowKeyboard = IxmeRioBasePreviewCompanionInnerShowPopupClosure6(
+                        onShowKeyboard = IxmeRioBasePreviewKeyboardShownCallback(
                             statusBarHeight,
                             marginBottom,
                             marginBottomFix
                         ),
-                        onHideKeyboard = IxmeRioBasePreviewCompanionInnerShowPopupClosure7(marginBottomFix)
+                        onHideKeyboard = IxmeRioBasePreviewKeyboardHiddenCallback(marginBottomFix)
                     ).apply {
                         val observer = lifecycleObserver
                         if (activity is LifecycleOwner) {
@@ -251,7 +251,7 @@ class IxmeRioBasePreview {
             }
 
             _innerView.setOnTouchListener(
-                IxmeRioBasePreviewCompanionInnerShowPopupClosure9(
+                IxmeRioBasePreviewPopupTouchListener(
                     oldX,
                     oldY,
                     activity,

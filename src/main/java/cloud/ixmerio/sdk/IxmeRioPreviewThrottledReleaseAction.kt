@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Close handler: logs the close, notifies the listener, schedules the player hide and traces the
  * dismiss.
  */
-internal class IxmeRioPreviewReleaseTaskClosure2(
+internal class IxmeRioPreviewThrottledReleaseAction(
     private val context: Context,
     private val preview: IxmeRioPreview
 ) : (Unit) -> Unit {
@@ -20,6 +20,7 @@ internal class IxmeRioPreviewReleaseTaskClosure2(
     override fun invoke(unit: Unit) {
         IxmeRio.sendEvent(context, "player_close", IxmeRioLog.Feature.ACTION, preview.campaignKey, mapOf("type" to "preview"))
 
+        // The listener runs before the player is hidden, while the view is still visible.
         preview.onCloseListener?.onClosed(preview)
 
         // Cancelling the earlier job keeps repeated closes from leaving several pending hides.

@@ -3,7 +3,7 @@ package cloud.ixmerio.sdk
 /**
  * @suppress
  */
-internal class IxmeRioPreviewCompanionShowPopupClosure6(private val preview: IxmeRioPreview?): () -> Unit {
+internal class IxmeRioPreviewPopupDestroyAction(private val preview: IxmeRioPreview?): () -> Unit {
     override fun invoke() {
         // Unlike the release path, this only destroys and then detaches.
         IxmeRio.setStatus(IxmeRio.Status.None)

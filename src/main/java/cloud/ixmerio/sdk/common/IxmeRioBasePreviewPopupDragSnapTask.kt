@@ -5,11 +5,11 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class IxmeRioBasePreviewCompanionInnerShowPopupOnTouchClosure9x3(
+internal class IxmeRioBasePreviewPopupDragSnapTask(
     private val maxX: AtomicReference<Int?>,
     private val marginLeft: Int,
     private val marginRight: Int,
-    private val outer: IxmeRioBasePreviewCompanionInnerShowPopupClosure9,
+    private val outer: IxmeRioBasePreviewPopupTouchListener,
     private val maxY: AtomicReference<Int?>,
 ) : suspend (CoroutineScope) -> Unit {
   /**

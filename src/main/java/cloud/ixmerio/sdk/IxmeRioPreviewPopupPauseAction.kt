@@ -3,7 +3,7 @@ package cloud.ixmerio.sdk
 /**
  * @suppress
  */
-internal class IxmeRioPreviewCompanionShowPopupClosure3(private val preview: IxmeRioPreview?): () -> Unit {
+internal class IxmeRioPreviewPopupPauseAction(private val preview: IxmeRioPreview?): () -> Unit {
     override fun invoke() {
         // Pauses playback; does nothing without a preview.
         preview?.pause()

@@ -3,7 +3,7 @@ package cloud.ixmerio.sdk
 /**
  * @suppress
  */
-internal class IxmeRioPreviewCompanionShowPopupClosure2(private val preview: IxmeRioPreview?): () -> Unit {
+internal class IxmeRioPreviewPopupResumeAction(private val preview: IxmeRioPreview?): () -> Unit {
     override fun invoke() {
         // Resumes playback; does nothing without a preview.
         preview?.play()

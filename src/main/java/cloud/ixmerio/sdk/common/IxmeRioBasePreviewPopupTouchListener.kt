@@ -12,7 +12,7 @@ import cloud.ixmerio.sdk.common.extension.getUsableViewWidth
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 
-class IxmeRioBasePreviewCompanionInnerShowPopupClosure9(
+class IxmeRioBasePreviewPopupTouchListener(
     private val maxX: AtomicReference<Int?>,
     private val maxY: AtomicReference<Int?>,
     private val activity: Activity,
@@ -102,7 +102,7 @@ class IxmeRioBasePreviewCompanionInnerShowPopupClosure9(
                     if (activity.isInMultiWindowMode) return true
                 }
                 (activity as? LifecycleOwner)?.lifecycleScope?.launch(
-                    block = IxmeRioBasePreviewCompanionInnerShowPopupOnTouchClosure9x1(
+                    block = IxmeRioBasePreviewPopupMoveTask(
                         event, this, disableSwipeOut, maxX, statusBarHeight, maxY, activity,
                         keyboardHeight, canVibrated, innerView, startX, startY
                     )
@@ -117,7 +117,7 @@ class IxmeRioBasePreviewCompanionInnerShowPopupClosure9(
                 if (!canClicked) {
                     innerClickAction.invoke()
                     (activity as? LifecycleOwner)?.lifecycleScope?.launch(
-                        block = IxmeRioBasePreviewCompanionInnerShowPopupOnTouchClosure9x2(
+                        block = IxmeRioBasePreviewPopupClickSnapTask(
                             isAutoClosed, maxX, marginLeft, marginRight, statusBarHeight, marginTop,
                             maxY, activity, keyboardHeight, marginBottom
                         )
@@ -135,7 +135,7 @@ class IxmeRioBasePreviewCompanionInnerShowPopupClosure9(
                 }
                 IxmeRioBasePreview.pastedSidePreviewJob?.cancel()
                 IxmeRioBasePreview.pastedSidePreviewJob = (activity as? LifecycleOwner)?.lifecycleScope?.launch(
-                    block = IxmeRioBasePreviewCompanionInnerShowPopupOnTouchClosure9x3(
+                    block = IxmeRioBasePreviewPopupDragSnapTask(
                         maxX, marginLeft, marginRight, this, maxY
                     )
                 )

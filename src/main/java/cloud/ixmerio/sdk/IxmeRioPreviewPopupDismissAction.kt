@@ -3,7 +3,7 @@ package cloud.ixmerio.sdk
 /**
  * @suppress
  */
-internal class IxmeRioPreviewCompanionShowPopupClosure5(private val preview: IxmeRioPreview?): () -> Unit {
+internal class IxmeRioPreviewPopupDismissAction(private val preview: IxmeRioPreview?): () -> Unit {
     override fun invoke() {
         // Status resets before teardown; release runs before destroy.
         IxmeRio.setStatus(IxmeRio.Status.None)

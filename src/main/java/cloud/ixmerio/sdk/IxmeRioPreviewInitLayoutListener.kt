@@ -7,7 +7,7 @@ import cloud.ixmerio.sdk.common.extension.toDp
 /**
  * @suppress
  */
-class IxmeRioPreviewInitClosure3x1(private val owner: IxmeRioPreview): ViewTreeObserver.OnGlobalLayoutListener {
+class IxmeRioPreviewInitLayoutListener(private val owner: IxmeRioPreview): ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
         // Heights under 10 are treated as not laid out yet; the listener stays attached and waits

@@ -2,7 +2,7 @@ package cloud.ixmerio.sdk
 
 import cloud.ixmerio.sdk.common.IxmeRioCommon
 
-internal object IxmeRioPreviewIxmerioSessionIdClosure2 : () -> String {
+internal object IxmeRioPreviewSessionIdInitializer : () -> String {
 
     /**
      * Each call makes a fresh session id; nothing here caches it.

@@ -3,7 +3,7 @@ package cloud.ixmerio.sdk
 import android.content.Context
 import android.media.AudioManager
 
-internal class IxmeRioPreviewVideoMutedCallbackClosure(
+internal class IxmeRioPreviewVideoMutedCallback(
     private val context: Context,
     private val preview: IxmeRioPreview
 ) : (Unit) -> Unit {

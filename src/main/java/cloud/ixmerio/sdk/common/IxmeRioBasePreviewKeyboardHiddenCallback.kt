@@ -3,7 +3,7 @@ package cloud.ixmerio.sdk.common
 import cloud.ixmerio.sdk.common.extension.safeUpdate
 import java.util.concurrent.atomic.AtomicReference
 
-internal class IxmeRioBasePreviewCompanionInnerShowPopupClosure7(
+internal class IxmeRioBasePreviewKeyboardHiddenCallback(
     private val keyboardHeight: AtomicReference<Int?>,
 ) : Function0<Unit> {
   override fun invoke() {

@@ -3,7 +3,7 @@ package cloud.ixmerio.sdk.common
 import cloud.ixmerio.sdk.common.extension.safeUpdate
 import java.util.concurrent.atomic.AtomicReference
 
-internal class IxmeRioBasePreviewCompanionInnerShowPopupClosure6(
+internal class IxmeRioBasePreviewKeyboardShownCallback(
     private val statusBarHeight: Int,
     private val marginBottom: Int,
     private val keyboardHeight: AtomicReference<Int?>,

@@ -9,7 +9,7 @@ import cloud.ixmerio.sdk.common.IxmeRioCommon
 /**
  * @suppress
  */
-internal class IxmeRioPreviewCompanionShowPopupClosure(private val preview: IxmeRioPreview?, private val data: IxmeRioPreviewData, private val activity: Activity): (PopupWindow?) -> Unit  {
+internal class IxmeRioPreviewPopupInitializer(private val preview: IxmeRioPreview?, private val data: IxmeRioPreviewData, private val activity: Activity): (PopupWindow?) -> Unit  {
     /**
      * Sets up and starts the preview once the popup is shown, wiring callbacks to the caller's
      * data.

@@ -5,7 +5,7 @@ import cloud.ixmerio.sdk.network.response.IxmeRioPlayerLiveResponse
 import kotlinx.coroutines.CoroutineScope
 
 // Fetches the live campaign info; any failure yields null.
-internal class IxmeRioPreviewPrepareResponseClosure1x1(
+internal class IxmeRioPreviewLiveRequest(
     private val accessKey: String,
     private val campaignKey: String
 ) : suspend (CoroutineScope) -> IxmeRioPlayerLiveResponse? {

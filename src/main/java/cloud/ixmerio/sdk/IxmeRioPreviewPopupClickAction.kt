@@ -7,7 +7,7 @@ import cloud.ixmerio.sdk.network.IxmeRioEvent
 /**
  * @suppress
  */
-internal class IxmeRioPreviewCompanionShowPopupClosure4(private val preview: IxmeRioPreview?, private val data: IxmeRioPreviewData, private val activity: Activity): () -> Unit {
+internal class IxmeRioPreviewPopupClickAction(private val preview: IxmeRioPreview?, private val data: IxmeRioPreviewData, private val activity: Activity): () -> Unit {
     override fun invoke() {
         val livePreview = preview ?: return
         // The click is always traced, even when the caller handles the action itself.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // Restarts playback from the beginning after a short delay.
-internal class IxmeRioPreviewPlayerListenerOnPlaybackStateChangedClosure1x1(
+internal class IxmeRioPreviewReplayTask(
     private val preview: IxmeRioPreview
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -8,9 +8,9 @@ import cloud.ixmerio.sdk.common.extension.safeUpdate
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
-internal class IxmeRioBasePreviewCompanionInnerShowPopupOnTouchClosure9x1(
+internal class IxmeRioBasePreviewPopupMoveTask(
     private val event: MotionEvent,
-    private val outer: IxmeRioBasePreviewCompanionInnerShowPopupClosure9,
+    private val outer: IxmeRioBasePreviewPopupTouchListener,
     private val disableSwipeOut: Boolean,
     private val maxX: AtomicReference<Int?>,
     private val statusBarHeight: Int,

@@ -5,7 +5,7 @@ import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
 // Shows the last rendered frame of the player in the error image view.
-internal class IxmeRioPreviewPlayerListenerOnIsPlayingChangedClosure1x1(
+internal class IxmeRioPreviewSnapshotTask(
     private val preview: IxmeRioPreview
 ) : suspend (CoroutineScope) -> Unit {
 

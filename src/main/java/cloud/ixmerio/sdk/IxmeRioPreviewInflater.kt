@@ -7,7 +7,7 @@ import android.view.View
  * Builds the preview's content view on demand; invoking it inflates the layout and attaches it to
  * the parent preview.
  */
-internal class IxmeRioPreviewViewClosure2(
+internal class IxmeRioPreviewInflater(
     private val context: Context,
     private val parent: IxmeRioPreview,
 ) : (() -> View) {

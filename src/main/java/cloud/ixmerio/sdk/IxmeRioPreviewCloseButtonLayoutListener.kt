@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import cloud.ixmerio.sdk.common.extension.toDp
 
-class IxmeRioPreviewUseCloseButtonClosure1x1(
+class IxmeRioPreviewCloseButtonLayoutListener(
     private val preview: IxmeRioPreview,
     private val canUse: Boolean
 ) : ViewTreeObserver.OnGlobalLayoutListener {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * @suppress
  */
-internal class IxmeRioPreviewOnPreviewAttachedToWindowCloseClosure1x1x1(private val preview: IxmeRioPreview): suspend (CoroutineScope) -> Unit {
+internal class IxmeRioPreviewRestartTask(private val preview: IxmeRioPreview): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Restarts the preview after a 30-second wait; cancelling the scope prevents it.
         delay(30000L)

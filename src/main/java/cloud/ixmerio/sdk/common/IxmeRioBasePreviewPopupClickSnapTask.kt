@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class IxmeRioBasePreviewCompanionInnerShowPopupOnTouchClosure9x2(
+internal class IxmeRioBasePreviewPopupClickSnapTask(
     private val isAutoClosed: Boolean,
     private val maxX: AtomicReference<Int?>,
     private val marginLeft: Int,
