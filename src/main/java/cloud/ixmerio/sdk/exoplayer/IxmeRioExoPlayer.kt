@@ -73,7 +73,7 @@ class IxmeRioExoPlayer @JvmOverloads constructor(
         fun onVideoSizeChanged(width: Int, height: Int) {}
     }
 
-    private val view: View by lazy(IxmeRioExoPlayerViewClosure2(context, this))
+    private val view: View by lazy(IxmeRioExoPlayerInflater(context, this))
     private val styledPlayerView: StyledPlayerView by lazy { view.findViewById<StyledPlayerView>(R.id.ixmerioExoPlayerView)!! }
 
     private var player: ExoPlayer? = null
@@ -133,7 +133,7 @@ class IxmeRioExoPlayer @JvmOverloads constructor(
     }
 
     fun addListener(listener: Listener) {
-        val playerListener = IxmeRioExoPlayerAddListenerClosure2(listener, this)
+        val playerListener = IxmeRioExoPlayerListenerAdapter(listener, this)
         listeners.add(playerListener)
         player?.addListener(playerListener)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import cloud.ixmerio.sdk.R
 
-internal class IxmeRioExoPlayerViewClosure2(private val context: Context, private val ixmeRioExoPlayer: IxmeRioExoPlayer) : Function0<View> {
+internal class IxmeRioExoPlayerInflater(private val context: Context, private val ixmeRioExoPlayer: IxmeRioExoPlayer) : Function0<View> {
     override fun invoke(): View {
         // Inflates the layout straight into the player view, which acts as the parent and gets the
         // views attached.

@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Adapts ExoPlayer events to IxmeRioExoPlayer.Listener, mapping library constants to the SDK's
  * own enums.
  */
-class IxmeRioExoPlayerAddListenerClosure2(private val listener: IxmeRioExoPlayer.Listener, private val ixmeRioExoPlayer: IxmeRioExoPlayer) : Player.Listener {
+class IxmeRioExoPlayerListenerAdapter(private val listener: IxmeRioExoPlayer.Listener, private val ixmeRioExoPlayer: IxmeRioExoPlayer) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         listener.onIsPlayingChanged(isPlaying)
     }

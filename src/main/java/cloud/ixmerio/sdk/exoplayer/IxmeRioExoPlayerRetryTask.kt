@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class IxmeRioExoPlayerDefaultLoadErrorHandlingPolicyRetryTaskClosure1x1x1(private val lifecycleOwner: LifecycleOwner, private val ixmeRioExoPlayer: IxmeRioExoPlayer) : Function1<Unit, Unit> {
+internal class IxmeRioExoPlayerRetryTask(private val lifecycleOwner: LifecycleOwner, private val ixmeRioExoPlayer: IxmeRioExoPlayer) : Function1<Unit, Unit> {
     /**
      * The coroutine belongs to the lifecycle scope, so the retry is dropped if the owner is
      * destroyed during the 400 ms wait.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // Restarts playback after a short pause: stop, wait, then prepare and move on to the next item.
-internal class IxmeRioExoPlayerHttpDataSourceFactoryResponseHeadersEndClosure1x2x2(private val ixmeRioExoPlayer: IxmeRioExoPlayer) : suspend (CoroutineScope) -> Unit {
+internal class IxmeRioExoPlayerRestartTask(private val ixmeRioExoPlayer: IxmeRioExoPlayer) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs in the caller's scope; cancelling that scope during the delay skips the restart.
      */
