@@ -70,7 +70,7 @@ class IxmeRioEventServiceImpl : IxmeRioEventService {
                 // called from the main thread.
                 withContext(
                     Dispatchers.IO,
-                    IxmeRioEventServiceImplConversionInlinedCallIxmerioNetworkReleaseDefaultClosure(httpRequest)
+                    ConversionCall(httpRequest)
                 )
             }
         }
@@ -115,7 +115,7 @@ class IxmeRioEventServiceImpl : IxmeRioEventService {
                 val httpRequest = requestBuilder.method(method.name, body).build()
                 withContext(
                     Dispatchers.IO,
-                    IxmeRioEventServiceImplSendPlayerEventTraceInlinedCallIxmerioNetworkReleaseDefaultClosure(httpRequest)
+                    PlayerEventTraceCall(httpRequest)
                 )
             }
         }
@@ -159,7 +159,7 @@ class IxmeRioEventServiceImpl : IxmeRioEventService {
                 val httpRequest = requestBuilder.method(method.name, body).build()
                 withContext(
                     Dispatchers.IO,
-                    IxmeRioEventServiceImplSendShortformEventTraceInlinedCallIxmerioNetworkReleaseDefaultClosure(httpRequest)
+                    ShortformEventTraceCall(httpRequest)
                 )
             }
         }

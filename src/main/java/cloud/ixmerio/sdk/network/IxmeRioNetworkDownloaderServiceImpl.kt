@@ -50,6 +50,6 @@ class IxmeRioNetworkDownloaderServiceImpl : IxmeRioNetworkDownloaderService {
         )
         // The HTTP call and the file write run inside this coroutine context element off the
         // caller's thread.
-        return withContext(Dispatchers.Default, IxmeRioNetworkModuleDownloadResultClosure2(request, cacheFile))
+        return withContext(Dispatchers.Default, IxmeRioNetworkModuleDownloadTask(request, cacheFile))
     }
 }

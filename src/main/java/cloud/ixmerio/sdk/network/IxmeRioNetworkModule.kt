@@ -148,7 +148,7 @@ internal object IxmeRioNetworkModule {
     ): T = withContext(Dispatchers.Default) {
 
         OkHttpClient.Builder()
-            .addInterceptor(IxmeRioNetworkModuleCallInlinedInternalCallClosure1x1(request))
+            .addInterceptor(IxmeRioNetworkModuleJsonHeaderInterceptor(request))
             .build()
             .newCall(request).execute().run {
 

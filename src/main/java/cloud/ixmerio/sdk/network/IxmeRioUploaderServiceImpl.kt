@@ -139,7 +139,7 @@ class IxmeRioUploaderServiceImpl(
 
         return withContext(
             Dispatchers.IO,
-            IxmeRioUploaderServiceImplUploadInlinedMultipartCallDefaultClosure(request)
+            UploadCall(request)
         )
     }
 
@@ -177,7 +177,7 @@ class IxmeRioUploaderServiceImpl(
 
         return withContext(
             Dispatchers.IO,
-            IxmeRioUploaderServiceImplCheckForUploadAvailabilityInlinedCallIxmerioNetworkReleaseDefaultClosure(request)
+            UploadAvailabilityCall(request)
         )
     }
 
@@ -212,7 +212,7 @@ class IxmeRioUploaderServiceImpl(
 
         return withContext(
             Dispatchers.IO,
-            IxmeRioUploaderServiceImplCreateShortFormInlinedCallIxmerioNetworkReleaseDefaultClosure(request)
+            CreateShortFormCall(request)
         )
     }
 
@@ -232,7 +232,7 @@ class IxmeRioUploaderServiceImpl(
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", thumbnailFile.name, thumbnailFile.asRequestBody("image/jpeg".toMediaTypeOrNull()))
                 .build(),
-            listener = IxmeRioUploaderServiceImplUpdateThumbnailMultipartBodyClosure()
+            listener = UpdateThumbnailProgressListener()
         )
 
         // shortsId is inserted into the path unescaped.
@@ -260,7 +260,7 @@ class IxmeRioUploaderServiceImpl(
 
         return withContext(
             Dispatchers.IO,
-            IxmeRioUploaderServiceImplUpdateThumbnailInlinedMultipartCallDefaultClosure(request)
+            UpdateThumbnailCall(request)
         )
     }
 }

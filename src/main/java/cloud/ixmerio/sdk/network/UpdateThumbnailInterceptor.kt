@@ -8,7 +8,7 @@ import java.io.IOException
 /**
  * Interceptor that sets a JSON UTF-8 Content-Type before proceeding with the bound request.
  */
-class IxmeRioUploaderServiceImplUpdateThumbnailInlinedMultipartCallDefaultClosure1x1(
+class UpdateThumbnailInterceptor(
     private val request: Request
 ): Interceptor {
     @Throws(IOException::class)

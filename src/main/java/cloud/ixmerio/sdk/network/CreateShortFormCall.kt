@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 
-class IxmeRioUploaderServiceImplCreateShortFormInlinedCallIxmerioNetworkReleaseDefaultClosure(
+class CreateShortFormCall(
     private val request: Request
 ) : suspend (CoroutineScope) -> IxmeRioShortformData {
     override suspend fun invoke(scope: CoroutineScope): IxmeRioShortformData {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Interceptor
 import okhttp3.Request
 
-internal class IxmeRioNetworkModuleInternalCallInlinedInternalResultClosure(
+internal class IxmeRioNetworkModuleInternalCallTask(
     private val request: Request,
 ) : suspend (CoroutineScope) -> Any? {
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 
-class IxmeRioUploaderServiceImplUploadInlinedMultipartCallDefaultClosure(
+class UploadCall(
     private val request: Request
 ) : suspend (CoroutineScope) -> IxmeRioUploadResult {
     override suspend fun invoke(scope: CoroutineScope): IxmeRioUploadResult =

@@ -8,7 +8,7 @@ import okhttp3.Response
  * Interceptor that rebuilds the outgoing request with the method and body of the captured request,
  * while keeping the chain's URL and headers.
  */
-class IxmeRioUploaderServiceImplCheckForUploadAvailabilityInlinedCallIxmerioNetworkReleaseDefaultClosure1x1(
+class UploadAvailabilityInterceptor(
     private val request: Request
 ) : Interceptor {
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 
-class IxmeRioEventServiceImplConversionInlinedCallIxmerioNetworkReleaseDefaultClosure(
+class ConversionCall(
     private val request: Request,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -14,12 +14,12 @@ class IxmeRioEventServiceImplConversionInlinedCallIxmerioNetworkReleaseDefaultCl
      */
     override suspend fun invoke(scope: CoroutineScope) = suspendCancellableCoroutine<Unit> { continuation ->
         val okHttpClient = provideOkHttpClient(
-            IxmeRioEventServiceImplConversionInlinedCallIxmerioNetworkReleaseDefaultClosure1x1(request),
+            ConversionInterceptor(request),
         )
         val call = okHttpClient.newCall(request)
         // The cancel handler is registered before enqueueing, so cancelling the coroutine also
         // cancels the in-flight HTTP call.
-        continuation.invokeOnCancellation(IxmeRioEventServiceImplConversionInlinedCallIxmerioNetworkReleaseDefaultClosure1x2(call))
-        call.enqueue(IxmeRioEventServiceImplConversionInlinedCallIxmerioNetworkReleaseDefaultClosure1x3(continuation))
+        continuation.invokeOnCancellation(ConversionCancelHandler(call))
+        call.enqueue(ConversionCallback(continuation))
     }
 }

@@ -5,7 +5,7 @@ import okhttp3.Call
 /**
  * Cancels the wrapped call when the coroutine is cancelled; the cause is ignored.
  */
-class IxmeRioUploaderServiceImplUpdateThumbnailInlinedMultipartCallDefaultClosure1x2(private val client: Call) : (Throwable?) -> Unit {
+class UpdateThumbnailCancelHandler(private val client: Call) : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
         client.cancel()
     }

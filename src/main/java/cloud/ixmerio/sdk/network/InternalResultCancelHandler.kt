@@ -5,7 +5,7 @@ import okhttp3.Call
 /**
  * Cancellation handler that cancels the wrapped call regardless of the cause passed in.
  */
-internal class IxmeRioNetworkModuleInternalResultClosure2x1x1(
+internal class InternalResultCancelHandler(
     private val client: Call,
 ) : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {

@@ -16,7 +16,7 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class IxmeRioNetworkModuleInternalResultClosure2(
+class IxmeRioNetworkModuleInternalResultTask(
     private val request: Request,
 ) : suspend (CoroutineScope) -> Any? {
 
@@ -39,7 +39,7 @@ class IxmeRioNetworkModuleInternalResultClosure2(
             }).newCall(request)
             // Cancelling the coroutine cancels the OkHttp call, which then ends in onFailure; the
             // continuation ignores that late resume because it is already cancelled.
-            continuation.invokeOnCancellation(IxmeRioNetworkModuleInternalResultClosure2x1x1(call))
+            continuation.invokeOnCancellation(InternalResultCancelHandler(call))
             call.enqueue(object : Callback{
                 override fun onResponse(call: Call, response: Response) {
                     // Keep the guest uid sent by the server in the shared auth

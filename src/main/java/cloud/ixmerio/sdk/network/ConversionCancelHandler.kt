@@ -5,7 +5,7 @@ import okhttp3.Call
 /**
  * Cancels the OkHttp call when the waiting coroutine is cancelled or completes with an error.
  */
-class IxmeRioEventServiceImplConversionInlinedCallIxmerioNetworkReleaseDefaultClosure1x2(private val client: Call) :
+class ConversionCancelHandler(private val client: Call) :
     (Throwable?) -> Unit {
     override fun invoke(throwable: Throwable?) {
         client.cancel()

@@ -13,66 +13,63 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
 /**
- * Suspending function object that runs one request and yields its JSON body parsed into generic
- * Gson values (maps, lists, strings, doubles) or throws IxmeRioCommonError.
+ * Same request flow as the generic call closure, but every request sent through this client is
+ * forced to a JSON content type.
  */
-class IxmeRioNetworkModuleCallInlinedInternalCallClosure(
+class IxmeRioNetworkModuleConfigTask(
     private val request: Request
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? =
         suspendCancellableCoroutine { continuation ->
-
-            val client = provideOkHttpClient(IxmeRioNetworkModuleCallInlinedInternalCallClosure1x1(request))
+            val client = provideOkHttpClient(object: Interceptor{
+                // The interceptor rewrites headers on each outgoing request before it reaches the
+                // network.
+                override fun intercept(chain: Interceptor.Chain): Response {
+                    val builder = chain.withHeader("Content-Type", "application/json;charset=UTF-8")
+                    // Content-Type is set to application/json;charset=UTF-8 so the server decodes
+                    // the body as UTF-8 JSON.
+                    return ChainRequestProceeder.proceed(request, builder, chain, "Content-Type", "application/json;charset=UTF-8")
+                }
+            })
                 .newCall(request)
 
-            // Cancelling the coroutine must also cancel the HTTP call, or the socket stays busy
-            // after the caller has stopped waiting.
+            // Cancelling the coroutine cancels the in-flight call, so no response is delivered to
+            // a dead continuation.
             continuation.invokeOnCancellation {
                 client.cancel()
             }
 
-            // Async enqueue lets the coroutine suspend instead of blocking a thread; exactly one
-            // of onResponse or onFailure resumes it.
             client.enqueue(object : Callback {
                 override fun onResponse(call: Call, response: Response) {
                     // The server may hand out a guest uid that later requests must carry
                     response.header("x-sl-guest-uid")?.trim()?.let { xSlGuestUid ->
                         IxmeRioCommon.auth = IxmeRioCommon.auth?.copy(guestUid = xSlGuestUid)
                     }
-                    // A missing body is reported as UNEXPECTED_ERROR with a NullPointerException
-                    // cause; use closes the body on every branch.
+                    // No body resumes with UNEXPECTED_ERROR; use guarantees the body is closed
+                    // after it is read once.
                     response.body?.let { responseBody ->
                         responseBody.use { body ->
                             if (response.isSuccessful) {
                                 try {
-                                    val gson: Gson =
-                                        GsonBuilder().registerTypeAdapterFactory(StringNullToEmptyAdapterFactory())
-                                            .serializeNulls().create()
-                                    // body.string() can be read only once, so parsing happens in
-                                    // the same step as reading; an empty body parses to null and
-                                    // resumes with null.
-                                    val model: Any? = gson.fromJson(body.string(), Any::class.java)
+                                    val gson : Gson = GsonBuilder().registerTypeAdapterFactory(StringNullToEmptyAdapterFactory()).serializeNulls().create()
+                                    // Parsed into untyped Gson values; numbers arrive as Double,
+                                    // and an empty body yields null.
+                                    val model : Any? = gson.fromJson(body.string(), Any::class.java)
                                     continuation.resume(model)
                                 } catch (e: Exception) {
-                                    continuation.resumeWithException(
-                                        IxmeRioCommonError(
-                                            IxmeRioCommonErrorData.FAILED_JSON_PARSING,
-                                            e
-                                        )
-                                    )
+                                    continuation.resumeWithException(IxmeRioCommonError(IxmeRioCommonErrorData.FAILED_JSON_PARSING, e))
                                 }
                             } else {
-                                // Error bodies are parsed for the server's message so the thrown
-                                // error carries it with the HTTP status code.
+                                // Non-2xx responses throw IxmeRioCommonError with the status code
+                                // and the message from the JSON error body.
                                 try {
-                                    val gson: Gson =
-                                        GsonBuilder().registerTypeAdapterFactory(StringNullToEmptyAdapterFactory())
-                                            .serializeNulls().create()
+                                    val gson : Gson = GsonBuilder().registerTypeAdapterFactory(StringNullToEmptyAdapterFactory()).serializeNulls().create()
                                     val error: IxmeRioErrorResponse =
                                         gson.fromJson(body.string(), IxmeRioErrorResponse::class.java)
                                     continuation.resumeWithException(
@@ -82,6 +79,8 @@ class IxmeRioNetworkModuleCallInlinedInternalCallClosure(
                                         )
                                     )
                                 } catch (e: Exception) {
+                                    // Unparseable error bodies fall back to the HTTP status line
+                                    // message, with the parse exception attached.
                                     continuation.resumeWithException(
                                         IxmeRioCommonError(
                                             response.code,
@@ -100,7 +99,8 @@ class IxmeRioNetworkModuleCallInlinedInternalCallClosure(
                     )
                 }
 
-                // Connection, timeout and cancellation failures all surface as FAILED_NETWORK.
+                // Any IOException, including one caused by cancellation, is reported as
+                // FAILED_NETWORK.
                 override fun onFailure(call: Call, e: IOException) {
                     continuation.resumeWithException(
                         IxmeRioCommonError(

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Runs one download request as a suspending function and returns the file it wrote.
  */
-internal class IxmeRioNetworkModuleDownloadResultClosure2(
+internal class IxmeRioNetworkModuleDownloadTask(
     private val request: Request,
     private val file: File,
 ) : suspend (CoroutineScope) -> File {
@@ -21,7 +21,7 @@ internal class IxmeRioNetworkModuleDownloadResultClosure2(
         }).newCall(request)
         // Cancelling the coroutine cancels the HTTP call; OkHttp then calls onFailure, whose
         // resume is ignored after cancellation.
-        continuation.invokeOnCancellation(IxmeRioNetworkModuleDownloadResultClosure2x1x1(client))
+        continuation.invokeOnCancellation(DownloadCancelHandler(client))
         client.enqueue(DownloadResultCallback(continuation, file))
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.Response
  * Replaces the outgoing headers with those of the captured request and forces a JSON Content-Type,
  * so the interceptor is valid only for the request it was built with.
  */
-class IxmeRioNetworkModuleCallInlinedInternalCallClosure1x1(private val request: Request) : Interceptor {
+class IxmeRioNetworkModuleJsonHeaderInterceptor(private val request: Request) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 
-class IxmeRioEventServiceImplSendPlayerEventTraceInlinedCallIxmerioNetworkReleaseDefaultClosure(
+class PlayerEventTraceCall(
     private val request: Request,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -9,7 +9,7 @@ import java.io.IOException
  * Interceptor that adds a JSON Content-Type header to the outgoing request before passing it down
  * the chain.
  */
-class IxmeRioEventServiceImplConversionInlinedCallIxmerioNetworkReleaseDefaultClosure1x1(val request: Request) :
+class ConversionInterceptor(val request: Request) :
     Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {

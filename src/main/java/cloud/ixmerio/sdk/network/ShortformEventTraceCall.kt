@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 
-class IxmeRioEventServiceImplSendShortformEventTraceInlinedCallIxmerioNetworkReleaseDefaultClosure(
+class ShortformEventTraceCall(
     private val request: Request,
 ) : suspend (CoroutineScope) -> Unit {
 

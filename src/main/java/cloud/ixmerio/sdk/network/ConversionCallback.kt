@@ -17,7 +17,7 @@ import kotlin.coroutines.resumeWithException
  * Bridges the OkHttp callback to a suspended coroutine; each branch resumes the continuation
  * exactly once.
  */
-class IxmeRioEventServiceImplConversionInlinedCallIxmerioNetworkReleaseDefaultClosure1x3(
+class ConversionCallback(
     private val continuation: CancellableContinuation<Unit>
 ) : Callback {
     override fun onResponse(call: Call, response: Response) {

@@ -16,7 +16,7 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class IxmeRioNetworkModuleMultipartCallInlinedInternalCallClosure(
+class IxmeRioNetworkModuleMultipartCallTask(
     private val request: Request,
 ) : suspend (CoroutineScope) -> Any? {
 
