@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson TypeToken for parsing the seek time message.
  */
-class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x7 :
+class IxmeRioShortformSetVideoSeekTimeTypeToken :
     TypeToken<IxmeRioShortformReceiveSetVideoSeekTime>()

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Anonymous TypeToken subclass that keeps the generic type for Gson parsing.
  */
-class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x1 :
+class IxmeRioShortformInitializedDataTypeToken :
     TypeToken<IxmeRioShortformInitializedData>()

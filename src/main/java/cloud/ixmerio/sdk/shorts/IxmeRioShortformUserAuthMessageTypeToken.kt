@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson TypeToken for parsing the user auth change message.
  */
-class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x6 :
+class IxmeRioShortformUserAuthMessageTypeToken :
     TypeToken<IxmeRioShortformMessageOnChangedUserAuthSdk>()

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson TypeToken for parsing the product wrapping payload.
  */
-class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x10 :
+class IxmeRioShortformProductWrappingDataTypeToken :
     TypeToken<IxmeRioShortformProductWrappingData>()

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson TypeToken for parsing the banner wrapping payload.
  */
-class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x11 :
+class IxmeRioShortformBannerWrappingDataTypeToken :
     TypeToken<IxmeRioShortformBannerWrappingData>()

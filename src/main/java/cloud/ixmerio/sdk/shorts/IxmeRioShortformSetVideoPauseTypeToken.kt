@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson TypeToken for parsing the pause message.
  */
-class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x9 :
+class IxmeRioShortformSetVideoPauseTypeToken :
     TypeToken<IxmeRioShortformReceiveSetVideoPause>()

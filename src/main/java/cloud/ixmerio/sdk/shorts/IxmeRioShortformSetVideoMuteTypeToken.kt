@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson TypeToken for parsing the mute message.
  */
-class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x8 :
+class IxmeRioShortformSetVideoMuteTypeToken :
     TypeToken<IxmeRioShortformReceiveSetVideoMute>()

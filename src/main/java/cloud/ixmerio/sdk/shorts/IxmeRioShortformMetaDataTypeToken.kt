@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson TypeToken for parsing the metadata payload.
  */
-class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x2 :
+class IxmeRioShortformMetaDataTypeToken :
     TypeToken<IxmeRioShortformMetaData>()

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson TypeToken for parsing the share wrapping payload.
  */
-internal class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x12 :
+internal class IxmeRioShortformShareWrappingDataTypeToken :
     TypeToken<IxmeRioShortformShareWrappingData>()

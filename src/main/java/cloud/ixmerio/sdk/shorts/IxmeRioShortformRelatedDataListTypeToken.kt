@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson TypeToken for parsing the related data list payload.
  */
-class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x5 :
+class IxmeRioShortformRelatedDataListTypeToken :
     TypeToken<IxmeRioShortformRelatedDataList>()

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson TypeToken for parsing the metadata list payload.
  */
-internal class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x4 :
+internal class IxmeRioShortformMetaDataListTypeToken :
     TypeToken<IxmeRioShortformMetaDataList>()
