@@ -143,7 +143,7 @@ class IxmeRioShortform {
             val owner = (context as? LifecycleOwner) ?: return
             // The closure runs on the main dispatcher inside the owner's lifecycle scope, so it is
             // cancelled when that owner is destroyed.
-            owner.lifecycleScope.launch(Dispatchers.Main, block = IxmeRioShortformCompanionGetClosure(accessKey,collectionData,owner,callback))
+            owner.lifecycleScope.launch(Dispatchers.Main, block = IxmeRioShortformGetCollectionTask(accessKey,collectionData,owner,callback))
         }
 
         @JvmStatic

@@ -204,7 +204,7 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
         var progressBar: View? = null
         val playerView: IxmeRioExoPlayer? = video
         var youtubeView: IxmeRioShortformYoutubeView? = null
-        private val exoPlayerListener = IxmeRioShortformAdapterBasePlayerViewHolderExoPlayerListenerClosure(this, this@IxmeRioShortformAdapter, itemView)
+        private val exoPlayerListener = IxmeRioShortformAdapterPlayerListener(this, this@IxmeRioShortformAdapter, itemView)
         private val visiblePositionObserver = Observer<List<Int?>> {
             when (type) {
                 IxmeRioShortformCardType.YOUTUBE -> {
@@ -214,7 +214,7 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
                     if (it.size == 1 && it.contains(adapterPosition)) {
                         if (youtubeView?.isInit() == false) return@Observer
                         playJob = listener.owner.lifecycleScope.launch(
-                            block = IxmeRioShortformAdapterBasePlayerViewHolderVisiblePositionObserverClosure1x1(this@BasePlayerViewHolder)
+                            block = IxmeRioShortformAdapterPlayRetryTask(this@BasePlayerViewHolder)
                         )
                     } else {
                         // The poster is shown again only when this position is also not playable,
@@ -230,7 +230,7 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
                     playJob?.cancel()
                     if (it.size == 1 && it.contains(adapterPosition)) {
                         progressBarJob = listener.owner.lifecycleScope.launch(
-                            block = IxmeRioShortformAdapterBasePlayerViewHolderVisiblePositionObserverClosure1x2(this@BasePlayerViewHolder)
+                            block = IxmeRioShortformAdapterProgressBarTask(this@BasePlayerViewHolder)
                         )
                     }
                 }
@@ -1866,7 +1866,7 @@ internal class IxmeRioShortformAdapter(val listener: IxmeRioShortformAdapterList
             // The job runs on the owner's lifecycle scope, so it ends with the owner even if the
             // holder is never recycled; onRecycled and deleteWebView cancel it earlier.
             checkedVideoDurationJob = listener.owner.lifecycleScope.launch(
-                block = IxmeRioShortformAdapterBaseViewHolderStartCheckedVideoDurationClosure(this, item)
+                block = IxmeRioShortformAdapterVideoDurationCheckTask(this, item)
             )
         }
         

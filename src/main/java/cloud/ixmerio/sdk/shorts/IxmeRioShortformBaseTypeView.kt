@@ -50,9 +50,9 @@ abstract class IxmeRioShortformBaseTypeView @JvmOverloads constructor(
     /**
      * Created on first access, so the view model is not built until something reads it.
      */
-    internal val viewModel: IxmeRioShortformViewModel by lazy(IxmeRioShortformBaseTypeViewViewModelClosure2(context))
+    internal val viewModel: IxmeRioShortformViewModel by lazy(IxmeRioShortformBaseTypeViewViewModelInitializer(context))
 
-    internal val adapter = IxmeRioShortformAdapter(IxmeRioShortformBaseTypeViewAdapterClosure(context, this, type))
+    internal val adapter = IxmeRioShortformAdapter(IxmeRioShortformBaseTypeViewAdapterListener(context, this, type))
 
     /**
      * Starts empty rather than null so observers can read a list immediately.

@@ -35,7 +35,7 @@ class IxmeRioShortformCardTypeView @JvmOverloads constructor(
 
     private var itemDecoration: RecyclerView.ItemDecoration? = null
 
-    private val view: View by lazy(IxmeRioShortformCardTypeViewViewClosure2(context, this))
+    private val view: View by lazy(IxmeRioShortformCardTypeViewInflater(context, this))
 
     private val recyclerView by lazy {
         view.findViewById<RecyclerView>(R.id.recyclerView)
@@ -46,7 +46,7 @@ class IxmeRioShortformCardTypeView @JvmOverloads constructor(
     }
 
     private val layoutManager: GridLayoutManager by lazy(
-        IxmeRioShortformCardTypeViewLayoutManagerClosure2(context)
+        IxmeRioShortformCardTypeViewLayoutManagerInitializer(context)
     )
 
     private var realSpanCount = 1
@@ -253,7 +253,7 @@ class IxmeRioShortformCardTypeView @JvmOverloads constructor(
                         it.toString().errorIxmeRioLog()
                     }
                 }
-                loading.observe(context, IxmeRioShortformCardTypeViewClosure4)
+                loading.observe(context, IxmeRioShortformCardTypeViewLoadingObserver)
                 initializeSuccess.observe(context) {
                     // The initial load and each appended page both report COLLECTION_SHOW with the
                     // ids of the shorts just received.

@@ -70,7 +70,7 @@ abstract class IxmeRioShortformDetailTypeBaseActivity : IxmeRioBaseActivity() {
     }
 
     private val commentInputDialog by lazy {
-        IxmeRioCommentInputDialog(this, IxmeRioShortformDetailTypeBaseActivityCommentInputDialogClosure2x1(this))
+        IxmeRioCommentInputDialog(this, IxmeRioShortformDetailTypeBaseActivityCommentInputListener(this))
             .apply {
                 // Resets the keyboard height in the feed view when the input dialog closes, so the
                 // layout no longer leaves room for the keyboard.
@@ -162,7 +162,7 @@ abstract class IxmeRioShortformDetailTypeBaseActivity : IxmeRioBaseActivity() {
 
 
         fullSwipeFeedView.setVideoInitializedListener {
-            lifecycleScope.launch(block = IxmeRioShortformDetailTypeBaseActivityOnCreateClosure3x1(this@IxmeRioShortformDetailTypeBaseActivity))
+            lifecycleScope.launch(block = IxmeRioShortformDetailTypeBaseActivityHideTransitionTask(this@IxmeRioShortformDetailTypeBaseActivity))
         }
         // -1 means no custom system bar color was configured
         IxmeRioShortform.systemBarColorData.let {

@@ -34,7 +34,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : IxmeRioShortformBaseTypeView(context, attrs, defStyleAttr, IxmeRioShortform.ViewType.DETAIL_TYPE) {
-    private val view by lazy(IxmeRioShortformDetailTypeViewViewClosure2(context, this))
+    private val view by lazy(IxmeRioShortformDetailTypeViewInflater(context, this))
 
     private val recyclerView by lazy { view.findViewById<RecyclerView>(R.id.recyclerView) }
 
@@ -48,11 +48,11 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
 
     private var volumeObserver: IxmeRioVolumeObserver? = null
 
-    private val layoutManager = IxmeRioShortformDetailTypeViewLayoutManagerClosure(context, this)
+    private val layoutManager = IxmeRioShortformDetailTypeViewLayoutManager(context, this)
 
     private val pagerSnapHelper = PagerSnapHelper()
 
-    internal val space: Int by lazy(IxmeRioShortformDetailTypeViewSpaceClosure2(context))
+    internal val space: Int by lazy(IxmeRioShortformDetailTypeViewSpaceInitializer(context))
 
     private var previousTask: (() -> Unit)? = null
 
@@ -100,7 +100,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
     internal val videoUnmutedCallback = { _: Unit ->
         setVolumeMuted(false)
     }
-    internal val videoMutedCallback = IxmeRioShortformDetailTypeViewVideoMutedCallbackClosure(context, this)
+    internal val videoMutedCallback = IxmeRioShortformDetailTypeViewVideoMutedCallback(context, this)
 
     init {
         recyclerView.layoutManager = layoutManager
@@ -180,7 +180,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
                 progressJob?.cancel()
                 if (show) {
                     progressJob = context.lifecycleScope.launch(
-                        block = IxmeRioShortformDetailTypeViewClosure4x1(this)
+                        block = IxmeRioShortformDetailTypeViewProgressBarTask(this)
                     )
                 } else {
                     progressBar.isVisible = false
@@ -268,7 +268,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
                 return@setMoreTask
             }
             (context as? LifecycleOwner)?.lifecycleScope?.launch(
-                block = IxmeRioShortformDetailTypeViewSetShortformIdsDataClosure5x1(this, moreFutureListener)
+                block = IxmeRioShortformDetailTypeViewMoreFutureTask(this, moreFutureListener)
             )
         }
         setPreviousTask {
@@ -278,7 +278,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
                 return@setPreviousTask
             }
             (context as? LifecycleOwner)?.lifecycleScope?.launch(
-                block = IxmeRioShortformDetailTypeViewSetShortformIdsDataClosure6x1(this, previousFutureListener)
+                block = IxmeRioShortformDetailTypeViewPreviousFutureTask(this, previousFutureListener)
             )
         }
 
@@ -299,7 +299,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
                 return@setMoreTask
             }
             (context as? LifecycleOwner)?.lifecycleScope?.launch(
-                block = IxmeRioShortformDetailTypeViewSetShortformIdsDataClosure2x1(this, moreSuspendListener)
+                block = IxmeRioShortformDetailTypeViewMoreSuspendTask(this, moreSuspendListener)
             )
         }
         setPreviousTask {
@@ -307,7 +307,7 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
                 return@setPreviousTask
             }
             (context as? LifecycleOwner)?.lifecycleScope?.launch(
-                block = IxmeRioShortformDetailTypeViewSetShortformIdsDataClosure3x1(this, previousSuspendListener)
+                block = IxmeRioShortformDetailTypeViewPreviousSuspendTask(this, previousSuspendListener)
             )
         }
     }
@@ -437,8 +437,8 @@ class IxmeRioShortformDetailTypeView @JvmOverloads constructor(
         (context as? LifecycleOwner)?.let {
             IxmeRioVolumeObserver(
                 context,
-                IxmeRioShortformDetailTypeViewOnAttachedToWindowClosure(it.lifecycleScope, this),
-                IxmeRioShortformDetailTypeViewOnAttachedToWindowClosure2(it.lifecycleScope, this)
+                IxmeRioShortformDetailTypeViewThrottledUnmuteCallback(it.lifecycleScope, this),
+                IxmeRioShortformDetailTypeViewThrottledMuteCallback(it.lifecycleScope, this)
             ).apply {
                 // Observes Settings.System and its descendants, so volume changes reach the
                 // observer's callbacks.

@@ -39,7 +39,7 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
   private var itemDecoration: ItemDecoration? = null
   private val ixmerioSessionId = IxmeRioCommon.makeIxmerioSeesionId()
 
-  private val view: View by lazy(IxmeRioShortformHorizontalTypeViewViewClosure2(context, this))
+  private val view: View by lazy(IxmeRioShortformHorizontalTypeViewInflater(context, this))
 
   private val recyclerView: RecyclerView by lazy {
     view.findViewById<RecyclerView>(R.id.recyclerView)
@@ -51,7 +51,7 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
 
   private val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-  private val pagerSnapHelper = IxmeRioShortformHorizontalTypeViewPagerSnapHelperClosure(context)
+  private val pagerSnapHelper = IxmeRioShortformHorizontalTypeViewSnapHelper(context)
 
   private val findPositionScrollListener = object : OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -162,7 +162,7 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
         }
       }
 
-      viewModel.loading.observe(this) { IxmeRioShortformHorizontalTypeViewClosure4.invoke(it) }
+      viewModel.loading.observe(this) { IxmeRioShortformHorizontalTypeViewLoadingObserver.invoke(it) }
 
       // The initial load and each appended page report the same COLLECTION_SHOW event and trace,
       // tagged with this view's session id.
@@ -234,7 +234,7 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
         )
       }
 
-      lifecycle.addObserver(IxmeRioShortformHorizontalTypeViewClosure7())
+      lifecycle.addObserver(IxmeRioShortformHorizontalTypeViewLifecycleObserver())
     } ?: run {
       Log.e("IxmeRioShortform", IxmeRioCommonErrorData.REQUIRED_COMPONENT_ACTIVITY.toString())
     }
@@ -263,7 +263,7 @@ class IxmeRioShortformHorizontalTypeView @JvmOverloads constructor(
   }
 
   private fun itemDecoration(): ItemDecoration {
-    return IxmeRioShortformHorizontalTypeViewItemDecorationClosure().also {
+    return IxmeRioShortformHorizontalTypeViewItemDecoration().also {
       itemDecoration = it
     }
   }

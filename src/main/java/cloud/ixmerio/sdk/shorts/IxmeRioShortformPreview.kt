@@ -51,7 +51,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
      * The layout is inflated on first access, so the views below exist only once `view` has been
      * read.
      */
-    private val view: View by lazy(IxmeRioShortformPreviewViewClosure2(context, this))
+    private val view: View by lazy(IxmeRioShortformPreviewInflater(context, this))
 
     private val previewParent by lazy {
         view.findViewById<ConstraintLayout>(R.id.viewShortsPreviewParent)
@@ -103,8 +103,8 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
                     (context as? LifecycleOwner)?.lifecycleScope?.let { coroutineScope ->
                         volumeObserver = IxmeRioVolumeObserver(
                             context,
-                            IxmeRioShortformPreviewIsEnabledVolumeKeyClosure1x1(coroutineScope, this),
-                            IxmeRioShortformPreviewIsEnabledVolumeKeyClosure1x2(coroutineScope, this)
+                            IxmeRioShortformPreviewThrottledUnmuteCallback(coroutineScope, this),
+                            IxmeRioShortformPreviewThrottledMuteCallback(coroutineScope, this)
                         ).also {
                             // With `true`, changes to any Settings.System entry beneath
                             // CONTENT_URI are delivered, including the per-stream volume entries.
@@ -132,7 +132,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
         handler?.onEvent(context, null, "VIDEO_UNMUTED", IxmeRioShortformMessageShortsInNative(shortsList.getOrNull(playerView.currentMediaItemIndex), playerView.currentMediaItemIndex).toMap())
     }
 
-    internal val videoMutedCallback: (Unit) -> Unit = IxmeRioShortformPreviewVideoMutedCallbackClosure(context, this)
+    internal val videoMutedCallback: (Unit) -> Unit = IxmeRioShortformPreviewVideoMutedCallback(context, this)
 
 
     private var _onCloseListener: OnCloseListener? = null
@@ -341,7 +341,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
                 // scope; otherwise it goes through the bridge. It is never sent both ways.
                 if(isNativeEventTrace){
                     (context as? LifecycleOwner)?.lifecycleScope?.launch(
-                        block = IxmeRioShortformPreviewInitClosure1x1(this@IxmeRioShortformPreview, current)
+                        block = IxmeRioShortformPreviewCloseClickTask(this@IxmeRioShortformPreview, current)
                     )
                 }else {
                     IxmeRioShortformBridgeInterface.sendMessage(IxmeRioShortformCustomerSendingMessage.ON_CLICK_SHORTFORM_PREVIEW_CLOSE,IxmeRioShortformMessageOnClickShortformPreviewClose(current))
@@ -351,7 +351,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
         (context as? LifecycleOwner)?.lifecycleScope?.launch {
             // The layout listener is added from the lifecycle scope, so nothing is added when the
             // context is not a LifecycleOwner.
-            viewTreeObserver.addOnGlobalLayoutListener(IxmeRioShortformPreviewInitClosure2x1(this@IxmeRioShortformPreview))
+            viewTreeObserver.addOnGlobalLayoutListener(IxmeRioShortformPreviewInitLayoutListener(this@IxmeRioShortformPreview))
         }
     }
 
@@ -498,7 +498,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
         (context as? LifecycleOwner)?.lifecycleScope?.launch {
             // The visibility change is deferred to a global layout pass, after the close button
             // has been laid out.
-            viewTreeObserver.addOnGlobalLayoutListener(IxmeRioShortformPreviewUseCloseButtonClosure1x1(this@IxmeRioShortformPreview,canUse))
+            viewTreeObserver.addOnGlobalLayoutListener(IxmeRioShortformPreviewCloseButtonLayoutListener(this@IxmeRioShortformPreview,canUse))
         }
     }
 
@@ -551,7 +551,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
             if(isNativeEventTrace){
                 (context as? LifecycleOwner)?.let {
                     it.lifecycleScope.launch(
-                        block = IxmeRioShortformPreviewPlayerListenerOnMediaItemTransitionClosure1x1(this@IxmeRioShortformPreview, context, current)
+                        block = IxmeRioShortformPreviewShownEventTask(this@IxmeRioShortformPreview, context, current)
                     )
                 }
             }else {
@@ -564,7 +564,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
             when (state) {
                 IxmeRioExoPlayer.State.STATE_ENDED -> {
                     (context as? LifecycleOwner)?.lifecycleScope?.launch(
-                        block = IxmeRioShortformPreviewPlayerListenerOnPlaybackStateChangedClosure1x1(this@IxmeRioShortformPreview)
+                        block = IxmeRioShortformPreviewReplayTask(this@IxmeRioShortformPreview)
                     )
                 }
 
@@ -690,7 +690,7 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
             val accessKey = IxmeRioCommon.accessKey ?: return
             (activity as? LifecycleOwner)?.let { owner->
                 owner.lifecycleScope.launch(
-                    block = IxmeRioShortformPreviewCompanionShowPopupClosure(data, activity, accessKey, true, true, true, onClickListener)
+                    block = IxmeRioShortformPreviewShowPopupTask(data, activity, accessKey, true, true, true, onClickListener)
                 )
             }
 
@@ -822,12 +822,12 @@ class IxmeRioShortformPreview @JvmOverloads constructor(
                 position,
                 onClickListener,
                 wrapper,
-                IxmeRioShortformPreviewCompanionShowPopupClosure3(preview, playerType, useCloseButton, radius, list, videoPoster, youtubeVideoId, width, height,position,marginLeft,activity,marginTop, wrapper,marginRight,marginBottom),
-                IxmeRioShortformPreviewCompanionShowPopupClosure4(preview),
-                IxmeRioShortformPreviewCompanionShowPopupClosure5(preview),
-                IxmeRioShortformPreviewCompanionShowPopupClosure6(shortsList, preview, canTransition, activity, useCustomAction, isNativeEventTrace, handler, referrer, relatedData, parentSrn),
-                IxmeRioShortformPreviewCompanionShowPopupClosure7(shortsList, preview, isNativeEventTrace, activity, handler, parentSrn, referrer),
-                IxmeRioShortformPreviewCompanionShowPopupClosure8(preview),
+                IxmeRioShortformPreviewPopupInitializer(preview, playerType, useCloseButton, radius, list, videoPoster, youtubeVideoId, width, height,position,marginLeft,activity,marginTop, wrapper,marginRight,marginBottom),
+                IxmeRioShortformPreviewPopupResumeAction(preview),
+                IxmeRioShortformPreviewPopupPauseAction(preview),
+                IxmeRioShortformPreviewPopupClickAction(shortsList, preview, canTransition, activity, useCustomAction, isNativeEventTrace, handler, referrer, relatedData, parentSrn),
+                IxmeRioShortformPreviewPopupDismissAction(shortsList, preview, isNativeEventTrace, activity, handler, parentSrn, referrer),
+                IxmeRioShortformPreviewPopupDestroyAction(preview),
             )
         }
 

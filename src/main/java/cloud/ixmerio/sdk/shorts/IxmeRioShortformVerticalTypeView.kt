@@ -32,10 +32,10 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : IxmeRioShortformBaseTypeView(context, attrs, defStyleAttr, IxmeRioShortform.ViewType.VERTICAL_TYPE1) {
 
-    private val view: View by lazy(IxmeRioShortformVerticalTypeViewViewClosure2(context, this))
+    private val view: View by lazy(IxmeRioShortformVerticalTypeViewInflater(context, this))
     private val recyclerView: RecyclerView by lazy { view.findViewById<RecyclerView>(R.id.recyclerView) }
     private val emptyView: View by lazy { view.findViewById<View>(R.id.emptyView) }
-    private val layoutManager: GridLayoutManager by lazy(IxmeRioShortformVerticalTypeViewLayoutManagerClosure2(context))
+    private val layoutManager: GridLayoutManager by lazy(IxmeRioShortformVerticalTypeViewLayoutManagerInitializer(context))
     private var itemDecoration: RecyclerView.ItemDecoration? = null
     private var realSpanCount = 2
     private val pagerSnapHelper = LinearSnapHelper()
@@ -226,7 +226,7 @@ class IxmeRioShortformVerticalTypeView @JvmOverloads constructor(
                 } ?: errorIxmeRioLog(it.toString())
             }
             viewModel.loading.observe(context) {
-                IxmeRioShortformVerticalTypeViewClosure4(it)
+                IxmeRioShortformVerticalTypeViewLoadingObserver(it)
             }
             viewModel.initializeSuccess.observe(context) {
                 handler.onEvent(

@@ -100,7 +100,7 @@ internal class IxmeRioShortformViewModel(
         if (moreLock.getAndSet(true)) { return }
         _loading.value = true
         viewModelScope.launch(
-            block = IxmeRioShortformViewModelMoreInternalClosure(shortformIds, this, finallyCallback)
+            block = IxmeRioShortformViewModelMoreTask(shortformIds, this, finallyCallback)
         )
     }
 
@@ -114,7 +114,7 @@ internal class IxmeRioShortformViewModel(
         if (previousLock.getAndSet(true)) { return }
         _loading.value = true
         viewModelScope.launch(
-            block = IxmeRioShortformViewModelPreviousInternalClosure(shortformIds, this, finallyCallback)
+            block = IxmeRioShortformViewModelPreviousTask(shortformIds, this, finallyCallback)
         )
     }
 
@@ -229,7 +229,7 @@ internal class IxmeRioShortformViewModel(
         if (_loading.value == true) { return }
         _loading.value = true
         viewModelScope.launch(
-            block = IxmeRioShortformViewModelShortsClosure2(shortformIds, this, currentId)
+            block = IxmeRioShortformViewModelShortsPageTask(shortformIds, this, currentId)
         )
     }
 
