@@ -267,7 +267,7 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
                                 // is not valid JSON, the remaining callbacks are skipped and
                                 // completeConfiguration(false) is reported instead.
                                 try {
-                                    val obj = JSONObject(payload)
+                                    val payloadObject = JSONObject(payload)
                                     // A Gson mapping failure yields null rather than aborting, so
                                     // later steps still run with missing values.
                                     val internalCampaign = try {
@@ -275,7 +275,7 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
                                             .serializeNulls()
                                             .create()
                                             .fromJson<IxmeRioPlayerCampaignInternal>(
-                                                obj.toString(),
+                                                payloadObject.toString(),
                                                 IxmeRioPlayerPreviewWebViewCampaignInternalTypeToken().type
                                             )
                                     } catch (e: Exception) {
@@ -417,8 +417,8 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
                             listener?.close()
                         }
 
-                        override fun customAction(obj: JSONObject) {
-                            listener?.customAction(obj)
+                        override fun customAction(json: JSONObject) {
+                            listener?.customAction(json)
                         }
 
                         override fun written(result: Int) {
@@ -483,7 +483,7 @@ class IxmeRioPlayerPreviewWebView: ConstraintLayout {
         open fun onChangedActivityType(activityType: String) {}
         open fun downloadCoupon(id: String?) {}
         open fun setMode(isReplay: Boolean) {}
-        open fun customAction(obj: JSONObject) {}
+        open fun customAction(json: JSONObject) {}
         open fun setIsPlayingVideo(isPlayingVideo: Boolean) {}
         open fun seekTo(value: Float) {}
         open fun setVideoMute(isMuted: Boolean) {}

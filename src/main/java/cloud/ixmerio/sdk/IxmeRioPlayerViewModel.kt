@@ -807,9 +807,9 @@ internal class IxmeRioPlayerViewModel(private val activity : ComponentActivity, 
         listener.seekTo((value * 1000).toLong())
     }
 
-    override fun customAction(obj : JSONObject) {
+    override fun customAction(jsonObject : JSONObject) {
         try {
-            val json = obj.toString()
+            val json = jsonObject.toString()
             // Data that Gson cannot read ends the action silently; null id, type and payload are
             // sent as "" and an empty object.
             val customActionData = try { GsonBuilder().serializeNulls().create().fromJson<CustomActionData>(json, IxmeRioPlayerViewModelCustomActionDataTypeToken().type) } catch (e: Exception) { null } ?: return

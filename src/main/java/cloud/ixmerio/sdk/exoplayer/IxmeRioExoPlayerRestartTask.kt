@@ -8,7 +8,7 @@ internal class IxmeRioExoPlayerRestartTask(private val ixmeRioExoPlayer: IxmeRio
     /**
      * Runs in the caller's scope; cancelling that scope during the delay skips the restart.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         ixmeRioExoPlayer.pauseVideo()
         ixmeRioExoPlayer.stopVideo()
         delay(400)

@@ -10,7 +10,7 @@ internal class IxmeRioExoPlayerRetryTask(private val lifecycleOwner: LifecycleOw
      * The coroutine belongs to the lifecycle scope, so the retry is dropped if the owner is
      * destroyed during the 400 ms wait.
      */
-    override fun invoke(p1: Unit) {
+    override fun invoke(unit: Unit) {
         lifecycleOwner.lifecycleScope.launch {
             ixmeRioExoPlayer.pauseVideo()
             ixmeRioExoPlayer.stopVideo()

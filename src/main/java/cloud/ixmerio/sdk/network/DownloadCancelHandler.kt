@@ -8,7 +8,7 @@ import okhttp3.Call
  * harmless once it has finished.
  */
 class DownloadCancelHandler(private val client: Call) : CompletionHandler {
-    override fun invoke(it: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         client.cancel()
     }
 }

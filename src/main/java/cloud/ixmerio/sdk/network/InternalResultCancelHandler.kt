@@ -8,7 +8,7 @@ import okhttp3.Call
 internal class InternalResultCancelHandler(
     private val client: Call,
 ) : (Throwable?) -> Unit {
-    override fun invoke(it: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         client.cancel()
     }
 }

@@ -6,7 +6,7 @@ class PlayerEventTraceCancelHandler(private val call:Call): (Throwable?) -> Unit
     /**
      * The cancellation cause is ignored. Any cancellation, whatever its reason, cancels the call.
      */
-    override fun invoke(it: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         call.cancel()
     }
 }

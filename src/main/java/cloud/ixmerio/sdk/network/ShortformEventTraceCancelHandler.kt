@@ -6,7 +6,7 @@ class ShortformEventTraceCancelHandler(private val call:Call): (Throwable?) -> U
     /**
      * The cancellation cause is ignored. Any cancellation, whatever its reason, cancels the call.
      */
-    override fun invoke(it: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         call.cancel()
     }
 }

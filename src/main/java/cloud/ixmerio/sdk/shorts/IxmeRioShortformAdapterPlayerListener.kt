@@ -32,10 +32,10 @@ internal class IxmeRioShortformAdapterPlayerListener(
                         duration = 200
                         startOffset = 200
                         setAnimationListener(object : Animation.AnimationListener {
-                            override fun onAnimationStart(p0: Animation?) {
+                            override fun onAnimationStart(animation: Animation?) {
                             }
 
-                            override fun onAnimationEnd(p0: Animation?) {
+                            override fun onAnimationEnd(animation: Animation?) {
                                 // Poster visibility is changed from a coroutine on the owner's
                                 // lifecycle scope, so the change is dropped once that lifecycle is
                                 // destroyed.
@@ -44,7 +44,7 @@ internal class IxmeRioShortformAdapterPlayerListener(
                                 }
                             }
 
-                            override fun onAnimationRepeat(p0: Animation?) {
+                            override fun onAnimationRepeat(animation: Animation?) {
                             }
 
                         })

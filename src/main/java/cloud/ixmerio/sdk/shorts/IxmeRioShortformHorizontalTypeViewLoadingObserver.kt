@@ -5,7 +5,7 @@ package cloud.ixmerio.sdk.shorts
  * reaction.
  */
 internal object IxmeRioShortformHorizontalTypeViewLoadingObserver: (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
+    override fun invoke(isLoading: Boolean) {
         //do nothing
     }
 

@@ -8,7 +8,7 @@ internal class IxmeRioShortformPreviewVideoMutedCallback(
     private val preview: IxmeRioShortformPreview
 ): (Unit) -> Unit{
 
-    override fun invoke(it: Unit) {
+    override fun invoke(unit: Unit) {
         // Without an AudioManager nothing happens.
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager ?: return
         val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)

@@ -5,6 +5,6 @@ internal object IxmeRioShortformVerticalTypeViewLoadingObserver : (Boolean) -> U
     /**
      * Ignores the flag; used where a (Boolean) -> Unit callback is required.
      */
-    override fun invoke(it: Boolean) {
+    override fun invoke(isLoading: Boolean) {
     }
 }
