@@ -269,7 +269,7 @@ class IxmeRioPreview @JvmOverloads constructor(
     fun useCloseButton(canUse: Boolean) {
         // From API 24, multi-window mode enables the close button even when canUse is false. The
         // top-dim visibility below still follows canUse alone.
-        this.canUseCloseButton = if (Build.VERSION.SDK_INT >= 24) {
+        this.canUseCloseButton = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             canUse || (context as? Activity)?.isInMultiWindowMode ?: false
         } else {
             canUse

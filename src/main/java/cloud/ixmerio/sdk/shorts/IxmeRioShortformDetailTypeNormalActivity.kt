@@ -54,7 +54,7 @@ class IxmeRioShortformDetailTypeNormalActivity : IxmeRioShortformDetailTypeBaseA
      * adds a typed getParcelableExtra, so older levels fall back to the untyped overload.
      */
     private val landingData: IxmeRioShortformRequiredLandingData? by lazy {
-        if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra(
             EXTRA_LANDING_DATA,
             IxmeRioShortformRequiredLandingData::class.java
         )
@@ -91,7 +91,7 @@ class IxmeRioShortformDetailTypeNormalActivity : IxmeRioShortformDetailTypeBaseA
      * Same version split as landingData; null when the caller passed no related data.
      */
     private val relatedData : IxmeRioShortformRelatedData? by lazy {
-        if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra(
             EXTRA_RELATED_DATA,
             IxmeRioShortformRelatedData::class.java
         )

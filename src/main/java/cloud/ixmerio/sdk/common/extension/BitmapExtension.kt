@@ -59,7 +59,7 @@ fun Uri.thumbnail(context : Context,
                   cancellationSignal : CancellationSignal) : Bitmap? {
     var bitmap : Bitmap? = null
     // loadThumbnail exists only from API 29; older versions always return null.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         try {
             bitmap = context.contentResolver.loadThumbnail(this,
                 Size(width, height), cancellationSignal)
