@@ -3,7 +3,7 @@ package cloud.ixmerio.sdk.shorts
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same target type as the x2 token, kept as a separate subclass.
+ * Same target type as IxmeRioShortformMetaDataTypeToken, kept as a separate subclass.
  */
 class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x3 :
     TypeToken<IxmeRioShortformMetaData>()
