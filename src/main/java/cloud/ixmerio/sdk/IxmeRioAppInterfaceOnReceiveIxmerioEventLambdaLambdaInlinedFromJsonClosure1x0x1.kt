@@ -1,9 +1,0 @@
-package cloud.ixmerio.sdk
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * Keeps the generic type ParsingShareData for Gson, so parsing yields that class and not a raw
- * map.
- */
-internal class IxmeRioAppInterfaceOnReceiveIxmerioEventLambdaLambdaInlinedFromJsonClosure1x0x1: TypeToken<IxmeRioAppInterface.ParsingShareData>()

@@ -1,9 +1,0 @@
-package cloud.ixmerio.sdk.shorts
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * Gson TypeToken for parsing the product wrapping payload.
- */
-class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x10 :
-    TypeToken<IxmeRioShortformProductWrappingData>()

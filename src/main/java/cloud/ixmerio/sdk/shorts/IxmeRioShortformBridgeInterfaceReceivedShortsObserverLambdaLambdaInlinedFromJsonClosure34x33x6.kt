@@ -1,9 +1,0 @@
-package cloud.ixmerio.sdk.shorts
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * Gson TypeToken for parsing the user auth change message.
- */
-class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x6 :
-    TypeToken<IxmeRioShortformMessageOnChangedUserAuthSdk>()
