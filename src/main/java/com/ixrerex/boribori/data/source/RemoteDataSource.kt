@@ -64,48 +64,48 @@ class RemoteDataSource @Inject constructor(
      * variants differ only in the extra trailing value, so if one of these values changes, the
      * others should be kept in step.
      */
-    suspend fun getBestSellingProduct(dispCd: String, sortCd: String, pageNo: Int): Response<PopularProductResponse> {
-        return cacheApi.getBestSellingProduct(dispCd, pageNo, "2", "mc", "N", sortCd)
+    suspend fun getBestSellingProduct(limit: String, dpCtgrNo1: String, sortSeq: Int): Response<PopularProductResponse> {
+        return cacheApi.getBestSellingProduct(limit, sortSeq, "2", "mc", "N", dpCtgrNo1)
     }
 
-    suspend fun getAllBestSellingProduct(dispCd: String, pageNo: Int): Response<PopularProductResponse> {
-        return cacheApi.getAllBestSellingProduct(dispCd, pageNo, "2", "mc", "N")
+    suspend fun getAllBestSellingProduct(limit: String, sortSeq: Int): Response<PopularProductResponse> {
+        return cacheApi.getAllBestSellingProduct(limit, sortSeq, "2", "mc", "N")
     }
 
     /**
      * Same call shape as getBestSellingProduct plus the trailing "29134". The All variant below
      * passes the same value, so both must change together.
      */
-    suspend fun getBestSellingLuxuryProduct(dispCd: String, sortCd: String, pageNo: Int): Response<PopularProductResponse> {
-        return cacheApi.getBestSellingLuxuryProduct(dispCd, pageNo, "2", "mc", "N", sortCd, "29134")
+    suspend fun getBestSellingLuxuryProduct(limit: String, dpCtgrNo1: String, sortSeq: Int): Response<PopularProductResponse> {
+        return cacheApi.getBestSellingLuxuryProduct(limit, sortSeq, "2", "mc", "N", dpCtgrNo1, "29134")
     }
 
-    suspend fun getAllBestSellingLuxuryProduct(dispCd: String, pageNo: Int): Response<PopularProductResponse> {
-        return cacheApi.getAllBestSellingLuxuryProduct(dispCd, pageNo, "2", "mc", "N", "29134")
+    suspend fun getAllBestSellingLuxuryProduct(limit: String, sortSeq: Int): Response<PopularProductResponse> {
+        return cacheApi.getAllBestSellingLuxuryProduct(limit, sortSeq, "2", "mc", "N", "29134")
     }
 
     /**
      * Same as the luxury pair, but the trailing value is "40". It must match
      * getAllBestSellingOutletProduct.
      */
-    suspend fun getBestSellingOutletProduct(dispCd: String, sortCd: String, pageNo: Int): Response<PopularProductResponse> {
-        return cacheApi.getBestSellingOutletProduct(dispCd, pageNo, "2", "mc", "N", sortCd, "40")
+    suspend fun getBestSellingOutletProduct(limit: String, dpCtgrNo1: String, sortSeq: Int): Response<PopularProductResponse> {
+        return cacheApi.getBestSellingOutletProduct(limit, sortSeq, "2", "mc", "N", dpCtgrNo1, "40")
     }
 
-    suspend fun getAllBestSellingOutletProduct(dispCd: String, pageNo: Int): Response<PopularProductResponse> {
-        return cacheApi.getAllBestSellingOutletProduct(dispCd, pageNo, "2", "mc", "N", "40")
+    suspend fun getAllBestSellingOutletProduct(limit: String, sortSeq: Int): Response<PopularProductResponse> {
+        return cacheApi.getAllBestSellingOutletProduct(limit, sortSeq, "2", "mc", "N", "40")
     }
 
     /**
-     * startDt and endDt are nullable and are passed through unchanged, so a null reaches the API
-     * as null. The "Y" value sits between sortCd and the dates.
+     * strPrc and endPrc are nullable and are passed through unchanged, so a null reaches the API
+     * as null. The "Y" value sits between dpCtgrNo1 and the prices.
      */
-    suspend fun getBestSellingGiftProduct(dispCd: String, sortCd: String, pageNo: Int, startDt: Int?, endDt: Int?): Response<PopularProductResponse> {
-        return cacheApi.getBestSellingGiftProduct(dispCd, pageNo, "2", "mc", "N", sortCd, "Y", startDt, endDt)
+    suspend fun getBestSellingGiftProduct(limit: String, dpCtgrNo1: String, sortSeq: Int, strPrc: Int?, endPrc: Int?): Response<PopularProductResponse> {
+        return cacheApi.getBestSellingGiftProduct(limit, sortSeq, "2", "mc", "N", dpCtgrNo1, "Y", strPrc, endPrc)
     }
 
-    suspend fun getAllBestSellingGiftProduct(dispCd: String, pageNo: Int, startDt: Int?, endDt: Int?): Response<PopularProductResponse> {
-        return cacheApi.getAllBestSellingGiftProduct(dispCd, pageNo, "2", "mc", "N", "Y", startDt, endDt)
+    suspend fun getAllBestSellingGiftProduct(limit: String, sortSeq: Int, strPrc: Int?, endPrc: Int?): Response<PopularProductResponse> {
+        return cacheApi.getAllBestSellingGiftProduct(limit, sortSeq, "2", "mc", "N", "Y", strPrc, endPrc)
     }
 
     suspend fun getSearchList(params: Map<String, String>): Response<SearchListResponse> {
@@ -143,36 +143,36 @@ class RemoteDataSource @Inject constructor(
      * The caller-facing name drops "All", but this calls getAllPopularKeyword. Changing the target
      * changes which endpoint serves this screen.
      */
-    suspend fun getPopularKeyword(sortCd: String, memNo: String): Response<PopularKeywordResponse> {
-        return cacheApi.getAllPopularKeyword("2", sortCd, memNo)
+    suspend fun getPopularKeyword(range: String, limit: String): Response<PopularKeywordResponse> {
+        return cacheApi.getAllPopularKeyword("2", range, limit)
     }
 
-    suspend fun getPopularKeywordProducts(keyword: String, dispCd: String, memNo: String, pageNo: String): Response<PopularKeywordResponse> {
-        return cacheApi.getPopularKeywordProducts("app", keyword, dispCd, memNo, pageNo)
+    suspend fun getPopularKeywordProducts(prdLimit: String, range: String, limit: String, sortSeq: String): Response<PopularKeywordResponse> {
+        return cacheApi.getPopularKeywordProducts("app", prdLimit, range, limit, sortSeq)
     }
 
     /**
      * The page argument is fixed at 1, while the All variant passes 12 in the same position. Both
      * use device "app" rather than "mc".
      */
-    suspend fun getPopularProduct(sortCd: String, dispCd: String, memNo: String): Response<PopularProductResponse> {
-        return cacheApi.getPopularProduct(dispCd, 1, "2", "app", sortCd, memNo)
+    suspend fun getPopularProduct(keyword: String, limit: String, gndCd: String): Response<PopularProductResponse> {
+        return cacheApi.getPopularProduct(limit, 1, "2", "app", keyword, gndCd)
     }
 
-    suspend fun getAllPopularProduct(sortCd: String, dispCd: String): Response<PopularProductResponse> {
-        return cacheApi.getAllPopularProduct(dispCd, 12, "2", "app", sortCd)
+    suspend fun getAllPopularProduct(keyword: String, limit: String): Response<PopularProductResponse> {
+        return cacheApi.getAllPopularProduct(limit, 12, "2", "app", keyword)
     }
 
     /**
      * Gs055 and Gs056 share the argument 12 and the "mc", "N" values. They differ only in the
      * trailing value, "28802" here and "28812" below.
      */
-    suspend fun getPopularProductGs055(dispCd: String): Response<PopularProductResponse> {
-        return cacheApi.getPopularProductGs055(dispCd, 12, "2", "mc", "N", "28802")
+    suspend fun getPopularProductGs055(limit: String): Response<PopularProductResponse> {
+        return cacheApi.getPopularProductGs055(limit, 12, "2", "mc", "N", "28802")
     }
 
-    suspend fun getPopularProductGs056(dispCd: String): Response<PopularProductResponse> {
-        return cacheApi.getPopularProductGs056(dispCd, 12, "2", "mc", "N", "28812")
+    suspend fun getPopularProductGs056(limit: String): Response<PopularProductResponse> {
+        return cacheApi.getPopularProductGs056(limit, 12, "2", "mc", "N", "28812")
     }
 
     suspend fun getMobile(): Response<BoriResponse> {
@@ -183,24 +183,24 @@ class RemoteDataSource @Inject constructor(
         return cacheApi.getCategoryGroup()
     }
 
-    suspend fun getPlanList(pageNo: Int, pageSize: Int): Response<PlanResponse> {
+    suspend fun getPlanList(sortCd: Int, planType: Int): Response<PlanResponse> {
         return cacheApi.getPlanList(
             "2",
-            pageNo,
-            pageSize
+            sortCd,
+            planType
         )
     }
 
-    suspend fun getBrandProducts(brandCd: String, pageSize: String, pageNo: String, sortCd: String): Response<BrandProductResponse> {
-        return cacheApi.getBrandProducts("app", brandCd, pageSize, pageNo, sortCd)
+    suspend fun getBrandProducts(brandCd: String, limit: String, offset: String, productSort: String): Response<BrandProductResponse> {
+        return cacheApi.getBrandProducts("app", brandCd, limit, offset, productSort)
     }
 
-    suspend fun getAllTemplate(cornerCd: String, dispCd: String): Response<TemplateResponse> {
-        return cacheApi.getAllTemplate("002", "2", cornerCd, dispCd)
+    suspend fun getAllTemplate(categoryNo: String, templateNo: String): Response<TemplateResponse> {
+        return cacheApi.getAllTemplate("002", "2", categoryNo, templateNo)
     }
 
-    suspend fun getTemplate(cornerCd: String, dispCd: String, memNo: String): Response<TemplateResponse> {
-        return cacheApi.getTemplate("002", "2", cornerCd, dispCd, memNo)
+    suspend fun getTemplate(categoryNo: String, templateNo: String, gndCd: String): Response<TemplateResponse> {
+        return cacheApi.getTemplate("002", "2", categoryNo, templateNo, gndCd)
     }
 
     /**
@@ -215,40 +215,40 @@ class RemoteDataSource @Inject constructor(
         return cacheApi.getEndPopup("D28688", "001", "003", "001", "b_hybrid_m", "2")
     }
 
-    suspend fun getAllPopularBrandKeyword(memNo: String): Response<PopularKeywordResponse> {
-        return cacheApi.getAllPopularBrandKeyword(memNo)
+    suspend fun getAllPopularBrandKeyword(brandCd: String): Response<PopularKeywordResponse> {
+        return cacheApi.getAllPopularBrandKeyword(brandCd)
     }
 
-    suspend fun getNewBrandPrdList(brandCd: String?, sortCd: String?, pageNo: String?): Response<NewBrandResponse> {
-        return cacheApi.getNewBrandPrdList("2", brandCd, sortCd, pageNo)
+    suspend fun getNewBrandPrdList(gndCd: String?, pageNo: String?, pageSize: String?): Response<NewBrandResponse> {
+        return cacheApi.getNewBrandPrdList("2", gndCd, pageNo, pageSize)
     }
 
-    suspend fun getBestCtgrWithRecmPrdList(memNo: String, dispCd: String, pageNo: String): Response<BestCtgrWithRecmPrdResponse> {
-        return cacheApi.getBestCategoryWithMDProduct("2", "003", memNo, dispCd, pageNo)
+    suspend fun getBestCtgrWithRecmPrdList(dealBestYn: String, dispCtgrNo: String, tmpltCornerMapNo: String): Response<BestCtgrWithRecmPrdResponse> {
+        return cacheApi.getBestCategoryWithMDProduct("2", "003", dealBestYn, dispCtgrNo, tmpltCornerMapNo)
     }
 
-    suspend fun getBestGs057List(cornerCd: String
-                                 , bestType: String, catCd: String, dispPos: String, memNo: String
-                                 , bestDate: String): Response<BestResponse>{
-        return cacheApi.getBestGs057List("2", cornerCd, bestType, catCd, dispPos, memNo, bestDate)
+    suspend fun getBestGs057List(interval: String
+                                 , dealYn: String, dispCtgr: String, bestCtgr: String, age: String
+                                 , limit: String): Response<BestResponse>{
+        return cacheApi.getBestGs057List("2", interval, dealYn, dispCtgr, bestCtgr, age, limit)
     }
 
-    suspend fun getBestList(cornerCd: String
-                            , bestType: String, catCd: String, bestDate: String, gender: String, geoptCd: String
-                            , dispCd: String, dispPos: String): Response<BestResponse>{
-        return cacheApi.getBestList("2", cornerCd, bestType, catCd, bestDate, gender, geoptCd, dispCd, dispPos)
+    suspend fun getBestList(interval: String
+                            , dealYn: String, dispCtgr: String, bestCtgr: String, age: String, limit: String
+                            , icnSet: String, sort: String): Response<BestResponse>{
+        return cacheApi.getBestList("2", interval, dealYn, dispCtgr, bestCtgr, age, limit, icnSet, sort)
     }
 
     /**
-     * The no-argument overload fixes size at "24" and sortCd at "N". It is otherwise identical to
-     * the overload below, which takes size and sortCd from the caller.
+     * The one-argument overload fixes interval at "24" and dealYn at "N". It is otherwise identical to
+     * the overload below, which takes interval and dealYn from the caller.
      */
-    suspend fun getBestBrandList(memNo: String): Response<BestBrandResponse>{
-        return cacheApi.getBestBrandList("2", "24", "N", memNo, "002", "001", "001")
+    suspend fun getBestBrandList(limit: String): Response<BestBrandResponse>{
+        return cacheApi.getBestBrandList("2", "24", "N", limit, "002", "001", "001")
     }
 
-    suspend fun getBestBrandList(size: String, sortCd: String, memNo: String): Response<BestBrandResponse>{
-        return cacheApi.getBestBrandList("2", size, sortCd, memNo, "002", "001", "001")
+    suspend fun getBestBrandList(interval: String, dealYn: String, limit: String): Response<BestBrandResponse>{
+        return cacheApi.getBestBrandList("2", interval, dealYn, limit, "002", "001", "001")
     }
 
     suspend fun getSearchAutoComplete(inputKeyword: String?): Response<SearchAutoCompleteResponse>{
@@ -259,34 +259,34 @@ class RemoteDataSource @Inject constructor(
         return cacheApi.getBrandSearchAutoComplete("2", "002", "brand", inputKeyword, "001", "001")
     }
 
-    suspend fun getSearchBrandKeyword(memNo: String, brandTypeCd: String, sSortCd: String, endDt: String, startDt: String): Response<SearchBrandKeywordResponse>{
-        return cacheApi.getSearchBrandKeyword("2", "003", memNo, brandTypeCd, sSortCd, endDt, startDt)
+    suspend fun getSearchBrandKeyword(countryCd: String, langCd: String, ctgrCd: String, limit: String, sort: String): Response<SearchBrandKeywordResponse>{
+        return cacheApi.getSearchBrandKeyword("2", "003", countryCd, langCd, ctgrCd, limit, sort)
     }
 
-    suspend fun getPopularMdRecommendProductList(memNo: String): Response<RecommendMdPrdResponse>{
-        return cacheApi.getRecommendMDProduct("2", "003", memNo)
+    suspend fun getPopularMdRecommendProductList(dispCtgrNo: String): Response<RecommendMdPrdResponse>{
+        return cacheApi.getRecommendMDProduct("2", "003", dispCtgrNo)
     }
 
     suspend fun getRecommendBrandPrdList(
-        brandCd: String, memNo: String, prdNo: String): Response<RecommendBrandPrdResponse>{
+        sortSeq: String, brandCd: String, limit: String): Response<RecommendBrandPrdResponse>{
         return cacheApi.getRecommendBrandProduct(
-            "2", "app", brandCd, memNo, prdNo
+            "2", "app", sortSeq, brandCd, limit
         )
     }
 
     suspend fun getRecommend(
-        prdNo: String?,
-        ctgNo: String?,
-        brandCd: String?,
-        memNo: String?,
+        deviceId: String?,
+        sessionId: String?,
+        customerId: String?,
+        addr: String?,
+        age: String?,
         gender: String?,
-        ageRange: String?,
-        sortCd: String?,
-        keyword: String?,
-        size: Int?,
-        recommendType: String?
+        kidAge: String?,
+        kidGender: String?,
+        placeId: Int?,
+        userAgent: String?
     ): Response<RecommendResponse> {
-        return cacheApi.getRecommend("2", "app", "002", prdNo, ctgNo, brandCd, memNo, gender, ageRange, sortCd, keyword, size, recommendType)
+        return cacheApi.getRecommend("2", "app", "002", deviceId, sessionId, customerId, addr, age, gender, kidAge, kidGender, placeId, userAgent)
     }
 
     suspend fun getRecommendHome(prdNos: List<String>, memNo: String): Response<RecommendHomeResponse> {
@@ -370,8 +370,8 @@ class RemoteDataSource @Inject constructor(
     }
 
     // 브랜드 즐겨찾기 조회
-    suspend fun getFavoriteBrandList(memNo: String, pageNo: Int): Response<FavoriteBrandResponse>{
-        return cacheApi.getFavoriteBrandList("2", "003", memNo, pageNo)
+    suspend fun getFavoriteBrandList(pageNo: String, pageSize: Int): Response<FavoriteBrandResponse>{
+        return cacheApi.getFavoriteBrandList("2", "003", pageNo, pageSize)
     }
 
     /**
@@ -382,14 +382,14 @@ class RemoteDataSource @Inject constructor(
     /**
      * 좋아요 삭제
      */
-    suspend fun deleteFavoriteBrand(brandCd: String, memNo: String, prdNo: String): Response<StatusResponse> = boriApi.deleteFavoriteBrand("2", "003", brandCd, memNo, prdNo)
+    suspend fun deleteFavoriteBrand(brandCd: String, countryCd: String, langCd: String): Response<StatusResponse> = boriApi.deleteFavoriteBrand("2", "003", brandCd, countryCd, langCd)
 
     suspend fun fetchBestReviews(): Response<BestReviewResponse> {
         return cacheApi.getBestReviews("2")
     }
 
     /**
-     * Each Int? flag is forwarded in declaration order between "2" and prdNo. A null stays null in
+     * Each Int? flag is forwarded in declaration order between "2" and size. A null stays null in
      * the call, and reordering the parameters here would silently shift values into the wrong API
      * fields.
      */
@@ -404,7 +404,7 @@ class RemoteDataSource @Inject constructor(
         karina: Int?,
         riccardoBestSeller: Int?,
         ss22SaveTheEarth: Int?,
-        prdNo: String,
+        size: String,
         memNo: String?
     ): Response<RecommendMLProductResponse> {
         return cacheApi.getRecommendForYou(
@@ -419,7 +419,7 @@ class RemoteDataSource @Inject constructor(
             karina,
             riccardoBestSeller,
             ss22SaveTheEarth,
-            prdNo,
+            size,
             "002",
             memNo,
             "A",
@@ -430,16 +430,16 @@ class RemoteDataSource @Inject constructor(
     /**
      * 인기 브랜드
      */
-    suspend fun fetchPopularBrands(gender: String, memNo: String): Response<PopularBrandResponse> {
+    suspend fun fetchPopularBrands(interval: String, limit: String): Response<PopularBrandResponse> {
         return cacheApi.getPopularBrand(
             "2",
-            gender,
+            interval,
             "001",
             "003",
             "app",
             "b_hybrid_m",
             "001",
-            memNo
+            limit
         )
     }
 
@@ -461,11 +461,11 @@ class RemoteDataSource @Inject constructor(
     }
 
     /**
-     * prdNos is one string, and the page argument is fixed at 1. This uses device "mc", unlike
+     * limit is one string, and the sortSeq argument is fixed at 1. This uses device "mc", unlike
      * fetchInIdsProducts, which uses "app".
      */
-    suspend fun fetchComingSoonBrandProducts(prdNos: String, memNo: String): Response<PopularProductResponse> {
-        return cacheApi.getComingSoonBrandProduct(prdNos, 1, "2", "mc", memNo)
+    suspend fun fetchComingSoonBrandProducts(limit: String, brandCd: String): Response<PopularProductResponse> {
+        return cacheApi.getComingSoonBrandProduct(limit, 1, "2", "mc", brandCd)
     }
 
 }
