@@ -70,12 +70,12 @@ class Repository @Inject constructor(
     }
 
     /**
-     * A null cartId is forwarded as-is; this method does no checking of its own.
+     * A null memNo is forwarded as-is; this method does no checking of its own.
      */
-    suspend fun getCartList(cartId: String?): Flow<NetworkResult<CartProductResponse>> {
+    suspend fun getCartList(memNo: String?): Flow<NetworkResult<CartProductResponse>> {
         return flow {
             emit(safeApiCall {
-                remoteDataSource.getCartList(cartId)
+                remoteDataSource.getCartList(memNo)
             })
         }.flowOn(Dispatchers.IO)
     }
@@ -89,18 +89,18 @@ class Repository @Inject constructor(
     }
 
 
-    suspend fun getComingSoonBrandProduct(brandNo : String, sortType : String) : Flow<NetworkResult<PopularProductResponse>> {
+    suspend fun getComingSoonBrandProduct(limit : String, brandCd : String) : Flow<NetworkResult<PopularProductResponse>> {
         return flow {
             emit(safeApiCall {
-                remoteDataSource.fetchComingSoonBrandProducts(brandNo, sortType)
+                remoteDataSource.fetchComingSoonBrandProducts(limit, brandCd)
             })
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun getFavoriteBrandList(memberNo : String, page : Int) : Flow<NetworkResult<FavoriteBrandResponse>> {
+    suspend fun getFavoriteBrandList(pageNo : String, pageSize : Int) : Flow<NetworkResult<FavoriteBrandResponse>> {
         return flow {
             emit(safeApiCall {
-                remoteDataSource.getFavoriteBrandList(memberNo, page)
+                remoteDataSource.getFavoriteBrandList(pageNo, pageSize)
             })
         }.flowOn(Dispatchers.IO)
     }
@@ -141,73 +141,73 @@ class Repository @Inject constructor(
      * Arguments are passed by position here, so their order must match getNewBrandPrdList's
      * parameters.
      */
-    suspend fun getNewBrandPrdList(brandNo : String?, sortType: String?, categoryId: String?): Flow<NetworkResult<NewBrandResponse>> {
+    suspend fun getNewBrandPrdList(gndCd : String?, pageNo: String?, pageSize: String?): Flow<NetworkResult<NewBrandResponse>> {
         return flow {
             emit(safeApiCall {
-                remoteDataSource.getNewBrandPrdList(brandNo, sortType, categoryId)
+                remoteDataSource.getNewBrandPrdList(gndCd, pageNo, pageSize)
             })
         }.flowOn(Dispatchers.IO)
     }
 
 
     /**
-     * A null uuid is passed through unchanged to the call.
+     * A null memNo is passed through unchanged to the call.
      */
     suspend fun getPersonalizationRecommendProduct(
-        uuid: String?
+        memNo: String?
     ): Flow<NetworkResult<PersonalizationRecommendResponse>> {
         // flow is cold: the remote call runs again for every collector and never before collection
         // starts, so calling this method alone sends no request.
         return flow {
             // safeApiCall is inherited from BaseApiResponse and wraps the call result in a
             // NetworkResult; the lambda captures the arguments for it.
-            emit(safeApiCall { remoteDataSource.getPersonalizationRecommendProduct(uuid) })
+            emit(safeApiCall { remoteDataSource.getPersonalizationRecommendProduct(memNo) })
         }.flowOn(Dispatchers.IO)
     }
 
     /**
-     * offset and limit are forwarded as given, with no range check here.
+     * sortCd and planType are forwarded as given, with no range check here.
      */
-    suspend fun getPlanList(offset: Int, limit: Int): Flow<NetworkResult<PlanResponse>> {
+    suspend fun getPlanList(sortCd: Int, planType: Int): Flow<NetworkResult<PlanResponse>> {
         return flow {
-            emit(safeApiCall { remoteDataSource.getPlanList(offset, limit) })
+            emit(safeApiCall { remoteDataSource.getPlanList(sortCd, planType) })
         }.flowOn(Dispatchers.IO)
     }
 
     /**
-     * Both values are strings, so modifyDate and startIndex reach the call unparsed and
+     * Both values are strings, so interval and limit reach the call unparsed and
      * unvalidated.
      */
     suspend fun getPopularBrand(
-        modifyDate: String,
-        startIndex: String
+        interval: String,
+        limit: String
     ): Flow<NetworkResult<PopularBrandResponse>> {
         return flow {
-            emit(safeApiCall { remoteDataSource.fetchPopularBrands(modifyDate, startIndex) })
+            emit(safeApiCall { remoteDataSource.fetchPopularBrands(interval, limit) })
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun getPopularKeywordProducts(
-        brandCode: String,
-        channelCode: String,
-        modifyDate: String,
-        startIndex: String
+        prdLimit: String,
+        range: String,
+        limit: String,
+        sortSeq: String
     ): Flow<NetworkResult<PopularKeywordResponse>> {
         return flow {
             emit(
-                safeApiCall { remoteDataSource.getPopularKeywordProducts(brandCode, channelCode, modifyDate, startIndex) }
+                safeApiCall { remoteDataSource.getPopularKeywordProducts(prdLimit, range, limit, sortSeq) }
             )
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun getPopularProduct(
-        brandCode: String,
-        channelCode: String,
-        code: String
+        keyword: String,
+        limit: String,
+        gndCd: String
     ): Flow<NetworkResult<PopularProductResponse>> {
         return flow {
             emit(
-                safeApiCall { remoteDataSource.getPopularProduct(brandCode, channelCode, code) }
+                safeApiCall { remoteDataSource.getPopularProduct(keyword, limit, gndCd) }
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -215,15 +215,15 @@ class Repository @Inject constructor(
     /**
      * Same response type as getPopularProduct, but only a code is taken.
      */
-    suspend fun getPopularProductGs055(code: String): Flow<NetworkResult<PopularProductResponse>> {
+    suspend fun getPopularProductGs055(limit: String): Flow<NetworkResult<PopularProductResponse>> {
         return flow {
-            emit(safeApiCall { remoteDataSource.getPopularProductGs055(code) })
+            emit(safeApiCall { remoteDataSource.getPopularProductGs055(limit) })
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun getPopularProductGs056(code: String): Flow<NetworkResult<PopularProductResponse>> {
+    suspend fun getPopularProductGs056(limit: String): Flow<NetworkResult<PopularProductResponse>> {
         return flow {
-            emit(safeApiCall { remoteDataSource.getPopularProductGs056(code) })
+            emit(safeApiCall { remoteDataSource.getPopularProductGs056(limit) })
         }.flowOn(Dispatchers.IO)
     }
 
@@ -237,26 +237,26 @@ class Repository @Inject constructor(
     }
 
     /**
-     * A null uuuid is forwarded as is; the response type differs from getPushList.
+     * A null memNo is forwarded as is; the response type differs from getPushList.
      */
-    suspend fun getPushV3(uuuid: String?): Flow<NetworkResult<AlarmInfoResponse>> {
+    suspend fun getPushV3(memNo: String?): Flow<NetworkResult<AlarmInfoResponse>> {
         return flow {
-            emit(safeApiCall { remoteDataSource.fetchAlarmInfo(uuuid) })
+            emit(safeApiCall { remoteDataSource.fetchAlarmInfo(memNo) })
         }.flowOn(Dispatchers.IO)
     }
 
 
     suspend fun getRecommend(
-        memNo: String?,
-        prdNo: String?,
-        mallNo: String?,
-        categoryNo: String?,
-        brandNo: String?,
-        sort: String?,
-        page: String?,
-        size: String?,
-        count: Int?,
-        mlType: String?,
+        deviceId: String?,
+        sessionId: String?,
+        customerId: String?,
+        addr: String?,
+        age: String?,
+        gender: String?,
+        kidAge: String?,
+        kidGender: String?,
+        placeId: Int?,
+        userAgent: String?,
     ): Flow<NetworkResult<RecommendResponse>> {
         // Calling this suspend function does not start the request. It only builds the flow, so
         // the call is made on collection.
@@ -265,7 +265,7 @@ class Repository @Inject constructor(
             emit(
                 safeApiCall {
                     remoteDataSource.getRecommend(
-                        memNo, prdNo, mallNo, categoryNo, brandNo, sort, page, size, count, mlType
+                        deviceId, sessionId, customerId, addr, age, gender, kidAge, kidGender, placeId, userAgent
                     )
                 }
             )
@@ -276,15 +276,15 @@ class Repository @Inject constructor(
      * 브랜드 추천상품
      */
     suspend fun getRecommendBrandProduct(
-        memNo: String,
-        brandNo: String,
-        prdNo: String
+        sortSeq: String,
+        brandCd: String,
+        limit: String
     )
             : Flow<NetworkResult<RecommendBrandPrdResponse>> {
         return flow {
             emit(
                 safeApiCall {
-                    remoteDataSource.getRecommendBrandPrdList(memNo, brandNo, prdNo)
+                    remoteDataSource.getRecommendBrandPrdList(sortSeq, brandCd, limit)
                 }
             )
         }.flowOn(Dispatchers.IO)
@@ -309,11 +309,11 @@ class Repository @Inject constructor(
     /**
      * MD추천 상품
      */
-    suspend fun getRecommendMDProduct(memNo: String): Flow<NetworkResult<RecommendMdPrdResponse>> {
+    suspend fun getRecommendMDProduct(dispCtgrNo: String): Flow<NetworkResult<RecommendMdPrdResponse>> {
         return flow {
             emit(
                 safeApiCall {
-                    remoteDataSource.getPopularMdRecommendProductList(memNo)
+                    remoteDataSource.getPopularMdRecommendProductList(dispCtgrNo)
                 }
             )
         }.flowOn(Dispatchers.IO)
@@ -346,8 +346,8 @@ class Repository @Inject constructor(
         eighth: Int?,
         ninth: Int?,
         tenth: Int?,
-        memNo: String,
-        prdNo: String?,
+        size: String,
+        memNo: String?,
     ): Flow<NetworkResult<RecommendMLProductResponse>> {
         // The ten rank values are passed through unchanged and in order, nulls included.
         // Reordering them here would silently change the request.
@@ -365,8 +365,8 @@ class Repository @Inject constructor(
                         eighth,
                         ninth,
                         tenth,
-                        memNo,
-                        prdNo
+                        size,
+                        memNo
                     )
                 }
             )
@@ -391,17 +391,17 @@ class Repository @Inject constructor(
      * 브랜드 내 검색
      */
     suspend fun getSearchBrandKeyword(
-        memNo: String,
-        brandNo: String,
-        keyword: String,
+        countryCd: String,
+        langCd: String,
+        ctgrCd: String,
+        limit: String,
         sort: String,
-        offset: String,
     ): Flow<NetworkResult<SearchBrandKeywordResponse>> {
-        // offset is a String, so any paging arithmetic has to happen before this call.
+        // limit is a String, so any paging arithmetic has to happen before this call.
         return flow {
             emit(
                 safeApiCall {
-                    remoteDataSource.getSearchBrandKeyword(memNo, brandNo, keyword, sort, offset)
+                    remoteDataSource.getSearchBrandKeyword(countryCd, langCd, ctgrCd, limit, sort)
                 }
             )
         }.flowOn(Dispatchers.IO)
@@ -420,9 +420,9 @@ class Repository @Inject constructor(
      * flowOn(Dispatchers.IO) moves only the upstream emit and safeApiCall to IO, and values still
      * reach the collector in its own context.
      */
-    suspend fun getSettingKeyword(keyword: String): Flow<NetworkResult<TemplateByCornerCdResponse>> {
+    suspend fun getSettingKeyword(cornerCd: String): Flow<NetworkResult<TemplateByCornerCdResponse>> {
         return flow {
-            emit(safeApiCall { remoteDataSource.getSettingKeyword(keyword) })
+            emit(safeApiCall { remoteDataSource.getSettingKeyword(cornerCd) })
         }.flowOn(Dispatchers.IO)
     }
 
@@ -439,9 +439,9 @@ class Repository @Inject constructor(
      * Each flow emits exactly one NetworkResult and then completes, so collectors should not wait
      * for more values.
      */
-    suspend fun deleteFavoriteBrand(brandCd: String, siteCd: String, langCd: String): Flow<NetworkResult<StatusResponse>> {
+    suspend fun deleteFavoriteBrand(brandCd: String, countryCd: String, langCd: String): Flow<NetworkResult<StatusResponse>> {
         return flow {
-            emit(safeApiCall { remoteDataSource.deleteFavoriteBrand(brandCd, siteCd, langCd) })
+            emit(safeApiCall { remoteDataSource.deleteFavoriteBrand(brandCd, countryCd, langCd) })
         }.flowOn(Dispatchers.IO)
     }
 
@@ -449,23 +449,23 @@ class Repository @Inject constructor(
      * Used only as a key: `suspend` is not needed to build the flow, and each call creates a new
      * cold flow that makes its request again whenever it is collected.
      */
-    suspend fun getTemplate(cornerCd: String, siteCd: String, langCd: String): Flow<NetworkResult<TemplateResponse>> {
+    suspend fun getTemplate(categoryNo: String, templateNo: String, gndCd: String): Flow<NetworkResult<TemplateResponse>> {
         return flow {
-            emit(safeApiCall { remoteDataSource.getTemplate(cornerCd, siteCd, langCd) })
+            emit(safeApiCall { remoteDataSource.getTemplate(categoryNo, templateNo, gndCd) })
         }.flowOn(Dispatchers.IO)
     }
 
     /**
-     * pageLine and seasonCode may be null and are passed as they are to the remote call.
+     * strPrc and endPrc may be null and are passed as they are to the remote call.
      */
     suspend fun getAllBestSellingGiftProduct(
-        ccd: String,
-        pageNo: Int,
-        pageLine: Int?,
-        seasonCode: Int?
+        limit: String,
+        sortSeq: Int,
+        strPrc: Int?,
+        endPrc: Int?
     ): Flow<NetworkResult<PopularProductResponse>> {
         return flow {
-            emit(safeApiCall { remoteDataSource.getAllBestSellingGiftProduct(ccd, pageNo, pageLine, seasonCode) })
+            emit(safeApiCall { remoteDataSource.getAllBestSellingGiftProduct(limit, sortSeq, strPrc, endPrc) })
         }.flowOn(Dispatchers.IO)
     }
 
@@ -475,9 +475,9 @@ class Repository @Inject constructor(
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun getAllBestSellingLuxuryProduct(ccd: String, pageNo: Int): Flow<NetworkResult<PopularProductResponse>> {
+    suspend fun getAllBestSellingLuxuryProduct(limit: String, sortSeq: Int): Flow<NetworkResult<PopularProductResponse>> {
         return flow {
-            emit(safeApiCall { remoteDataSource.getAllBestSellingLuxuryProduct(ccd, pageNo) })
+            emit(safeApiCall { remoteDataSource.getAllBestSellingLuxuryProduct(limit, sortSeq) })
         }.flowOn(Dispatchers.IO)
     }
 
@@ -491,13 +491,13 @@ class Repository @Inject constructor(
     /**
      * 모든 베스트 셀링 아웃렛 아이템 조회
      */
-    suspend fun getAllBestSellingOutletProduct(siteCd: String, offset: Int): Flow<NetworkResult<PopularProductResponse>> =
+    suspend fun getAllBestSellingOutletProduct(limit: String, sortSeq: Int): Flow<NetworkResult<PopularProductResponse>> =
         flow {
             // Nothing runs when this function is called. The flow is cold, so each collect runs
             // the request again and emits exactly one result. flowOn moves only this upstream
             // block onto Dispatchers.IO. The collector keeps its own context, so UI code may
             // collect directly.
-            emit(safeApiCall { remoteDataSource.getAllBestSellingOutletProduct(siteCd, offset) })
+            emit(safeApiCall { remoteDataSource.getAllBestSellingOutletProduct(limit, sortSeq) })
         }.flowOn(Dispatchers.IO)
 
     /**
@@ -513,9 +513,9 @@ class Repository @Inject constructor(
     /**
      * 모든 베스트 셀링 아이템 조회
      */
-    suspend fun getAllBestSellingProduct(siteCd: String, offset: Int): Flow<NetworkResult<PopularProductResponse>> =
+    suspend fun getAllBestSellingProduct(limit: String, sortSeq: Int): Flow<NetworkResult<PopularProductResponse>> =
         flow {
-            emit(safeApiCall { remoteDataSource.getAllBestSellingProduct(siteCd, offset) })
+            emit(safeApiCall { remoteDataSource.getAllBestSellingProduct(limit, sortSeq) })
         }.flowOn(Dispatchers.IO)
 
     /**
@@ -531,9 +531,9 @@ class Repository @Inject constructor(
     /**
      * 인기 있는 브랜드/키워드 모두 조회
      */
-    suspend fun getAllPopularBrandKeyword(siteCd: String): Flow<NetworkResult<PopularKeywordResponse>> =
+    suspend fun getAllPopularBrandKeyword(brandCd: String): Flow<NetworkResult<PopularKeywordResponse>> =
         flow {
-            emit(safeApiCall { remoteDataSource.getAllPopularBrandKeyword(siteCd) })
+            emit(safeApiCall { remoteDataSource.getAllPopularBrandKeyword(brandCd) })
         }.flowOn(Dispatchers.IO)
 
     /**
@@ -549,9 +549,9 @@ class Repository @Inject constructor(
     /**
      * 인기있는 키워드 모두 조회
      */
-    suspend fun getAllPopularKeyword(siteCd: String, userId: String): Flow<NetworkResult<PopularKeywordResponse>> =
+    suspend fun getAllPopularKeyword(range: String, limit: String): Flow<NetworkResult<PopularKeywordResponse>> =
         flow {
-            emit(safeApiCall { remoteDataSource.getPopularKeyword(siteCd, userId) })
+            emit(safeApiCall { remoteDataSource.getPopularKeyword(range, limit) })
         }.flowOn(Dispatchers.IO)
 
     /**
@@ -565,9 +565,9 @@ class Repository @Inject constructor(
     /**
      * 인기 있는 상품 모두 조회
      */
-    suspend fun getAllPopularProduct(siteCd: String, userId: String): Flow<NetworkResult<PopularProductResponse>> =
+    suspend fun getAllPopularProduct(keyword: String, limit: String): Flow<NetworkResult<PopularProductResponse>> =
         flow {
-            emit(safeApiCall { remoteDataSource.getAllPopularProduct(siteCd, userId) })
+            emit(safeApiCall { remoteDataSource.getAllPopularProduct(keyword, limit) })
         }.flowOn(Dispatchers.IO)
 
 
@@ -582,11 +582,11 @@ class Repository @Inject constructor(
             emit(safeApiCall { remoteDataSource.setPushV3( alarmInfo) })
         }.flowOn(Dispatchers.IO)
 
-    suspend fun getAllTemplate(siteCd: String, deviceType: String): Flow<NetworkResult<TemplateResponse>> =
+    suspend fun getAllTemplate(categoryNo: String, templateNo: String): Flow<NetworkResult<TemplateResponse>> =
         flow {
-            // siteCd and deviceType are passed through as given; no check is made here for empty
+            // categoryNo and templateNo are passed through as given; no check is made here for empty
             // strings.
-            emit(safeApiCall { remoteDataSource.getAllTemplate( siteCd,deviceType) })
+            emit(safeApiCall { remoteDataSource.getAllTemplate( categoryNo,templateNo) })
         }.flowOn(Dispatchers.IO)
 
     suspend fun getAppEndPopup(): Flow<NetworkResult<TemplateResponse>> =
@@ -594,37 +594,37 @@ class Repository @Inject constructor(
             emit(safeApiCall { remoteDataSource.getEndPopup() })
         }.flowOn(Dispatchers.IO)
 
-    suspend fun getBestBrandBf037(siteCd: String): Flow<NetworkResult<BestBrandResponse>> =
+    suspend fun getBestBrandBf037(limit: String): Flow<NetworkResult<BestBrandResponse>> =
         flow {
-            emit(safeApiCall { remoteDataSource.getBestBrandList( siteCd) })
+            emit(safeApiCall { remoteDataSource.getBestBrandList( limit) })
         }.flowOn(Dispatchers.IO)
 
-    suspend fun getBestBrandList(siteCd: String, categoryCd: String, sortCd: String): Flow<NetworkResult<BestBrandResponse>> =
+    suspend fun getBestBrandList(interval: String, dealYn: String, limit: String): Flow<NetworkResult<BestBrandResponse>> =
         flow {
-            emit(safeApiCall { remoteDataSource.getBestBrandList(siteCd,categoryCd, sortCd) })
+            emit(safeApiCall { remoteDataSource.getBestBrandList(interval,dealYn, limit) })
         }.flowOn(Dispatchers.IO)
 
-    suspend fun getBestCategoryWithMDProduct(siteCd: String, categoryCd: String, sortCd: String): Flow<NetworkResult<BestCtgrWithRecmPrdResponse>> =
+    suspend fun getBestCategoryWithMDProduct(dealBestYn: String, dispCtgrNo: String, tmpltCornerMapNo: String): Flow<NetworkResult<BestCtgrWithRecmPrdResponse>> =
         flow {
-            emit(safeApiCall { remoteDataSource.getBestCtgrWithRecmPrdList(siteCd,categoryCd, sortCd) })
+            emit(safeApiCall { remoteDataSource.getBestCtgrWithRecmPrdList(dealBestYn,dispCtgrNo, tmpltCornerMapNo) })
         }.flowOn(Dispatchers.IO)
 
     /**
-     * Every paging and filter value, including pageSize, is a String and is forwarded unchanged,
+     * Every paging and filter value, including limit, is a String and is forwarded unchanged,
      * so callers must convert numbers to text themselves.
      */
-    suspend fun getBestGs057List(siteCd: String, categoryCd: String, sortCd: String, brandCd: String, dispNo: String, pageSize: String): Flow<NetworkResult<BestResponse>> =
+    suspend fun getBestGs057List(interval: String, dealYn: String, dispCtgr: String, bestCtgr: String, age: String, limit: String): Flow<NetworkResult<BestResponse>> =
         flow {
-            emit(safeApiCall { remoteDataSource.getBestGs057List(siteCd, categoryCd, sortCd, brandCd, dispNo, pageSize) })
+            emit(safeApiCall { remoteDataSource.getBestGs057List(interval, dealYn, dispCtgr, bestCtgr, age, limit) })
         }.flowOn(Dispatchers.IO)
 
     /**
-     * Arguments reach getBestListRequest in this same order; since all of them are Strings,
+     * Arguments reach the remote getBestList in this same order; since all of them are Strings,
      * swapping two at a call site still compiles.
      */
-    suspend fun getBestList(siteCd: String, categoryCd: String, sortCd: String, brandCd: String, dispNo: String, pageNo: String, pageSize: String, goodsGender: String): Flow<NetworkResult<BestResponse>> =
+    suspend fun getBestList(interval: String, dealYn: String, dispCtgr: String, bestCtgr: String, age: String, limit: String, icnSet: String, sort: String): Flow<NetworkResult<BestResponse>> =
         flow {
-            emit(safeApiCall { remoteDataSource.getBestList(siteCd, categoryCd, sortCd, brandCd, dispNo, pageNo, pageSize, goodsGender) })
+            emit(safeApiCall { remoteDataSource.getBestList(interval, dealYn, dispCtgr, bestCtgr, age, limit, icnSet, sort) })
         }.flowOn(Dispatchers.IO)
 
     /**
@@ -639,53 +639,53 @@ class Repository @Inject constructor(
 
     // popular product -----------------------------------------------------------------------------
     suspend fun getBestSellingGiftProduct(
-        mainCategory: String,
-        subCategory: String,
-        limit: Int,
-        offset: Int?,
-        trial: Int?
+        limit: String,
+        dpCtgrNo1: String,
+        sortSeq: Int,
+        strPrc: Int?,
+        endPrc: Int?
     ): Flow<NetworkResult<PopularProductResponse>> = flow {
         // The flow is cold, so nothing is requested until it is collected, and each collection
         // issues a new call. The flow emits exactly one NetworkResult per collection. flowOn moves
         // only this upstream block onto Dispatchers.IO, and the collector keeps its own context.
-        emit(safeApiCall { remoteDataSource.getBestSellingGiftProduct(mainCategory, subCategory, limit, offset, trial) })
+        emit(safeApiCall { remoteDataSource.getBestSellingGiftProduct(limit, dpCtgrNo1, sortSeq, strPrc, endPrc) })
     }.flowOn(Dispatchers.IO)
 
     /**
-     * Unlike getBestSellingGiftProduct, paging values here are Strings and trial is not nullable.
+     * Unlike getBestSellingGiftProduct, no price range is sent here.
      */
     suspend fun getBestSellingLuxuryProduct(
         limit: String,
-        offset: String,
-        trial: Int
+        dpCtgrNo1: String,
+        sortSeq: Int
     ): Flow<NetworkResult<PopularProductResponse>> = flow {
-        emit(safeApiCall { remoteDataSource.getBestSellingLuxuryProduct(limit, offset, trial) })
+        emit(safeApiCall { remoteDataSource.getBestSellingLuxuryProduct(limit, dpCtgrNo1, sortSeq) })
     }.flowOn(Dispatchers.IO)
 
     suspend fun getBestSellingOutletProduct(
         limit: String,
-        offset: String,
-        trial: Int
+        dpCtgrNo1: String,
+        sortSeq: Int
     ): Flow<NetworkResult<PopularProductResponse>> = flow {
-        emit(safeApiCall { remoteDataSource.getBestSellingOutletProduct(limit, offset, trial) })
+        emit(safeApiCall { remoteDataSource.getBestSellingOutletProduct(limit, dpCtgrNo1, sortSeq) })
     }.flowOn(Dispatchers.IO)
 
     suspend fun getBestSellingProduct(
         limit: String,
-        offset: String,
-        trial: Int
+        dpCtgrNo1: String,
+        sortSeq: Int
     ): Flow<NetworkResult<PopularProductResponse>> = flow {
-        emit(safeApiCall { remoteDataSource.getBestSellingProduct(limit, offset, trial) })
+        emit(safeApiCall { remoteDataSource.getBestSellingProduct(limit, dpCtgrNo1, sortSeq) })
     }.flowOn(Dispatchers.IO)
 
     // Brand Product -------------------------------------------------------------------------------
     suspend fun getBrandProducts(
-        page: String,
-        trial: String,
-        queryQuery: String,
-        orderBy: String
+        brandCd: String,
+        limit: String,
+        offset: String,
+        productSort: String
     ): Flow<NetworkResult<BrandProductResponse>> = flow {
-        emit(safeApiCall { remoteDataSource.getBrandProducts(page, trial, queryQuery, orderBy) })
+        emit(safeApiCall { remoteDataSource.getBrandProducts(brandCd, limit, offset, productSort) })
     }.flowOn(Dispatchers.IO)
 
     // Search --------------------------------------------------------------------------------------
