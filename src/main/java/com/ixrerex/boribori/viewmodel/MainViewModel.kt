@@ -636,8 +636,8 @@ class MainViewModel @Inject constructor(
         repository.getPushList().collect { _pushResult.value = it }
     }
 
-    fun fetchGetPushV3Response(jsonData: String?) = viewModelScope.launch {
-        repository.getPushV3(jsonData).collect { _alarmHistoryResult.value = it }
+    fun fetchGetPushV3Response(memNo: String?) = viewModelScope.launch {
+        repository.getPushV3(memNo).collect { _alarmHistoryResult.value = it }
     }
 
     /**
@@ -686,8 +686,8 @@ class MainViewModel @Inject constructor(
      * The nullable key goes to the repository as is. Results share the LiveData exposed as
      * cartProductResult.
      */
-    fun fetchCartGs088List(key: String?): Job = viewModelScope.launch {
-        val res = repository.getCartList(key)
+    fun fetchCartGs088List(memNo: String?): Job = viewModelScope.launch {
+        val res = repository.getCartList(memNo)
         res.collect {
             // The GS_088 corner reads the cart from the application once it is here.
             if (it is NetworkResult.Success) BoriApplication.getInstance().cartProducts = it.data?.data.orEmpty()
@@ -779,12 +779,12 @@ class MainViewModel @Inject constructor(
      * collector is not caught by it.
      */
     fun fetchNewBrandPrdList(
-        apiToken: String?,
-        token: String?,
-        brand: String?,
+        gndCd: String?,
+        pageNo: String?,
+        pageSize: String?,
         isRemoveAll: Boolean
     ) = viewModelScope.launch {
-        repository.getNewBrandPrdList(apiToken, token, brand)
+        repository.getNewBrandPrdList(gndCd, pageNo, pageSize)
             .catch { }
             .onCompletion { }
             .onStart { }
@@ -798,8 +798,8 @@ class MainViewModel @Inject constructor(
 
     fun newBrandLive() = newBrandResultLive
 
-    fun fetchPlanResponse(comp_cd: Int, shop_cd: Int) = viewModelScope.launch {
-        repository.getPlanList(comp_cd, shop_cd).collect { _plan.value = it }
+    fun fetchPlanResponse(sortCd: Int, planType: Int) = viewModelScope.launch {
+        repository.getPlanList(sortCd, planType).collect { _plan.value = it }
     }
 
     fun planLive() = plan
@@ -807,8 +807,8 @@ class MainViewModel @Inject constructor(
     // ================================================================================
     // recommendations
 
-    fun fetchPersonalizationRecommendResponse(comp_cd: String?) = viewModelScope.launch {
-        repository.getPersonalizationRecommendProduct(comp_cd)
+    fun fetchPersonalizationRecommendResponse(memNo: String?) = viewModelScope.launch {
+        repository.getPersonalizationRecommendProduct(memNo)
             .collect { _personalRecommendResult.value = it }
     }
 
@@ -838,11 +838,11 @@ class MainViewModel @Inject constructor(
 
     fun fetchRecommendProductList(
         ageTypeCd: Int?, genderOption: Int?, limit: Int?, page: Int?, orgnCd: Int?, cornerNo: Int?,
-        cornerNoDetail: Int?, cornerWeek: Int?, order: Int?, prdYn: Int?, size: String, usable: String?
+        cornerNoDetail: Int?, cornerWeek: Int?, order: Int?, prdYn: Int?, size: String, memNo: String?
     ) = viewModelScope.launch {
         repository.getRecommendProductList(
             ageTypeCd, genderOption, limit, page, orgnCd, cornerNo,
-            cornerNoDetail, cornerWeek, order, prdYn, size, usable
+            cornerNoDetail, cornerWeek, order, prdYn, size, memNo
         ).collect { _mlRecommendResult.value = it }
     }
 
@@ -851,28 +851,28 @@ class MainViewModel @Inject constructor(
      * happens in the repository.
      */
     fun fetchGs092RecommendResponse(
-        domainURL: String?,
-        pcId: String?,
-        prdNo: String?,
-        cateCd: String?,
-        memNo: String?,
-        typeMedium: String?,
-        typeSmall: String?,
-        adult: String?,
-        gender: Int?,
-        event: String?,
+        deviceId: String?,
+        sessionId: String?,
+        customerId: String?,
+        addr: String?,
+        age: String?,
+        gender: String?,
+        kidAge: String?,
+        kidGender: String?,
+        placeId: Int?,
+        userAgent: String?,
     ) = viewModelScope.launch {
         repository.getRecommend(
-            domainURL,
-            pcId,
-            prdNo,
-            cateCd,
-            memNo,
-            typeMedium,
-            typeSmall,
-            adult,
+            deviceId,
+            sessionId,
+            customerId,
+            addr,
+            age,
             gender,
-            event
+            kidAge,
+            kidGender,
+            placeId,
+            userAgent
         ).collect {
             // The GS_092 corner reads the recommended products from the application.
             if (it is NetworkResult.Success) BoriApplication.getInstance().bestProductsThird = it.data?.data.orEmpty()
@@ -1021,13 +1021,13 @@ class MainViewModel @Inject constructor(
     }
 
     // Requests the first 50 best-selling products of the category
-    fun fetchBestSellingProductFm025Response(categoryCode: String, categoryValue: Int): Job = viewModelScope.launch {
-        // The range argument is the string "0,50", built as offset then count. categoryValue is
+    fun fetchBestSellingProductFm025Response(categoryCode: String, sortSeq: Int): Job = viewModelScope.launch {
+        // The range argument is the string "0,50", built as offset then count. sortSeq is
         // forwarded unchanged.
         val res = repository.getBestSellingProduct(
             String.format("%d,%d", 0, 50),
             categoryCode,
-            categoryValue
+            sortSeq
         )
         // collect suspends until the flow completes, and every emission replaces the previous
         // value. Assigning .value is allowed here because viewModelScope runs on the main
@@ -1035,40 +1035,40 @@ class MainViewModel @Inject constructor(
         res.collect { _bestSellingProducts.value = it }
     }
 
-    fun fetchAllBestSellingProductFm025Response(langcd: Int): Job = viewModelScope.launch {
-        // The period string is "0,50": the first number is the start and the second the count, so
+    fun fetchAllBestSellingProductFm025Response(sortSeq: Int): Job = viewModelScope.launch {
+        // The limit string is "0,50": the first number is the start and the second the count, so
         // one request asks for up to fifty items from the top of the list.
-        val period = String.format("%d,%d", 0, 50)
-        repository.getAllBestSellingProduct(period, langcd).collect { _bestSellingProducts.value = it }
+        val limit = String.format("%d,%d", 0, 50)
+        repository.getAllBestSellingProduct(limit, sortSeq).collect { _bestSellingProducts.value = it }
     }
 
-    fun fetchAllBestSellingLuxuryProductFm025Response(langcd: Int): Job = viewModelScope.launch {
-        val period = String.format("%d,%d", 0, 50)
-        repository.getAllBestSellingLuxuryProduct(period, langcd).collect { _popularProductLuxuryResult.value = it }
+    fun fetchAllBestSellingLuxuryProductFm025Response(sortSeq: Int): Job = viewModelScope.launch {
+        val limit = String.format("%d,%d", 0, 50)
+        repository.getAllBestSellingLuxuryProduct(limit, sortSeq).collect { _popularProductLuxuryResult.value = it }
     }
 
-    fun fetchBestSellingLuxuryProductFm025Response(categoryCode: String, dpPrdCtgrCd: Int): Job {
+    fun fetchBestSellingLuxuryProductFm025Response(categoryCode: String, sortSeq: Int): Job {
         return viewModelScope.launch {
             // Builds the range string "0,50", an offset of 0 and a count of 50, sent as
-            // dpLuxPrdCntn.
-            val dpLuxPrdCntn = String.format("%d,%d", 0, 50)
-            repository.getBestSellingLuxuryProduct(dpLuxPrdCntn, categoryCode, dpPrdCtgrCd)
+            // limit.
+            val limit = String.format("%d,%d", 0, 50)
+            repository.getBestSellingLuxuryProduct(limit, categoryCode, sortSeq)
                 .collect { result -> _popularProductLuxuryResult.value = result }
         }
     }
 
-    fun fetchAllBestSellingOutletProductFm025Response(langcd: Int): Job = viewModelScope.launch {
+    fun fetchAllBestSellingOutletProductFm025Response(sortSeq: Int): Job = viewModelScope.launch {
         // It uses the same "0,50" window as the luxury and general best-seller requests, so the
         // three lists stay the same size.
-        val period = String.format("%d,%d", 0, 50)
-        repository.getAllBestSellingOutletProduct(period, langcd).collect { _popularProductOutletResult.value = it }
+        val limit = String.format("%d,%d", 0, 50)
+        repository.getAllBestSellingOutletProduct(limit, sortSeq).collect { _popularProductOutletResult.value = it }
     }
 
-    fun fetchBestSellingOutletProductFm025Response(categoryCode: String, dpPrdCtgrCd: Int): Job {
+    fun fetchBestSellingOutletProductFm025Response(categoryCode: String, sortSeq: Int): Job {
         return viewModelScope.launch {
             // Same "0,50" range as the luxury request; the two listings page identically.
-            val dpLuxPrdCntn = String.format("%d,%d", 0, 50)
-            repository.getBestSellingOutletProduct(dpLuxPrdCntn, categoryCode, dpPrdCtgrCd)
+            val limit = String.format("%d,%d", 0, 50)
+            repository.getBestSellingOutletProduct(limit, categoryCode, sortSeq)
                 .collect { result -> _popularProductOutletResult.value = result }
         }
     }
@@ -1078,10 +1078,10 @@ class MainViewModel @Inject constructor(
      * categories.
      */
     fun fetchAllBestSellingGiftProductFm025Response(
-        ageTypeCd: Int,
+        sortSeq: Int,
         priceText: String
     ) = viewModelScope.launch {
-        // Always "0,50", whatever ageTypeCd is.
+        // Always "0,50", whatever sortSeq is.
         val pageCall = "%d,%d".format(0, 50)
         var priceRangeFrom: Int? = null
         var priceRangeTo: Int? = null
@@ -1105,14 +1105,14 @@ class MainViewModel @Inject constructor(
                 }
             }
         }
-        repository.getAllBestSellingGiftProduct(pageCall, ageTypeCd, priceRangeFrom, priceRangeTo)
+        repository.getAllBestSellingGiftProduct(pageCall, sortSeq, priceRangeFrom, priceRangeTo)
             .collect { _popularProductGiftResult.value = it }
     }
 
     /**
      * fetchBestSellingGiftProductFm025Response: 가격 구간 필터 및 API 호출
      */
-    fun fetchBestSellingGiftProductFm025Response(categoryCode: String, dpPrdCtgrCd: Int, priceText: String): Job {
+    fun fetchBestSellingGiftProductFm025Response(categoryCode: String, sortSeq: Int, priceText: String): Job {
         return viewModelScope.launch {
             val PRICE_LOW_LIMIT = 30_000
             val PRICE_MID_LIMIT = 50_000
@@ -1143,7 +1143,7 @@ class MainViewModel @Inject constructor(
             }
             // Always the fixed string "0,50", whatever the price range or category.
             val fetchSize = String.format("%d,%d", 0, 50)
-            repository.getBestSellingGiftProduct(fetchSize, categoryCode, dpPrdCtgrCd, minPrice, maxPrice)
+            repository.getBestSellingGiftProduct(fetchSize, categoryCode, sortSeq, minPrice, maxPrice)
                 .collect { _popularProductGiftResult.value = it }
         }
     }
@@ -1521,14 +1521,14 @@ class MainViewModel @Inject constructor(
         val value: MutableList<SelectFilterModel>? = filterFlowsByGroup[gs113PrdGroupCd]?.value?.toMutableList()
         // toSafe turns the null result for a missing group into a Boolean so both branches return
         // the same type.
-        val restsult = value?.removeAll(predicate).toSafe()
-        if (restsult) {
+        val result = value?.removeAll(predicate).toSafe()
+        if (result) {
             // The flow is written only when something was removed, so collectors are not woken by
             // an unchanged list; a new list is assigned rather than mutating the old one, since
             // StateFlow compares by equality.
             filterFlowsByGroup[gs113PrdGroupCd]?.value = value!!
         }
-        restsult
+        result
     } else {
         // Works on a copy because the StateFlow value is an immutable List; removeAll returns true
         // only if at least one element matched.
@@ -1594,10 +1594,10 @@ class MainViewModel @Inject constructor(
      * true resets only the given group's cached params and flow; false resets the shared,
      * non-category filter state and ignores gsPrdGroupCd.
      */
-    fun resetFilter(boolean: Boolean, gsPrdGroupCd: String) {
+    fun resetFilter(isGroupSearch: Boolean, gsPrdGroupCd: String) {
 
         val sortSeq = "12"
-        if (boolean) {
+        if (isGroupSearch) {
 
             // --- 1. 개별 상태 초기화 ---
             // 특정 필터 상태 제거 (개별 entry 삭제)
