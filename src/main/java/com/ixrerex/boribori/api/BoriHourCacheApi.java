@@ -22,5 +22,5 @@ import retrofit2.http.QueryMap;
 public interface BoriHourCacheApi {
     @GET("recommend/similaritem")
     @NotNull
-    Object getSimilarItem(@QueryMap @NotNull Map<String, String> headerMap, @Query("prdNo") @NotNull List<String> productId, @NotNull Continuation<? super Response<RecommendHomeResponse>> continuation);
+    Object getSimilarItem(@QueryMap @NotNull Map<String, String> options, @Query("prdNo") @NotNull List<String> productId, @NotNull Continuation<? super Response<RecommendHomeResponse>> continuation);
 }
