@@ -174,13 +174,13 @@ class BoriApplication : Hilt_BoriApplication() {
                 if (mainFullActivity === activity) mainFullActivity = null
             }
         })
-        ProcessLifecycleOwner.get().lifecycle.addObserver(BoriApplicationOnCreateClosure4())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(BoriApplicationStopObserver())
     }
 
     /** The group categories (BM_BF_039) that the launch stored in the prefs. */
     fun getGroupCategoryList2(): ArrayList<GroupCategoryItem>? {
         val json = prefsRepository.getPreference<String?>(Constants.GROUP_CATEGORY_PREF, null) ?: return null
-        return Gson().fromJson(json, BoriApplicationGetGroupCategoryListTypeClosure().type)
+        return Gson().fromJson(json, BoriApplicationGroupCategoryListType().type)
     }
 
     /** The recommended products kept for [prdNo]; empty when none are kept. */

@@ -7,4 +7,4 @@ import java.util.ArrayList
 /**
  * A named subclass keeps the element type, letting Gson parse a list of GroupCategoryItem.
  */
-class BoriApplicationGetGroupCategoryListTypeClosure : TypeToken<ArrayList<GroupCategoryItem>>()
+class BoriApplicationGroupCategoryListType : TypeToken<ArrayList<GroupCategoryItem>>()

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.ixrerex.boribori.util.PerformanceTraceManager
 
-class BoriApplicationOnCreateClosure4 : DefaultLifecycleObserver {
+class BoriApplicationStopObserver : DefaultLifecycleObserver {
     /**
      * The trace is stopped each time the observed owner reaches the stopped state.
      */
