@@ -33,9 +33,9 @@ public final class DataStoreRepositoryImplKt {
         return getDataStore(context);
     }
 
-    public static final DataStore<Preferences> getDataStore(Context $this$dataStore) {
+    public static final DataStore<Preferences> getDataStore(Context context) {
         // Every read goes through the one shared delegate. Creating a second store for the same
         // name elsewhere would open the same file twice.
-        return (DataStore)dataStoreDelegate.getValue($this$dataStore, dataStoreProperties[0]);
+        return (DataStore)dataStoreDelegate.getValue(context, dataStoreProperties[0]);
     }
 }
