@@ -613,8 +613,7 @@ class MainViewModel @Inject constructor(
      * coroutine, so overlapping calls can finish out of order, and the last emission wins.
      */
     fun fetchBrandSearchAutoCompleteResponse(query: String?): Job = viewModelScope.launch {
-        val res = repository.getBrandSearchAutoComplete(query)
-        res.collect { _autoCompleteListResult.value = it }
+        repository.getBrandSearchAutoComplete(query).collect { _autoCompleteListResult.value = it }
     }
 
     fun getPopularKeywordLiveData(): LiveData<NetworkResult<PopularKeywordResponse>> {
@@ -678,8 +677,7 @@ class MainViewModel @Inject constructor(
     // cart
 
     fun fetchCartResponse(): Job = viewModelScope.launch {
-        val res = repository.getCart()
-        res.collect { _cart.value = it }
+        repository.getCart().collect { _cart.value = it }
     }
 
     /**
@@ -687,8 +685,7 @@ class MainViewModel @Inject constructor(
      * cartProductResult.
      */
     fun fetchCartGs088List(memNo: String?): Job = viewModelScope.launch {
-        val res = repository.getCartList(memNo)
-        res.collect {
+        repository.getCartList(memNo).collect {
             // The GS_088 corner reads the cart from the application once it is here.
             if (it is NetworkResult.Success) BoriApplication.getInstance().cartProducts = it.data?.data.orEmpty()
             _cartProductResult.value = it
@@ -1012,12 +1009,11 @@ class MainViewModel @Inject constructor(
     fun fetchCategoryBestProductGs078Response(categoryCode: String): Job = viewModelScope.launch {
         // Same range format as above, giving "0,18". The third argument is fixed at 1 rather than
         // taken from the caller.
-        val res = repository.getBestSellingProduct(
+        repository.getBestSellingProduct(
             String.format("%d,%d", 0, 18),
             categoryCode,
             1
-        )
-        res.collect { _categoryBestProductResult.value = it }
+        ).collect { _categoryBestProductResult.value = it }
     }
 
     // Requests the first 50 best-selling products of the category
@@ -1154,8 +1150,7 @@ class MainViewModel @Inject constructor(
      */
     fun fetchBrandProductsResponse(brandCd: String, limit: String, offset: String, productSort: String): Job =
         viewModelScope.launch {
-            val res = repository.getBrandProducts(brandCd, limit, offset, productSort)
-            res.collect { _brandProduct.value = it }
+            repository.getBrandProducts(brandCd, limit, offset, productSort).collect { _brandProduct.value = it }
         }
 
     fun fetchBestBrandProductGs060Response(brandCd: String) = viewModelScope.launch {
