@@ -33,41 +33,35 @@ object AppModule {
     fun provideApiService(okHttpClient: OkHttpClient): BoriApi {
         // All four APIs share one singleton OkHttpClient and differ only in base URL; a Retrofit
         // base URL must end in '/'.
-        val builder = Retrofit.Builder()
+        return Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create())
             .baseUrl(baseUrl("https://cf-api.shop.example/"))
             .client(okHttpClient)
             .build()
             .create(BoriApi::class.java)
-
-        return builder
     }
 
 
     @Provides
     @Singleton
     fun provideCacheApiService(okHttpClient: OkHttpClient): BoriCacheApi {
-        val builder = Retrofit.Builder()
+        return Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create())
             .baseUrl(baseUrl("https://apix.shop.example/"))
             .client(okHttpClient)
             .build()
             .create(BoriCacheApi::class.java)
-
-        return builder
     }
 
     @Provides
     @Singleton
     fun provideHourCacheApiService(okHttpClient: OkHttpClient): BoriHourCacheApi {
-        val builder = Retrofit.Builder()
+        return Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create())
             .baseUrl(baseUrl("https://apixr.shop.example/"))
             .client(okHttpClient)
             .build()
             .create(BoriHourCacheApi::class.java)
-
-        return builder
     }
 
     @Provides
@@ -123,14 +117,12 @@ object AppModule {
     @Singleton
     fun provideLocalDBApiService(okHttpClient: OkHttpClient): LocalDBApi {
 
-        val builder = Retrofit.Builder()
+        return Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create())
             .baseUrl(baseUrl("https://cslog.shop.example/"))
             .client(okHttpClient)
             .build()
             .create(LocalDBApi::class.java)
-
-        return builder
     }
 
     @Provides
