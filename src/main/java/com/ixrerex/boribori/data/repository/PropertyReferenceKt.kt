@@ -7,4 +7,4 @@ import kotlin.reflect.KProperty1
 /**
  * Builds a KProperty1 from a class, property name, JVM signature and flags via the Kotlin runtime.
  */
-fun createProperty1(c: Class<*>, name: String, signature: String, flags: Int): KProperty1<*, *> = Reflection.property1(PropertyReference1Impl(c, name, signature, flags))
+fun createProperty1(owner: Class<*>, name: String, signature: String, flags: Int): KProperty1<*, *> = Reflection.property1(PropertyReference1Impl(owner, name, signature, flags))
