@@ -61,9 +61,8 @@ inline fun <reified T : Any> LifecycleOwner.observeFastEvent(
     val key = tag?.let { "${T::class.java.name}::$it" } ?: T::class.java.name
     // Returns null before anything is registered, so a second call for the same key and
     // lifecycleScope launches no collector.
-    val observe = EventObserve
     // 检查是否重复订阅
-    if (observe.isDuplicateSubscriber(
+    if (EventObserve.isDuplicateSubscriber(
             key,
             lifecycleScope
         )
@@ -71,17 +70,17 @@ inline fun <reified T : Any> LifecycleOwner.observeFastEvent(
 
 
     // 清理过期的订阅记录
-    observe.clearUnusedFlows()
+    EventObserve.clearUnusedFlows()
 
     // 注册快速订阅
-    observe.registerFastSubscriber(
+    EventObserve.registerFastSubscriber(
         key,
         lifecycleScope
     )
 
     // consumeAsFlow lets the channel be collected only once, which is why duplicate subscribers on
     // the same scope are rejected above.
-    val channel = observe.getOrCreateChannel<T>(
+    val channel = EventObserve.getOrCreateChannel<T>(
         key
     )
         .consumeAsFlow()
@@ -90,18 +89,18 @@ inline fun <reified T : Any> LifecycleOwner.observeFastEvent(
     // 创建并启动快速订阅协程
     val job = lifecycleScope.launch(
         dispatcher,
-        block = EventObserveExtObserveFastEventJobClosure(channel, onEvent)
+        block = LifecycleFastEventCollector(channel, onEvent)
     )
 
 
     // 注册协程任务
-    observe.registerJob(
+    EventObserve.registerJob(
         key,
         job
     )
 
-    // Ties the job to the owner's lifecycle; the closure receives the job so it can cancel it.
-    this.lifecycle.addObserver(EventObserveExtObserveFastEventClosure(job))
+    // Ties the job to the owner's lifecycle; the observer receives the job so it can cancel it.
+    this.lifecycle.addObserver(CancelJobOnDestroyObserver(job))
 
     return job
 }
@@ -127,7 +126,7 @@ inline fun <reified T : Any> CoroutineScope.observeEvent(
     val sharedFlow = EventObserve.getOrCreateSharedFlow<T>(key)
 
     // 使用自身的协程作用域启动观察协程
-    val job = launch(dispatcher, block = EventObserveExtObserveEventJobClosure2(sharedFlow, onEvent))
+    val job = launch(dispatcher, block = ScopeEventCollector(sharedFlow, onEvent))
     // No lifecycle hook here: the job ends only when this scope is cancelled or the caller cancels
     // it.
     EventObserve.registerJob(key, job)
@@ -145,24 +144,23 @@ inline fun <reified T : Any> CoroutineScope.observeFastEvent(
     // 订阅键：事件类型名，带标签时追加 "::标签"
     val key = tag?.let { "${T::class.java.name}::$it" } ?: T::class.java.name
 
-    val observe = EventObserve
     // 检查是否重复订阅
-    if (observe.isDuplicateSubscriber(
+    if (EventObserve.isDuplicateSubscriber(
             key,
             this
         )
     ) return null // 重复订阅，直接返回null
 
     // 清理过期的订阅记录
-    observe.clearUnusedFlows()
+    EventObserve.clearUnusedFlows()
     // 注册快速订阅
-    observe.registerFastSubscriber(
+    EventObserve.registerFastSubscriber(
         key,
         this
     )
 
     // Same single-consumer channel as the lifecycle variant, keyed by this scope instead.
-    val channel = observe.getOrCreateChannel<T>(
+    val channel = EventObserve.getOrCreateChannel<T>(
         key
     )
         .consumeAsFlow()
@@ -170,11 +168,11 @@ inline fun <reified T : Any> CoroutineScope.observeFastEvent(
     // 使用自身的协程作用域启动快速订阅协程
     val job = this.launch(
         dispatcher,
-        block = EventObserveExtObserveFastEventJobClosure2(channel, onEvent)
+        block = ScopeFastEventCollector(channel, onEvent)
     )
 
     // 注册协程任务
-    observe.registerJob(
+    EventObserve.registerJob(
         key,
         job
     )

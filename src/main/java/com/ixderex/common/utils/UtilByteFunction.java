@@ -10,9 +10,8 @@ public final class UtilByteFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Object str = Util.formatHexByte((Byte) obj);
-        return str;
+    public final Object invoke(Object value) {
+        return Util.formatHexByte((Byte) value);
     }
 
     public UtilByteFunction(int i) {

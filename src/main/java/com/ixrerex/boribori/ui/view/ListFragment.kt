@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicReference
  * GS112 브랜드 탭, GS113 상품 검색(필터, 정렬), 보리에디션(29260) 목록, 베스트 리뷰를 이어서 불러온다.
  */
 @AndroidEntryPoint(BaseFragment::class)
-class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure),
+class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentBindingInflater),
     ClickInterface.OnFilterClickListener,
     ClickInterface.OnSortClickListener,
     ClickInterface.OnLikeClickListener,
@@ -148,7 +148,7 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
         observeViewModel()
         val restored = savedInstanceState?.getString(getSerializableKey())?.let { saved ->
             val json = if (saved.startsWith("pref:")) getBundleData(getSerializableKey(), "").removePrefix("pref:") else saved
-            runCatching { Gson().fromJson<TemplateResponse>(json, ListFragmentOnViewCreatedInlinedGetDataClosure().type) }.getOrNull()
+            runCatching { Gson().fromJson<TemplateResponse>(json, ListFragmentTemplateResponseType().type) }.getOrNull()
         }
         if (restored != null) {
             templateData = restored
@@ -224,12 +224,12 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            mainViewModel.searchEvents.collect(ListFragmentSetApiResponseClosure2x1(this@ListFragment))
+            mainViewModel.searchEvents.collect(ListFragmentSearchBrandCollector(this@ListFragment))
         }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure38x1(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure39x1(this, AtomicReference(null)))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure40x1(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure41x1(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentCategoryFilterWatcher(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSearchFilterWatcher(this, AtomicReference(null)))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentProductFilterWatcher(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSearchListWatcher(this))
     }
 
     /**
@@ -321,8 +321,8 @@ class ListFragment : Hilt_ListFragment<FragmentListBinding>(ListFragmentClosure)
     private fun startProductSearchCollectors() {
         if (productSearchStarted) return
         productSearchStarted = true
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetApiResponseClosure37x1(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentSetSearchGnbListResponseClosure2x1(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentGnbFilterWatcher(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ListFragmentGroupSearchWatcher(this))
     }
 
     /** GS113: the filter counts and the first page of products of this list's product group. */

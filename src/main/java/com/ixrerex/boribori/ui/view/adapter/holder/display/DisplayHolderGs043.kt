@@ -147,8 +147,8 @@ class DisplayHolderGs043 constructor(
             // Only the first cornerContentList of each group is read; an empty cornerContentList
             // throws here.
             val list = it.cornerContentList[0].detailList
-            list.forEach { it1 ->
-                if (it1.contsTypCd == "05") tempItems.add(it1)
+            list.forEach { detail ->
+                if (detail.contsTypCd == "05") tempItems.add(detail)
             }
         }
 
@@ -167,17 +167,16 @@ class DisplayHolderGs043 constructor(
         // reused across binds.
         tabNames.clear()
 
-        tempItems.forEach { item1 ->
-            tabNames.add(item1.textCont)
+        tempItems.forEach { tabItem ->
+            tabNames.add(tabItem.textCont)
         }
 
         val tab = binding.rvTab
         // Recreated on each bind so the click lambda captures the current item, screenName and
         // position.
         tabAdapter = BasicListAdapter(
-            LayoutRoundSubTabBinding::inflate, { l, ix ->
-                    val bd = this
-                bindTabItem(context, screenName, position, item, bd, l, ix)
+            LayoutRoundSubTabBinding::inflate, { tabName, tabIndex ->
+                bindTabItem(context, screenName, position, item, this, tabName, tabIndex)
             }
         )
 
@@ -246,13 +245,12 @@ class DisplayHolderGs043 constructor(
             binding.rvProduct.run {
                 productAdapter = BasicListAdapter(
                     ItemHolderGs043ProductBinding::inflate, { products, idx ->
-                    val viewBind = this
                         try {
                             // A failure binding one cell is printed and skipped, so the rest of
                             // the list still renders.
                             bindProducts(
                                 products.detailList,
-                                viewBind,
+                                this,
                                 boundScreenName,
                                 boundTagValue,
                                 boundFirebase,
@@ -304,18 +302,18 @@ class DisplayHolderGs043 constructor(
         screenName: String?,
         position: Int,
         item: CornerListModel,
-        bd: LayoutRoundSubTabBinding,
-        l: String,
-        ix: Int
+        tabBinding: LayoutRoundSubTabBinding,
+        tabName: String,
+        tabIndex: Int
     ) {
         // Called for every visible tab, so both the selected and unselected style must be applied
         // each time to undo recycled state.
-        val textViewTab = bd.tvTab
+        val textViewTab = tabBinding.tvTab
 
-        textViewTab.text = l
+        textViewTab.text = tabName
         // Compares against the field, so the style follows the latest selection when
         // notifyItemChanged rebinds the chip.
-        val activeIdx = selectedTabIndex == ix
+        val activeIdx = selectedTabIndex == tabIndex
 
         when (activeIdx) {
             true -> {
@@ -344,7 +342,7 @@ class DisplayHolderGs043 constructor(
 
         // A plain listener, unlike the product cells which use setSafeClickListener.
         textViewTab.setOnClickListener { view ->
-            onTabSelected(ix, screenName, position, item, view)
+            onTabSelected(tabIndex, screenName, position, item, view)
         }
     }
 
@@ -353,7 +351,7 @@ class DisplayHolderGs043 constructor(
      * 선택된 탭 그룹의 contsTypCd "01" 상품으로 상품 목록을 갱신한다.
      * */
     private fun onTabSelected(
-        ix: Int,
+        tabIndex: Int,
         screenName: String?,
         position: Int,
         item: CornerListModel,
@@ -362,10 +360,10 @@ class DisplayHolderGs043 constructor(
         // The old index is notified before selectedTabIndex changes; the rebind is posted later
         // and reads the new value, so both chips restyle correctly.
         tabAdapter.notifyItemChanged(selectedTabIndex)
-        tabAdapter.notifyItemChanged(ix)
-        selectedTabIndex = ix
+        tabAdapter.notifyItemChanged(tabIndex)
+        selectedTabIndex = tabIndex
         // Persists the choice so bindItem restores this tab after scrolling away and back.
-        with(Utils) { SingletonData.indexListItems.setIndexListItem(screenName, position, ix) }
+        with(Utils) { SingletonData.indexListItems.setIndexListItem(screenName, position, tabIndex) }
 
         // Repeats bindItem's empty-group guard; productAdapter is only created once groups exist,
         // so this path needs it too.
@@ -422,9 +420,9 @@ class DisplayHolderGs043 constructor(
         headerCode: String?,
         headerSubtitle: String?,
     ) {
-        // list holds one or two products; index1 picks the left or right slot.
-        list.forEachIndexed { index1, it1 ->
-            val item = it1.productSummary
+        // list holds one or two products; slot picks the left or right slot.
+        list.forEachIndexed { slot, product ->
+            val item = product.productSummary
             // Uses the physical screen width, not the parent's width, so the size ignores
             // split-screen or padding of the parent view.
             val windowWidth: Int = Resources.getSystem().displayMetrics.widthPixels
@@ -438,7 +436,7 @@ class DisplayHolderGs043 constructor(
             // image.
             val realWidth = squareWidth - 21
 
-            when (index1) {
+            when (slot) {
                 0 -> {
                     binding.ivProduct1.run {
                         updateLayoutParams {
@@ -616,7 +614,7 @@ class DisplayHolderGs043 constructor(
         fun onProduct1LikeClick(
             item: ProductSummary,
             holder: DisplayHolderGs043,
-            it: View
+            view: View
         ) {
             // Wish is built from prdNo alone.
             holder.mainViewModel.putWishesResponse(Wish(item.prdNo))
@@ -639,7 +637,7 @@ class DisplayHolderGs043 constructor(
             positionInner: Int,
             firebase: FirebaseAnalytics?,
             tagValue: String?,
-            it: View
+            view: View
         ) {
             // The category tag is derived from screenName and passed as the referrer tag.
             val filteredTag = Utils.getGnbPageType(screenName)
@@ -704,7 +702,7 @@ class DisplayHolderGs043 constructor(
         fun onProduct2LikeClick(
             item: ProductSummary,
             holder: DisplayHolderGs043,
-            it: View
+            view: View
         ) {
             holder.mainViewModel.putWishesResponse(Wish(item.prdNo))
         }
@@ -726,7 +724,7 @@ class DisplayHolderGs043 constructor(
             positionInner: Int,
             firebase: FirebaseAnalytics?,
             tagValue: String?,
-            it: View
+            view: View
         ) {
             val filteredTag = Utils.getGnbPageType(screenName)
 

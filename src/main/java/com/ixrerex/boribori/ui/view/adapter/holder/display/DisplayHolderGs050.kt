@@ -33,7 +33,7 @@ class DisplayHolderGs050(
             summary: com.ixrerex.boribori.data.model.ProductSummary,
             cornerCd: String,
             cornerCode: String,
-            gs: DisplayHolderGs050,
+            holder: DisplayHolderGs050,
             it: View
         ) {
             val categoryKey =Utils.getGnbPageType(categoryCode)
@@ -44,10 +44,10 @@ class DisplayHolderGs050(
                 summary.prdDtlUrl,
                 cornerCd,
                 cornerCode,
-                gs.dataStoreViewModel,
+                holder.dataStoreViewModel,
                 categoryKey,
                 "",
-                gs.sourceName
+                holder.sourceName
             )
         }
 
@@ -55,24 +55,24 @@ class DisplayHolderGs050(
         fun onDetailClick(
             categoryCode: String?,
             context: android.content.Context,
-            it: com.ixrerex.boribori.data.model.DetailList,
+            detail: com.ixrerex.boribori.data.model.DetailList,
             cornerCd: String,
             cornerCode: String,
-            gs: DisplayHolderGs050,
-            v: View
+            holder: DisplayHolderGs050,
+            view: View
         ) {
             val categoryKey =Utils.getGnbPageType(categoryCode)
 
 
             Utils.startWebViewWithRef(
                 context,
-                it.connUrl,
+                detail.connUrl,
                 cornerCd,
                 cornerCode,
-                gs.dataStoreViewModel,
+                holder.dataStoreViewModel,
                 categoryKey,
                 "",
-                gs.sourceName
+                holder.sourceName
             )
         }
     }

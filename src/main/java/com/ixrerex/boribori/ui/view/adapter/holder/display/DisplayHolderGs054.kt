@@ -86,8 +86,8 @@ class DisplayHolderGs054(
             // Brand views are built only on the first bind that has data. Later binds keep the
             // existing views and only reapply each brand's open or closed state.
             if(binding.llBrandContainer.childCount <= 0) {
-                BoriApplication.getInstance().brandProductsAlt?.forEachIndexed { index, it ->
-                    addBrandView(it, BoriApplication.getInstance().brandProductsAlt!!.size, index, key, title, firebaseAnalytics, item.title, item.cornerName,item.cornerDesc, cornerPosition)
+                BoriApplication.getInstance().brandProductsAlt?.forEachIndexed { index, brand ->
+                    addBrandView(brand, BoriApplication.getInstance().brandProductsAlt!!.size, index, key, title, firebaseAnalytics, item.title, item.cornerName,item.cornerDesc, cornerPosition)
                 }
             } else {
                 val allKeysPresent = SingletonData.dropdownOpenItems.any {
@@ -96,8 +96,8 @@ class DisplayHolderGs054(
                 // With no entry for this key yet, brands 0 to 4 start open. A null key is stored
                 // as "".
                 if (SingletonData.dropdownOpenItems.isEmpty() || !allKeysPresent) {
-                    val immutableDataList = mutableListOf(0, 1, 2, 3, 4)
-                    SingletonData.dropdownOpenItems.add(DropdownOpenItem(immutableDataList, key ?: ""))
+                    val selectedIndexes = mutableListOf(0, 1, 2, 3, 4)
+                    SingletonData.dropdownOpenItems.add(DropdownOpenItem(selectedIndexes, key ?: ""))
                 }
 
                 // An entry for this key always exists here, since one is added above when missing.
@@ -126,7 +126,7 @@ class DisplayHolderGs054(
 
     @SuppressLint("SuspiciousIndentation")
     fun addBrandView(
-        it: BrandProductList,
+        brand: BrandProductList,
         brandSize: Int,
         position: Int,
         key: String?,
@@ -142,24 +142,24 @@ class DisplayHolderGs054(
             itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         )
 
-        it.brandImage?.let { file ->
+        brand.brandImage?.let { file ->
             productBinding.ivBrandImage.loadImage(file)
         }
-        productBinding.tvBrandName.text = it.mainNmKr
+        productBinding.tvBrandName.text = brand.mainNmKr
 
-        if (it.brandDesc.isNullOrEmpty()) {
+        if (brand.brandDesc.isNullOrEmpty()) {
             productBinding.tvContent.visibility = View.GONE
         } else {
             productBinding.tvContent.visibility = View.VISIBLE
-            productBinding.tvContent.text = it.brandDesc
+            productBinding.tvContent.text = brand.brandDesc
         }
 
         val allKeysPresent = SingletonData.dropdownOpenItems.any {
             it.key == (key ?: "")
         }
         if (SingletonData.dropdownOpenItems.isEmpty() || !allKeysPresent) {
-            val immutableDataList = mutableListOf(0, 1, 2, 3, 4)
-            SingletonData.dropdownOpenItems.add(DropdownOpenItem(immutableDataList, key ?: ""))
+            val selectedIndexes = mutableListOf(0, 1, 2, 3, 4)
+            SingletonData.dropdownOpenItems.add(DropdownOpenItem(selectedIndexes, key ?: ""))
         }
 
         // This works like first { it.key == (key ?: "") }. It builds the view for the first
@@ -200,7 +200,7 @@ class DisplayHolderGs054(
                 productBindings.add(productBinding)
                 binding.llBrandContainer.addView(productBinding.root)
 
-                val list = it.productList
+                val list = brand.productList
 
                 // A brand with a null or empty product list gets a header but no images.
                 if (!list.isNullOrEmpty()) {
@@ -314,9 +314,6 @@ class DisplayHolderGs054(
                 val prdNm = product?.prdNm
                 val buttonName = context.getString(R.string.tag_button_name)
                 val buttonTag = title
-                val localContext = context
-                val dataStoreViewModel:DataStoreViewModel? = dataStoreViewModel
-                val mainViewModel:MainViewModel = mainViewModel
                 val linkKey = BoriApplication.getInstance().linkKey
                 val environment = BoriApplication.getInstance().environment
 
@@ -332,7 +329,7 @@ class DisplayHolderGs054(
                     prdNm,
                     buttonName,
                     buttonTag,
-                    localContext,
+                    context,
                     dataStoreViewModel,
                     mainViewModel,
                     linkKey,
@@ -368,7 +365,7 @@ class DisplayHolderGs054(
             holder: DisplayHolderGs054,
             binding: ProductGs054Binding,
             productBinding: ProductGs054Binding,
-            it: View
+            view: View
         ) {
             // The position is added when absent and its first occurrence is removed when present,
             // so selectedIndexes holds each position at most once.

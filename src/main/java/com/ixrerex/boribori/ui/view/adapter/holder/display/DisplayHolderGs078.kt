@@ -397,7 +397,7 @@ class DisplayHolderGs078(
         filteredList: ArrayList<BaseModel>,
         key: String?,
         screen: String?,
-        filmAirAnalytics: FirebaseAnalytics?,
+        analytics: FirebaseAnalytics?,
         title: String?,
         cornerName: String?,
         cornerDesc: String?,
@@ -413,7 +413,7 @@ class DisplayHolderGs078(
             key,
             screen,
 
-            filmAirAnalytics,
+            analytics,
             title,
             cornerName,
             cornerDesc,
@@ -507,30 +507,30 @@ class DisplayHolderGs078(
     /**
      * A selected sub-tab differs from the others in font and colour only.
      */
-    private fun applyTextViewStyle(binding: TextView, selected: Boolean): View {
-        binding.apply {
+    private fun applyTextViewStyle(textView: TextView, selected: Boolean): View {
+        textView.apply {
             if (selected) {
                 typeface = ResourcesCompat.getFont(
-                    binding.context,
+                    textView.context,
                     R.font.dgb3
                 )
                 includeFontPadding = false
-                setTextColor(ContextCompat.getColor(binding.context, R.color.colorEditTextTitle))
+                setTextColor(ContextCompat.getColor(textView.context, R.color.colorEditTextTitle))
             } else {
                 typeface = ResourcesCompat.getFont(
-                    binding.context,
+                    textView.context,
                     R.font.d2coding
                 )
                 includeFontPadding = false
                 setTextColor(
                     ContextCompat.getColor(
-                        binding.context,
+                        textView.context,
                         R.color.color_a6a6a6
                     )
                 )
             }
         }
-        return binding
+        return textView
     }
 
     companion object {
@@ -543,16 +543,16 @@ class DisplayHolderGs078(
             context: Context,
             position: Int,
             item: List<GroupCategoryItem?>?,
-            filmAirAnalytics: FirebaseAnalytics?,
+            analytics: FirebaseAnalytics?,
             screenName: String?,
             gs078Holder: DisplayHolderGs078,
-            it: View
+            view: View
         ) {
             // A failure while sending analytics is reported and swallowed, so navigation below
             // still happens.
             try {
                 Utils.sendGA4LocalDBProductCategoryTagging(
-                    filmAirAnalytics,
+                    analytics,
                     if ("" == value.title) null else value.title,
                     context.getString(R.string.view_all),
                     value.cornerDesc + "_tab" + ( SingletonData.lastIndex + 1 ) + "_more1",

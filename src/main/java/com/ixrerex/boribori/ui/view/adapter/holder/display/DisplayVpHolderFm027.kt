@@ -34,7 +34,7 @@ class DisplayVpHolderFm027(
     override fun setHighlighted(isBackward: Boolean) { /* no-op */
     }
 
-    private lateinit var context78: Context
+    private lateinit var bindContext: Context
 
     @SuppressLint("SetTextI18n")
     override fun bindItem(
@@ -42,12 +42,12 @@ class DisplayVpHolderFm027(
         items: List<PopupListModel>,
         item: PopupListModel,
         pos: Int,
-        from78: Int,
-        s78: String?,
-        s782: String?,
+        listItemCount: Int,
+        title: String?,
+        filterType: String?,
         firebaseAnalytics: FirebaseAnalytics?,
     ) {
-        context78 = context
+        bindContext = context
         val imageData = item.popupItem
 
         with(binding) {
@@ -159,27 +159,27 @@ class DisplayVpHolderFm027(
         private fun onCardClick(
             context: Context,
             image: PopupItem,
-            fms: DisplayVpHolderFm027,
-            pos78: Int,
+            holder: DisplayVpHolderFm027,
+            position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
-            v78: View,
+            view: View,
         ) {
             Utils.startWebViewOrIxmeRio(
                 context,
                 image.linkUrl,
-                fms.slotName,
-                fms.pageName,
-                fms.dataStoreViewModel,
+                holder.slotName,
+                holder.pageName,
+                holder.dataStoreViewModel,
                 "home",
             )
 
             try {
                 val bundle = Bundle().apply {
                     putString("click_location", "Main")
-                    putString("click_label", fms.slotName)
-                    putString("content_slot_name", fms.slotName)
+                    putString("click_label", holder.slotName)
+                    putString("content_slot_name", holder.slotName)
                     // The index is 1-based: the first card logs "1".
-                    putString("click_index", (pos78 + 1).toString())
+                    putString("click_index", (position + 1).toString())
                     putString(
                         "event_plan_id",
                         if ("0" == image.planNo) null else image.planNo,
@@ -220,15 +220,15 @@ class DisplayVpHolderFm027(
                     "",
                     "Main",
                     "",
-                    (pos78 + 1).toString(),
+                    (position + 1).toString(),
                     "",
                     if ("0" == image.planNo) null else image.planNo,
                     if ("" == image.dispDesc) null else image.dispDesc,
                     "",
                     "",
                     "",
-                    fms.dataStoreViewModel,
-                    fms.mainViewModel,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.getInstance().linkKey,
                     BoriApplication.getInstance().environment
                 )

@@ -39,12 +39,12 @@ class DisplayVpHolderGs040(
             categoryCode: String?,
             context: Context,
             product: ProductSummary,
-            gsType: DisplayVpHolderGs040,
-            p1: Int,
-            v: Int,
+            holder: DisplayVpHolderGs040,
+            position: Int,
+            groupIndex: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             picName: String?,
-            it: View,
+            view: View,
         ) {
             // The mapped code comes from typeName, while the holder's own mCategoryCode is passed
             // separately as the final argument.
@@ -52,25 +52,25 @@ class DisplayVpHolderGs040(
             Utils.startWebViewWithRef(
                 context,
                 product.prdDtlUrl,
-                gsType.mScreenTitle,
-                gsType.planTitle,
-                gsType.dataStoreViewModel,
+                holder.mScreenTitle,
+                holder.planTitle,
+                holder.dataStoreViewModel,
                 mappedCategoryCode,
                 "",
-                gsType.mCategoryCode
+                holder.mCategoryCode
             )
             // Navigation starts before this block, so a tagging failure is reported but never
             // stops the page from opening.
             try {
                 // an empty analytics id is sent as null
-                val eventName = if ("" == gsType.analyticsId) null else gsType.analyticsId
+                val eventName = if ("" == holder.analyticsId) null else holder.analyticsId
                 Utils.sendGA4LocalDBProductTagging(
                     firebaseAnalytics,
                     eventName,
                     context.getString(R.string.product_tagging_category),
-                    gsType.mScreenTitle,
-                    p1 + 1,
-                    v + 1,
+                    holder.mScreenTitle,
+                    position + 1,
+                    groupIndex + 1,
                     try {
                         // Any failure while converting the product number still sends the event,
                         // with an empty product number in place of the value.
@@ -83,8 +83,8 @@ class DisplayVpHolderGs040(
                     context.getString(R.string.product_tagging_type),
                     picName,
                     context,
-                    gsType.dataStoreViewModel,
-                    gsType.mainViewModel,
+                    holder.dataStoreViewModel,
+                    holder.mainViewModel,
                     BoriApplication.instance.linkKey,
                     BoriApplication.instance.environment,
                 )
@@ -96,11 +96,11 @@ class DisplayVpHolderGs040(
         private fun onIxmeRioClick(
             detail: DetailList,
             context: Context,
-            gsType: DisplayVpHolderGs040,
-            p1: Int,
+            holder: DisplayVpHolderGs040,
+            position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             picName: String?,
-            it: View,
+            view: View,
         ) {
             // Only connUrl values containing "ixmeRioPlayer" react to a click. Other image
             // banners do nothing and send no event.
@@ -112,28 +112,28 @@ class DisplayVpHolderGs040(
                 IxmeRioKeyValue.ixmeRioValue = key
 
                 // IxmeRio 초기화
-                Utils.initIxmeRio(context, gsType.dataStoreViewModel, null)
+                Utils.initIxmeRio(context, holder.dataStoreViewModel, null)
 
                 try {
                     // This matches the product path, so an empty analytics id is sent as null for
                     // both click types.
-                    val eventName = if ("" == gsType.analyticsId) {
+                    val eventName = if ("" == holder.analyticsId) {
                         null
-                    } else gsType.analyticsId
+                    } else holder.analyticsId
                     Utils.sendGA4LocalDBProductTagging(
                         firebaseAnalytics,
                         eventName,
                         context.getString(R.string.product_tagging_category),
-                        gsType.mScreenTitle,
-                        p1 + 1,
+                        holder.mScreenTitle,
+                        position + 1,
                         1,
                         key,  // prd_no 위치에 campaignKey 저장
                         detail.textCont,  // prd_nm 위치에 방송 타이틀 저장
                         context.getString(R.string.product_tagging_type),
                         picName,
                         context,
-                        gsType.dataStoreViewModel,
-                        gsType.mainViewModel,
+                        holder.dataStoreViewModel,
+                        holder.mainViewModel,
                         BoriApplication.instance.linkKey,
                         BoriApplication.instance.environment,
                     )
@@ -149,8 +149,8 @@ class DisplayVpHolderGs040(
         context: Context,
         items: List<CornerGroupListModel>,
         item: CornerGroupListModel,
-        p1: Int,
-        v: Int,
+        position: Int,
+        listItemCount: Int,
         typeName: String?,
         picName: String?,
         analytics: FirebaseAnalytics?,
@@ -187,7 +187,7 @@ class DisplayVpHolderGs040(
                                     context,
                                     product,
                                     this@DisplayVpHolderGs040,
-                                    p1,
+                                    position,
                                     groupIndex,
                                     analytics,
                                     picName,
@@ -199,7 +199,7 @@ class DisplayVpHolderGs040(
                         "12" -> { // 이미지
                             BannerImageLoader.loadBanner(ivBackgroundImage, "ivBackgroundImage", detail, ivBackgroundImage)
                             ivBackgroundImage.setOnSingleClickListener {
-                                onIxmeRioClick(detail, context, this@DisplayVpHolderGs040, p1, analytics, picName, it)
+                                onIxmeRioClick(detail, context, this@DisplayVpHolderGs040, position, analytics, picName, it)
                             }
 
                             tvBroadcastingTitle.text = Utils.replaceBrWithBs(detail.textCont)
@@ -215,14 +215,14 @@ class DisplayVpHolderGs040(
             tvBroadcastType.text = broadcastingType
             tvLiveState.visibility = View.GONE
 
-            // Spacing depends on this item's position p1 within items.size, so the layout params
+            // Spacing depends on this item's position within items.size, so the layout params
             // are rebuilt on each bind as the position changes.
             clProduct.layoutParams = Utils.createSpacedLayoutParams(
                 context,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 items.size,
-                p1,
+                position,
                 20f,
                 6f
             )

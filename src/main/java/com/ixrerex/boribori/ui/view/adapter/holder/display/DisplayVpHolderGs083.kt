@@ -43,7 +43,7 @@ class DisplayVpHolderGs083(
         context: Context,
         items: List<DetailDataTabListModel>,
         item: DetailDataTabListModel,
-        i: Int,
+        position: Int,
         offset: Int,
         categoryCode: String?,
         extraRef: String?,
@@ -115,46 +115,46 @@ class DisplayVpHolderGs083(
     }
 
     companion object {
-        fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs083, it: View) {
+        fun addWish(productSummary: ProductSummary, holder: DisplayVpHolderGs083, view: View) {
             val wish = Wish(productSummary.prdNo)
-            binder.mainViewModel.putWishesResponse(wish)
+            holder.mainViewModel.putWishesResponse(wish)
         }
 
         fun onProductClick(
             categoryCode: String?,
-            binder: DisplayVpHolderGs083,
+            holder: DisplayVpHolderGs083,
             productSummary: ProductSummary,
-            i: Int,
+            position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             tabName: String?,
             extraRef: String?,
-            it: View
+            view: View
         ) {
             // The page opens first; analytics below runs in its own try so it cannot stop
             // navigation.
             val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
-                binder.context,
+                holder.context,
                 productSummary.prdDtlUrl,
-                binder.sectionName,
-                binder.refCode,
-                binder.dataStore,
+                holder.sectionName,
+                holder.refCode,
+                holder.dataStore,
                 webViewActivityTitle,
                 "",
-                binder.extraRef
+                holder.extraRef
             )
 
             try {
                 // An empty tracking label is sent as null so analytics does not receive an empty
                 // string.
                 val finalTrackingLabel =
-                    if ("" == binder.trackingLabel) null else binder.trackingLabel
-                val finalCategoryName: String = binder.context.getString(AppResources.string.tagging_category)
-                val finalSectionName = binder.sectionName
-                val finalOffset = binder.indexOffset + 1
+                    if ("" == holder.trackingLabel) null else holder.trackingLabel
+                val finalCategoryName: String = holder.context.getString(AppResources.string.tagging_category)
+                val finalSectionName = holder.sectionName
+                val finalOffset = holder.indexOffset + 1
                 // Positions are 1-based for tagging: the third row (index 2) reports index 3.
-                val finalIndex = i + 1
+                val finalIndex = position + 1
                 var productId = ""
                 // A failed prdNo conversion leaves productId as "" rather than skipping the event.
                 try {
@@ -163,9 +163,9 @@ class DisplayVpHolderGs083(
                     e.printStackTrace()
                 }
                 val productName = productSummary.prdNm
-                val productType: String = binder.context.getString(AppResources.string.tagging_item_type)
-                val dataStore = binder.dataStore
-                val viewModel = binder.mainViewModel
+                val productType: String = holder.context.getString(AppResources.string.tagging_item_type)
+                val dataStore = holder.dataStore
+                val viewModel = holder.mainViewModel
                 val env = BoriApplication.instance.environment
                 val label =
                     BoriApplication.instance.linkKey
@@ -184,7 +184,7 @@ class DisplayVpHolderGs083(
                     productName,
                     productType,
                     extraRef,
-                    binder.context,
+                    holder.context,
                     dataStore,
                     viewModel,
                     label,

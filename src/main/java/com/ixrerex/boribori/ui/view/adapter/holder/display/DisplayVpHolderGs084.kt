@@ -41,7 +41,7 @@ class DisplayVpHolderGs084(
 ) : BaseViewHolder<CornerGroupListModel>(binding) {
 
     /**
-     * Assigned at the start of bindItem; the product click handler reads it through the binder.
+     * Assigned at the start of bindItem; the product click handler reads it through the holder.
      */
     lateinit var context: Context
 
@@ -49,7 +49,7 @@ class DisplayVpHolderGs084(
         context: Context,
         items: List<CornerGroupListModel>,
         item: CornerGroupListModel,
-        i: Int,
+        position: Int,
         offset: Int,
         categoryCode: String?,
         extraRef: String?,
@@ -63,7 +63,7 @@ class DisplayVpHolderGs084(
 
             // Only the page at SingletonData.selectedIndex shows subtitle and products; others use
             // INVISIBLE so the page keeps its size.
-            if (i == SingletonData.selectedIndex) {
+            if (position == SingletonData.selectedIndex) {
                 binding.tvSubTitle.visibility = View.VISIBLE
                 binding.incProduct1.clProduct.visibility = View.VISIBLE
                 binding.incProduct2.clProduct.visibility =
@@ -102,7 +102,7 @@ class DisplayVpHolderGs084(
                         // subtitle.
                         binding.ivBanner.loadImage(product.imageUrl)
                         binding.ivBanner.setOnSingleClickListener {
-                            onBannerClick(categoryCode, context, product, this, i, firebaseAnalytics, extraRef, it)
+                            onBannerClick(categoryCode, context, product, this, position, firebaseAnalytics, extraRef, it)
                         }
                         binding.tvSubTitle.text = Utils.replaceBrWithBs(product.textCont)
                     }
@@ -119,16 +119,16 @@ class DisplayVpHolderGs084(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
             param.width = clWidth
-            // i == items.size-1 일 때와 아닐 때를 구분하기 위해 -1 처리
+            // position == items.size-1 일 때와 아닐 때를 구분하기 위해 -1 처리
             var lastIndex = if (items.size - 1 > 0) items.size - 1 else 0
             if (items.size <= 0) {
                 lastIndex = 0
             }
             // First page: 20dp start. Last page: 6dp start and 20dp end. Middle pages: 6dp start
             // only, making a 6dp gap between pages.
-            if (i == 0) {
+            if (position == 0) {
                 param.setMargins(margin20, 0, 0, 0)
-            } else if (i == lastIndex) {
+            } else if (position == lastIndex) {
                 param.setMargins(margin6, 0, margin20, 0)
             } else {
                 param.setMargins(margin6, 0, 0, 0)
@@ -142,14 +142,14 @@ class DisplayVpHolderGs084(
             param1.height = 0
             // Height follows width at 320:427; a 320dp-wide banner is about 427dp tall.
             param1.dimensionRatio = "H, 320:427"
-            param1.marginStart = if(i == 0) margin20 else margin6
+            param1.marginStart = if(position == 0) margin20 else margin6
             // Compared directly to items.size - 1, so with a single item the banner gets 20dp on
             // both sides, unlike the card above.
-            param1.marginEnd = if(i == items.size - 1) margin20 else 0
+            param1.marginEnd = if(position == items.size - 1) margin20 else 0
             binding.ivBanner.layoutParams = param1
             // Only the first page's banner gets the special background; others clear it so
             // recycled views don't keep it.
-            binding.ivBanner.background = if(i == 0) ContextCompat.getDrawable(context, AppResources.drawable.bg_banner_first) else null
+            binding.ivBanner.background = if(position == 0) ContextCompat.getDrawable(context, AppResources.drawable.bg_banner_first) else null
         }
     }
 
@@ -204,40 +204,40 @@ class DisplayVpHolderGs084(
             categoryCode: String?,
             context: Context,
             product: DetailList,
-            binder: DisplayVpHolderGs084,
-            i: Int,
+            holder: DisplayVpHolderGs084,
+            position: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             extraRef: String?,
-            it: View
+            view: View
         ) {
             val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
 
             Utils.startWebViewWithRef(
                 context,
                 product.connUrl,
-                binder.sectionName,
-                binder.refCode,
-                binder.dataStore,
+                holder.sectionName,
+                holder.refCode,
+                holder.dataStore,
                 webViewActivityTitle,
                 "",
-                binder.extraRef
+                holder.extraRef
             )
             try {
                 // An empty tracking label is sent as null.
-                val finalTrackingLabel = if ("" == binder.trackingLabel) null else binder.trackingLabel
+                val finalTrackingLabel = if ("" == holder.trackingLabel) null else holder.trackingLabel
                 val finalCategoryName: String = context.getString(AppResources.string.tagging_category)
                 // Banner tagging uses the page position for both offset and index, ignoring
                 // indexOffset: page 0 gives "_bn_1", offset 1, index 1.
-                val finalSectionName = binder.sectionName + "_bn_" + (i + 1)
-                val finalOffset = i + 1
-                val finalIndex = i + 1
+                val finalSectionName = holder.sectionName + "_bn_" + (position + 1)
+                val finalOffset = position + 1
+                val finalIndex = position + 1
                 // A planNo of "0" and an empty dispDesc are sent as null so analytics sees them as
                 // absent.
                 val finalItemId: String? = if ("0" == product.planNo) null else product.planNo
                 val finalItemName: String? = if ("" == product.dispDesc) null else product.dispDesc
                 val itemType: String = context.getString(AppResources.string.tagging_item_type)
-                val dataStore = binder.dataStore
-                val viewModel = binder.mainViewModel
+                val dataStore = holder.dataStore
+                val viewModel = holder.mainViewModel
                 val env = BoriApplication.instance.environment
                 val label = BoriApplication.instance.linkKey
                 Utils.sendGA4LocalDBBrandTagging(
@@ -264,46 +264,46 @@ class DisplayVpHolderGs084(
             }
         }
 
-        fun addWish(productSummary: ProductSummary, binder: DisplayVpHolderGs084, it: View) {
+        fun addWish(productSummary: ProductSummary, holder: DisplayVpHolderGs084, view: View) {
             val wish = Wish(productSummary.prdNo)
-            binder.mainViewModel.putWishesResponse(wish)
+            holder.mainViewModel.putWishesResponse(wish)
         }
 
         /**
          * refCode and trackingLabel are passed in explicitly; sectionName, dataStore and extraRef
-         * still come from the binder.
+         * still come from the holder.
          */
         fun onProductClick(
             categoryCode: String?,
-            binder: DisplayVpHolderGs084,
+            holder: DisplayVpHolderGs084,
             productSummary: ProductSummary,
             refCode: String?,
             trackingLabel: String?,
-            i: Int,
+            position: Int,
             indexOffset: Int,
             firebaseAnalytics: FirebaseAnalytics?,
             extraRef: String?,
-            it: View
+            view: View
         ) {
             val webViewActivityTitle = Utils.getGnbPageType(categoryCode)
             Utils.startWebViewWithRef(
-                binder.context,
+                holder.context,
                 productSummary.prdDtlUrl,
-                binder.sectionName,
+                holder.sectionName,
                 refCode,
-                binder.dataStore,
+                holder.dataStore,
                 webViewActivityTitle,
                 "",
-                binder.extraRef
+                holder.extraRef
             )
             try {
                 val finalTrackingLabel = if ("" == trackingLabel) null else trackingLabel
-                val finalCategoryName: String = binder.context.getString(AppResources.string.tagging_category)
+                val finalCategoryName: String = holder.context.getString(AppResources.string.tagging_category)
                 // The section name carries the slot: the second product becomes
                 // "section_product_2", while offset uses indexOffset + 1.
-                val finalSectionName = binder.sectionName + "_product_" + (i + 1)
+                val finalSectionName = holder.sectionName + "_product_" + (position + 1)
                 val finalOffset = indexOffset + 1
-                val finalIndex = i + 1
+                val finalIndex = position + 1
                 var productId = ""
                 // If prdNo fails to convert, productId stays "" and the event is still sent.
                 try {
@@ -312,9 +312,9 @@ class DisplayVpHolderGs084(
                     e.printStackTrace()
                 }
                 val productName: String? = productSummary.prdNm
-                val itemType: String = binder.context.getString(AppResources.string.tagging_item_type)
-                val dataStore = binder.dataStore
-                val viewModel = binder.mainViewModel
+                val itemType: String = holder.context.getString(AppResources.string.tagging_item_type)
+                val dataStore = holder.dataStore
+                val viewModel = holder.mainViewModel
                 val env = BoriApplication.instance.environment
                 val label = BoriApplication.instance.linkKey
                 Utils.sendGA4LocalDBProductTagging(
@@ -328,7 +328,7 @@ class DisplayVpHolderGs084(
                     productName,
                     itemType,
                     extraRef,
-                    binder.context,
+                    holder.context,
                     dataStore,
                     viewModel,
                     label,

@@ -1,9 +1,0 @@
-package cloud.ixmerio.sdk.shorts
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * Gson TypeToken for parsing the banner wrapping payload.
- */
-class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x11 :
-    TypeToken<IxmeRioShortformBannerWrappingData>()

@@ -1,9 +1,0 @@
-package cloud.ixmerio.sdk.shorts
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * Gson TypeToken for parsing the metadata list payload.
- */
-internal class IxmeRioShortformBridgeInterfaceReceivedShortsObserverLambdaLambdaInlinedFromJsonClosure34x33x4 :
-    TypeToken<IxmeRioShortformMetaDataList>()

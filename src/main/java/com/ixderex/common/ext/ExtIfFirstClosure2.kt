@@ -1,8 +1,0 @@
-package com.ixderex.common.ext
-
-object ExtIfFirstClosure2 : () -> (Unit) {
-    /**
-     * Does nothing, serving as a default when no callback is supplied.
-     */
-    override fun invoke() {}
-}

@@ -1,0 +1,8 @@
+package com.ixderex.common.ext
+
+/**
+ * Swallows the exception on purpose, leaving the caller with its fallback value.
+ */
+object SafeCastOrIgnoreException : (Exception) -> Unit {
+    override fun invoke(it: Exception) = Unit
+}

@@ -1,9 +1,0 @@
-package com.ixrerex.boribori.ui.view.adapter.holder.display
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * A Gson type token that keeps the ArrayList<String> element type through erasure during
- * deserialization.
- */
-class DisplayHolderGs090InitTabTypeClosure2x3x1x1 : TypeToken<ArrayList<String>>()
