@@ -360,6 +360,7 @@ public class LiveCommerceActivity extends BaseActivity {
 				// 일치하는 코드 실행하는 부분
 				intent.addCategory(Intent.CATEGORY_BROWSABLE);
 				intent.setComponent(null);
+				intent.setSelector(null);
 				try {
 					startActivityIfNeeded(intent, -1);
 					return true;
