@@ -3,6 +3,7 @@ package com.ixrerex.boribori.ui.live;
 import android.app.PictureInPictureParams;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -82,7 +83,7 @@ public class LiveCommerceActivity extends BaseActivity {
 			mWebView.setWebChromeClient(mWebChromeClientListener);
 			mWebView.setWebViewClient(mWebViewClientListener);
 			mWebView.addJavascriptInterface(new SauceflexBridge(), "sauceflex");
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 				WebView.setWebContentsDebuggingEnabled(true);
 			}
 
