@@ -298,7 +298,7 @@ public class LiveCommerceActivity extends BaseActivity {
 					else
 						jwt = "";
 				}
-				Logger.e("cks4451 jwt=" + jwt);
+				Logger.e("cks4451 jwt set=" + (jwt != null && !jwt.isEmpty()));
 
 				String linkUrl = mLinkUrl;
 				if (mLinkUrl.contains("?"))
