@@ -138,9 +138,9 @@ class IxmeRioShortform {
                 callback.onError(IxmeRioCommonError(IxmeRioCommonErrorData.NOT_INITIALIZED_ACCESS_KEY))
                 return
             }
-            // A context that is not a LifecycleOwner returns silently, and the callback is never
-            // called, not even with an error.
-            val owner = (context as? LifecycleOwner) ?: return
+            // A context that is not a LifecycleOwner gets REQUIRED_COMPONENT_ACTIVITY, as no
+            // lifecycle scope can carry the request.
+            val owner = (context as? LifecycleOwner) ?: return callback.onError(IxmeRioCommonError(IxmeRioCommonErrorData.REQUIRED_COMPONENT_ACTIVITY))
             // The closure runs on the main dispatcher inside the owner's lifecycle scope, so it is
             // cancelled when that owner is destroyed.
             owner.lifecycleScope.launch(Dispatchers.Main, block = IxmeRioShortformGetCollectionTask(accessKey,collectionData,owner,callback))

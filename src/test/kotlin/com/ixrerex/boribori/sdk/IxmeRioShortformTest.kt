@@ -3,9 +3,13 @@ package com.ixrerex.boribori.sdk
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import cloud.ixmerio.sdk.IxmeRio
+import cloud.ixmerio.sdk.common.IxmeRioCommonError
+import cloud.ixmerio.sdk.common.IxmeRioCommonErrorData
 import cloud.ixmerio.sdk.common.provider.IxmeRioContentProvider
+import cloud.ixmerio.sdk.network.response.IxmeRioShortformCollectionResponse
 import cloud.ixmerio.sdk.shorts.IxmeRioShortform
 import cloud.ixmerio.sdk.shorts.IxmeRioShortformCollectionData
+import cloud.ixmerio.sdk.shorts.IxmeRioShortformCollectionListener
 import cloud.ixmerio.sdk.shorts.IxmeRioShortformDetailTypeForIdsActivity
 import cloud.ixmerio.sdk.shorts.IxmeRioShortformDetailTypeNormalActivity
 import cloud.ixmerio.sdk.shorts.IxmeRioShortformIdsData
@@ -17,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -61,5 +66,20 @@ class IxmeRioShortformTest {
         val feed = Robolectric.buildActivity(IxmeRioShortformDetailTypeForIdsActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         feed.recreate()
         assertEquals("home", feed.get().fullSwipeFeedView.referrerLiveData.value)
+    }
+
+    @Test
+    fun getWithTheApplicationContextAnswersTheCallback() {
+        IxmeRioConfigServer.shared()
+        Robolectric.setupContentProvider(IxmeRioContentProvider::class.java, "com.ixrerex.boribori.ixmerio-provider")
+        IxmeRio.setAccessKey(IxmeRioKeyValue.ixmeRioKey)
+
+        var answer: Throwable? = null
+        IxmeRioShortform.get(RuntimeEnvironment.getApplication(), null, object : IxmeRioShortformCollectionListener {
+            override fun onData(data: IxmeRioShortformCollectionResponse) {}
+            override fun onError(error: Throwable) { answer = error }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(IxmeRioCommonErrorData.REQUIRED_COMPONENT_ACTIVITY.code, (answer as? IxmeRioCommonError)?.code)
     }
 }
