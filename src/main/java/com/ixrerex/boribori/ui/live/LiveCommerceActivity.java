@@ -3,6 +3,7 @@ package com.ixrerex.boribori.ui.live;
 import android.app.PictureInPictureParams;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -82,7 +83,7 @@ public class LiveCommerceActivity extends BaseActivity {
 			mWebView.setWebChromeClient(mWebChromeClientListener);
 			mWebView.setWebViewClient(mWebViewClientListener);
 			mWebView.addJavascriptInterface(new SauceflexBridge(), "sauceflex");
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 				WebView.setWebContentsDebuggingEnabled(true);
 			}
 
@@ -297,7 +298,7 @@ public class LiveCommerceActivity extends BaseActivity {
 					else
 						jwt = "";
 				}
-				Logger.e("cks4451 jwt=" + jwt);
+				Logger.e("cks4451 jwt set=" + (jwt != null && !jwt.isEmpty()));
 
 				String linkUrl = mLinkUrl;
 				if (mLinkUrl.contains("?"))
@@ -360,6 +361,7 @@ public class LiveCommerceActivity extends BaseActivity {
 				// 일치하는 코드 실행하는 부분
 				intent.addCategory(Intent.CATEGORY_BROWSABLE);
 				intent.setComponent(null);
+				intent.setSelector(null);
 				try {
 					startActivityIfNeeded(intent, -1);
 					return true;
