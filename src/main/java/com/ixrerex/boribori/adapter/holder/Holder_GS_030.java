@@ -50,13 +50,12 @@ public class Holder_GS_030 extends BaseViewHolder<CornerListModel> {
         final int generation = ++bindGeneration;
 
         String userJson = preferenceHelper.getStringPrefs("KEY_USER_DATA");
-        // A missing pref, or JSON that is not a user, leaves userData null. The next line then
-        // throws.
+        // A missing or empty pref leaves userData null; the corner then keeps its own title.
         UserData userData = new Gson().fromJson(userJson, UserData.class);
 
         // This overwrites the shared model's title, so the personalized text also persists for
         // later binds.
-        cornerListModel.cornerList.cornerTitle = userData.name+"님을 위한 추천 상품";
+        if (userData != null) cornerListModel.cornerList.cornerTitle = userData.name+"님을 위한 추천 상품";
 
         new BaseHeader(itemView, cornerListModel, preferenceHelper);
         if(layout_item_header.getVisibility() != View.GONE){
