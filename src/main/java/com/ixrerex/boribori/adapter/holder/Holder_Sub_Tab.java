@@ -76,7 +76,7 @@ public class Holder_Sub_Tab extends BaseViewHolder<CategoryListModel> {
         }
         List<CategoryDTO> categoryDTO = categoryListModel.categoryDTOList;
         if (categoryDTO == null) {
-            categoryDTO = new ArrayList<>();
+            categoryDTO = categoryListModel.categoryDTOList = new ArrayList<>();
         }
         // The check compares against the same escaped string that is used as the new tab's name.
         // Because the tab is inserted into the model's own list, a later bind finds it already
