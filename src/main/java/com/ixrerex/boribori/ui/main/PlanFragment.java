@@ -546,9 +546,10 @@ public class PlanFragment extends BaseFragment {
                     callSearchPlanApi();
                 }, () -> {
                     Logger.w("dev77 : searchIndex = ???" + searchIndex);
-                    // Increments searchIndex before calling, so the first "more" request asks for
-                    // page 1; the page value is only logged and passed on to setPlanFoundation.
-                    callSearchApi(++searchIndex);
+                    // Reveals the next page of the cached search results, with the same counter and
+                    // page count as the end-of-list paging, so the first "more" shows page 1.
+                    int pageCount = (mSearchResultItemCount % 10 == 0) ? (mSearchResultItemCount / 10) : (mSearchResultItemCount / 10) + 1;
+                    if (mSearchLoadPageState < pageCount) searchListLoadMore(++mSearchLoadPageState);
                 }, preferenceUtils, mDynamicPageCode, getParentFragmentManager(), planBrandInfo, planBrandList, _baseBrandNo ->
                 {
                     Logger.d("dev77 : ----- brandDialog Click, brandNo = " + _baseBrandNo);
