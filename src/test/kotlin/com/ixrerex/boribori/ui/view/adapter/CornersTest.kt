@@ -20,14 +20,18 @@ import com.ixrerex.boribori.data.model.CornerList
 import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
+import com.ixrerex.boribori.data.model.Hits
 import com.ixrerex.boribori.data.model.PlanProductList
+import com.ixrerex.boribori.data.model.PopularProductListModel
 import com.ixrerex.boribori.data.model.ProductSummary
+import com.ixrerex.boribori.data.model.Source
 import com.ixrerex.boribori.databinding.ItemHolderGs099Binding
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.ui.view.ListFragment
 import com.ixrerex.boribori.ui.view.MainActivity
 import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.WebActivity
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs055
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099
 import com.ixrerex.boribori.util.ViewType
@@ -215,6 +219,21 @@ class CornersTest {
         val info = click.getAsJsonObject("event").getAsJsonObject("event_info")
         assertEquals(listOf("109", "Plush bear", "https://m.shop.example/outlet"),
             listOf(info.get("event_item_id").asString, info.get("event_item_name").asString, click.get("now").asString))
+    }
+
+    @Test
+    fun aPopularProductTapsClickNamesTheProductNumber() {
+        // a GS_055 row of one popular product, number 109 with 12 reviews: its click names the product by its number
+        val list = list("28678")
+        app.searchHits = listOf(Hits().apply { source = Source().apply { prdNo = 109; prdNm = "Lamb doll"; reviewQty = "12" } })
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_055.ordinal) as DisplayHolderGs055
+        val row = PopularProductListModel("Popular", "GS_055", "BM_GS_055", "", "", null, ViewType.BM_GS_055.ordinal)
+        holder.bindItem(list.requireContext(), listOf(row), row, 0, 1, "28678", null, null)
+        clickable(views(holder.itemView).filterIsInstance<TextView>().first { it.text == "Lamb doll" }).performClick()
+        fun clicks() = synchronized(server.loggedEvents) { server.loggedEvents.filter { it.get("kind").asString == "click" } }
+            .map { it.getAsJsonObject("event").getAsJsonObject("event_info") }.filter { it.get("event_item_name")?.asString == "Lamb doll" }
+        waitFor("the click") { clicks().isNotEmpty() }
+        assertEquals("109", clicks().last().get("event_item_id").asString)
     }
 
     /** A BM_GS_099 corner (tabs of a banner and products): one group per product list, with its tab title. */

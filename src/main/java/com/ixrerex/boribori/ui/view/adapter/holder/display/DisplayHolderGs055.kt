@@ -159,7 +159,7 @@ class DisplayHolderGs055(
                     val subOrder = index + 1
                     var productId = ""
                     try {
-                        productId = hit.source?.reviewQty.toString()
+                        productId = hit.source?.prdNo?.toString() ?: ""
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
