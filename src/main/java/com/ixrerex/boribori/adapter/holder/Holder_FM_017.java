@@ -35,6 +35,7 @@ public class Holder_FM_017 extends BaseViewHolder<CornerListModel> {
     private ViewPager2 viewPager;
     private TabLayout indicator;
     private List<CornerGroupList> items = new ArrayList<>();
+    private ViewPager2.OnPageChangeCallback pageCallback;
 
     public Holder_FM_017(@NonNull View itemView) {
         super(itemView);
@@ -66,6 +67,8 @@ public class Holder_FM_017 extends BaseViewHolder<CornerListModel> {
 
         FM_017_pager_adapter fm_017_pager_adapter = new FM_017_pager_adapter(preferenceHelper, cornerDescList);
         fm_017_pager_adapter.setDataList(items);
+        // The previous bind's callback is removed before a new one is registered.
+        if (pageCallback != null) viewPager.unregisterOnPageChangeCallback(pageCallback);
         viewPager.setAdapter(fm_017_pager_adapter);
 
 
@@ -84,18 +87,18 @@ public class Holder_FM_017 extends BaseViewHolder<CornerListModel> {
         }
 
 
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        pageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
 
                 // The pager position is unbounded, so it is wrapped to the tab count before a tab
-                // is selected. A new callback is registered on every bind and none is removed, so
-                // rebinds stack callbacks.
+                // is selected.
                 indicator.getTabAt(position % items.size()).select();
 
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageCallback);
 
 
     }

@@ -31,6 +31,7 @@ import com.ixrerex.boribori.ui.view.ListFragment
 import com.ixrerex.boribori.ui.view.MainActivity
 import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.WebActivity
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderBf026
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs055
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099
@@ -234,6 +235,19 @@ class CornersTest {
             .map { it.getAsJsonObject("event").getAsJsonObject("event_info") }.filter { it.get("event_item_name")?.asString == "Lamb doll" }
         waitFor("the click") { clicks().isNotEmpty() }
         assertEquals("109", clicks().last().get("event_item_id").asString)
+    }
+
+    @Test
+    fun aRecycledBannerCornerStartsOnTheFirstOfItsOwnBanners() {
+        // a BF_026 row bound to three banners, then recycled for a corner of two: its pager starts on the first banner
+        // of the middle copy (page 2), and the earlier bind's page callback no longer moves it
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_BF_026.ordinal) as DisplayHolderBf026
+        fun corner(banners: Int) = CornerListModel(CornerList().apply {
+            cornerGroupList = listOf(CornerGroupList(listOf(CornerContentList(MutableList(banners) { DetailList() }))))
+        }, ViewType.BM_BF_026.ordinal)
+        listOf(corner(3), corner(2)).forEach { holder.bindItem(list.requireContext(), listOf(it), it, 0, 1, "28678", null, null) }
+        assertEquals(2, views(holder.itemView).filterIsInstance<ViewPager2>().first().currentItem)
     }
 
     /** A BM_GS_099 corner (tabs of a banner and products): one group per product list, with its tab title. */

@@ -51,6 +51,7 @@ class DisplayHolderBf026(
     lateinit var adapter: DisplayVpAdapter
     var details: List<DetailList> = mutableListOf()
     private lateinit var bannerAdapter: BasicViewPagerAdapter<DetailListModel, ProductBf026Binding>
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun setHighlighted(highlighted: Boolean) {}
 
@@ -96,6 +97,9 @@ class DisplayHolderBf026(
         )
         bannerAdapter.submitList(newList)
         binding.vpBanner.apply {
+            // The previous bind's callback is removed before the pager moves, so its list size
+            // no longer jumps the pager or writes the counter.
+            pageCallback?.let { unregisterOnPageChangeCallback(it) }
             adapter = bannerAdapter
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             offscreenPageLimit = 1
@@ -107,9 +111,7 @@ class DisplayHolderBf026(
             } else {
                 binding.llIndicator.gone()
             }
-            // A new callback is registered on every bind, so a rebound holder carries the
-            // callbacks of earlier binds too.
-            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // Page number shown is 1-based within one copy; with 3 items, page 4 shows
                     // "02". Values below 10 get a leading zero.
@@ -127,7 +129,8 @@ class DisplayHolderBf026(
                         setCurrentItem(position - newList.size, false)
                     }
                 }
-            })
+            }
+            registerOnPageChangeCallback(pageCallback!!)
         }
         binding.tvSelectCount.text = "01"
         binding.tvTotalCount.text = if(newList.size > 9) newList.size.toString() else "0${(newList.size)}"

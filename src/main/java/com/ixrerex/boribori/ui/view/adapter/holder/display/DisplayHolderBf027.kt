@@ -34,6 +34,7 @@ class DisplayHolderBf027(
 
     lateinit var context: Context
     lateinit var vpAdapter: DisplayVpAdapter
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
     var details: List<DetailList> = mutableListOf()
     private var autoScrollTask: Runnable? = null
 
@@ -110,6 +111,8 @@ class DisplayHolderBf027(
     @SuppressLint("SetTextI18n")
     private fun setupBanner(detailList: ArrayList<BaseModel>, needInfinite: Boolean, categoryCode: String?, beitemGroupCd: String?, firebaseAnalytics: FirebaseAnalytics?, firstLine: String?, secondLine: String?, thirdLine: String?, position: Int) {
         binding.vpBanner.apply {
+            // The previous bind's callback is removed before a new one is registered.
+            pageCallback?.let { unregisterOnPageChangeCallback(it) }
             vpAdapter = DisplayVpAdapter(detailList, false, needInfinite        , mainViewModel, dataStoreViewModel, listFragment, categoryCode, beitemGroupCd, firebaseAnalytics, firstLine, secondLine, thirdLine, position, this@DisplayHolderBf027.tag)
             adapter = vpAdapter
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -135,13 +138,14 @@ class DisplayHolderBf027(
             // Clears ticks from an earlier bind before the new task is set up.
             this@DisplayHolderBf027.handler.removeCallbacksAndMessages(null)
 
-            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageCallback = object : ViewPager2.OnPageChangeCallback() {
                 @SuppressLint("SetTextI18n")
                 override fun onPageSelected(position: Int) {
                     binding.tvSelectCount.text = formatTwoDigits(position % vpAdapter.getDataSize() + 1)
                     binding.tvTotalCount.text = formatTwoDigits(vpAdapter.getDataSize())
                 }
-            })
+            }
+            registerOnPageChangeCallback(pageCallback!!)
 
             // Remove previous listeners/tasks to avoid duplicates
             binding.vpBanner.removeOnAttachStateChangeListener(attachStateListener)

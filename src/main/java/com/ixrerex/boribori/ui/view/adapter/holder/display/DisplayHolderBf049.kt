@@ -32,11 +32,14 @@ class DisplayHolderBf049(
 
     private lateinit var bindContext: Context
     private lateinit var vpAdapter: DisplayVpAdapter
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
     private var detailList: List<DetailList> = mutableListOf()
 
     @SuppressLint("SetTextI18n")
     private fun setUpViewPager() = with(binding) {
         with(vpBanner) {
+            // The previous bind's callback is removed before a new one is registered.
+            pageCallback?.let { unregisterOnPageChangeCallback(it) }
             adapter = vpAdapter
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             if (detailList.isEmpty()) return@with
@@ -74,9 +77,7 @@ class DisplayHolderBf049(
             }
         }
 
-        // Each bind registers another callback on the same pager, so reused holders accumulate
-        // listeners that all write the same labels.
-        binding.vpBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageCallback = object : ViewPager2.OnPageChangeCallback() {
             @SuppressLint("SetTextI18n")
             override fun onPageSelected(position: Int) {
                 val selectIndex = (position % vpAdapter.getDataSize()) + 1
@@ -94,7 +95,8 @@ class DisplayHolderBf049(
                     binding.tvTotalCount.text = "$totalCount"
                 }
             }
-        })
+        }
+        binding.vpBanner.registerOnPageChangeCallback(pageCallback!!)
     }
 
     override fun setHighlighted(isHighlighted: Boolean) {

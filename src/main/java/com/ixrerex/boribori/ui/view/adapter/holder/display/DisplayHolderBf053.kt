@@ -31,6 +31,7 @@ class DisplayHolderBf053(
 
     private lateinit var bindContext: Context
     private lateinit var vpAdapter: DisplayVpAdapter
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
     private var detailList: List<DetailList> = mutableListOf()
 
 
@@ -48,6 +49,8 @@ class DisplayHolderBf053(
     ) = with(binding) {
 
         with(vpBanner){
+            // The previous bind's callback is removed before a new one is registered.
+            pageCallback?.let { unregisterOnPageChangeCallback(it) }
             // The adapter is recreated on each bind and the loop flag comes from the caller, which
             // passes true only for two or more entries.
             vpAdapter = DisplayVpAdapter(
@@ -96,13 +99,13 @@ class DisplayHolderBf053(
         tvSelectCount.text = formatCount(startPosition % vpAdapter.getDataSize() + 1)
         tvTotalCount.text = formatCount(vpAdapter.getDataSize())
 
-        // Registered again on every bind, so recycled holders stack listeners.
-        vpBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 tvSelectCount.text = formatCount(position % vpAdapter.getDataSize() + 1)
                 tvTotalCount.text = formatCount(vpAdapter.getDataSize())
             }
-        })
+        }
+        vpBanner.registerOnPageChangeCallback(pageCallback!!)
 
 
     }

@@ -22,6 +22,7 @@ class DisplayHolderGs036(private val binding: ItemHolderGs036Binding, private va
 
     private lateinit var itemContext: Context
     private lateinit var vpAdapter: DisplayVpAdapter
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     private var loaded = false
 
@@ -102,20 +103,21 @@ class DisplayHolderGs036(private val binding: ItemHolderGs036Binding, private va
         }
 
         val vp = binding.vpBrandProduct
+        // The previous bind's callback is removed before a new one is registered.
+        pageCallback?.let { vp.unregisterOnPageChangeCallback(it) }
         vp.adapter = vpAdapter
         vp.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // Each bind starts at the first page so the progress bar and page match after recycling.
         vp.currentItem = 0
         binding.lvProgress.setSelection(filteredItems.size, vp.currentItem)
 
-        // Each bind registers one more callback on the same pager; recycled holders accumulate
-        // them, all updating the same progress bar.
-        vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 vp.currentItem = position
                 binding.lvProgress.setSelection(filteredItems.size, vp.currentItem)
             }
-        })
+        }
+        vp.registerOnPageChangeCallback(pageCallback!!)
     }
 
     override fun setHighlighted(isHighlighted: Boolean) {

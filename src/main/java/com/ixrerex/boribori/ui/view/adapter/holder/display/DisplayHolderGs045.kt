@@ -40,6 +40,7 @@ class DisplayHolderGs045(
      * before that assignment.
      */
     private lateinit var vpAdapter: DisplayVpAdapter
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
      * [ViewPager2] 설정
@@ -48,6 +49,8 @@ class DisplayHolderGs045(
      */
     private fun setUpViewPager(list: List<BaseModel>) {
         binding.vpProduct.apply {
+            // The previous bind's callback is removed before a new one is registered.
+            pageCallback?.let { unregisterOnPageChangeCallback(it) }
             adapter = vpAdapter
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             // Resets to the first page and draws the progress bar at once, before any page
@@ -55,14 +58,13 @@ class DisplayHolderGs045(
             setCurrentItem(0)
             binding.lvProgress.setSelection(list.size, currentItem)
 
-            // A callback is registered on every bind without removing earlier ones, so a recycled
-            // holder accumulates callbacks that all update lvProgress.
-            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     setCurrentItem(position)
                     binding.lvProgress.setSelection(list.size, currentItem)
                 }
-            })
+            }
+            registerOnPageChangeCallback(pageCallback!!)
 
         }
     }

@@ -31,22 +31,24 @@ class DisplayHolderGs051(
     BaseViewHolder<CornerListModel>(binding) {
     private lateinit var context: Context
     private lateinit var vpAdapter: DisplayVpAdapter
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
     private var details = listOf<DetailList>()
 
     private fun setupPager() {
         val vpProduct = binding.vpProduct
+        // The previous bind's callback is removed before a new one is registered.
+        pageCallback?.let { vpProduct.unregisterOnPageChangeCallback(it) }
         vpProduct.adapter = vpAdapter
         vpProduct.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         vpProduct.currentItem = 0
         // Progress starts at page 0 out of details.size before any page-change callback fires.
         binding.lvProgress.setSelection(details.size, vpProduct.currentItem)
-        // A new callback is registered on every bind and none is removed, so a rebound holder
-        // accumulates callbacks; each reads the current details, so they agree.
-        vpProduct.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 binding.lvProgress.setSelection(details.size, position)
             }
-        })
+        }
+        vpProduct.registerOnPageChangeCallback(pageCallback!!)
     }
 
     override fun bindItem(

@@ -43,6 +43,7 @@ class DisplayHolderGs057(
     private var categoryLoaded = false
 
     lateinit var vpAdapter: DisplayVpAdapter
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     private var hasProducts = false
 
@@ -163,20 +164,23 @@ class DisplayHolderGs057(
 
     private fun setUpViewPager(list: List<BaseModel>) {
         val viewPager = binding.vpProduct
+        // The previous setup's callback is removed before a new one is registered.
+        pageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
         viewPager.adapter = vpAdapter
         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         viewPager.currentItem = 0
         // The progress view is given the page count and the current page, starting from page 0.
         binding.lvProgress.setSelection(list.size, viewPager.currentItem)
 
-        // A new callback is registered on each setup, and it updates the progress view and
-        // SingletonData.columnCount with the selected page index.
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        // The callback updates the progress view and SingletonData.columnCount with the selected
+        // page index.
+        pageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 viewPager.currentItem = position
                 SingletonData.columnCount = viewPager.currentItem
                 binding.lvProgress.setSelection(list.size, viewPager.currentItem)
             }
-        })
+        }
+        viewPager.registerOnPageChangeCallback(pageCallback!!)
     }
 }

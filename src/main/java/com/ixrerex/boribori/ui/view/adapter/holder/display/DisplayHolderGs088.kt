@@ -32,6 +32,7 @@ class DisplayHolderGs088(
 
     private var context:Context?=null
     private var productAdapter: DisplayVpAdapter? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun bindItem(
         context: Context,
@@ -121,6 +122,8 @@ class DisplayHolderGs088(
                                   pageSize: Int) {
         binding.run {
             productAdapter = DisplayVpAdapter(list, true, false, mainViewModel, dataStoreViewModel, null, clickEventName, viewEventName, firebaseAnalytics, moduleName, screenName, pageName, pageSize, this@DisplayHolderGs088.screenName)
+            // The previous bind's callback is removed before a new one is registered.
+            pageCallback?.let { vpProduct.unregisterOnPageChangeCallback(it) }
             vpProduct.adapter = productAdapter
             vpProduct.orientation = ViewPager2.ORIENTATION_HORIZONTAL
             // Only a list with more than one page shows the progress bar and gets a page callback.
@@ -129,14 +132,13 @@ class DisplayHolderGs088(
                 lvProgress.visibility = View.VISIBLE
                 // Progress starts at the first page, index 0.
                 lvProgress.setSelection(list.size, 0)
-                // A new callback is registered on every bind that reaches here. Each one updates
-                // the progress bar with the list size captured at its own bind.
-                vpProduct.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                pageCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         vpProduct.currentItem = position
                         lvProgress.setSelection(list.size, vpProduct.currentItem)
                     }
-                })
+                }
+                vpProduct.registerOnPageChangeCallback(pageCallback!!)
             }else
                 lvProgress.visibility = View.GONE
         }
