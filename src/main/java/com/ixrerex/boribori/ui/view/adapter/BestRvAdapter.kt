@@ -103,7 +103,8 @@ class BestRvAdapter(private val brandCode: String?, private val autoPlayHelper: 
 
         return (when (viewType) {
             ViewType.BEST_TAB.ordinal -> BestTabHolder(
-                ItemHolderBestTabBinding.inflate(LayoutInflater.from(context), parent, false)
+                ItemHolderBestTabBinding.inflate(LayoutInflater.from(context), parent, false),
+                onTabClickListener
             )
             ViewType.BEST_TITLE.ordinal -> BestTitleHolder(
                 ItemHolderTitleBinding.inflate(LayoutInflater.from(context), parent, false),

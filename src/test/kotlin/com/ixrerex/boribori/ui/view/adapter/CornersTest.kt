@@ -18,6 +18,7 @@ import com.ixrerex.boribori.data.model.CornerGroupList
 import com.ixrerex.boribori.data.model.CornerGroupListModel
 import com.ixrerex.boribori.data.model.CornerList
 import com.ixrerex.boribori.data.model.CornerListModel
+import com.ixrerex.boribori.data.model.DefaultModel
 import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
 import com.ixrerex.boribori.data.model.Hits
@@ -31,6 +32,7 @@ import com.ixrerex.boribori.ui.view.ListFragment
 import com.ixrerex.boribori.ui.view.MainActivity
 import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.WebActivity
+import com.ixrerex.boribori.ui.view.adapter.holder.best.BestTitleHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderBf026
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs055
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
@@ -248,6 +250,22 @@ class CornersTest {
         }, ViewType.BM_BF_026.ordinal)
         listOf(corner(3), corner(2)).forEach { holder.bindItem(list.requireContext(), listOf(it), it, 0, 1, "28678", null, null) }
         assertEquals(2, views(holder.itemView).filterIsInstance<ViewPager2>().first().currentItem)
+    }
+
+    @Test
+    fun theBestTabsTellTheListWhichTabWasTapped() {
+        // the best list's product/brand tab row: each tap hands its tab to the list, which loads it and binds the row anew
+        val tapped = mutableListOf<String>()
+        val adapter = BestRvAdapter(null, null).apply {
+            setOnTabClickListener(object : BestTitleHolder.OnTabClickListener {
+                override fun onTabSelected(tabName: String) { tapped += tabName }
+            })
+        }
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), ViewType.BEST_TAB.ordinal)
+        holder.bindItem(app, emptyList(), DefaultModel(ViewType.BEST_TAB.ordinal), 0, 0, null, null, null)
+        holder.itemView.findViewById<TextView>(R.id.tv_brand_tab).performClick()
+        holder.itemView.findViewById<TextView>(R.id.tv_product_tab).performClick()
+        assertEquals(listOf("bestBrand", "bestProduct"), tapped)
     }
 
     /** A BM_GS_099 corner (tabs of a banner and products): one group per product list, with its tab title. */

@@ -12,7 +12,8 @@ import com.ixrerex.boribori.ui.view.adapter.holder.base.BaseViewHolder
 import com.ixrerex.boribori.util.SingletonData
 
 class BestTabHolder(
-    private val binding: ItemHolderBestTabBinding
+    private val binding: ItemHolderBestTabBinding,
+    private val tabClickListener: BestTitleHolder.OnTabClickListener
 ) : BaseViewHolder<Any>(binding) {
     companion object {
         const val TAB_PRODUCT = "bestProduct"
@@ -55,11 +56,17 @@ class BestTabHolder(
                     updateTabs(binding.tvBrandTab, binding.tvProductTab)
                 }
 
-                // The clicks only store the key and do not restyle the tabs; the new state shows
-                // on the next bind.
-                binding.tvProductTab.setOnClickListener(BestProductTabClickListener(0))
+                // The clicks store the key and tell the listener, whose reload binds the row
+                // anew with the tapped tab styled.
+                binding.tvProductTab.setOnClickListener {
+                    onProductTabClick(it)
+                    tabClickListener.onTabSelected(TAB_PRODUCT)
+                }
 
-                binding.tvBrandTab.setOnClickListener(BestBrandTabClickListener(0))
+                binding.tvBrandTab.setOnClickListener {
+                    onBrandTabClick(it)
+                    tabClickListener.onTabSelected(TAB_BRAND)
+                }
             }
         } catch (e: Exception) {
             CrashReporter.reportException(e, "BestTabHolder Exception", e)
