@@ -1,8 +1,11 @@
 package com.ixrerex.boribori.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)
@@ -223,5 +226,19 @@ class RecommendMLProductDTO() : Parcelable {
         // declared first, so passing null here replaces their "" default.
         this.comp_prd_no = comp_prd_no
         this.comp_prd_img = comp_prd_img
+    }
+
+    // The primary constructor is empty, so the product crosses a Parcel as its JSON.
+    companion object : Parceler<RecommendMLProductDTO> {
+        private val parcelAdapter by lazy {
+            Moshi.Builder().build().adapter(RecommendMLProductDTO::class.java).serializeNulls()
+        }
+
+        override fun RecommendMLProductDTO.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(parcelAdapter.toJson(this))
+        }
+
+        override fun create(parcel: Parcel): RecommendMLProductDTO =
+            parcelAdapter.fromJson(parcel.readString()!!)!!
     }
 }
