@@ -1,10 +1,15 @@
 package com.ixrerex.boribori.data
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.api.NetworkResult
 import com.ixrerex.boribori.data.model.AlarmInfo
+import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.EventInfoMl
 import com.ixrerex.boribori.data.model.FavoriteBrandInfo
+import com.ixrerex.boribori.data.model.PlanProductList
+import com.ixrerex.boribori.data.model.RecommendMLProductDTO
 import com.ixrerex.boribori.data.model.Wish
 import com.ixrerex.boribori.data.model.localdb.Event
 import com.ixrerex.boribori.data.model.localdb.PlatformInfo
@@ -13,6 +18,7 @@ import com.ixrerex.boribori.data.model.localdb.UserInfo
 import com.ixrerex.boribori.data.repository.Repository
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.server.RepositoryEntryPoint
+import com.squareup.moshi.Moshi
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -137,5 +143,24 @@ class DataJobsTest {
         val logged = server.loggedEvents.single()
         assertEquals("click", logged.get("kind").asString)
         assertEquals("109", logged.getAsJsonObject("event").getAsJsonObject("event_info_ml").getAsJsonArray("item_list")[0].asString)
+    }
+
+    private inline fun <reified T : Parcelable> T.throughParcel(): T = Parcel.obtain().run {
+        writeParcelable(this@throughParcel, 0)
+        setDataPosition(0)
+        readParcelable<T>(T::class.java.classLoader)!!.also { recycle() }
+    }
+
+    @Test
+    fun parsedItemsKeepTheirFieldsThroughAParcel() {
+        val moshi = Moshi.Builder().build()
+        val detail = moshi.adapter(DetailList::class.java).fromJson("""{"prdNo":"101","planProductList":[{"prdNm":"jacket","prdNo":7}]}""")!!.throughParcel()
+        assertEquals("101", detail.prdNo)
+        assertEquals("jacket", detail.planProductList!!.single().prdNm)
+        val plan = moshi.adapter(PlanProductList::class.java).fromJson("""{"prdNm":"jacket","prdNo":7,"totRateMc":12.5}""")!!.throughParcel()
+        assertEquals(listOf("jacket", 7, 12.5), listOf(plan.prdNm, plan.prdNo, plan.totRateMc))
+        val recommended = moshi.adapter(RecommendMLProductDTO::class.java).fromJson("""{"prdNm":"jacket","prdNo":7,"dcPrcApp":9000}""")!!
+            .apply { position = 3 }.throughParcel()
+        assertEquals(listOf("jacket", 7L, 9000L, 3), listOf(recommended.prdNm, recommended.prdNo, recommended.dcPrcApp, recommended.position))
     }
 }

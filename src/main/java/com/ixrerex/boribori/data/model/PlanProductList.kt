@@ -1,8 +1,11 @@
 package com.ixrerex.boribori.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -99,4 +102,18 @@ class PlanProductList : Parcelable {
     var totRatePc: Double = 0.0
     @Json(name = "vtclExtUrl")
     var vtclExtUrl: String = ""
+
+    // The primary constructor is empty, so the item crosses a Parcel as its JSON.
+    companion object : Parceler<PlanProductList> {
+        private val parcelAdapter by lazy {
+            Moshi.Builder().build().adapter(PlanProductList::class.java).serializeNulls()
+        }
+
+        override fun PlanProductList.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(parcelAdapter.toJson(this))
+        }
+
+        override fun create(parcel: Parcel): PlanProductList =
+            parcelAdapter.fromJson(parcel.readString()!!)!!
+    }
 }
