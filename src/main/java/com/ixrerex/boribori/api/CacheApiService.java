@@ -82,7 +82,7 @@ public interface CacheApiService {
                                              @Query("brand_cd") String brand_cd);
 
     // 검색된 상품
-    @GET("search/api/searchGoods/doSearchForCompanyApp")
+    @GET("search/api/searchGoods/doSearchForPrdListApp")
     Call<SearchResponse> doSearchForCompany(@Query("site_cd") String site_cd,
                                             @Query("sortDevice") String sortDevice,
                                             @Query("limit") String limit,
