@@ -89,6 +89,12 @@ class MoreDialogFragment : Hilt_MoreDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The model lives only in a field, so a dialog recreated after rotation or process death
+        // has none and closes itself.
+        if (moreDataModel == null) {
+            dismiss()
+            return
+        }
         customDialog = CustomDialog(requireActivity())
         // This must run before setupViews(), because setupRecyclerView() passes autoPlayHelper to
         // the adapter and reading an uninitialised lateinit throws.

@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.ixrerex.boribori.BoriApplication
+import com.ixrerex.boribori.data.model.MoreDataModel
+import com.ixrerex.boribori.data.model.RecommendProductListModel
 import com.ixrerex.boribori.databinding.LayoutFilterPriceBinding
 import com.ixrerex.boribori.databinding.LayoutRoundToggleBinding
 import com.ixrerex.boribori.server.ApiServer
@@ -13,6 +15,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.filter.PriceRangeFilter
 import com.ixrerex.boribori.ui.view.setting.SettingActivity
 import com.ixrerex.boribori.util.FilterType
 import com.ixrerex.boribori.util.Utils
+import com.ixrerex.boribori.util.ViewType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,5 +104,16 @@ class FilterDialogTest {
         custom.llToggle.performClick()
         assertFalse(custom.llToggle.isSelected)
         assertFalse(price.etMinPrice.isEnabled)
+    }
+
+    @Test
+    fun aMoreDialogRecreatedWithoutItsItemsClosesItself() {
+        val host = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup()
+        val more = RecommendProductListModel("Picks", null, null, "", listOf(), ViewType.BM_GS_089.ordinal)
+        DialogHelper.instance.showMore(host.get().supportFragmentManager, MoreDataModel(ViewType.BM_GS_089.ordinal, "Picks", null, null, 0, more), null, "home")
+        val shown = { host.get().supportFragmentManager.findFragmentByTag(MoreDialogFragment::class.java.name) }
+        waitFor("the more dialog") { shown()?.isAdded == true }
+        host.recreate()
+        waitFor("the recreated dialog to close") { shown() == null }
     }
 }
