@@ -1,12 +1,17 @@
 package com.ixrerex.boribori.common
 
 import android.graphics.Color
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
 import com.ixderex.common.adapter.BasicListAdapter
+import com.ixderex.common.adapter.MainViewPagerAdapter
 import com.ixderex.common.ext.gone
 import com.ixderex.common.ext.isNullOrEmptyCheck
 import com.ixderex.common.ext.setOnSingleClickListener
@@ -115,6 +120,25 @@ class CommonViewHelpersTest {
         indicator.setSelection(0, 3)
         settle()
         assertEquals(25, indicator.progress)
+    }
+
+    class Page : Fragment()
+    private val PAGER = 0x7e0a0001 // apart from the ids the views generate
+
+    @Test
+    fun afterRecreationThePagerAdapterGivesThePagesThePagerShows() {
+        fun host(state: Bundle?) = Robolectric.buildActivity(FragmentActivity::class.java).create(state).also {
+            val adapter = MainViewPagerAdapter(it.get(), arrayListOf(Page(), Page()))
+            it.get().setContentView(ViewPager2(it.get()).apply { id = PAGER; this.adapter = adapter })
+        }
+        val first = host(null).start().postCreate(null).resume().visible()
+        looper.idle()
+        val state = Bundle().also { first.saveInstanceState(it) }
+        first.pause().stop().destroy()
+        val second = host(state).start().restoreInstanceState(state).postCreate(state).resume().visible()
+        looper.idle()
+        val adapter = (second.get().findViewById<ViewPager2>(PAGER).adapter as MainViewPagerAdapter)
+        assertTrue(adapter.getCurrentFragment(0).isAdded)
     }
 
     /** The indicator counts on a background thread and posts each step to the main thread. */

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class MainViewPagerAdapter
 (
-    activity: FragmentActivity,
+    private val activity: FragmentActivity,
     private val fragments: ArrayList<Fragment>
 ) : FragmentStateAdapter(activity) {
 
@@ -16,6 +16,8 @@ class MainViewPagerAdapter
     // 0 until fragments.size.
     override fun createFragment(position: Int): Fragment = fragments[position]
 
-    fun getCurrentFragment(position:Int): Fragment = fragments[position]
+    // After recreation the pager shows the fragments the FragmentManager restored (tag "f" + item id), not the list's.
+    fun getCurrentFragment(position:Int): Fragment =
+        activity.supportFragmentManager.findFragmentByTag("f${getItemId(position)}") ?: fragments[position]
 
 }
