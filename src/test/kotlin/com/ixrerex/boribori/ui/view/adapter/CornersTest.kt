@@ -30,6 +30,7 @@ import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.WebActivity
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs109
 import com.ixrerex.boribori.util.ViewType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -253,5 +254,15 @@ class CornersTest {
     fun aTabbedCornerWithNoGroupOfThreeProductsStillShowsItsHeader() {
         val row = tabbedRow(list("28678"), tabbedCorner(listOf(product("Rain coat", "4.5"), product("Boots", "3.5"))))
         waitFor("the header") { texts(row).contains("Weekly picks") }
+    }
+
+    @Test
+    fun aGs109CornerWithNoGroupOfThreeProductsStillShowsItsHeader() {
+        // the same corner as a BM_GS_109 row: no group makes a tab, so there is no banner or product list to bind
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_109.ordinal) as DisplayHolderGs109
+        val corner = tabbedCorner(listOf(product("Rain coat", "4.5"), product("Boots", "3.5")))
+        holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
+        assertTrue(texts(holder.itemView).contains("Weekly picks"))
     }
 }

@@ -568,9 +568,9 @@ class DisplayHolderGs109(
             }
 
             logD("DisplayHolderGs109 hashCode: ${hashCode()}, currentTabPosition: ${selectedTabIndex}")
-            // This throws if no group qualified, because tabGroups is empty.
+            // If no group qualified, tabGroups is empty and nothing more is bound.
             bindBanner(
-                this.tabGroups[if (selectedTabIndex < 0) 0 else selectedTabIndex].cornerGroupList.cornerContentList[0].detailList,
+                (this.tabGroups.getOrNull(if (selectedTabIndex < 0) 0 else selectedTabIndex) ?: return).cornerGroupList.cornerContentList[0].detailList,
                 analytics,
                 categoryCode,
                 refPage,
