@@ -2,6 +2,7 @@ package com.ixrerex.boribori.ui.view.adapter.holder.display
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.compose.foundation.layout.Box
@@ -80,7 +81,7 @@ class DisplayHotDealTitle(private var binding: ItemHolderHotdealTitleBinding, pr
 
         val popInflater = itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The tooltip view is inflated once per bind and reused by every info click, so the popup
-        // shows the same view instance each time.
+        // shows the same view instance each time, taken off the host of the popup before it.
         val viewBinding = HotdealPopupTooltipBinding.inflate(popInflater)
         binding.ivInfo.setOnSingleClickListener {
 
@@ -97,7 +98,10 @@ class DisplayHotDealTitle(private var binding: ItemHolderHotdealTitleBinding, pr
                             onDismissRequest = { showPopup.value = false } // 팝업 외부 클릭 시 닫기
                         ) {
                             AndroidView(
-                                factory = { viewBinding.root }
+                                factory = {
+                                    (viewBinding.root.parent as? ViewGroup)?.removeView(viewBinding.root)
+                                    viewBinding.root
+                                }
                             )
                         }
                     }
