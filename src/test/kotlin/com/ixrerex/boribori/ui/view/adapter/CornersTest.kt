@@ -18,18 +18,26 @@ import com.ixrerex.boribori.data.model.CornerGroupList
 import com.ixrerex.boribori.data.model.CornerGroupListModel
 import com.ixrerex.boribori.data.model.CornerList
 import com.ixrerex.boribori.data.model.CornerListModel
+import com.ixrerex.boribori.data.model.DefaultModel
 import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
+import com.ixrerex.boribori.data.model.Hits
 import com.ixrerex.boribori.data.model.PlanProductList
+import com.ixrerex.boribori.data.model.PopularProductListModel
 import com.ixrerex.boribori.data.model.ProductSummary
+import com.ixrerex.boribori.data.model.Source
 import com.ixrerex.boribori.databinding.ItemHolderGs099Binding
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.ui.view.ListFragment
 import com.ixrerex.boribori.ui.view.MainActivity
 import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.WebActivity
+import com.ixrerex.boribori.ui.view.adapter.holder.best.BestTitleHolder
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderBf026
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs055
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs109
 import com.ixrerex.boribori.util.ViewType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -217,6 +225,50 @@ class CornersTest {
             listOf(info.get("event_item_id").asString, info.get("event_item_name").asString, click.get("now").asString))
     }
 
+    @Test
+    fun aPopularProductTapsClickNamesTheProductNumber() {
+        // a GS_055 row of one popular product, number 109 with 12 reviews: its click names the product by its number
+        val list = list("28678")
+        app.searchHits = listOf(Hits().apply { source = Source().apply { prdNo = 109; prdNm = "Lamb doll"; reviewQty = "12" } })
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_055.ordinal) as DisplayHolderGs055
+        val row = PopularProductListModel("Popular", "GS_055", "BM_GS_055", "", "", null, ViewType.BM_GS_055.ordinal)
+        holder.bindItem(list.requireContext(), listOf(row), row, 0, 1, "28678", null, null)
+        clickable(views(holder.itemView).filterIsInstance<TextView>().first { it.text == "Lamb doll" }).performClick()
+        fun clicks() = synchronized(server.loggedEvents) { server.loggedEvents.filter { it.get("kind").asString == "click" } }
+            .map { it.getAsJsonObject("event").getAsJsonObject("event_info") }.filter { it.get("event_item_name")?.asString == "Lamb doll" }
+        waitFor("the click") { clicks().isNotEmpty() }
+        assertEquals("109", clicks().last().get("event_item_id").asString)
+    }
+
+    @Test
+    fun aRecycledBannerCornerStartsOnTheFirstOfItsOwnBanners() {
+        // a BF_026 row bound to three banners, then recycled for a corner of two: its pager starts on the first banner
+        // of the middle copy (page 2), and the earlier bind's page callback no longer moves it
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_BF_026.ordinal) as DisplayHolderBf026
+        fun corner(banners: Int) = CornerListModel(CornerList().apply {
+            cornerGroupList = listOf(CornerGroupList(listOf(CornerContentList(MutableList(banners) { DetailList() }))))
+        }, ViewType.BM_BF_026.ordinal)
+        listOf(corner(3), corner(2)).forEach { holder.bindItem(list.requireContext(), listOf(it), it, 0, 1, "28678", null, null) }
+        assertEquals(2, views(holder.itemView).filterIsInstance<ViewPager2>().first().currentItem)
+    }
+
+    @Test
+    fun theBestTabsTellTheListWhichTabWasTapped() {
+        // the best list's product/brand tab row: each tap hands its tab to the list, which loads it and binds the row anew
+        val tapped = mutableListOf<String>()
+        val adapter = BestRvAdapter(null, null).apply {
+            setOnTabClickListener(object : BestTitleHolder.OnTabClickListener {
+                override fun onTabSelected(tabName: String) { tapped += tabName }
+            })
+        }
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), ViewType.BEST_TAB.ordinal)
+        holder.bindItem(app, emptyList(), DefaultModel(ViewType.BEST_TAB.ordinal), 0, 0, null, null, null)
+        holder.itemView.findViewById<TextView>(R.id.tv_brand_tab).performClick()
+        holder.itemView.findViewById<TextView>(R.id.tv_product_tab).performClick()
+        assertEquals(listOf("bestBrand", "bestProduct"), tapped)
+    }
+
     /** A BM_GS_099 corner (tabs of a banner and products): one group per product list, with its tab title. */
     private fun tabbedCorner(vararg groups: List<PlanProductList>) = CornerListModel(CornerList().apply {
         cornerTitle = "Weekly picks"
@@ -253,5 +305,15 @@ class CornersTest {
     fun aTabbedCornerWithNoGroupOfThreeProductsStillShowsItsHeader() {
         val row = tabbedRow(list("28678"), tabbedCorner(listOf(product("Rain coat", "4.5"), product("Boots", "3.5"))))
         waitFor("the header") { texts(row).contains("Weekly picks") }
+    }
+
+    @Test
+    fun aGs109CornerWithNoGroupOfThreeProductsStillShowsItsHeader() {
+        // the same corner as a BM_GS_109 row: no group makes a tab, so there is no banner or product list to bind
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_109.ordinal) as DisplayHolderGs109
+        val corner = tabbedCorner(listOf(product("Rain coat", "4.5"), product("Boots", "3.5")))
+        holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
+        assertTrue(texts(holder.itemView).contains("Weekly picks"))
     }
 }
