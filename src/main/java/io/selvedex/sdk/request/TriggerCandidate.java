@@ -52,10 +52,11 @@ public final class TriggerCandidate {
      * Each evt_properties entry holds property, condition, value_type and values. An entry that
      * cannot be evaluated is skipped and leaves trigger unchanged: this covers an absent property,
      * an unknown operator or value type, no values, or no user value. Evaluated entries are ANDed
-     * together, starting from entry 0's result.
+     * together, starting from the first evaluated entry's result.
      */
     public final boolean matches(JSONObject currUserCiProperties) {
         boolean trigger = false;
+        boolean firstEvaluated = true;
 
         // No conditions means every user matches.
         if (CommonUtils.isNullOrEmpty(this.evtProperties)) {
@@ -243,9 +244,10 @@ public final class TriggerCandidate {
                 }
             }
 
-            // Only index 0 assigns trigger directly; every later evaluated entry is ANDed in.
-            if(i == 0) {
+            // Only the first evaluated entry assigns trigger directly; every later one is ANDed in.
+            if(firstEvaluated) {
                 trigger = currTrigger;
+                firstEvaluated = false;
                 continue;
             }
 
