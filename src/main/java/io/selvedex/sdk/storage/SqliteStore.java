@@ -117,12 +117,11 @@ public final class SqliteStore extends SQLiteOpenHelper implements LocalStore {
     }
 
     /**
-     * The input needs at least two characters because the base is cut before the suffix is
-     * checked. For example, "price_d" becomes "double:price"; "name" has no known suffix and is
-     * returned unchanged.
+     * For example, "price_d" becomes "double:price"; "name", or a string shorter than two
+     * characters, has no known suffix and is returned unchanged.
      */
     public static String toTypedKey(String key) {
-        var baseKey = key.substring(0, key.length() - 2);
+        var baseKey = key.substring(0, Math.max(0, key.length() - 2));
         if (key.endsWith("_s")) {
             key = "string:" + baseKey;
         } else if (key.endsWith("_l")) {
