@@ -80,10 +80,10 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ViewHolder> {
         holder.tv_product_more_cont1.setText(Html.fromHtml(textCont.get(position)));
         holder.tv_product_more_cont2.setText(textCont2.get(position));
 
-        // An empty third text hides only its image; the text view itself keeps whatever was set
-        // before.
+        // An empty third text hides its image and clears the text view.
         if (textCont3.get(position).isEmpty()) {
             holder.image_product_more_cont3.setVisibility(GONE);
+            holder.tv_product_more_cont3.setText("");
         } else {
             holder.image_product_more_cont3.setVisibility(VISIBLE);
             holder.tv_product_more_cont3.setText(textCont3.get(position));
