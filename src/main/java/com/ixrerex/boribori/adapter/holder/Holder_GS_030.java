@@ -9,12 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.ixrerex.boribori.R;
 import com.ixrerex.boribori.adapter.holder.base.BaseHeader;
 import com.ixrerex.boribori.adapter.holder.base.BaseViewHolder;
+import com.ixrerex.boribori.api.Resource;
 import com.ixrerex.boribori.data.api.TodayRcommendResponse;
 import com.ixrerex.boribori.data.local.PreferenceHelper;
 import com.ixrerex.boribori.data.model.CornerListModel;
@@ -37,6 +40,7 @@ public class Holder_GS_030 extends BaseViewHolder<CornerListModel> {
     private HorizontalScrollView item_holder_gs_001_hv_container;
     private TodayRcommendResponse todayRcommendResponse = null;
     private int bindGeneration = 0;
+    private LiveData<Resource<TodayRcommendResponse>> todayRecommend = null;
 
     public Holder_GS_030(View view) {
         super(view);
@@ -84,9 +88,11 @@ public class Holder_GS_030 extends BaseViewHolder<CornerListModel> {
             // No alarm info gives an empty member code. checkAlarmInfo is called twice here.
             String memCd = Utils.checkAlarmInfo(preferenceHelper) == null ? "" : Utils.checkAlarmInfo(preferenceHelper).memNo;
 
-            // A new observer is added on every bind; only the one from the latest bind appends
-            // rows when it fires.
-            cornerListModel.getMainViewModel().getTodayRecommend(memCd).observe(cornerListModel.getLifecycleOwner(), r -> {
+            // Each bind removes the previous bind's observer before adding its own, so only the
+            // latest bind appends rows when it fires.
+            if (todayRecommend != null) todayRecommend.removeObservers(cornerListModel.getLifecycleOwner());
+            todayRecommend = cornerListModel.getMainViewModel().getTodayRecommend(memCd);
+            todayRecommend.observe(cornerListModel.getLifecycleOwner(), r -> {
                 if (generation != bindGeneration) return;
                 switch (r.status) {
                     // Status 90 is success and 92 is error. Other statuses are ignored and leave
