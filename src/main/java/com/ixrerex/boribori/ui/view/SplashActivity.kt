@@ -272,10 +272,9 @@ class SplashActivity : Hilt_SplashActivity() {
                             val gs112Btn = mFirebaseRemoteConfig.getBoolean("gs112_use_all_btn")
                             val firebaseAppIcon = mFirebaseRemoteConfig.getString("app_icon_info")
                             val isUseWebWarninglog = mFirebaseRemoteConfig.getBoolean("is_use_web_warninglog")
-                            // JSONObject throws on a malformed app_icon_info string; the exception
-                            // is thrown inside the listener, outside the surrounding try, so that
-                            // try does not catch it.
-                            val json = JSONObject(firebaseAppIcon)
+                            // An empty or malformed app_icon_info string reads as an empty object,
+                            // so the icon stays as it is.
+                            val json = try { JSONObject(firebaseAppIcon) } catch (e: Exception) { JSONObject() }
                             dataStoreViewModel.setString("KEY_COMPANY_INFO", companyInfoUrl)
                             dataStoreViewModel.setString("KEY_RECOMMEND_STATE_INFO", "all")
                             dataStoreViewModel.setBoolean("KEY_GS112_USE_ALL_BTN", gs112Btn)

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.R
@@ -73,6 +74,7 @@ class LaunchTest {
         val flushed = CoroutineScope(Dispatchers.IO).async { app.dataStoreRepository.getString("KEY_GND_CD").let { app.dataStoreRepository.putString("KEY_GND_CD", it ?: "") } }
         settleUntil { flushed.isCompleted.takeIf { it } }
         server.stop()
+        FirebaseRemoteConfig.getInstance().reset()
     }
 
     @Test
@@ -84,6 +86,13 @@ class LaunchTest {
         assertTrue(list.adapter!!.itemCount > 0)
         // the template's notice popup (BM_FM_027), handed on by the splash
         assertTrue(main.supportFragmentManager.fragments.any { it is DisplayPopupDialogFragment })
+    }
+
+    @Test
+    fun anEmptyAppIconValueInRemoteConfigStillReachesHome() {
+        FirebaseRemoteConfig.getInstance().setRemoteValue("app_icon_info", "")
+        launch()
+        assertTrue(started.first() is SplashActivity && started.first().isFinishing)
     }
 
     @Test
