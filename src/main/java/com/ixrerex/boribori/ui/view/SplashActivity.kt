@@ -329,15 +329,15 @@ class SplashActivity : Hilt_SplashActivity() {
                         if (task.isSuccessful) {
                             mFirebaseRemoteConfig.activate()
                             val error = mFirebaseRemoteConfig.getString("service_check")
-                            // An empty service_check means no maintenance notice, so startup
-                            // continues.
+                            // An empty or unreadable service_check means no maintenance notice, so
+                            // startup continues.
                             if (error.isNotEmpty()) {
-                                val errorData = Gson().fromJson(error, ServiceErrorData::class.java)
+                                val errorData = try { Gson().fromJson(error, ServiceErrorData::class.java) } catch (e: Exception) { null }
                                 // With isPopupOpen "Y", a non-empty openUrl sends the user to the
                                 // browser and closes the app; otherwise a dialog with title and
                                 // info closes the app on confirm. In both cases proceedToNextStep
                                 // is never reached.
-                                if (errorData.isPopupOpen == "Y") {
+                                if (errorData?.isPopupOpen == "Y") {
                                     val openUrl = errorData.openUrl
                                     if (!openUrl.isNullOrEmpty()) {
                                         Utils.openUrlInBrowser(this@SplashActivity, errorData.openUrl)

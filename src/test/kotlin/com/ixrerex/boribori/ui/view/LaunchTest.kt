@@ -96,6 +96,13 @@ class LaunchTest {
     }
 
     @Test
+    fun aServiceCheckValueThatIsNoJsonInRemoteConfigStillReachesHome() {
+        FirebaseRemoteConfig.getInstance().setRemoteValue("service_check", "maintenance")
+        launch()
+        assertTrue(started.first() is SplashActivity && started.first().isFinishing)
+    }
+
+    @Test
     fun aGnbTabOpensTheFullScreenOnThatTabWhoseTabsSwitchPages() {
         val main = launch()
         val event = serverTabs.indexOf("이벤트")
