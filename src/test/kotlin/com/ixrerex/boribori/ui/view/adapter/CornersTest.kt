@@ -316,4 +316,17 @@ class CornersTest {
         holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
         assertTrue(texts(holder.itemView).contains("Weekly picks"))
     }
+
+    @Test
+    fun cornersWhoseFirstGroupHoldsNoContentShowTheirTitles() {
+        // the slide corner (GS_045) and the others that read the first group's first content
+        val list = list("28678")
+        listOf(ViewType.BM_GS_045, ViewType.BM_GS_041, ViewType.BM_GS_043, ViewType.BM_GS_048).forEach { type ->
+            val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, type.ordinal)
+            val corner = CornerListModel(CornerList().apply { cornerTitle = "Slide picks"; cornerGroupList = listOf(CornerGroupList(emptyList())) },
+                type.ordinal)
+            holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
+            assertTrue(type.name, texts(holder.itemView).contains("Slide picks"))
+        }
+    }
 }

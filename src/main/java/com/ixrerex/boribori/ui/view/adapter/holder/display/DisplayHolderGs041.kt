@@ -53,8 +53,8 @@ class DisplayHolderGs041(
             val incHeader = binding.incHeader
             Utils.bindHeaderTitle(context, tabTitle, incHeader, cornerSubTitle, true, pageKey)
 
-            // Assumes the first corner item is a CornerGroupList with at least one content entry;
-            // any other shape throws here before anything is bound.
+            // Assumes the first corner item is a CornerGroupList; a group with no content entry
+            // gives no product or broadcast to bind.
             val detailItem =
                 (
                     CornerItemGetter.getCornerItem(
@@ -62,7 +62,7 @@ class DisplayHolderGs041(
                         0,
                     )
                     as CornerGroupList
-                ).cornerContentList.get(0).detailList
+                ).cornerContentList.firstOrNull()?.detailList.orEmpty()
             // Counts only product entries, so banner entries never add to the "+N" badge.
             val quickDetailList = detailItem.filter { it.contsTypCd == "01" }
             // "01" fills the product card, "12" the live broadcast banner

@@ -144,9 +144,9 @@ class DisplayHolderGs043 constructor(
         // 앞 8개 그룹에서 contsTypCd 가 "05" 인 항목을 탭으로 수집
         item.cornerList.cornerGroupList.forEachIndexed { idx, it ->
             if (idx >= MAX_GROUPS) return@forEachIndexed
-            // Only the first cornerContentList of each group is read; an empty cornerContentList
-            // throws here.
-            val list = it.cornerContentList[0].detailList
+            // Only the first cornerContentList of each group is read; a group with none gives no
+            // tab.
+            val list = it.cornerContentList.firstOrNull()?.detailList.orEmpty()
             list.forEach { detail ->
                 if (detail.contsTypCd == "05") tempItems.add(detail)
             }

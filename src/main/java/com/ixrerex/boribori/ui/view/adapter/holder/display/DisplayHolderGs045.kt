@@ -81,9 +81,8 @@ class DisplayHolderGs045(
     ) {
         this.context = context
 
-        // Assumes the first group has at least one content entry; an empty cornerContentList
-        // throws IndexOutOfBoundsException.
-        val detailList = CornerItemGetter.getCornerItem(item, 0).cornerContentList[0].detailList
+        // A first group with no content entry gives no products, so nothing below is rebound.
+        val detailList = CornerItemGetter.getCornerItem(item, 0).cornerContentList.firstOrNull()?.detailList.orEmpty()
         binding.tvTitle.text = Utils.replaceBrWithBs(item.cornerList.cornerTitle)
 
         val flatList: MutableList<DetailList> = mutableListOf()

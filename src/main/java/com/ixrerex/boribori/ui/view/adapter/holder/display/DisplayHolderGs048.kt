@@ -181,8 +181,8 @@ class DisplayHolderGs048(
         val cornerContentList =
             com.ixrerex.boribori.ui.view.adapter.holder.display.CornerItemGetter.getCornerItem(data, 0).cornerContentList
         // Only the first content entry of the first corner item is read; an empty
-        // cornerContentList throws here.
-        val detailList = cornerContentList[0].detailList
+        // cornerContentList gives no products.
+        val detailList = cornerContentList.firstOrNull()?.detailList.orEmpty()
 
         val cornerTitle = category.cornerTitle ?: ""
         val cornerCode = category.dispCornerCd
