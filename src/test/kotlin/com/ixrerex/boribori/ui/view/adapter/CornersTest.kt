@@ -19,6 +19,7 @@ import com.ixrerex.boribori.data.model.CornerGroupListModel
 import com.ixrerex.boribori.data.model.CornerList
 import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.DefaultModel
+import com.ixrerex.boribori.data.model.DetailDataTabListModel
 import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
 import com.ixrerex.boribori.data.model.Hits
@@ -34,11 +35,13 @@ import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.WebActivity
 import com.ixrerex.boribori.ui.view.adapter.holder.best.BestTitleHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderBf026
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs043
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs055
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs109
 import com.ixrerex.boribori.util.ViewType
+import com.ixderex.common.adapter.BasicListAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -328,5 +331,23 @@ class CornersTest {
             holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
             assertTrue(type.name, texts(holder.itemView).contains("Slide picks"))
         }
+    }
+
+    @Test
+    fun aGs043TabShowsTheProductsOfTheGroupItsLabelComesFrom() {
+        // a GS_043 corner whose first group has no tab label: its only tab, "Tab B", is the second group's
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_043.ordinal) as DisplayHolderGs043
+        fun entry(type: String, text: String) =
+            DetailList().apply { contsTypCd = type; textCont = text; productSummary = ProductSummary().apply { prdNm = text } }
+        val corner = CornerListModel(CornerList().apply {
+            cornerGroupList = listOf(
+                CornerGroupList(listOf(CornerContentList(mutableListOf(entry("01", "Rain coat"))))),
+                CornerGroupList(listOf(CornerContentList(mutableListOf(entry("05", "Tab B"), entry("01", "Boots"))))))
+        }, ViewType.BM_GS_043.ordinal)
+        holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
+        @Suppress("UNCHECKED_CAST")
+        val products = holder.binding.rvProduct.adapter as BasicListAdapter<DetailDataTabListModel, *>
+        assertEquals(listOf("Boots"), products.currentList.flatMap { page -> page.detailList.map { it.productSummary.prdNm } })
     }
 }

@@ -64,6 +64,8 @@ class DisplayHolderGs043 constructor(
     private var tabNames: MutableList<String> = mutableListOf()
     //탭으로 노출되는 항목 (contsTypCd "05")
     private var detailItems: List<DetailList> = listOf()
+    //탭마다 그 항목이 속한 그룹의 index
+    private var tabGroupIndexes: List<Int> = listOf()
     private lateinit var context: Context
     //현재 바인딩 값 (상품 클릭에서 사용)
     private var boundScreenName: String? = null
@@ -137,9 +139,10 @@ class DisplayHolderGs043 constructor(
         // clGs043 visibility is not touched on this path.
         if (item.cornerList.cornerGroupList.isEmpty()) return
 
-        // Collects the tab labels; a group with several "05" entries yields several tabs, so the
-        // tab count can differ from the group count.
+        // Collects the tab labels with the index of the group each comes from; a group with
+        // several "05" entries yields several tabs, so the tab count can differ from the group count.
         val tempItems = mutableListOf<DetailList>()
+        val tempGroupIndexes = mutableListOf<Int>()
 
         // 앞 8개 그룹에서 contsTypCd 가 "05" 인 항목을 탭으로 수집
         item.cornerList.cornerGroupList.forEachIndexed { idx, it ->
@@ -148,7 +151,7 @@ class DisplayHolderGs043 constructor(
             // tab.
             val list = it.cornerContentList.firstOrNull()?.detailList.orEmpty()
             list.forEach { detail ->
-                if (detail.contsTypCd == "05") tempItems.add(detail)
+                if (detail.contsTypCd == "05") { tempItems.add(detail); tempGroupIndexes.add(idx) }
             }
         }
 
@@ -201,33 +204,33 @@ class DisplayHolderGs043 constructor(
 
             tabAdapter.submitList(tabNames)
 
-            // detailItems is indexed with the group-corrected tab index below, so tab i is assumed
-            // to come from group i.
+            // detailItems and tabGroupIndexes are indexed with the corrected tab index below, so
+            // tab i shows the products of the group its label came from.
             detailItems = tempItems
+            tabGroupIndexes = tempGroupIndexes
 
             // 선택된 탭 그룹의 contsTypCd "01" 상품을 2개씩 묶어 최대 12묶음 노출
             val collectList = mutableListOf<DetailList>()
 
-            // 그룹 수를 넘는 인덱스는 0으로 보정
+            // 탭 수를 넘는 인덱스는 0으로 보정
             var correctedTabIndex = selectedTabIndex
 
-            // Guards a stored index larger than the group count, e.g. a saved index 5 with 3
-            // groups falls back to group 0.
-            if (item.cornerList.cornerGroupList.size <= correctedTabIndex) {
+            // Guards a stored index larger than the tab count, e.g. a saved index 5 with 3
+            // tabs falls back to tab 0.
+            if (detailItems.size <= correctedTabIndex) {
                 correctedTabIndex = 0
             }
 
             // Only "01" entries are products; "05" entries in the same list are tab labels and are
             // skipped here.
-            CornerItemGetter.getCornerItem(item, correctedTabIndex).cornerContentList[0].detailList.forEach { it ->
+            CornerItemGetter.getCornerItem(item, tabGroupIndexes[correctedTabIndex]).cornerContentList[0].detailList.forEach { it ->
                 if (it.contsTypCd == "01") collectList.add(it)
             }
 
             val model = mutableListOf<DetailDataTabListModel>()
             // 2개씩 묶음
             val chunks = Utils.chunkList(collectList, 2 /* per sublist */)
-            // Each model carries the tab label of the selected group, so detailItems must have at
-            // least correctedTabIndex + 1 entries.
+            // Each model carries the label of the selected tab.
             chunks.forEach { sub ->
                 model.add(
                     DetailDataTabListModel(sub, detailItems[correctedTabIndex].textCont, ViewType.BM_GS_043.ordinal)
@@ -373,16 +376,16 @@ class DisplayHolderGs043 constructor(
 
         val collectList = mutableListOf<DetailList>()
 
-        // 그룹 수를 넘는 인덱스는 0으로 보정
+        // 탭 수를 넘는 인덱스는 0으로 보정
         var correctedTabIndex = selectedTabIndex
 
-        // Same bound as in bindItem: an index beyond the group count shows group 0's products.
-        if (item.cornerList.cornerGroupList.size <= correctedTabIndex) {
+        // Same bound as in bindItem: an index beyond the tab count shows tab 0's products.
+        if (detailItems.size <= correctedTabIndex) {
             correctedTabIndex = 0
         }
 
         CornerItemGetter.getCornerItem(
-            item, correctedTabIndex
+            item, tabGroupIndexes[correctedTabIndex]
         ).cornerContentList[0].detailList.forEach { it ->
             if (it.contsTypCd == "01") {
                 collectList.add(it)
