@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.R
@@ -349,5 +350,20 @@ class CornersTest {
         @Suppress("UNCHECKED_CAST")
         val products = holder.binding.rvProduct.adapter as BasicListAdapter<DetailDataTabListModel, *>
         assertEquals(listOf("Boots"), products.currentList.flatMap { page -> page.detailList.map { it.productSummary.prdNm } })
+    }
+
+    @Test
+    fun aRecycledGs109RowShowsTheCornerItIsBoundTo() {
+        // a BM_GS_109 row bound to one corner, then recycled for another: its header and products are the second's
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_109.ordinal) as DisplayHolderGs109
+        val first = tabbedCorner(listOf(product("Rain coat", "4.5"), product("Boots", "3.5"), product("Hat", "5.0")))
+        val second = tabbedCorner(listOf(product("Scarf", "4.0"), product("Gloves", "4.0"), product("Socks", "4.0")))
+            .apply { cornerList.cornerTitle = "Rainy days" }
+        listOf(first, second).forEach { holder.bindItem(list.requireContext(), listOf(it), it, 0, 1, "28678", null, null) }
+        @Suppress("UNCHECKED_CAST")
+        val products = holder.itemView.findViewById<RecyclerView>(R.id.rv_product).adapter as BasicListAdapter<PlanProductList, *>
+        assertTrue(texts(holder.itemView).contains("Rainy days"))
+        assertEquals(listOf("Scarf", "Gloves", "Socks"), products.currentList.map { it.prdNm })
     }
 }

@@ -59,6 +59,8 @@ class DisplayHolderGs109(
     private var eligibleGroups: List<CornerGroupListModel> = listOf()
     private var selectedTabIndex: Int = -1
     private var selectedSubTabIndex: Int = -1
+    // The corner the tabs were set up for
+    private var boundItem: CornerListModel? = null
 
     // Selected tab's index in eligibleGroups order; before any click, the index of the first shown tab
     val effectiveTab: Int
@@ -327,6 +329,7 @@ class DisplayHolderGs109(
             runCatching {
                 scrollToPosition(0)
             }  // 첫번째부터 보여주게.
+            runCatching { removeItemDecorationAt(0) }
             addItemDecoration(
                 EmptyItemDecoration(
                     dpToPx(7f),
@@ -337,6 +340,7 @@ class DisplayHolderGs109(
             // Animations are disabled so that changing the list on a tab switch swaps the items in
             // place.
             itemAnimator = null
+            clearOnScrollListeners()
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -493,9 +497,14 @@ class DisplayHolderGs109(
             }
         }
 
-        // The tab set-up runs only on the first bind of this holder. Later binds recompute
-        // eligibleGroups but keep the tabs, titles and adapters built the first time.
-        if (this.tabGroups.isEmpty()) {
+        // The tab set-up runs on the first bind of this holder and again when it is bound to
+        // another corner, whose tabs start unselected. Later binds of the same corner recompute
+        // eligibleGroups but keep the tabs, titles, adapters and selection built for it.
+        if (this.tabGroups.isEmpty() || boundItem !== item) {
+            boundItem = item
+            selectedTab = ""
+            selectedTabIndex = -1
+            selectedSubTabIndex = -1
             // Tab titles, banners and products are indexed in this reordered order. tabLabels
             // keeps the unreordered eligibleGroups order, so the same title can sit at different
             // indexes in the two lists.
@@ -523,7 +532,7 @@ class DisplayHolderGs109(
 
             val subTitle1 = subTitle
             // The click handler captures this bind's position, codes and titles. Because set-up
-            // runs once, later binds keep the values from the first bind.
+            // runs once per corner, later binds of the same corner keep the values from its first bind.
             tabAdapter = BasicListAdapter(
                 LayoutRoundSubTabBinding::inflate,
                 { item1, pos ->
@@ -545,6 +554,7 @@ class DisplayHolderGs109(
             val rvTab = itemBinding.rvTab
             rvTab.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             rvTab.adapter = tabAdapter
+            runCatching { rvTab.removeItemDecorationAt(0) }
 
             // Any exception from the early scroll is ignored so that the bind carries on.
             runCatching {
