@@ -14,6 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.R
 import com.ixrerex.boribori.api.NetworkResult
+import com.ixrerex.boribori.data.model.BestBrandProductListModel
+import com.ixrerex.boribori.data.model.BrandInfoList
 import com.ixrerex.boribori.data.model.CornerContentList
 import com.ixrerex.boribori.data.model.CornerGroupList
 import com.ixrerex.boribori.data.model.CornerGroupListModel
@@ -38,9 +40,11 @@ import com.ixrerex.boribori.ui.view.adapter.holder.best.BestTitleHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderBf026
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs043
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs055
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs060
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs109
+import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.ViewType
 import com.ixderex.common.adapter.BasicListAdapter
 import kotlinx.coroutines.runBlocking
@@ -365,5 +369,25 @@ class CornersTest {
         val products = holder.itemView.findViewById<RecyclerView>(R.id.rv_product).adapter as BasicListAdapter<PlanProductList, *>
         assertTrue(texts(holder.itemView).contains("Rainy days"))
         assertEquals(listOf("Scarf", "Gloves", "Socks"), products.currentList.map { it.prdNm })
+    }
+
+    @Test
+    fun twoBrandSectionsKeepTheProductsOfTheirOwnBrands() {
+        // two BM_GS_060 sections of different keys, each on its first brand: the outlet's (28680) Little Bear and
+        // another key's Moon Kids; each fetches its brand's products into the view model's one shared result
+        val list = list("28678")
+        val bears = arrayListOf(BrandInfoList("B001", "Little Bear", detailList = null))
+        val moons = arrayListOf(BrandInfoList("B002", "Moon Kids", detailList = null))
+        app.brandInfos = bears
+        app.brandInfosPromo = moons
+        SingletonData.levelCount = 0
+        SingletonData.limit = 0
+        listOf("28680" to bears, "28678" to moons).forEach { (key, brands) ->
+            val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_060.ordinal) as DisplayHolderGs060
+            val section = BestBrandProductListModel("Brands", "", "", "", brands, list.viewLifecycleOwner, ViewType.BM_GS_060.ordinal)
+            holder.bindItem(list.requireContext(), listOf(section), section, 0, 1, key, null, null)
+        }
+        fun brandsOf(brand: BrandInfoList) = brand.detailList?.map { it.source?.brandCd }?.toSet()
+        waitFor("each brand's products") { brandsOf(bears[0]) == setOf("B001") && brandsOf(moons[0]) == setOf("B002") }
     }
 }

@@ -160,14 +160,21 @@ class DisplayHolderGs060(
                             val data = result.data
                             if (data != null) {
                                 LogHelper.logInfo("bestBrandProductGs060Response SUCCESS, responseData: ", data, "DisplayHolderGs060")
-                                // Each key writes the fetched hit list into its own
-                                // application-level brand list at the index held by its own
-                                // SingletonData counter, so the key here must match the key that
-                                // chose brandInfoList above.
+                                // The shared result may answer another section's request or be an
+                                // earlier brand's kept result, so each key writes the hit list into
+                                // the entry of the brand its products name, in its own
+                                // application-level brand list (none when it lacks the brand); a
+                                // result with no products names none and goes to the index held by
+                                // the key's own SingletonData counter, so the key here must match
+                                // the key that chose brandInfoList above.
+                                fun entryFor(list: List<BrandInfoList>?, index: Int): BrandInfoList? {
+                                    val brandCd = (data as PopularProductResponse).data?.result?.hitsData?.hitList?.firstOrNull()?.source?.brandCd ?: return list?.get(index)
+                                    return list?.find { it.brandCd == brandCd }
+                                }
                                 when (key) {
                                     "28708" -> {
                                         val brandInfoList = BoriApplication.instance.brandInfosExtra
-                                        brandInfoList?.get(SingletonData.pageIndex)?.detailList = (data as PopularProductResponse).data?.result?.hitsData?.hitList
+                                        entryFor(brandInfoList, SingletonData.pageIndex)?.detailList = (data as PopularProductResponse).data?.result?.hitsData?.hitList
                                         // The same BrandInfoList objects are copied into a new
                                         // ArrayList and stored back, so the stored list is a new
                                         // reference while its elements, including the updated one,
@@ -183,7 +190,7 @@ class DisplayHolderGs060(
                                     }
                                     "28679" -> {
                                         val brandInfoList = BoriApplication.instance.brandInfosAlt
-                                        brandInfoList?.get(SingletonData.stepCount)?.detailList = (data as PopularProductResponse).data?.result?.hitsData?.hitList
+                                        entryFor(brandInfoList, SingletonData.stepCount)?.detailList = (data as PopularProductResponse).data?.result?.hitsData?.hitList
                                         val newList = arrayListOf<BrandInfoList>()
                                         if (brandInfoList != null) {
                                             for (i in brandInfoList) {
@@ -194,7 +201,7 @@ class DisplayHolderGs060(
                                         loadBrandProducts(item, key, eventName, mFirebaseAnalytics, position)                           }
                                     "28680" -> {
                                         val brandInfoList = BoriApplication.instance.brandInfos
-                                        brandInfoList?.get(SingletonData.levelCount)?.detailList = (data as PopularProductResponse).data?.result?.hitsData?.hitList
+                                        entryFor(brandInfoList, SingletonData.levelCount)?.detailList = (data as PopularProductResponse).data?.result?.hitsData?.hitList
                                         val newList = arrayListOf<BrandInfoList>()
                                         if (brandInfoList != null) {
                                             for (i in brandInfoList) {
@@ -208,7 +215,7 @@ class DisplayHolderGs060(
                                     }
                                     else -> {
                                         val brandInfoList = BoriApplication.instance.brandInfosPromo
-                                        brandInfoList?.get(SingletonData.limit)?.detailList = (data as PopularProductResponse).data?.result?.hitsData?.hitList
+                                        entryFor(brandInfoList, SingletonData.limit)?.detailList = (data as PopularProductResponse).data?.result?.hitsData?.hitList
                                         val newList = arrayListOf<BrandInfoList>()
                                         if (brandInfoList != null) {
                                             for (i in brandInfoList) {
