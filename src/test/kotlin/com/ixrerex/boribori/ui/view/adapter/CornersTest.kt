@@ -38,6 +38,7 @@ import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.WebActivity
 import com.ixrerex.boribori.ui.view.adapter.holder.best.BestTitleHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderBf026
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs041
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs043
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs055
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs060
@@ -389,5 +390,24 @@ class CornersTest {
         }
         fun brandsOf(brand: BrandInfoList) = brand.detailList?.map { it.source?.brandCd }?.toSet()
         waitFor("each brand's products") { brandsOf(bears[0]) == setOf("B001") && brandsOf(moons[0]) == setOf("B002") }
+    }
+
+    /** A BM_GS_041 corner (a live broadcast banner and its products): one group of the given entries, bound to the holder. */
+    private fun bindLiveCorner(list: ListFragment, holder: DisplayHolderGs041, vararg entries: DetailList) {
+        val corner = CornerListModel(CornerList().apply {
+            cornerGroupList = listOf(CornerGroupList(listOf(CornerContentList(entries.toMutableList()))))
+        }, ViewType.BM_GS_041.ordinal)
+        holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
+    }
+
+    @Test
+    fun aRecycledLiveCornerShowsThePlusCountOfItsProducts() {
+        // bound with one product, then recycled for a corner of three
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_041.ordinal) as DisplayHolderGs041
+        fun product() = DetailList().apply { contsTypCd = "01" }
+        bindLiveCorner(list, holder, product())
+        bindLiveCorner(list, holder, product(), product(), product())
+        assertTrue(texts(holder.itemView).contains("+3"))
     }
 }

@@ -76,6 +76,7 @@ class DisplayHolderGs041(
                     // the full count, e.g. 3 products give "+3"; a single product hides it.
                     if (listSize - 1 > 0) {
                         binding.tvPlusCount.text = "+${listSize}"
+                        binding.tvPlusCount.visibility = View.VISIBLE
                     } else {
                         binding.tvPlusCount.visibility = View.GONE
                     }
