@@ -410,4 +410,16 @@ class CornersTest {
         bindLiveCorner(list, holder, product(), product(), product())
         assertTrue(texts(holder.itemView).contains("+3"))
     }
+
+    @Test
+    fun aRecycledLiveCornerShowsTheTextsOfItsBroadcast() {
+        // bound with no broadcast texts, then with a content alone (padded for the missing title), then with both
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_041.ordinal) as DisplayHolderGs041
+        listOf("" to "", "" to "Join us", "Live now" to "Join us").forEach { (title, content) ->
+            bindLiveCorner(list, holder, DetailList().apply { contsTypCd = "12"; textCont = title; textCont2 = content })
+        }
+        assertTrue(texts(holder.itemView).containsAll(listOf("Live now", "Join us")))
+        assertEquals(0, holder.itemView.findViewById<TextView>(R.id.tv_broadcasting_content).paddingTop)
+    }
 }

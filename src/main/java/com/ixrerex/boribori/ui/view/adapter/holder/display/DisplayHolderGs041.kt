@@ -116,7 +116,7 @@ class DisplayHolderGs041(
                     binding.tvBroadcastingContent.text =
                         item.textCont2
                     // With the title hidden, the content gets 20dp of top padding so it keeps its
-                    // spacing from the element above.
+                    // spacing from the element above; a shown title takes that padding away again.
                     if (binding.tvBroadcastingTitle.text.isEmpty()) {
                         binding.tvBroadcastingTitle.visibility = View.GONE
                         if (binding.tvBroadcastingContent.text.isNotEmpty()) {
@@ -127,11 +127,16 @@ class DisplayHolderGs041(
                                 0,
                             )
                         }
+                    } else {
+                        binding.tvBroadcastingTitle.visibility = View.VISIBLE
+                        binding.tvBroadcastingContent.setPadding(0, 0, 0, 0)
                     }
                     // Checked after the title branch, so with both texts empty both views end up
                     // hidden.
                     if (binding.tvBroadcastingContent.text.isEmpty()) {
                         binding.tvBroadcastingContent.visibility = View.GONE
+                    } else {
+                        binding.tvBroadcastingContent.visibility = View.VISIBLE
                     }
                     binding.clBroadcast.setOnSingleClickListener { view ->
                         trackIxmeRioClick(
