@@ -9,16 +9,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.R
 import com.ixrerex.boribori.api.NetworkResult
+import com.ixrerex.boribori.data.model.BestBrandProductListModel
+import com.ixrerex.boribori.data.model.BrandInfoList
 import com.ixrerex.boribori.data.model.CornerContentList
 import com.ixrerex.boribori.data.model.CornerGroupList
 import com.ixrerex.boribori.data.model.CornerGroupListModel
 import com.ixrerex.boribori.data.model.CornerList
 import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.DefaultModel
+import com.ixrerex.boribori.data.model.DetailDataTabListModel
 import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
 import com.ixrerex.boribori.data.model.Hits
@@ -34,11 +38,16 @@ import com.ixrerex.boribori.ui.view.MainFullActivity
 import com.ixrerex.boribori.ui.view.WebActivity
 import com.ixrerex.boribori.ui.view.adapter.holder.best.BestTitleHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderBf026
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs041
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs043
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs055
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs060
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs109
+import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.ViewType
+import com.ixderex.common.adapter.BasicListAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -315,5 +324,102 @@ class CornersTest {
         val corner = tabbedCorner(listOf(product("Rain coat", "4.5"), product("Boots", "3.5")))
         holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
         assertTrue(texts(holder.itemView).contains("Weekly picks"))
+    }
+
+    @Test
+    fun cornersWhoseFirstGroupHoldsNoContentShowTheirTitles() {
+        // the slide corner (GS_045) and the others that read the first group's first content
+        val list = list("28678")
+        listOf(ViewType.BM_GS_045, ViewType.BM_GS_041, ViewType.BM_GS_043, ViewType.BM_GS_048).forEach { type ->
+            val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, type.ordinal)
+            val corner = CornerListModel(CornerList().apply { cornerTitle = "Slide picks"; cornerGroupList = listOf(CornerGroupList(emptyList())) },
+                type.ordinal)
+            holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
+            assertTrue(type.name, texts(holder.itemView).contains("Slide picks"))
+        }
+    }
+
+    @Test
+    fun aGs043TabShowsTheProductsOfTheGroupItsLabelComesFrom() {
+        // a GS_043 corner whose first group has no tab label: its only tab, "Tab B", is the second group's
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_043.ordinal) as DisplayHolderGs043
+        fun entry(type: String, text: String) =
+            DetailList().apply { contsTypCd = type; textCont = text; productSummary = ProductSummary().apply { prdNm = text } }
+        val corner = CornerListModel(CornerList().apply {
+            cornerGroupList = listOf(
+                CornerGroupList(listOf(CornerContentList(mutableListOf(entry("01", "Rain coat"))))),
+                CornerGroupList(listOf(CornerContentList(mutableListOf(entry("05", "Tab B"), entry("01", "Boots"))))))
+        }, ViewType.BM_GS_043.ordinal)
+        holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
+        @Suppress("UNCHECKED_CAST")
+        val products = holder.binding.rvProduct.adapter as BasicListAdapter<DetailDataTabListModel, *>
+        assertEquals(listOf("Boots"), products.currentList.flatMap { page -> page.detailList.map { it.productSummary.prdNm } })
+    }
+
+    @Test
+    fun aRecycledGs109RowShowsTheCornerItIsBoundTo() {
+        // a BM_GS_109 row bound to one corner, then recycled for another: its header and products are the second's
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_109.ordinal) as DisplayHolderGs109
+        val first = tabbedCorner(listOf(product("Rain coat", "4.5"), product("Boots", "3.5"), product("Hat", "5.0")))
+        val second = tabbedCorner(listOf(product("Scarf", "4.0"), product("Gloves", "4.0"), product("Socks", "4.0")))
+            .apply { cornerList.cornerTitle = "Rainy days" }
+        listOf(first, second).forEach { holder.bindItem(list.requireContext(), listOf(it), it, 0, 1, "28678", null, null) }
+        @Suppress("UNCHECKED_CAST")
+        val products = holder.itemView.findViewById<RecyclerView>(R.id.rv_product).adapter as BasicListAdapter<PlanProductList, *>
+        assertTrue(texts(holder.itemView).contains("Rainy days"))
+        assertEquals(listOf("Scarf", "Gloves", "Socks"), products.currentList.map { it.prdNm })
+    }
+
+    @Test
+    fun twoBrandSectionsKeepTheProductsOfTheirOwnBrands() {
+        // two BM_GS_060 sections of different keys, each on its first brand: the outlet's (28680) Little Bear and
+        // another key's Moon Kids; each fetches its brand's products into the view model's one shared result
+        val list = list("28678")
+        val bears = arrayListOf(BrandInfoList("B001", "Little Bear", detailList = null))
+        val moons = arrayListOf(BrandInfoList("B002", "Moon Kids", detailList = null))
+        app.brandInfos = bears
+        app.brandInfosPromo = moons
+        SingletonData.levelCount = 0
+        SingletonData.limit = 0
+        listOf("28680" to bears, "28678" to moons).forEach { (key, brands) ->
+            val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_060.ordinal) as DisplayHolderGs060
+            val section = BestBrandProductListModel("Brands", "", "", "", brands, list.viewLifecycleOwner, ViewType.BM_GS_060.ordinal)
+            holder.bindItem(list.requireContext(), listOf(section), section, 0, 1, key, null, null)
+        }
+        fun brandsOf(brand: BrandInfoList) = brand.detailList?.map { it.source?.brandCd }?.toSet()
+        waitFor("each brand's products") { brandsOf(bears[0]) == setOf("B001") && brandsOf(moons[0]) == setOf("B002") }
+    }
+
+    /** A BM_GS_041 corner (a live broadcast banner and its products): one group of the given entries, bound to the holder. */
+    private fun bindLiveCorner(list: ListFragment, holder: DisplayHolderGs041, vararg entries: DetailList) {
+        val corner = CornerListModel(CornerList().apply {
+            cornerGroupList = listOf(CornerGroupList(listOf(CornerContentList(entries.toMutableList()))))
+        }, ViewType.BM_GS_041.ordinal)
+        holder.bindItem(list.requireContext(), listOf(corner), corner, 0, 1, "28678", null, null)
+    }
+
+    @Test
+    fun aRecycledLiveCornerShowsThePlusCountOfItsProducts() {
+        // bound with one product, then recycled for a corner of three
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_041.ordinal) as DisplayHolderGs041
+        fun product() = DetailList().apply { contsTypCd = "01" }
+        bindLiveCorner(list, holder, product())
+        bindLiveCorner(list, holder, product(), product(), product())
+        assertTrue(texts(holder.itemView).contains("+3"))
+    }
+
+    @Test
+    fun aRecycledLiveCornerShowsTheTextsOfItsBroadcast() {
+        // bound with no broadcast texts, then with a content alone (padded for the missing title), then with both
+        val list = list("28678")
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_041.ordinal) as DisplayHolderGs041
+        listOf("" to "", "" to "Join us", "Live now" to "Join us").forEach { (title, content) ->
+            bindLiveCorner(list, holder, DetailList().apply { contsTypCd = "12"; textCont = title; textCont2 = content })
+        }
+        assertTrue(texts(holder.itemView).containsAll(listOf("Live now", "Join us")))
+        assertEquals(0, holder.itemView.findViewById<TextView>(R.id.tv_broadcasting_content).paddingTop)
     }
 }

@@ -53,8 +53,8 @@ class DisplayHolderGs041(
             val incHeader = binding.incHeader
             Utils.bindHeaderTitle(context, tabTitle, incHeader, cornerSubTitle, true, pageKey)
 
-            // Assumes the first corner item is a CornerGroupList with at least one content entry;
-            // any other shape throws here before anything is bound.
+            // Assumes the first corner item is a CornerGroupList; a group with no content entry
+            // gives no product or broadcast to bind.
             val detailItem =
                 (
                     CornerItemGetter.getCornerItem(
@@ -62,7 +62,7 @@ class DisplayHolderGs041(
                         0,
                     )
                     as CornerGroupList
-                ).cornerContentList.get(0).detailList
+                ).cornerContentList.firstOrNull()?.detailList.orEmpty()
             // Counts only product entries, so banner entries never add to the "+N" badge.
             val quickDetailList = detailItem.filter { it.contsTypCd == "01" }
             // "01" fills the product card, "12" the live broadcast banner
@@ -76,6 +76,7 @@ class DisplayHolderGs041(
                     // the full count, e.g. 3 products give "+3"; a single product hides it.
                     if (listSize - 1 > 0) {
                         binding.tvPlusCount.text = "+${listSize}"
+                        binding.tvPlusCount.visibility = View.VISIBLE
                     } else {
                         binding.tvPlusCount.visibility = View.GONE
                     }
@@ -115,7 +116,7 @@ class DisplayHolderGs041(
                     binding.tvBroadcastingContent.text =
                         item.textCont2
                     // With the title hidden, the content gets 20dp of top padding so it keeps its
-                    // spacing from the element above.
+                    // spacing from the element above; a shown title takes that padding away again.
                     if (binding.tvBroadcastingTitle.text.isEmpty()) {
                         binding.tvBroadcastingTitle.visibility = View.GONE
                         if (binding.tvBroadcastingContent.text.isNotEmpty()) {
@@ -126,11 +127,16 @@ class DisplayHolderGs041(
                                 0,
                             )
                         }
+                    } else {
+                        binding.tvBroadcastingTitle.visibility = View.VISIBLE
+                        binding.tvBroadcastingContent.setPadding(0, 0, 0, 0)
                     }
                     // Checked after the title branch, so with both texts empty both views end up
                     // hidden.
                     if (binding.tvBroadcastingContent.text.isEmpty()) {
                         binding.tvBroadcastingContent.visibility = View.GONE
+                    } else {
+                        binding.tvBroadcastingContent.visibility = View.VISIBLE
                     }
                     binding.clBroadcast.setOnSingleClickListener { view ->
                         trackIxmeRioClick(
