@@ -13,6 +13,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.R
 import com.ixrerex.boribori.api.NetworkResult
+import com.ixrerex.boribori.data.model.CategoryBestProductList
+import com.ixrerex.boribori.data.model.CategoryBestProductListModel
 import com.ixrerex.boribori.data.model.CornerContentList
 import com.ixrerex.boribori.data.model.CornerGroupList
 import com.ixrerex.boribori.data.model.CornerGroupListModel
@@ -35,9 +37,11 @@ import com.ixrerex.boribori.ui.view.WebActivity
 import com.ixrerex.boribori.ui.view.adapter.holder.best.BestTitleHolder
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderBf026
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs055
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs078
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs109
+import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.ViewType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -251,6 +255,23 @@ class CornersTest {
         }, ViewType.BM_BF_026.ordinal)
         listOf(corner(3), corner(2)).forEach { holder.bindItem(list.requireContext(), listOf(it), it, 0, 1, "28678", null, null) }
         assertEquals(2, views(holder.itemView).filterIsInstance<ViewPager2>().first().currentItem)
+    }
+
+    /** A BM_GS_078 row (the best products of a category, with category tabs), bound for the first time. */
+    private fun bestCategoryRow(list: ListFragment): DisplayHolderGs078 {
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_078.ordinal) as DisplayHolderGs078
+        val row = CategoryBestProductListModel("Category best", null, null, "", null, ViewType.BM_GS_078.ordinal)
+        holder.bindItem(list.requireContext(), listOf(row), row, 0, 1, "28678", null, null)
+        return holder
+    }
+
+    @Test
+    fun aBestCategoryRowFirstBoundToAnEmptyLoadedListShowsItsEmptyView() {
+        // the category best list loaded empty, so no tab was built before this first bind
+        val list = list("28678")
+        app.categoryBestProducts = arrayListOf()
+        SingletonData.listLoaded = true
+        assertEquals(View.VISIBLE, bestCategoryRow(list).binding.llErrorEmpty.visibility)
     }
 
     @Test

@@ -286,9 +286,9 @@ class DisplayHolderGs078(
                     rvProduct.gone()
                     llErrorEmpty.visible()
                     lvProgress.gone()
-                    // This indexes tabBindings by SingletonData.lastIndex, so it relies on the
-                    // tabs having been built by an earlier bind.
-                    if (tabBindings[SingletonData.lastIndex].tvTab.text == "패션") {
+                    // Tabs are built only while the category list has entries; a first bind with
+                    // an empty list has no tab at SingletonData.lastIndex and hides the sub-tabs.
+                    if (tabBindings.getOrNull(SingletonData.lastIndex)?.tvTab?.text == "패션") {
                         binding.hScrollBestTab.visibility = View.VISIBLE
                         binding.llBestTab.visibility = View.VISIBLE
                     } else {
