@@ -23,6 +23,7 @@ import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.DefaultModel
 import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
+import com.ixrerex.boribori.data.model.GroupSubCategoryItem
 import com.ixrerex.boribori.data.model.Hits
 import com.ixrerex.boribori.data.model.PlanProductList
 import com.ixrerex.boribori.data.model.PopularProductListModel
@@ -272,6 +273,23 @@ class CornersTest {
         app.categoryBestProducts = arrayListOf()
         SingletonData.listLoaded = true
         assertEquals(View.VISIBLE, bestCategoryRow(list).binding.llErrorEmpty.visibility)
+    }
+
+    @Test
+    fun aNewBestCategoryRowsSubTabOfNoCodeAsksForTheSelectedTopTab() {
+        // the top tab 패션 (the second) was chosen in an earlier row; this new row's sub-tab "All" has no code of its own
+        val list = list("28678")
+        app.prefsRepository.putPreference("BORI_GROUP_CATEGORY", arrayListOf(GroupCategoryItem("전체", "", null, ""),
+            GroupCategoryItem("패션", "F01", arrayListOf(GroupSubCategoryItem("All", "", ""), GroupSubCategoryItem("Shirts", "F0101", "")), "")))
+        app.categoryBestProducts = arrayListOf(CategoryBestProductList(detailList = null), CategoryBestProductList(detailList = null))
+        SingletonData.lastIndex = 1
+        val holder = bestCategoryRow(list)
+        val asked = mutableListOf<String>()
+        holder.onGs078TabClickListener = object : DisplayHolderGs078.OnGs078TabClickListener {
+            override fun onTabClick(code: String) { asked += code }
+        }
+        holder.binding.llBestTab.getChildAt(0).performClick()
+        assertEquals(listOf("F01"), asked)
     }
 
     @Test

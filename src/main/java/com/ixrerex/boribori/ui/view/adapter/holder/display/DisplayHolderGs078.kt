@@ -334,7 +334,7 @@ class DisplayHolderGs078(
             if (gs078SubCategoryCode != null) {
                 // 하위 코드가 비어 있으면 선택된 상위 카테고리 코드로 조회
                 val lastIndexCategoryCode = if (gs078SubCategoryCode.isEmpty()) BoriApplication.getInstance()
-                    .getGroupCategoryList2()?.get(selectedTabIndex)?.groupCode.toSafe() else gs078SubCategoryCode
+                    .getGroupCategoryList2()?.get(SingletonData.lastIndex)?.groupCode.toSafe() else gs078SubCategoryCode
                 onGs078TabClickListener.let {
                     it.onTabClick(lastIndexCategoryCode)
                 }
