@@ -16,6 +16,8 @@ import com.ixrerex.boribori.R
 import com.ixrerex.boribori.api.NetworkResult
 import com.ixrerex.boribori.data.model.BestBrandProductListModel
 import com.ixrerex.boribori.data.model.BrandInfoList
+import com.ixrerex.boribori.data.model.CategoryBestProductList
+import com.ixrerex.boribori.data.model.CategoryBestProductListModel
 import com.ixrerex.boribori.data.model.CornerContentList
 import com.ixrerex.boribori.data.model.CornerGroupList
 import com.ixrerex.boribori.data.model.CornerGroupListModel
@@ -25,6 +27,7 @@ import com.ixrerex.boribori.data.model.DefaultModel
 import com.ixrerex.boribori.data.model.DetailDataTabListModel
 import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.GroupCategoryItem
+import com.ixrerex.boribori.data.model.GroupSubCategoryItem
 import com.ixrerex.boribori.data.model.Hits
 import com.ixrerex.boribori.data.model.PlanProductList
 import com.ixrerex.boribori.data.model.PopularProductListModel
@@ -42,6 +45,7 @@ import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs041
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs043
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs055
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs060
+import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs078
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs083
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs099
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayHolderGs109
@@ -260,6 +264,40 @@ class CornersTest {
         }, ViewType.BM_BF_026.ordinal)
         listOf(corner(3), corner(2)).forEach { holder.bindItem(list.requireContext(), listOf(it), it, 0, 1, "28678", null, null) }
         assertEquals(2, views(holder.itemView).filterIsInstance<ViewPager2>().first().currentItem)
+    }
+
+    /** A BM_GS_078 row (the best products of a category, with category tabs), bound for the first time. */
+    private fun bestCategoryRow(list: ListFragment): DisplayHolderGs078 {
+        val holder = list.listAdapter.onCreateViewHolder(list.binding.rvList, ViewType.BM_GS_078.ordinal) as DisplayHolderGs078
+        val row = CategoryBestProductListModel("Category best", null, null, "", null, ViewType.BM_GS_078.ordinal)
+        holder.bindItem(list.requireContext(), listOf(row), row, 0, 1, "28678", null, null)
+        return holder
+    }
+
+    @Test
+    fun aBestCategoryRowFirstBoundToAnEmptyLoadedListShowsItsEmptyView() {
+        // the category best list loaded empty, so no tab was built before this first bind
+        val list = list("28678")
+        app.categoryBestProducts = arrayListOf()
+        SingletonData.listLoaded = true
+        assertEquals(View.VISIBLE, bestCategoryRow(list).binding.llErrorEmpty.visibility)
+    }
+
+    @Test
+    fun aNewBestCategoryRowsSubTabOfNoCodeAsksForTheSelectedTopTab() {
+        // the top tab 패션 (the second) was chosen in an earlier row; this new row's sub-tab "All" has no code of its own
+        val list = list("28678")
+        app.prefsRepository.putPreference("BORI_GROUP_CATEGORY", arrayListOf(GroupCategoryItem("전체", "", null, ""),
+            GroupCategoryItem("패션", "F01", arrayListOf(GroupSubCategoryItem("All", "", ""), GroupSubCategoryItem("Shirts", "F0101", "")), "")))
+        app.categoryBestProducts = arrayListOf(CategoryBestProductList(detailList = null), CategoryBestProductList(detailList = null))
+        SingletonData.lastIndex = 1
+        val holder = bestCategoryRow(list)
+        val asked = mutableListOf<String>()
+        holder.onGs078TabClickListener = object : DisplayHolderGs078.OnGs078TabClickListener {
+            override fun onTabClick(code: String) { asked += code }
+        }
+        holder.binding.llBestTab.getChildAt(0).performClick()
+        assertEquals(listOf("F01"), asked)
     }
 
     @Test
