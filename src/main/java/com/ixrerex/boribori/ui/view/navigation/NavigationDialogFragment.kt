@@ -95,6 +95,12 @@ class NavigationDialogFragment() : BaseDialogFragment(), LnbCategoryFragment.Nav
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The lists live only in fields, so a dialog recreated after rotation or process death has
+        // none and closes itself.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         setupViewPagerAndTabs()
     }
 

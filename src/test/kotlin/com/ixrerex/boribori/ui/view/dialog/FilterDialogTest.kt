@@ -12,6 +12,7 @@ import com.ixrerex.boribori.databinding.LayoutRoundToggleBinding
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.FilterModel
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.PriceRangeFilter
+import com.ixrerex.boribori.ui.view.navigation.NavigationDialogFragment
 import com.ixrerex.boribori.ui.view.setting.SettingActivity
 import com.ixrerex.boribori.util.FilterType
 import com.ixrerex.boribori.util.Utils
@@ -113,6 +114,16 @@ class FilterDialogTest {
         DialogHelper.instance.showMore(host.get().supportFragmentManager, MoreDataModel(ViewType.BM_GS_089.ordinal, "Picks", null, null, 0, more), null, "home")
         val shown = { host.get().supportFragmentManager.findFragmentByTag(MoreDialogFragment::class.java.name) }
         waitFor("the more dialog") { shown()?.isAdded == true }
+        host.recreate()
+        waitFor("the recreated dialog to close") { shown() == null }
+    }
+
+    @Test
+    fun aNavigationDialogRecreatedWithoutItsListsClosesItself() {
+        val host = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup()
+        DialogHelper.instance.showNavigation(host.get().supportFragmentManager, arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf())
+        val shown = { host.get().supportFragmentManager.findFragmentByTag(NavigationDialogFragment::class.java.name) }
+        waitFor("the navigation dialog") { shown()?.isAdded == true }
         host.recreate()
         waitFor("the recreated dialog to close") { shown() == null }
     }
