@@ -69,4 +69,17 @@ class EndPopupTest {
         DialogEndPopupBinding.bind(popup!!.requireView()).tvDialogClose.performClick()
         assertTrue(main.isFinishing)
     }
+
+    @Test
+    fun theEndPopupRecreatedWithTheScreenClosesAndOnlyTheScreensOwnShows() {
+        val gnb = """[{"dispCtgrNo":"28678","mcTmpltNo":"2147","menuNm":"home","dsCode":"home"}]"""
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("KEY_GNB", gnb)).setup()
+        repeat(2) { screen.get().onBackPressedDispatcher.onBackPressed() }
+        val popups = { screen.get().supportFragmentManager.fragments.filterIsInstance<EndPopupDialogFragment>() }
+        until { popups().isNotEmpty() }
+        // the recreated popup has lost its corner and closes; the screen shows the answer it keeps in a new one
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, popups().size)
+    }
 }

@@ -42,8 +42,8 @@ class EndPopupDialogFragment : AppCompatDialogFragment() {
             val fragment = EndPopupDialogFragment()
             // The arguments Bundle stays empty. It only has to be non-null so the check in
             // onViewCreated lets binding run. The data itself lives in instance fields, which are
-            // not in the Bundle, so a fragment recreated by the system sees null fields and binds
-            // no product.
+            // not in the Bundle, so a fragment recreated by the system sees null fields and closes
+            // itself.
             fragment.arguments = Bundle()
             fragment.setCornerList(cornerList)
             fragment.setFirebaseAnalytics(firebaseAnalytics)
@@ -200,6 +200,10 @@ class EndPopupDialogFragment : AppCompatDialogFragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (cornerList == null) {
+            dismiss()
+            return
+        }
         // Binding happens here, after onCreateView has inflated binding, because bindCornerList
         // touches binding before checking product.
         if (arguments != null) {
