@@ -678,10 +678,10 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
                 if (response != null) {
                     Log.i("MainActivity", "FavoriteBrandListAPI SUCCESS, responseData: $response")
                     val brandList = ArrayList<FavoriteBrand>()
-                    // The liked-brand data is replaced only when the response holds at least one
-                    // brand. An empty or null list, a null body, or an error leaves the previously
+                    // The liked-brand data is replaced whenever the response holds a list, an empty
+                    // one included. A null list, a null body, or an error leaves the previously
                     // stored liked brands in place.
-                    if (!response.data.isNullOrEmpty()) {
+                    if (response.data != null) {
                         Log.i(
                             "MainActivity",
                             "FavoriteBrandListAPI SUCCESS, responseData data: ${response.data}"

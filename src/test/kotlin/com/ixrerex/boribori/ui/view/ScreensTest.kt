@@ -12,13 +12,18 @@ import android.widget.TextView
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.data.model.BestCategoryProductListModel
 import com.ixrerex.boribori.data.model.BestReviewItem
+import com.ixrerex.boribori.data.model.BrandLikeItem
 import com.ixrerex.boribori.data.model.CornerListModel
 import com.ixrerex.boribori.data.model.VReviewData
 import com.ixrerex.boribori.databinding.ActivityVreviewDetailBinding
 import com.ixrerex.boribori.server.ApiServer
 import com.ixrerex.boribori.ui.view.adapter.holder.display.DisplayVpHolderCm012
 import com.ixrerex.boribori.ui.view.dialog.DialogHelper
+import com.ixrerex.boribori.ui.view.navigation.tabFragment.LnbBrandFragment
+import com.ixrerex.boribori.ui.view.setting.SettingActivity
+import com.ixrerex.boribori.util.BrandLikeData
 import com.ixrerex.boribori.util.ViewType
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -158,5 +163,14 @@ class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap comes a while after the screen opens
         b.rlProductInfo.performClick()
         assertEquals(WebActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theBrandTabOfAMemberWithoutFavouritesLeavesNoBrandLiked() {
+        BrandLikeData.replaceBrands(listOf(BrandLikeItem("B002", "Bear Kids"))) // the account before liked one
+        runBlocking { app.dataStoreRepository.putString("key_user_data", """{"memNo":"1002","userId":"joon","jwt":"jwt-joon-1002","loginYn":1,"isAutoLogin":true}""") }
+        val host = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, LnbBrandFragment.newInstance(null)).commitNow()
+        waitFor("the member's (no) favourite brands") { BrandLikeData.likedBrands.isEmpty() }
     }
 }

@@ -848,10 +848,9 @@ class LnbBrandFragment : Hilt_LnbBrandFragment<FragmentLnbBrandBinding>(Fragment
                         favoriteBrandResponse = response as FavoriteBrandResponse
 
                         val tempList = mutableListOf<FavoriteBrand>()
-                        // An empty or null favorite list leaves both BrandLikeData and the MY row
-                        // unchanged. Removing the last favorite elsewhere is therefore not cleared
-                        // here.
-                        if ((favoriteBrandResponse!!.data)?.isNotEmpty() == true) {
+                        // A null favorite list leaves both BrandLikeData and the MY row unchanged;
+                        // an empty one empties them.
+                        if (favoriteBrandResponse!!.data != null) {
                             favoriteBrandResponse!!.data
                                 ?.let { tempList.addAll(it) }
                             val tempLikeList = tempList.map { favoriteBrand ->
