@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.api.NetworkResult
 import com.ixrerex.boribori.data.model.AlarmInfo
+import com.ixrerex.boribori.data.model.BestCtgrWithRecmPrdResponse
 import com.ixrerex.boribori.data.model.DetailList
 import com.ixrerex.boribori.data.model.EventInfoMl
 import com.ixrerex.boribori.data.model.FavoriteBrandInfo
@@ -162,5 +163,7 @@ class DataJobsTest {
         val recommended = moshi.adapter(RecommendMLProductDTO::class.java).fromJson("""{"prdNm":"jacket","prdNo":7,"dcPrcApp":9000}""")!!
             .apply { position = 3 }.throughParcel()
         assertEquals(listOf("jacket", 7L, 9000L, 3), listOf(recommended.prdNm, recommended.prdNo, recommended.dcPrcApp, recommended.position))
+        val best = moshi.adapter(BestCtgrWithRecmPrdResponse::class.java).fromJson("""{"data":{"dispDesc":"Best of the week"},"errorCode":"0"}""")!!.throughParcel()
+        assertEquals(listOf("Best of the week", "0"), listOf(best.data?.dispDesc, best.errorCode))
     }
 }

@@ -1,9 +1,12 @@
 package com.ixrerex.boribori.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.ixrerex.boribori.data.model.base.BaseResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -31,5 +34,20 @@ class BestCtgrWithRecmPrdResponse: BaseResponse<BestCtgrWithRecmPrdResponse.Data
         var dispDesc: String? = null
 
         var recmPrdDTOList: List<BestProductDTO>? = null
+    }
+
+    // data and errorCode are inherited from BaseResponse, which Parcelize does not write, so the
+    // response crosses a Parcel as its JSON.
+    companion object : Parceler<BestCtgrWithRecmPrdResponse> {
+        private val parcelAdapter by lazy {
+            Moshi.Builder().build().adapter(BestCtgrWithRecmPrdResponse::class.java).serializeNulls()
+        }
+
+        override fun BestCtgrWithRecmPrdResponse.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(parcelAdapter.toJson(this))
+        }
+
+        override fun create(parcel: Parcel): BestCtgrWithRecmPrdResponse =
+            parcelAdapter.fromJson(parcel.readString()!!)!!
     }
 }
