@@ -2,14 +2,18 @@ package com.ixrerex.boribori.ui.view.dialog
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
 import androidx.startup.InitializationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.data.model.MoreDataModel
 import com.ixrerex.boribori.data.model.RecommendProductListModel
 import com.ixrerex.boribori.databinding.LayoutFilterPriceBinding
+import com.ixrerex.boribori.databinding.LayoutFilterToggleBinding
 import com.ixrerex.boribori.databinding.LayoutRoundToggleBinding
 import com.ixrerex.boribori.server.ApiServer
+import com.ixrerex.boribori.ui.view.adapter.FilterRvAdapter
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.FilterModel
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.PriceRangeFilter
 import com.ixrerex.boribori.ui.view.navigation.NavigationDialogFragment
@@ -105,6 +109,20 @@ class FilterDialogTest {
         custom.llToggle.performClick()
         assertFalse(custom.llToggle.isSelected)
         assertFalse(price.etMinPrice.isEnabled)
+    }
+
+    @Test
+    fun aRecycledSectionShowsTheNewItemClosed() {
+        val host = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+        val adapter = FilterRvAdapter(true, {}, {}, "")
+        adapter.replaceItems(listOf("S", "M").map { FilterModel.DefaultFilterModel(listOf(it), viewType = FilterType.DEFAULT.ordinal) })
+        val holder = adapter.onCreateViewHolder(FrameLayout(host), FilterType.DEFAULT.ordinal)
+        val section = LayoutFilterToggleBinding.bind(holder.itemView)
+        adapter.onBindViewHolder(holder, 0)
+        section.incHeader.clHeader.performClick()
+        assertTrue(section.llContent.isVisible)
+        adapter.onBindViewHolder(holder, 1)
+        assertFalse(section.llContent.isVisible)
     }
 
     @Test

@@ -40,13 +40,16 @@ class DefaultFilterHolder(
             binding.incHeader.apply {
                 tvTitle.text = context.getString(R.string.filter_default_title)
 
-                // Content visibility follows the chevron state already on the view.
+                // The chevron follows the item's own open flag, and shows it open only while this
+                // holder holds its toggles.
+                ivChevron.isSelected = item.isOpened && loadedItem === item
                 binding.llContent.visibility = if (ivChevron.isSelected) View.VISIBLE else View.GONE
 
                 // There is no once-only guard, so each bind replaces the listeners, which then
                 // capture the current item.
                 clHeader.setOnClickListener {
                     ivChevron.isSelected = !ivChevron.isSelected
+                    item.isOpened = ivChevron.isSelected
                     binding.llContent.visibility = if (ivChevron.isSelected) View.VISIBLE else View.GONE
 
                     // Toggles are built on the first expand of each model item, and again when
