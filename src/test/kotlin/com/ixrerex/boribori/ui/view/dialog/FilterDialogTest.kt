@@ -2,16 +2,21 @@ package com.ixrerex.boribori.ui.view.dialog
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
 import androidx.startup.InitializationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.data.model.MoreDataModel
 import com.ixrerex.boribori.data.model.RecommendProductListModel
 import com.ixrerex.boribori.databinding.LayoutFilterPriceBinding
+import com.ixrerex.boribori.databinding.LayoutFilterToggleBinding
 import com.ixrerex.boribori.databinding.LayoutRoundToggleBinding
 import com.ixrerex.boribori.server.ApiServer
+import com.ixrerex.boribori.ui.view.adapter.FilterRvAdapter
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.FilterModel
 import com.ixrerex.boribori.ui.view.adapter.holder.filter.PriceRangeFilter
+import com.ixrerex.boribori.ui.view.navigation.NavigationDialogFragment
 import com.ixrerex.boribori.ui.view.setting.SettingActivity
 import com.ixrerex.boribori.util.FilterType
 import com.ixrerex.boribori.util.Utils
@@ -107,12 +112,36 @@ class FilterDialogTest {
     }
 
     @Test
+    fun aRecycledSectionShowsTheNewItemClosed() {
+        val host = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+        val adapter = FilterRvAdapter(true, {}, {}, "")
+        adapter.replaceItems(listOf("S", "M").map { FilterModel.DefaultFilterModel(listOf(it), viewType = FilterType.DEFAULT.ordinal) })
+        val holder = adapter.onCreateViewHolder(FrameLayout(host), FilterType.DEFAULT.ordinal)
+        val section = LayoutFilterToggleBinding.bind(holder.itemView)
+        adapter.onBindViewHolder(holder, 0)
+        section.incHeader.clHeader.performClick()
+        assertTrue(section.llContent.isVisible)
+        adapter.onBindViewHolder(holder, 1)
+        assertFalse(section.llContent.isVisible)
+    }
+
+    @Test
     fun aMoreDialogRecreatedWithoutItsItemsClosesItself() {
         val host = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup()
         val more = RecommendProductListModel("Picks", null, null, "", listOf(), ViewType.BM_GS_089.ordinal)
         DialogHelper.instance.showMore(host.get().supportFragmentManager, MoreDataModel(ViewType.BM_GS_089.ordinal, "Picks", null, null, 0, more), null, "home")
         val shown = { host.get().supportFragmentManager.findFragmentByTag(MoreDialogFragment::class.java.name) }
         waitFor("the more dialog") { shown()?.isAdded == true }
+        host.recreate()
+        waitFor("the recreated dialog to close") { shown() == null }
+    }
+
+    @Test
+    fun aNavigationDialogRecreatedWithoutItsListsClosesItself() {
+        val host = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup()
+        DialogHelper.instance.showNavigation(host.get().supportFragmentManager, arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf())
+        val shown = { host.get().supportFragmentManager.findFragmentByTag(NavigationDialogFragment::class.java.name) }
+        waitFor("the navigation dialog") { shown()?.isAdded == true }
         host.recreate()
         waitFor("the recreated dialog to close") { shown() == null }
     }
