@@ -272,10 +272,9 @@ class SplashActivity : Hilt_SplashActivity() {
                             val gs112Btn = mFirebaseRemoteConfig.getBoolean("gs112_use_all_btn")
                             val firebaseAppIcon = mFirebaseRemoteConfig.getString("app_icon_info")
                             val isUseWebWarninglog = mFirebaseRemoteConfig.getBoolean("is_use_web_warninglog")
-                            // JSONObject throws on a malformed app_icon_info string; the exception
-                            // is thrown inside the listener, outside the surrounding try, so that
-                            // try does not catch it.
-                            val json = JSONObject(firebaseAppIcon)
+                            // An empty or malformed app_icon_info string reads as an empty object,
+                            // so the icon stays as it is.
+                            val json = try { JSONObject(firebaseAppIcon) } catch (e: Exception) { JSONObject() }
                             dataStoreViewModel.setString("KEY_COMPANY_INFO", companyInfoUrl)
                             dataStoreViewModel.setString("KEY_RECOMMEND_STATE_INFO", "all")
                             dataStoreViewModel.setBoolean("KEY_GS112_USE_ALL_BTN", gs112Btn)
@@ -330,15 +329,15 @@ class SplashActivity : Hilt_SplashActivity() {
                         if (task.isSuccessful) {
                             mFirebaseRemoteConfig.activate()
                             val error = mFirebaseRemoteConfig.getString("service_check")
-                            // An empty service_check means no maintenance notice, so startup
-                            // continues.
+                            // An empty or unreadable service_check means no maintenance notice, so
+                            // startup continues.
                             if (error.isNotEmpty()) {
-                                val errorData = Gson().fromJson(error, ServiceErrorData::class.java)
+                                val errorData = try { Gson().fromJson(error, ServiceErrorData::class.java) } catch (e: Exception) { null }
                                 // With isPopupOpen "Y", a non-empty openUrl sends the user to the
                                 // browser and closes the app; otherwise a dialog with title and
                                 // info closes the app on confirm. In both cases proceedToNextStep
                                 // is never reached.
-                                if (errorData.isPopupOpen == "Y") {
+                                if (errorData?.isPopupOpen == "Y") {
                                     val openUrl = errorData.openUrl
                                     if (!openUrl.isNullOrEmpty()) {
                                         Utils.openUrlInBrowser(this@SplashActivity, errorData.openUrl)
