@@ -1,6 +1,8 @@
 package com.ixrerex.boribori.util
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.View
 
 import com.google.android.exoplayer2.MediaItem
@@ -509,6 +511,29 @@ object PlayerData {
         // has been attached again.
         mainBigBannerPlayer?.parentLayout?.removeView(mainBigBannerPlayer?.playerView)
         mainBigBannerPlayer?.ivThumbnailLayout?.get()?.visibility = View.VISIBLE
+    }
+
+    /**
+     * Releases the players whose views belong to the destroyed activity and drops their models, so
+     * this process-wide object keeps none of its views, nor the activity through them. The models
+     * of other activities are left as they are.
+     */
+    fun releaseActivity(activity: Activity) {
+        val isOf = { model: PlayerModel? ->
+            model != null && generateSequence(model.playerView.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+        }
+        for ((index, categoryPlayerModel) in bigPlayerModelList.withIndex()) {
+            if (isOf(categoryPlayerModel.bigPlayerModel)) releaseBigPlayer(index)
+        }
+        for ((index, categoryPlayerListModel) in playerListModelList.withIndex()) {
+            if (categoryPlayerListModel.playerModelList.any(isOf)) releaseListPlayer(index)
+        }
+        bigPlayerModelList.removeAll { isOf(it.bigPlayerModel) }
+        playerListModelList.removeAll { it.playerModelList.any(isOf) }
+        if (isOf(mainBigBannerPlayer)) {
+            releaseMainBigBannerPlayer()
+            mainBigBannerPlayer = null
+        }
     }
 
     /**

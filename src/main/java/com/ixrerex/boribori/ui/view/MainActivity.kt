@@ -74,6 +74,7 @@ import com.ixrerex.boribori.util.BrazeUtils
 import com.ixrerex.boribori.util.DateUtils
 import com.ixrerex.boribori.util.IxmeRioKeyValue
 import com.ixrerex.boribori.util.PerformanceTraceManager
+import com.ixrerex.boribori.util.PlayerData
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.clearBundlePrefs
@@ -2526,6 +2527,7 @@ class MainActivity : Hilt_MainActivity(), PermissionDialogFragment.PermissionDia
         SingletonData.searching = false
         SingletonData.resetListsForActivity(this)
         SingletonData.resetAll(this)
+        PlayerData.releaseActivity(this)
         BoriApplication.instance.mainActivity = null
     }
 

@@ -46,6 +46,7 @@ import com.ixrerex.boribori.ui.view.navigation.NavigationFragment
 import com.ixrerex.boribori.ui.view.navigation.tabFragment.LnbEventFragment
 import com.ixrerex.boribori.ui.view.notice.NoticeActivity
 import com.ixrerex.boribori.util.PerformanceTraceManager
+import com.ixrerex.boribori.util.PlayerData
 import com.ixrerex.boribori.util.SingletonData
 import com.ixrerex.boribori.util.Utils
 import com.ixrerex.boribori.util.getBaseBoolean
@@ -1797,7 +1798,8 @@ class MainFullActivity : Hilt_MainFullActivity() {
     /**
      * Teardown resets shared state so the next activity starts clean. It restores the default size
      * to 12, drops the cached main-full data held on the application, resets the singleton lists
-     * and state, and clears the linked activity.
+     * and state, releases the videos its screens registered with PlayerData, and clears the linked
+     * activity.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -1807,6 +1809,7 @@ class MainFullActivity : Hilt_MainFullActivity() {
         clearSingletonData()
         SingletonData.resetListsForActivity(this)
         SingletonData.resetState()
+        PlayerData.releaseActivity(this)
         val app = BoriApplication.getInstance()
         // This unlinks the activity that onCreate registered, so the application no longer holds a
         // reference to a destroyed activity.

@@ -9,11 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.data.model.BestCategoryProductListModel
 import com.ixrerex.boribori.data.model.BestReviewItem
 import com.ixrerex.boribori.data.model.BrandLikeItem
 import com.ixrerex.boribori.data.model.CornerListModel
+import com.ixrerex.boribori.data.model.PlayerModel
 import com.ixrerex.boribori.data.model.VReviewData
 import com.ixrerex.boribori.databinding.ActivityVreviewDetailBinding
 import com.ixrerex.boribori.server.ApiServer
@@ -22,10 +24,12 @@ import com.ixrerex.boribori.ui.view.dialog.DialogHelper
 import com.ixrerex.boribori.ui.view.navigation.tabFragment.LnbBrandFragment
 import com.ixrerex.boribori.ui.view.setting.SettingActivity
 import com.ixrerex.boribori.util.BrandLikeData
+import com.ixrerex.boribori.util.PlayerData
 import com.ixrerex.boribori.util.ViewType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -172,5 +176,20 @@ class ScreensTest {
         val host = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, LnbBrandFragment.newInstance(null)).commitNow()
         waitFor("the member's (no) favourite brands") { BrandLikeData.likedBrands.isEmpty() }
+    }
+
+    @Test
+    fun leavingATabScreenLeavesNoneOfItsVideoViewsHeld() {
+        val full = Robolectric.buildActivity(MainFullActivity::class.java,
+            Intent(app, MainFullActivity::class.java).putExtra("KEY_GNB", gnbJson)).setup()
+        // a short-form card of the tab registers its video and prepares its player, as DisplayVpHolderGs085 does
+        val video = PlayerModel(0, ViewType.BM_GS_085, PlayerView(full.get()), null, null, null,
+            "https://m.shop.example/short.mp4", null, "28679", null)
+        PlayerData.addPlayerList(video, "28679")
+        PlayerData.initializePlayerList(full.get(), 0, false, "28679")
+        full.pause().stop().destroy()
+        // the player is released and the process-wide list no longer holds the view, nor the screen through it
+        assertNull(video.player)
+        assertTrue(PlayerData.playerListModelList.none { it.categoryNo == "28679" })
     }
 }
