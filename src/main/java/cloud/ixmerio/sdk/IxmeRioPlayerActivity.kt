@@ -297,9 +297,9 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
             return
         }
         try {
-            enterPictureInPictureMode(
+            if (!enterPictureInPictureMode(
                 PictureInPictureParams.Builder().setAspectRatio(Rational(pipNumerator, pipDenominator)).build()
-            )
+            ) && isPip) close()
         } catch (e: Exception) {
             debugIxmeRioLog("enterPIP failed: $e")
         }

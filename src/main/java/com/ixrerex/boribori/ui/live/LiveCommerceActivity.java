@@ -185,19 +185,20 @@ public class LiveCommerceActivity extends BaseActivity {
 		}
 	}
 
-	private void minimize() {
+	private boolean minimize() {
 		Logger.i( "hoon92 : LiveCommerceActivity, minimize()");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			PictureInPictureParams.Builder mPictureInPictureParamsBuilder = new PictureInPictureParams.Builder();
 			Rational aspectRatio = new Rational(900, 1600);
 			mPictureInPictureParamsBuilder.setAspectRatio(aspectRatio);
-			enterPictureInPictureMode(mPictureInPictureParamsBuilder.build());
+			return enterPictureInPictureMode(mPictureInPictureParamsBuilder.build());
 		}
+		return false;
 	}
 	@Override
 	public void onBackPressed() {
 		Logger.d("hoon92 : LiveCommerceActivity, onBackPressed()");
-		minimize();
+		if (!minimize()) super.onBackPressed();
 	}
 
 	@Override
