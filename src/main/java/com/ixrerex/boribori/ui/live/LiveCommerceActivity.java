@@ -178,7 +178,13 @@ public class LiveCommerceActivity extends BaseActivity {
                 return;
             }
 			Logger.i("hoon92 : LiveActivity, onNewIntent(), newLinkUrl = " + newLinkUrl);
-			mWebView.loadUrl(newLinkUrl);
+			setIntent(intent);
+			mLinkUrl = newLinkUrl;
+			if (mLinkUrl.contains("http://"))
+				nativeGateLink = BoriBoriApp.URL_DETAIL_COMMON_HTTP;
+			else
+				nativeGateLink = BoriBoriApp.URL_DETAIL_COMMON_HTTPS;
+			mWebView.loadUrl(nativeGateLink);
 		}
 		else {
 			finish();
