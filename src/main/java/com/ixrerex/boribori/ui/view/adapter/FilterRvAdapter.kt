@@ -235,13 +235,13 @@ class FilterRvAdapter(
                 ), onItemClickEvent, false, onTitleClickEvent, gs113PrdGroupCd
             )
 
-            // DELIVERY items use SortFilterHolder, which gets no click callbacks.
+            // DELIVERY items use SortFilterHolder, which reports the sort option tapped.
             FilterType.DELIVERY.ordinal -> SortFilterHolder(
                 LayoutFilterToggleBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
-                ), gs113PrdGroupCd
+                ), onItemClickEvent, gs113PrdGroupCd
             )
 
             FilterType.RESULT_SEARCH.ordinal -> SearchFilterHolder(

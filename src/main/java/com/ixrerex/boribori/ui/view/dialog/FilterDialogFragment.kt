@@ -231,7 +231,8 @@ class FilterDialogFragment : DialogFragment() {
     /**
      * A value of a filter section was tapped: a value already selected is taken off again, another
      * joins the selected filters (the category, price, rating and keyword replace their earlier
-     * choice; the category "전체" only clears it), and the count is asked again.
+     * choice; the category "전체" only clears it), and the count is asked again. A sort option sets
+     * the order of the search (sortSeq) instead.
      */
     fun onFilterItemClick(item: FilterModel) {
         val selected = when (item) {
@@ -249,6 +250,11 @@ class FilterDialogFragment : DialogFragment() {
             is FilterModel.FilterReviewModel -> SelectFilterModel(getString(R.string.filter_rating_format, item.reviewScore), FilterType.SCORE.ordinal,
                 key = "reviewStar", value = item.reviewScore.toString())
             is FilterModel.SearchFilterModel -> SelectFilterModel(item.keyword, FilterType.RESULT_SEARCH.ordinal, key = "reKeyword", value = item.keyword)
+            is FilterModel.SortFilterItem -> {
+                (if (isSearchMode) mainViewModel.getFilterParams(prdGroupCd) else mainViewModel.filterMap)["sortSeq"] = item.key
+                requestCount()
+                return
+            }
             else -> return
         }
         selected.filterModel = item

@@ -126,6 +126,26 @@ class FilterDialogTest {
     }
 
     @Test
+    fun aTappedSortOptionOrdersTheSearchAndIsTheOnlyOneSelected() {
+        val dialog = groupDialog("G5")
+        val holder = dialog.filterAdapter.onCreateViewHolder(dialog.binding.rvFilter, FilterType.DELIVERY.ordinal)
+        val sorts = listOf(FilterModel.SortFilterItem("3", "낮은 가격순"), FilterModel.SortFilterItem("4", "높은 가격순"))
+        holder.bindItem(dialog.requireContext(), listOf(), FilterModel.SortFilterModel(sorts, viewType = FilterType.DELIVERY.ordinal), 0, 0, null, null, null)
+        val section = LayoutFilterToggleBinding.bind(holder.itemView)
+        section.incHeader.clHeader.performClick()
+        val (low, high) = (0..1).map { LayoutRoundToggleBinding.bind(section.fblFilter.getChildAt(it)) }
+        // the options ignore a second tap within 500 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        low.llToggle.performClick()
+        waitFor("the search in rising price") { server.lastQuery.orEmpty().contains("sortSeq=3") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        high.llToggle.performClick()
+        waitFor("the search in falling price") { server.lastQuery.orEmpty().contains("sortSeq=4") }
+        assertFalse(low.llToggle.isSelected)
+        assertTrue(high.llToggle.isSelected)
+    }
+
+    @Test
     fun aMoreDialogRecreatedWithoutItsItemsClosesItself() {
         val host = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup()
         val more = RecommendProductListModel("Picks", null, null, "", listOf(), ViewType.BM_GS_089.ordinal)

@@ -2,6 +2,7 @@ package com.ixrerex.boribori.ui.view.adapter.holder.filter
 
 import android.content.Context
 import android.view.LayoutInflater
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixrerex.boribori.AppResources
@@ -14,6 +15,7 @@ import com.ixrerex.boribori.util.setOnSingleClickListener
 
 class SortFilterHolder(
     private val binding: LayoutFilterToggleBinding,
+    private val onItemClickEvent: (FilterModel) -> Unit,
     private val gs113PrdGroupCd: String
 ) : BaseViewHolder<FilterModel.SortFilterModel>(binding) {
 
@@ -81,8 +83,7 @@ class SortFilterHolder(
     }
 
     /**
-     * The toggles here only change how they look: no click callback is wired, so a selection is
-     * never reported outside this holder.
+     * A tap selects this option alone, the one selected before being cleared, and reports it.
      */
     fun addItemToggle(item: FilterModel.SortFilterItem) {
         val toggleBinding = LayoutRoundToggleBinding.inflate(
@@ -90,10 +91,12 @@ class SortFilterHolder(
                     as LayoutInflater
         )
         toggleBinding.tvToggle.text = item.value
-        // The throttled click guards against rapid repeat taps flipping the selection back before
-        // the first tap shows.
+        // The throttled click keeps rapid repeat taps from reporting the same choice again.
         toggleBinding.llToggle.setOnSingleClickListener {
-            toggleItemSelection(toggleBinding)
+            binding.fblFilter.children.map { LayoutRoundToggleBinding.bind(it) }
+                .filter { it.llToggle.isSelected != (it.root === toggleBinding.root) }
+                .forEach { toggleItemSelection(it) }
+            onItemClickEvent(item)
         }
         binding.fblFilter.addView(toggleBinding.root)
     }
