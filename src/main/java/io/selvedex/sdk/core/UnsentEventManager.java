@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public final class UnsentEventManager {
     public final EventRepository eventStore;
     public final EventTracker prefs;
-    public final EventSender2 sender;
+    public final EventSender sender;
 
     public UnsentEventManager(EventRepository eventStore, EventSender sender, EventTracker prefs) {
         this.eventStore = eventStore;
@@ -136,6 +136,6 @@ public final class UnsentEventManager {
         // is written again.
         prefs.put(new AbxEvent(StorageKey.STRING_UNSENT_EVENTPACKAGES, "", 5, UnsentEventManager.class.getName(), true));
         AbxLog.d("flushEventsNotSent() eventModelSize: " + sendingFailed.eventModels.size(), true);
-        sender.sendEvents(sendingFailed, new SendCompletionHandler(this, sendCompletion));
+        sender.sendEvents(sendingFailed, new SendCompletionHandler(eventStore, sendCompletion));
     }
 }
