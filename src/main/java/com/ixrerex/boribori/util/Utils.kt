@@ -134,8 +134,12 @@ object Utils {
                     Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=$pkg")
                 )
-                context.startActivity(marketIntent)
-                true
+                try {
+                    context.startActivity(marketIntent)
+                    true
+                } catch (e: ActivityNotFoundException) {
+                    false
+                }
             } else {
                 false
             }

@@ -592,8 +592,12 @@ class InAppFragment : Hilt_InAppFragment<FragmentWebviewList2Binding>(
             val packageName = intent.getPackage()
             if (packageName != null && !packageName.isBlank()) {
                 // Market으로 switching
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${packageName}")))
-                return true
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${packageName}")))
+                    return true
+                } catch (e: ActivityNotFoundException) {
+                    return false
+                }
             }
             return false
         }

@@ -26,6 +26,7 @@ import com.ixrerex.boribori.util.ViewType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -133,6 +134,18 @@ class ScreensTest {
         assertEquals("/nativeGate", loaded.path)
         assertEquals("/gate/main?isInAppNewWeb=true", loaded.getQueryParameter("href"))
         assertEquals("gate", loaded.getQueryParameter("data_ref_history"))
+    }
+
+    @Test
+    fun anAppLinkInTheWebTabToAMissingAppOnADeviceWithNoStoreLeavesTheTabOpen() {
+        val web = tab<InAppFragment>("""[{"dispCtgrNo":"32424","mcTmpltNo":"2160","menuNm":"게이트","dsCode":"gate"}]""")
+        val view = web.webView as WebView
+        waitFor("the page") { shadowOf(view).lastLoadedUrl != null }
+        // from here no activity takes the app's link nor the store's market: link
+        shadowOf(app).checkActivities(true)
+        val link = tapped("intent://open#Intent;scheme=sunnyapp;package=com.example.sunnyapp;end")
+        assertFalse(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, link))
+        assertTrue(web.isAdded)
     }
 
     @Test

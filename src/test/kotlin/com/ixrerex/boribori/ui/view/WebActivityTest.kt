@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.ixrerex.boribori.BoriApplication
 import com.ixrerex.boribori.util.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +19,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+
+/** A tap on a link in a page, as the web view hands it to its client. */
+internal fun tapped(url: String) = object : WebResourceRequest {
+    override fun getUrl(): Uri = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
+}
 
 /** The web screen: what Utils.startWebActivity asks for is what its web view loads. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +92,17 @@ class WebActivityTest {
         val activity = startedWebScreen().get()
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anAppLinkToAMissingAppOnADeviceWithNoStoreLeavesTheScreenOpen() {
+        Utils.startWebActivity(host, "https://m.shop.example/event/", "", "", "")
+        val activity = startedWebScreen().get()
+        val view = activity.webView as WebView
+        // from here no activity takes the app's link nor the store's market: link
+        shadowOf(app).checkActivities(true)
+        val link = tapped("intent://open#Intent;scheme=sunnyapp;package=com.example.sunnyapp;end")
+        assertFalse(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, link))
+        assertFalse(activity.isFinishing)
     }
 }
