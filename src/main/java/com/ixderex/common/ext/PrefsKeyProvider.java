@@ -1,9 +1,14 @@
 package com.ixderex.common.ext;
 
+import android.content.Context;
+
+import com.ixderex.common.CommonUtils;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 that returns the result of PrefsExtKt.getBundledPrefs on every call.
+ * Function0 that opens the COMMON_BUNDLE_PREF_NAME SharedPreferences on every call,
+ * as the lazy initializer of the private bundledPref in PrefsExt.kt does.
  */
 public final class PrefsKeyProvider implements Function0 {
     public PrefsKeyProvider() {}
@@ -12,6 +17,6 @@ public final class PrefsKeyProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return PrefsExtKt.getBundledPrefs();
+        return CommonUtils.INSTANCE.getAppContext().getSharedPreferences("COMMON_BUNDLE_PREF_NAME", Context.MODE_PRIVATE);
     }
 }
