@@ -5,14 +5,15 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts leftKey to a Function1 taking a View.
+ * Function1 taking a View and returning its x, the key selector that MarginFlexboxLayout's
+ * applyLineMargins sorts its children by.
  */
 public final class MarginFlexboxBFunction implements Function1 {
     public MarginFlexboxBFunction() {}
 
     @Override
     public final Object invoke(final Object p0) {
-        return MarginFlexboxLayout.leftKey((View) p0);
+        return Float.valueOf(((View) p0).getX());
     }
 
     /**
