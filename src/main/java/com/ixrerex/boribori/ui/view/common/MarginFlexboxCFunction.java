@@ -5,14 +5,15 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts topKey to a Function1 taking a View.
+ * Function1 taking a View and returning its top, the key selector that MarginFlexboxLayout's
+ * applyLineMargins sorts its children by.
  */
 public final class MarginFlexboxCFunction implements Function1 {
     public MarginFlexboxCFunction() {}
 
     @Override
     public final Object invoke(final Object p0) {
-        return MarginFlexboxLayout.topKey((View) p0);
+        return Integer.valueOf(((View) p0).getTop());
     }
 
     /**
