@@ -5,8 +5,9 @@ import com.ixrerex.boribori.data.model.IndexModel;
 import kotlin.jvm.functions.Function1;
 
 /**
- * This is a stateless Function1 that forwards an IndexListItem to
- * SingletonData.isIndexItemNotDefault.
+ * This is a stateless Function1 that tells whether an IndexListItem's categoryNo is not
+ * "28678", the predicate by which SingletonData.resetListsForActivity drops entries for
+ * MainFullActivity.
  */
 public final class SingletonDataIndexMapperL implements Function1 {
     public SingletonDataIndexMapperL() {
@@ -15,7 +16,7 @@ public final class SingletonDataIndexMapperL implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // A non-IndexListItem argument throws ClassCastException.
-        return SingletonData.isIndexItemNotDefault((IndexModel.IndexListItem) obj);
+        return Boolean.valueOf(!"28678".equals(((IndexModel.IndexListItem) obj).getCategoryNo()));
     }
 
     public SingletonDataIndexMapperL(int i) {
