@@ -5,8 +5,9 @@ import com.ixrerex.boribori.data.model.PositionItem;
 import kotlin.jvm.functions.Function1;
 
 /**
- * This is a stateless Function1 that forwards a PositionItem to
- * SingletonData.isPositionNotDefault.
+ * This is a stateless Function1 that tells whether a PositionItem's categoryNo is not
+ * "28678", the predicate by which SingletonData.resetListsForActivity drops entries for
+ * MainFullActivity.
  */
 public final class SingletonDataPositionMapperB implements Function1 {
     public SingletonDataPositionMapperB() {
@@ -15,7 +16,7 @@ public final class SingletonDataPositionMapperB implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // A non-PositionItem argument throws ClassCastException.
-        return SingletonData.isPositionNotDefault((PositionItem) obj);
+        return Boolean.valueOf(!"28678".equals(((PositionItem) obj).getCategoryNo()));
     }
 
     public SingletonDataPositionMapperB(int i) {

@@ -5,8 +5,9 @@ import com.ixrerex.boribori.data.model.PositionItem;
 import kotlin.jvm.functions.Function1;
 
 /**
- * This is a stateless Function1 that forwards a PositionItem to
- * SingletonData.isPositionItemNotDefault.
+ * This is a stateless Function1 that tells whether a PositionItem's categoryNo is not
+ * "28678", the predicate by which SingletonData.resetListsForActivity drops entries for
+ * MainFullActivity.
  */
 public final class SingletonDataPositionMapperI implements Function1 {
     public SingletonDataPositionMapperI() {
@@ -15,7 +16,7 @@ public final class SingletonDataPositionMapperI implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The cast throws ClassCastException if the argument is not a PositionItem.
-        return SingletonData.isPositionItemNotDefault((PositionItem) obj);
+        return Boolean.valueOf(!"28678".equals(((PositionItem) obj).getCategoryNo()));
     }
 
     /**
