@@ -3,8 +3,8 @@ package com.ixrerex.boribori.util;
 import android.content.DialogInterface;
 
 /**
- * This adapter routes a dialog button click to Utils.ignoreDialogCancel, passing the dialog and
- * the button index.
+ * This dialog button listener does nothing, as the cancel button of Utils.showLoginRequiredDialog
+ * does; the dialog closes by itself.
  */
 public final class DialogClickDelegateE implements DialogInterface.OnClickListener {
     public DialogClickDelegateE() {
@@ -13,7 +13,6 @@ public final class DialogClickDelegateE implements DialogInterface.OnClickListen
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The index i is the DialogInterface button constant that was clicked.
-        Utils.ignoreDialogCancel(dialogInterface, i);
     }
 
     public DialogClickDelegateE(int i) {

@@ -3,7 +3,8 @@ package com.ixrerex.boribori.util;
 import android.content.DialogInterface;
 
 /**
- * This adapter routes a dialog button click to Utils.dismissDialog.
+ * This dialog button listener cancels the dialog, as the close button of
+ * Utils.showNotificationSettingsDialog does.
  */
 public final class DialogClickDelegateP implements DialogInterface.OnClickListener {
     public DialogClickDelegateP() {
@@ -12,7 +13,7 @@ public final class DialogClickDelegateP implements DialogInterface.OnClickListen
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The index i is the DialogInterface button constant that was clicked.
-        Utils.dismissDialog(dialogInterface, i);
+        dialogInterface.cancel();
     }
 
     public DialogClickDelegateP(int i) {

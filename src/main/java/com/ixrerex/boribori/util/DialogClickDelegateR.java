@@ -3,8 +3,8 @@ package com.ixrerex.boribori.util;
 import android.content.DialogInterface;
 
 /**
- * This adapter routes a dialog button click to Utils.cancelDialogClick, passing the dialog and the
- * button index.
+ * This dialog button listener cancels the dialog, as the cancel button of Utils.showExitDialog
+ * does.
  */
 public final class DialogClickDelegateR implements DialogInterface.OnClickListener {
     public DialogClickDelegateR() {
@@ -13,7 +13,7 @@ public final class DialogClickDelegateR implements DialogInterface.OnClickListen
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The index i is the DialogInterface button constant that was clicked.
-        Utils.cancelDialogClick(dialogInterface, i);
+        dialogInterface.cancel();
     }
 
     public DialogClickDelegateR(int i) {
