@@ -5,7 +5,8 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * This is a stateless Function1 that forwards a View to Utils.isViewShown.
+ * This is a stateless Function1 that tells whether a View is VISIBLE, the filter of
+ * Utils.layoutFlexTags.
  */
 public final class ViewUtilsInvokerB implements Function1 {
     public ViewUtilsInvokerB() {
@@ -14,7 +15,7 @@ public final class ViewUtilsInvokerB implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // A non-View argument throws ClassCastException.
-        return Utils.isViewShown((View) obj);
+        return Boolean.valueOf(((View) obj).getVisibility() == View.VISIBLE);
     }
 
     public ViewUtilsInvokerB(int i) {
