@@ -3,14 +3,14 @@ package com.ixrerex.boribori.ui.view;
 import android.content.DialogInterface;
 
 /**
- * Forwards a dialog click to MainActivity.onDialogIgnored with the same dialog and button index.
+ * Dialog button that does nothing, as MainActivity's do-nothing dialog buttons (the empty
+ * callbacks of its deal-unavailable alert, onDialogIgnoreClick) do; the dialog closes by itself.
  */
 public final class MainDialogClickAction1 implements DialogInterface.OnClickListener {
    public MainDialogClickAction1() {}
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      MainActivity.onDialogIgnored(dialog, which);
    }
 
    public MainDialogClickAction1(int i) {}

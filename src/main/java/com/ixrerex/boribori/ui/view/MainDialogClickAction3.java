@@ -3,15 +3,15 @@ package com.ixrerex.boribori.ui.view;
 import android.content.DialogInterface;
 
 /**
- * Forwards a dialog click to MainActivity.onDialogDismissedSilently with the dialog and button
- * index.
+ * Dialog button that dismisses the dialog without cancelling it, as both buttons of MainActivity's
+ * deal-unavailable alert for SIGNAL_DEAL do.
  */
 public final class MainDialogClickAction3 implements DialogInterface.OnClickListener {
    public MainDialogClickAction3() {}
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      MainActivity.onDialogDismissedSilently(dialog, which);
+      dialog.dismiss();
    }
 
    public MainDialogClickAction3(int i) {}
