@@ -1,19 +1,19 @@
 package com.ixrerex.boribori.ui.view;
 
+import android.util.Log;
+
 import androidx.activity.result.ActivityResultCallback;
 
-import java.util.Map;
-
 /**
- * Multi-permission result: the permission-to-grant map goes straight to
- * MainActivity.onRequestPermissionsResult.
+ * Multi-permission result: the permission-to-grant map is ignored and the result only logged, as
+ * MainActivity's requestPermissionsLauncher callback does.
  */
 public final class MainPermissionsMapCallback implements ActivityResultCallback {
    public MainPermissionsMapCallback() {}
 
    @Override
    public final void onActivityResult(Object var1) {
-      MainActivity.onRequestPermissionsResult((Map)var1);
+      Log.d("dev0417", "requestPermissionsLauncher");
    }
 
    public MainPermissionsMapCallback(int i) {}
